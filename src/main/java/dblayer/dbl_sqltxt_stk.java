@@ -1,0 +1,4 @@
+package dblayer;
+
+public class dbl_sqltxt_stk {
+}

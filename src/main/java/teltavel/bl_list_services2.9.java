@@ -1,0 +1,191 @@
+package teltavel;
+
+import java.sql.Connection;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import utilities.QueryResponse;
+import utilities.prov_Logger;
+
+public class bl_list_services2 {
+	static prov_Logger sc;
+	
+	/**
+	 * Price rule archive: level 1 lists sales and delivery prices side by side,
+	 * level 11 lists the properties of one matter.
+	 */
+	public QueryResponse pricerule_rate_customer_archive (Connection c,Hashtable ht) {
+		
+    	QueryResponse qr=new QueryResponse();
+    	String sqltxt = null;
+    	String direction = null;
+    	
+		try {
+			direction = (String) ht.get("direction");
+			String in_pars=(String)ht.get("pars");
+			String[] sa=in_pars.split(";");
+			String level = (String)ht.get("level");
+			if (level==null) {
+				level = "1";
+				ht.put("level", level);
+			}
+			try {
+				level = level.split(";")[0];
+			} catch (Exception e) {
+				level = "1";
+			}
+			if (level==null) level = "1";
+			
+			if (sa==null) throw (new Exception("empty_parameter")) ;
+			if (sa.length <2) throw (new Exception("empty_parameter")) ;
+			
+			Hashtable tvpht = new Hashtable();
+			storeSessionParam(ht,tvpht);
+			bl_law_mainservices lawsrv= new bl_law_mainservices();
+			Vector v_tvp=lawsrv.getdata_tv_props(c,tvpht,"menu_pricerate_archive;"+level);
+			
+			if (level.compareTo("1")==0) {
+					try {
+						if (sa==null) throw (new Exception("empty_parameter")) ;
+						if (sa.length <2) throw (new Exception("empty_parameter")) ;
+						String bd=sa[0];
+						String ed;
+						try {
+						   ed =sa[1];
+						}
+						catch (Exception e) {
+						   ed="";	
+						}
+						if (bd==null) throw (new Exception("empty_parameter")) ;
+				
+						ht.put("level", sqlText((String)ht.get("level")));
+						ht.put("bd",sqlText(bd));
+						ht.put("ed",sqlText(ed));
+						ht.put("tag0", "");
+						ht.put("tag1", "");
+						ht.put("tag2", "");
+						ht.put("tag3", "");
+						ht.put("tag4", "");
+
+						if (ht.get("partner_sid")!=null) {
+							if (ht.get("partner_sid") instanceof String) ht.put("partner_sid", sqlText((String)ht.get("partner_sid")));
+							ht.put("partner_cond"," AND SID_P='"+ht.get("partner_sid")+"'");
+							if (direction.compareTo("0")==0) {
+								sqltxt = "SELECT '{level};{colname}#{bd};{ed};' || CAST(A.SID_M AS VARCHAR) AS ID , M.N AS TITLE,M.CD AS umassk_mattercode,CASE WHEN P.N IS NULL THEN '' ELSE P.N END AS prc_deliver_name," + 
+										"ROUND(B.PR,2) AS prc_rule_delivery_price,CASE WHEN REGD.{lang} IS NULL THEN '' ELSE REGD.{lang} END AS umassbf_frm_ssbf_pz_id, ROUND(A.PR,2) AS prc_rule_sales_price," + 
+										"CASE WHEN PZ.{lang} IS NULL THEN '' ELSE PZ.{lang} END AS umassbf_frm_ssbf_pz_id,CASE WHEN A.PR=0 THEN 0.00 ELSE ROUND((A.PR-B.PR)/A.PR*100,2) END AS prc_pricerate," + 
+										"CASE WHEN A.ED>B.ED OR B.ED IS NULL THEN SUBSTRING(to_char(A.ED,'{timeformat}'), 1,19) ELSE SUBSTRING(to_char(B.ED,'{timeformat}'), 1,19) END AS msg_datebegin," + 
+										"CASE WHEN A.XD IS NULL  AND B.XD IS NULL THEN '' ELSE     CASE WHEN A.XD IS NOT NULL AND (A.XD<B.XD OR B.XD IS NULL) THEN SUBSTRING(to_char(A.XD,'{timeformat}'),1,19)"+
+										"    ELSE SUBSTRING(to_char(B.XD,'{timeformat}'),1,19) END END AS msg_dateend," + 
+										"CASE WHEN PCK.N IS NULL THEN '' ELSE PCK.N END AS multielem_frm_pack,CASE WHEN Q.{lang} IS NULL THEN '' ELSE Q.{lang} END AS multielem_frm_quality "+
+										"/*,  A.ED AS A_ED,A.XD AS A_XD, B.ED AS B_ED,B.XD AS B_XD,B.PR  AS B_PR*/"+
+										" FROM {session_schema}.PRC_RL A " + 
+										"JOIN {session_schema}.STK_M M ON A.SID_M=M.SID AND M.IV=1 " + 
+										"LEFT JOIN {session_schema}.ALL_REG PZ ON A.ID_CUR=PZ.ID  " + 
+										"LEFT JOIN {session_schema}.STK_M PCK ON A.SID_PCK=PCK.SID AND PCK.IV=1 LEFT JOIN {session_schema}.ALL_REG Q ON A.ID_QL_REG=Q.ID "+
+										"LEFT JOIN {session_schema}.PRC_RL_D B ON A.SID_M=B.SID_M AND (A.ID_QL_REG=B.ID_QL_REG OR (A.ID_QL_REG IS NULL AND B.ID_QL_REG IS NULL)) AND (A.SID_PCK=B.SID_PCK OR (A.SID_PCK IS NULL OR B.SID_PCK IS NULL))"+ 
+										" AND A.ID_CUR=B.ID_CUR AND ((A.ED>=B.ED AND (B.XD IS NULL  OR A.ED<=B.XD)) OR (A.ED<=B.ED AND (A.XD IS NULL OR B.ED<=A.XD))) "+
+										"LEFT JOIN {session_schema}.STK_P P ON B.SID_P=P.SID AND P.IV=1 " +
+										"LEFT JOIN {session_schema}.ALL_REG REGD ON REGD.ID=B.ID_CUR " + 
+										"WHERE  ((A.ED >= to_timestamp('{bd} 0:00:00','{timeformat}') OR (A.XD IS NULL)) AND (A.XD IS NULL OR A.XD <=to_timestamp('{ed} 23:59:59.99999','{timeformat}')))" +
+										" AND A.SID_P='{partner_sid}' ORDER BY PZ.{lang},M.N,9,10";
+								} else {
+									sqltxt = "SELECT '{level};{colname}#{bd};{ed};' || CAST(A.SID_M AS VARCHAR) AS ID , M.N AS TITLE,M.CD AS umassk_mattercode,CASE WHEN P.N IS NULL THEN '' ELSE P.N END AS umasskf_frm_sskf_vp_sid_nm_lkp,"+
+										"ROUND(A.PR,2) AS prc_rule_delivery_price, CASE WHEN REGD.{lang} IS NULL THEN '' ELSE REGD.{lang} END AS umassbf_frm_ssbf_pz_id, ROUND(B.PR,2) AS prc_rule_sales_price," + 
+										"CASE WHEN PZ.{lang} IS NULL THEN '' ELSE PZ.{lang} END AS umassbf_frm_ssbf_pz_id, " + 
+										"CASE WHEN A.PR=0 THEN 0.00 ELSE ROUND((B.PR-A.PR)/A.PR*100,2) END AS prc_pricerate, " +
+										"CASE WHEN A.ED>B.ED OR B.ED IS NULL THEN SUBSTRING(to_char(A.ED,'{timeformat}'), 1,19) ELSE SUBSTRING(to_char(B.ED,'{timeformat}'), 1,19) END AS msg_datebegin,  " + 
+										"CASE WHEN A.XD IS NULL  AND B.XD IS NULL THEN '' ELSE     CASE WHEN A.XD IS NOT NULL AND (A.XD<B.XD OR B.XD IS NULL) THEN SUBSTRING(to_char(A.XD,'{timeformat}'),1,19) "+
+										"   ELSE SUBSTRING(to_char(B.XD,'{timeformat}'),1,19) END END AS msg_dateend, " + 
+										"CASE WHEN PCK.N IS NULL THEN '' ELSE PCK.N END AS multielem_frm_pack, CASE WHEN Q.{lang} IS NULL THEN '' ELSE Q.{lang} END AS multielem_frm_quality "+
+										"/*,  A.ED AS A_ED,A.XD AS A_XD, B.ED AS B_ED,B.XD AS B_XD,B.PR  AS B_PR*/"+
+										" FROM {session_schema}.PRC_RL_D A  " +
+										"JOIN {session_schema}.STK_M M ON A.SID_M=M.SID AND M.IV=1 " + 
+										"LEFT JOIN {session_schema}.ALL_REG PZ ON A.ID_CUR=PZ.ID  "+ 
+										" LEFT JOIN {session_schema}.STK_M PCK ON A.SID_PCK=PCK.SID AND PCK.IV=1 LEFT JOIN {session_schema}.ALL_REG Q ON A.ID_QL_REG=Q.ID  "+
+										"LEFT JOIN {session_schema}.PRC_RL B ON A.SID_M=B.SID_M "+
+										"      AND (A.ID_QL_REG=B.ID_QL_REG OR (A.ID_QL_REG IS NULL AND B.ID_QL_REG IS NULL)) "+
+										"      AND (A.SID_PCK=B.SID_PCK OR (A.SID_PCK IS NULL OR B.SID_PCK IS NULL)) AND A.ID_CUR=B.ID_CUR AND ((A.ED>=B.ED AND (B.XD IS NULL  OR A.ED<=B.XD)) OR (A.ED<=B.ED AND (A.XD IS NULL OR B.ED<=A.XD))) "+
+										"LEFT JOIN {session_schema}.STK_P P ON B.SID_P=P.SID AND P.IV=1 " + 
+										" LEFT JOIN {session_schema}.ALL_REG REGD ON REGD.ID=B.ID_CUR " + 
+										"WHERE  ((A.ED >= to_timestamp('{bd} 0:00:00','{timeformat}') OR (A.XD IS NULL)) AND (A.XD IS NULL OR A.XD <=to_timestamp('{ed} 23:59:59.99999','{timeformat}')))" + 
+										"  AND A.SID_P='{partner_sid}' ORDER BY PZ.{lang},M.N,9,10";
+								}
+							} else {
+								sqltxt = "SELECT '{level};{colname}#{bd};{ed};' || CAST(A.SID_M AS VARCHAR)||';'|| CAST(A.SID_P AS VARCHAR)  AS ID, M.N AS TITLE,M.CD AS umassk_mattercode,CASE WHEN P.N IS NULL THEN '' ELSE P.N END AS prc_deliver_name,C.N AS umasskf_frm_sskf_vp_sid_nm_lkp," +
+										"ROUND(B.PR,2) AS prc_rule_delivery_price,CASE WHEN REGD.{lang} IS NULL THEN '' ELSE REGD.{lang} END AS umassbf_frm_ssbf_pz_id, ROUND(A.PR,2) AS prc_rule_sales_price,CASE WHEN PZ.{lang} IS NULL THEN '' ELSE PZ.{lang} END AS umassbf_frm_ssbf_pz_id, " + 
+										"CASE WHEN A.PR=0 THEN 0.00 ELSE ROUND((A.PR-B.PR)/A.PR*100,2) END AS prc_pricerate,CASE WHEN A.ED>B.ED OR B.ED IS NULL THEN SUBSTRING(to_char(A.ED,'{timeformat}'), 1,19) ELSE SUBSTRING(to_char(B.ED,'{timeformat}'), 1,19) END AS msg_datebegin," + 
+										"CASE WHEN A.XD IS NULL  AND B.XD IS NULL THEN '' ELSE     CASE WHEN A.XD IS NOT NULL AND (A.XD<B.XD OR B.XD IS NULL) THEN SUBSTRING(to_char(A.XD,'{timeformat}'),1,19)"+
+										"    ELSE SUBSTRING(to_char(B.XD,'{timeformat}'),1,19) END END AS msg_dateend,CASE WHEN PCK.N IS NULL THEN '' ELSE PCK.N END AS multielem_frm_pack,CASE WHEN Q.{lang} IS NULL THEN '' ELSE Q.{lang} END AS multielem_frm_quality "+
+										"/*,  A.ED AS A_ED,A.XD AS A_XD, B.ED AS B_ED,B.XD AS B_XD,B.PR  AS B_PR*/"+
+										" FROM {session_schema}.PRC_RL A " + 
+										"JOIN {session_schema}.STK_M M ON A.SID_M=M.SID AND M.IV=1 " + 
+										"JOIN {session_schema}.STK_P C ON C.SID=A.SID_P AND C.IV=1 " + 
+										"LEFT JOIN {session_schema}.ALL_REG PZ ON A.ID_CUR=PZ.ID  "+
+										"LEFT JOIN {session_schema}.STK_M PCK ON A.SID_PCK=PCK.SID AND PCK.IV=1 LEFT JOIN {session_schema}.ALL_REG Q ON A.ID_QL_REG=Q.ID "+
+										"LEFT JOIN {session_schema}.PRC_RL_D B ON A.SID_M=B.SID_M AND (A.ID_QL_REG=B.ID_QL_REG OR (A.ID_QL_REG IS NULL AND B.ID_QL_REG IS NULL))"+ 
+										" AND (A.SID_PCK=B.SID_PCK OR (A.SID_PCK IS NULL OR B.SID_PCK IS NULL)) AND A.ID_CUR=B.ID_CUR AND ((A.ED>=B.ED AND (B.XD IS NULL  OR A.ED<=B.XD)) OR (A.ED<=B.ED AND (A.XD IS NULL OR B.ED<=A.XD))) "+
+										"LEFT JOIN {session_schema}.STK_P P ON B.SID_P=P.SID AND P.IV=1 "+ 
+										"LEFT JOIN {session_schema}.ALL_REG REGD ON REGD.ID=B.ID_CUR " + 
+										"WHERE  ((A.ED >= to_timestamp('{bd} 0:00:00','{timeformat}') OR A.XD IS NULL) AND (A.XD IS NULL OR A.XD <=to_timestamp('{ed} 23:59:59.99999','{timeformat}'))) ORDER BY PZ.{lang},C.N,M.N,P.N";
+							}
+						} catch(Exception e) {
+							qr=new QueryResponse();
+					    	qr.setJavaMsg(e.getMessage());
+					    	qr.setSuccess(false);
+					    	qr.setStatus("4");
+					    	return qr;
+						}
+						qr=bl_sto_services.sto_table(c,ht,sqltxt, "multielem_frm_m",null);
+			} else if (level.compareTo("11")==0) {
+				Hashtable parht = new Hashtable();
+				parht.put("lang", ht.get("lang"));
+				parht.put("search_name", "stkmatter_mfrm");
+		        ht.put("stkmatter_mfrm_name", "Matter Name");
+				ht.put("stkmatter_mfrm_me", "Unit");
+				ht.put("stkmatter_mfrm_tax", "Tax Rate");
+				ht.put("stkmatter_mfrm_vtsz", "Trade Id");
+				ht.put("stkmatter_mfrm_code", "Article number");
+				Hashtable par_langht = bl_law_mainservices.getlang_data(c, parht);
+				ht.putAll((Hashtable)par_langht.get("langht"));
+				ht.put("bd", "");
+				ht.put("ed", "");
+				ht.put("curid", "");
+				ht.put("level", sqlText((String)ht.get("level")));
+				ht.put("mattersid", sqlText(sa[2]));
+				String title = "msg_name_hdr";
+				sqltxt = "(SELECT '{level}#{bd};{ed};{curid};{mattersid}' AS ID,'{stkmatter_mfrm_name}' AS TITLE,A.N AS msg_value_hdr,'0' AS TAG0,A.IC AS ICONNAME  FROM {session_schema}.v_stk_matter_lst A WHERE SID='{mattersid}') "+
+						"UNION (SELECT '{level}#{bd};{ed};{curid};{mattersid}' AS ID,'{stkmatter_mfrm_code}' AS TITLE,CASE WHEN A.CD IS NULL THEN '' ELSE A.CD END AS msg_value_hdr,'1' AS TAG0,'param' AS ICONNAME FROM {session_schema}.v_stk_matter_lst A  WHERE A.SID='{mattersid}') "+
+						"UNION (SELECT '{level}#{bd};{ed};{curid};{mattersid}' AS ID,'{stkmatter_mfrm_me}' AS TITLE,CASE WHEN B.{lang} IS NULL THEN '' ELSE B.{lang} END AS msg_value_hdr,'2' AS TAG0,'param' AS ICONNAME FROM {session_schema}.v_stk_matter_lst A  JOIN {session_schema}.ALL_REG B ON A.ME=B.ID AND A.SID='{mattersid}') "+
+						"UNION (SELECT '{level}#{bd};{ed};{curid};{mattersid}' AS ID,'{stkmatter_mfrm_tax}' AS TITLE,CASE WHEN B.{lang} IS NULL THEN '' ELSE B.{lang} END AS msg_value_hdr,'3' AS TAG0,'param' AS ICONNAME  FROM {session_schema}.v_stk_matter_lst A JOIN {session_schema}.ALL_REG B ON A.TAX=B.ID AND A.SID='{mattersid}') "+
+						"UNION (SELECT '{level}#{bd};{ed};{curid};{mattersid}' AS ID,'{stkmatter_mfrm_vtsz}'AS TITLE,CASE WHEN B.{lang} IS NULL THEN '' ELSE B.{lang} END AS msg_value_hdr,'4' AS TAG0,'prop' AS ICONNAME  FROM {session_schema}.v_stk_matter_lst A  JOIN {session_schema}.ALL_REG B ON A.VTSZ=B.ID AND A.SID='{mattersid}') "+
+						"UNION (SELECT '132#{bd};{ed};{curid};{mattersid}' AS ID,B.ATTRNAME AS TITLE ,CASE WHEN C.ATTRVAL IS NULL THEN '' ELSE C.ATTRVAL END AS msg_value_hdr,'9' AS TAG0,B.ICON AS ICONNAME  FROM (SELECT AA.ICON,AA.ID AS ATTR_ID,BB.{lang} AS ATTRNAME "+
+						"      FROM {session_schema}.STK_MGR_A AA "+
+						"      JOIN {session_schema}.ALL_REG BB ON AA.ID_REG=BB.ID AND AA.IV=1 AND AA.IC<>1 AND AA.ID_G IN (SELECT ID_G FROM {session_schema}.STK_MGR_I WHERE IV=1 AND SID_E = '{mattersid}')) B "+
+						"LEFT JOIN (SELECT ID_A AS ATTR_ID,VAL AS ATTRVAL "+
+						"           FROM {session_schema}.STK_MGR_AV "+
+						"           WHERE IV=1 AND SID_E='{mattersid}' "+
+						"          UNION "+
+						"           SELECT ID_A AS ATTR_ID,REG.{lang} AS ATTRVAL "+
+						"           FROM {session_schema}.STK_MGR_A_IDV AV "+
+						"          JOIN {session_schema}.ALL_REG REG ON REG.ID=AV.IDVAL "+
+						"          WHERE AV.IV=1 AND AV.SID_E='{mattersid}') C ON B.ATTR_ID=C.ATTR_ID ) ORDER BY 4,2";
+				if (sqltxt != null) qr=bl_sto_services.sto_table(c,ht,sqltxt, title,null);
+			}
+			if (qr!=null && v_tvp!=null) qr.addElement("v_tvp", v_tvp);
+    	} catch (Exception e) {
+    	     sc.log("pricerule_rate_customer_archive error", e);
+     		 qr=new QueryResponse();
+    		 qr.setMsg(e.getMessage()==null ? e.toString() : e.getMessage());
+			 qr.setSuccess(false);
+			 qr.setStatus("4");
+    	} 
+    	return qr;
+		
+	}
+	
+	private static String sqlText(String s) {
+		return s == null ? null : s.replace("'", "''");
+	}
+	
+}

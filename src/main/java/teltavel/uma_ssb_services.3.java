@@ -1,0 +1,168 @@
+package teltavel;
+
+import dblayer.dbl_sqlexecute;
+import dblayer.dbl_sqltxt;
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Hashtable;
+
+import utilities.QueryResponse;
+import utilities.prov_Logger;
+
+public class uma_ssb_services {
+    static prov_Logger sc;
+
+/**
+ * correct_netto_egysoros
+ * @param c connection
+ * @param ht paraméterek
+ * @return qr
+ */
+public QueryResponse correct_netto_egysoros(Connection c, Hashtable ht) {
+	QueryResponse qr = new QueryResponse();
+	try {
+    	c.setAutoCommit(false);
+    	dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+    	
+    	// számként kezelt paraméterek egységesítése
+    	numericParam(ht, "change_netto");
+    	numericParam(ht, "id_item");
+    	numericParam(ht, "id_head");
+    	numericParam(ht, "id_correct_head");
+    	
+    	// új body item létrehozása
+    	ht.put("id_tetel", ht.get("id_item"));
+    	ht.put("newmoddate", ht.get("systemdate"));
+    	
+    	long lret = SQLE.executeInsert(
+    			dbl_sqltxt.decoder(
+    	      "INSERT INTO {session_schema}.UMA_SSBT (ID,ID_SZ,P_CSZ, P_KAT, C_EGY,MEN,MEB,MNS,KSZN_ID,KSZDB,GGYN_ID,GGYDB,LAR,BON,BSZ,BERT,NAR,NERT,AFA,BAR,HNT,MD,ID_U,AK,TY_LOC,NPCMT,VALN_CUR,VALT_CUR,VALB_CUR,CB,CL,CR,CU,ID_UDCL,DCL,VALN_CURF,VALT_CURF,VALB_CURF,CRF,CUF,DCLF,ID_UDCLF,TAXL_B,TAXL_L,TAXL_ID_REG,IDC_L,ID_MSZ1,VALN_MSZ1,VALN_CUR_MSZ1,ID_MSZ2,VALN_MSZ2,VALN_CUR_MSZ2,ID_MSZ3,VALN_MSZ3,VALN_CUR_MSZ3,VALN_MSZ4,ID_MSZ4,VALN_CUR_MSZ4,MNP,MNP_TY,C1,C2,C3,C5,C4,T1,T2,T3,T4,T5,N1,N2,N3,N4,N5,D1,D2,D3,D4,D5) SELECT GEN_ID(S_UMA_SSBT),{id_correct_head},P_CSZ, P_KAT, C_EGY,{change_netto}, MEB/MEN*{change_netto},MNS,KSZN_ID,ROUND(KSZDB/MEN*{change_netto},0),GGYN_ID,GGYDB,LAR,BON,BSZ,BERT,NAR,ROUND({change_netto}*NAR,2),ROUND({change_netto}*NAR*AK/100,2),ROUND({change_netto}*NAR,2)+ROUND({change_netto}*NAR*AK/100,2),HNT,MD,ID_U,AK,TY_LOC,NPCMT,VALN_CUR/MEN*{change_netto},VALT_CUR/MEN*{change_netto},VALB_CUR/MEN*{change_netto},CB,CL,CR,CU,ID_UDCL,DCL,VALN_CURF,VALT_CURF,VALB_CURF,CRF,CUF,DCLF,ID_UDCLF,TAXL_B,TAXL_L,TAXL_ID_REG,IDC_L,ID_MSZ1,VALN_MSZ1,VALN_CUR_MSZ1,ID_MSZ2,VALN_MSZ2,VALN_CUR_MSZ2,ID_MSZ3,VALN_MSZ3,VALN_CUR_MSZ3,VALN_MSZ4,ID_MSZ4,VALN_CUR_MSZ4,MNP,MNP_TY,C1,{id_head},{id_item},C5,C4,T1,T2,T3,T4,T5,N1,N2,N3,N4,N5,D1,D2,D3,D4,D5 FROM {session_schema}.UMA_SSBT WHERE ID={id_item}"
+    			, ht)
+    			);
+    	
+    	if (lret <= 0 )
+    		throw new Exception("msg_dbopfailed");
+    	ht.put("id_item_new", String.valueOf(lret));
+    	
+    	
+    	// möghagyom a korrigálandó fej, korrigálandó item sort, módosítom a fejet
+    	
+    	BigDecimal bdChangeNetto = new BigDecimal((String)ht.get("change_netto"));
+    	if (bdChangeNetto.compareTo(new BigDecimal("0"))==0)
+    		throw new Exception("umassbf_correct_2_3_1_notzero");
+    	bdChangeNetto = bdChangeNetto.setScale(2, BigDecimal.ROUND_HALF_UP); 
+    	// csökkentendő összeg (pozitív)
+    	BigDecimal bdRemain = new BigDecimal(bdChangeNetto.toString()).negate();
+    	if (bdChangeNetto.compareTo(new BigDecimal("0"))>=0)
+    		throw new Exception("umassbf_correct_2_3_1_gtzero");
+    	ht.put("netto_part", bdChangeNetto.multiply(new BigDecimal("-1")).toString());
+    	ResultSet rs = SQLE.executeQuery(
+		        		        dbl_sqltxt.decoder(
+		      	        		  "SELECT CAST(ID AS VARCHAR) AS ID,CAST(NET AS VARCHAR) AS netto FROM {session_schema}.OFI_C " +
+		      	        		  "WHERE NET>={netto_part} AND ID_BI={id_item} ORDER BY NET"
+		      	        		, ht)
+		        		        );
+    	if (rs!=null && rs.next()) {
+    		// nagyobb/egyenlő sort talált
+    		String id_ofi= rs.getString("id");
+    		String netto= rs.getString("netto");
+    		ht.put("id_ofi", id_ofi);
+    		BigDecimal bdOfiNetto = new BigDecimal(netto);
+    		if (bdRemain.compareTo(bdOfiNetto)==0) {
+    			// ha megegyezik, akkor blokk leválasztása
+    			int ret = SQLE.executeUpdate(
+    		      	        		dbl_sqltxt.decoder(
+    		      	        		      "UPDATE {session_schema}.OFI_C SET ID_BH=NULL,ID_BI=NULL,MD = to_timestamp('{newmoddate}','{timeformat}')  WHERE ID={id_ofi}"
+    		      	        		      , ht)
+    				        		      );
+    			if (ret<=0) 
+    				throw new Exception("msg_dbopfailed");
+    		} 
+    		else { // NET-
+	    		int ret = SQLE.executeUpdate(
+		      	        		dbl_sqltxt.decoder(
+		      	        		      "UPDATE {session_schema}.OFI_C SET NET=NET-{netto_part},MD = to_timestamp('{newmoddate}','{timeformat}') WHERE ID_BI={id_item} AND ID={id_ofi}"
+		      	        		      , ht)
+				        		      );
+				if (ret<0) 
+					throw new Exception("msg_dbopfailed");
+    		}
+    	} else {
+    		// egyébként csökkenő sorrendben fogyasztom a sorokat
+    		rs = SQLE.executeQuery(
+    		        		        dbl_sqltxt.decoder(
+    		      	        		  "SELECT CAST(ID AS VARCHAR) AS ID,CAST(NET AS VARCHAR) AS netto FROM {session_schema}.OFI_C " +
+    		      	        		  "WHERE ID_BI={id_item} ORDER BY NET DESC"
+    		      	        		, ht)
+    		        		        );
+    		if (rs!=null)
+    		while (rs!=null && rs.next()) {
+	    		String id_ofi= rs.getString("id");
+	    		String netto= rs.getString("netto");
+	    		BigDecimal bdOfiNetto = new BigDecimal(netto);
+	    		sc.log("-----------------------------------id_ofi="+id_ofi+" netto="+netto);
+	        	ht.put("id_ofi", id_ofi);
+	    		if (bdRemain.compareTo(bdOfiNetto)>0) {
+	    			// bdRemain nagyobb, mint az aktuális
+		    		sc.log("----------------------------------nagyobb a remain = "+bdRemain);
+	    			int ret = SQLE.executeUpdate(
+		      	        		dbl_sqltxt.decoder(
+		      	        		      "UPDATE {session_schema}.OFI_C SET ID_BH=NULL,ID_BI=NULL,MD = to_timestamp('{newmoddate}','{timeformat}')  WHERE ID={id_ofi}"
+		      	        		      , ht)
+		      	        		      );
+	    			if (ret<=0) 
+	    				throw new Exception("msg_dbopfailed");
+			  		bdRemain = bdRemain.subtract(bdOfiNetto);
+	    		} 
+	    		else { // NET-
+		    		sc.log("----------------------------------kisebb a remain = "+bdRemain);
+		        	ht.put("netto_part", bdRemain.toString());
+		    		int ret = SQLE.executeUpdate(
+									dbl_sqltxt.decoder(
+					      	        		      "UPDATE {session_schema}.OFI_C SET NET=NET-{netto_part},MD = to_timestamp('{newmoddate}','{timeformat}') WHERE ID_BI={id_item} AND ID={id_ofi}"
+					      	        		      , ht)
+			      	        		     );
+		    		if (ret<0) 
+		    			throw new Exception("msg_dbopfailed");
+	    			break;
+	    		}
+    		}
+    	}
+    	    	
+    	// Total
+    	Hashtable sumht = SQLE.executeQuery_row(dbl_sqltxt.decoder(
+    			"SELECT CAST(COALESCE(SUM(NERT),0) AS VARCHAR) AS umassbf_frm_ssbf_s_ne"+
+    			", CAST(COALESCE(SUM(AFA),0) AS VARCHAR) AS umassbf_frm_ssbf_s_af"+
+    			",CAST(COALESCE(SUM(BAR),0) AS VARCHAR) AS umassbf_frm_ssbf_s_br"+
+    			" "+
+    			" FROM  {session_schema}.UMA_SSBT WHERE ID_SZ = {id_correct_head}"
+                , ht));
+    	if (sumht == null)
+    		throw new Exception("msg_dbopfailed");
+    	ht.putAll(sumht);
+  	int ret = SQLE.executeUpdate(
+      dbl_sqltxt.decoder(
+              "UPDATE {session_schema}.UMA_SSBF SET S_NE = {umassbf_frm_ssbf_s_ne},S_AF = {umassbf_frm_ssbf_s_af},S_BR = {umassbf_frm_ssbf_s_br},MD = to_timestamp('{systemdate}','{timeformat}') WHERE ID = {id_correct_head}"
+            , ht));
+  	if (ret<=0)
+  		throw new Exception("msg_dbopfailed");
+  c.commit();
+    } catch (Exception e) {
+        sc.log("correct_netto_egysoros error", e);
+        try { c.rollback(); } catch (SQLException e1) {}
+    	qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+        qr.setSuccess(false);
+        qr.setStatus("4");
+    }
+    return qr;
+}
+
+private static String numericParam(Hashtable ht, String key) {
+	String value = new BigDecimal(String.valueOf(ht.get(key)).trim()).toPlainString();
+	ht.put(key, value);
+	return value;
+}
+
+}
