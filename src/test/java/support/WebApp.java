@@ -1,0 +1,95 @@
+package support;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.util.Hashtable;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+
+import utilities.QueryRequest;
+import utilities.QueryResponse;
+
+/**
+ * Test helper: starts the webapp as the host does (src/main/webapp with its web.xml, on a free
+ * loopback port, once per test run) against the database made by db/setup.sh, and talks to the
+ * servlets as the desktop client does.
+ */
+public final class WebApp {
+
+    private static Server server;
+    private static String base;
+
+    private WebApp() { }
+
+    public static synchronized String base() throws Exception {
+        if (server == null) {
+            server = new Server(new InetSocketAddress("127.0.0.1", 0));
+            WebAppContext ctx = new WebAppContext();
+            ctx.setContextPath("/");
+            ctx.setResourceBase("src/main/webapp");
+            ctx.setDescriptor("src/main/webapp/WEB-INF/web.xml");
+            ctx.setParentLoaderPriority(true);
+            ctx.setThrowUnavailableOnStartupException(true);
+            server.setHandler(ctx);
+            server.start();
+            base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+        }
+        return base;
+    }
+
+    /** Posts a serialized QueryRequest to a servlet and reads the serialized QueryResponse. */
+    public static QueryResponse post(String servlet, QueryRequest rq) throws Exception {
+        HttpURLConnection con = (HttpURLConnection) new URL(base() + "/" + servlet).openConnection();
+        con.setDoOutput(true);
+        con.setRequestMethod("POST");
+        try (OutputStream os = con.getOutputStream(); ObjectOutputStream oos = new ObjectOutputStream(os)) {
+            oos.writeObject(rq);
+        }
+        try (InputStream is = con.getInputStream(); ObjectInputStream ois = new ObjectInputStream(is)) {
+            return (QueryResponse) ois.readObject();
+        }
+    }
+
+    public static String get(String pathAndQuery) throws Exception {
+        HttpURLConnection con = (HttpURLConnection) new URL(base() + "/" + pathAndQuery).openConnection();
+        try (InputStream is = con.getInputStream()) {
+            ByteArrayOutputStream bo = new ByteArrayOutputStream();
+            is.transferTo(bo);
+            return bo.toString(StandardCharsets.UTF_8);
+        }
+    }
+
+    public static QueryResponse login(String user, String password) throws Exception {
+        Hashtable p = new Hashtable();
+        p.put("loginfrm_usr_input", user);
+        p.put("loginfrm_pwd_input", password);
+        p.put("langicon", "hun");
+        return post("LoginServlet", new QueryRequest(null, "login", p));
+    }
+
+    /** Logs in the seeded user and answers the session id. */
+    public static String session() throws Exception {
+        return (String) login("admin", "admin").getHt().get("sessionid");
+    }
+
+    /** Runs a function key of LayerParams through CommServlet. */
+    public static QueryResponse call(String sid, String function, Hashtable params) throws Exception {
+        return post("CommServlet", new QueryRequest(sid, function, params));
+    }
+
+    /** A direct connection to the same database, for checking what a job wrote. */
+    public static Connection db() throws Exception {
+        return DriverManager.getConnection("jdbc:postgresql://localhost:5432/teltavel", "teltavel", "teltavel");
+    }
+}
