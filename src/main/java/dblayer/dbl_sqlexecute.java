@@ -268,9 +268,9 @@ public class dbl_sqlexecute {
         Statement statement = null;
         sc.log("executeQuery sqltext=" + sqltext);
         try {
-            // 1000 and 1007 are the JDBC constants for a forward-only, read-only result set, so
+            // 1003 and 1007 are the JDBC constants for a forward-only, read-only result set, so
             // callers can read rows only once, in order.
-            statement = connection.createStatement(1000, 1007);
+            statement = connection.createStatement(1003, 1007);
             rs = statement.executeQuery(sqltext);
         }
         catch (Exception e) {

@@ -2802,6 +2802,184 @@ dbl_sqltxt.decoder(
         return qr;
     }
 
+    /**
+     * Eladasi lista: lezart kimeno szamlak (UMA_SSKF/UMA_SSKT, storno es stornozott nelkul) egy
+     * idoszakban, szintenkent: 1 penznem, 12 partner, 121 partner szamlai, 1211 szamla tetelei,
+     * 13 anyag, 14 uzletkoto, 141 uzletkoto partnerei.
+     * pars: kezdo datum;zaro datum;penznem;... (a sor ID-je '#' utani resze), level: szint;colname
+     * (colname 1: teljesites D_T, 2: kelte D_K, 3: fizetesi hatarido D_F szerinti idoszak).
+     * Valasz: dtm (elso oszlop a_TableCellData), v_tvp; ht-ba beteszi a bd, ed, datecol erteket.
+     */
+    public QueryResponse saleslist(Connection c, Hashtable ht)
+    {
+        QueryResponse qr = new QueryResponse();
+        java.sql.PreparedStatement ps = null;
+        try {
+            if (ht.get("pars") == null) throw new Exception("empty_parameter");
+            String levelcolname = (String) ht.get("level");
+            if (levelcolname == null) levelcolname = "1;" + ht.get("colname");
+            String[] lc = levelcolname.split(";");
+            String level = lc[0];
+            String colname = (lc.length > 1 && !"null".equals(lc[1])) ? lc[1] : "1";
+            String[] sa = ((String) ht.get("pars")).split(";");
+            if (sa.length < 2) throw new Exception("empty_parameter");
+            String bd = sa[0];
+            String ed = sa[1];
+            String datecol = colname.compareTo("3") == 0 ? "D_F" : (colname.compareTo("2") == 0 ? "D_K" : "D_T");
+            ht.put("bd", bd);
+            ht.put("ed", ed);
+            ht.put("datecol", datecol);
+            ht.put("colname", colname);
+
+            String schema = (String) ht.get("session_schema");
+            String tf = (String) ht.get("timeformat");
+            String df = (String) ht.get("dateformat");
+            StringBuffer prefix = new StringBuffer(level + ";" + colname + "#");
+            for (int i = 0; i < sa.length; i++) prefix.append(sa[i]).append(";");
+
+            Hashtable parht = new Hashtable();
+            storeSessionParam(ht, parht);
+            parht.put("search_list", "'umassk_noagent_title'");
+            Hashtable langht = (Hashtable) bl_law_mainservices.getlang_datalist(c, parht).get("langht");
+            String noagent = (langht == null || langht.get("umassk_noagent_title") == null) ? "" : (String) langht.get("umassk_noagent_title");
+
+            String where = "F.ID_SZ<>0 AND F.ST<>4 AND F.ST<>5 AND F." + datecol + " BETWEEN to_timestamp(?,?) AND to_timestamp(?,?)";
+            String sums = "COALESCE(SUM(F.S_NE),0) AS umasskf_frm_sskf_s_ne,COALESCE(SUM(F.S_AF),0) AS umasskf_frm_sskf_s_af,COALESCE(SUM(F.S_BR),0) AS umasskf_frm_sskf_s_br";
+            String tsums = "COALESCE(SUM(T.MEN),0) AS umasskt_frm_sskt_men,COALESCE(SUM(T.NERT),0) AS umasskt_frm_sskt_nert,COALESCE(SUM(T.AFA),0) AS umasskt_frm_sskt_afa,COALESCE(SUM(T.BAR),0) AS umasskt_frm_sskt_bar";
+            String mattertitle = "M.N||CASE WHEN M.CD IS NOT NULL THEN ' ( '||M.CD||' )' ELSE '' END";
+            String billtitle = "CAST(F.EV AS VARCHAR)||'/'||COALESCE(C.SC,'')||'/'||COALESCE(CAST(F.ID_SZ AS VARCHAR),'')";
+
+            // a szintek sorrendben: elotte a szulo szintek cimkei (TAG0..), utana a sajat cim
+            int depth = level.length() - 1;
+            Vector params = new Vector();
+            params.add(prefix.toString());
+            StringBuffer tags = new StringBuffer();
+            for (int i = 0; i < depth; i++) {
+                tags.append("? AS TAG" + i + ",");
+                params.add(ht.get("tag" + i) == null ? "" : ht.get("tag" + i).toString());
+            }
+            String title;
+            String sql;
+            Vector wparams = new Vector();
+            wparams.add(bd + " 0:00:00");
+            wparams.add(tf);
+            wparams.add(ed + " 23:59:59.99999");
+            wparams.add(tf);
+            if (level.compareTo("1") == 0) {
+                title = "umasskf_frm_sskf_pz_id";
+                sql = "SELECT ?||COALESCE(CAST(F.PZ_ID AS VARCHAR),'-1') AS ID,COALESCE(B.IDC,'') AS TITLE," + tags + "COALESCE(B.IDC,'') AS TAG0," + sums
+                    + " FROM " + schema + ".UMA_SSKF F LEFT JOIN " + schema + ".ALL_REG B ON F.PZ_ID=B.ID WHERE " + where
+                    + " GROUP BY F.PZ_ID,B.IDC ORDER BY 2";
+            } else if (level.compareTo("12") == 0 || level.compareTo("141") == 0) {
+                title = "stkpartner_frm_name";
+                sql = "SELECT ?||COALESCE(CAST(F.VP_SID AS VARCHAR),'NULL') AS ID,COALESCE(P.N,'') AS TITLE," + tags + "COALESCE(P.N,'') AS TAG" + depth + "," + sums
+                    + " FROM " + schema + ".UMA_SSKF F LEFT JOIN " + schema + ".v_stk_partner_lst P ON F.VP_SID=P.SID WHERE " + where + " AND F.PZ_ID=?";
+                wparams.add(Long.valueOf(sa[2]));
+                if (level.compareTo("141") == 0) {
+                    if ("NULL".equals(sa[3])) {
+                        sql += " AND F.C1 IS NULL";
+                    } else {
+                        sql += " AND F.C1=?";
+                        wparams.add(Long.valueOf(sa[3]));
+                    }
+                }
+                sql += " GROUP BY F.VP_SID,P.N ORDER BY 2";
+            } else if (level.compareTo("121") == 0) {
+                title = "uma_uniq_id";
+                sql = "SELECT ?||CAST(F.ID AS VARCHAR) AS ID," + billtitle + " AS TITLE," + tags + billtitle + " AS TAG" + depth + ","
+                    + "to_char(F.D_K,?) AS umasskf_frm_sskf_d_k,to_char(F.D_T,?) AS umasskf_frm_sskf_d_t,"
+                    + "to_char(F.D_F,?) AS umasskf_frm_sskf_d_f,COALESCE(F.HV,'') AS umasskf_frm_sskf_hv,"
+                    + "F.S_NE AS umasskf_frm_sskf_s_ne,F.S_AF AS umasskf_frm_sskf_s_af,F.S_BR AS umasskf_frm_sskf_s_br"
+                    + " FROM " + schema + ".UMA_SSKF F LEFT JOIN " + schema + ".UMA_SZG C ON C.ID=F.CS_ID WHERE " + where
+                    + " AND F.PZ_ID=? AND F.VP_SID=? ORDER BY F." + datecol + ",2";
+                params.add(df);
+                params.add(df);
+                params.add(df);
+                wparams.add(Long.valueOf(sa[2]));
+                wparams.add(Long.valueOf(sa[3]));
+            } else if (level.compareTo("1211") == 0) {
+                title = "stkmatter_frm_name";
+                sql = "SELECT ?||CAST(M.SID AS VARCHAR) AS ID," + mattertitle + " AS TITLE," + tags + "M.N AS TAG" + depth + ","
+                    + "T.MEN AS umasskt_frm_sskt_men,T.NAR AS umasskt_frm_sskt_nar,T.NERT AS umasskt_frm_sskt_nert,T.AFA AS umasskt_frm_sskt_afa,"
+                    + "T.BAR AS umasskt_frm_sskt_bar,T.AK AS umasskt_frm_sskt_ak"
+                    + " FROM " + schema + ".UMA_SSKT T JOIN " + schema + ".UMA_SSKF F ON F.ID=T.ID_SZ JOIN " + schema + ".v_stk_matter_lst M ON T.AT_SID=M.SID"
+                    + " WHERE " + where + " AND F.PZ_ID=? AND F.VP_SID=? AND F.ID=? ORDER BY T.ID";
+                wparams.add(Long.valueOf(sa[2]));
+                wparams.add(Long.valueOf(sa[3]));
+                wparams.add(Long.valueOf(sa[4]));
+            } else if (level.compareTo("13") == 0) {
+                title = "stkmatter_frm_name";
+                sql = "SELECT ?||CAST(M.SID AS VARCHAR) AS ID," + mattertitle + " AS TITLE," + tags + "M.N AS TAG" + depth + "," + tsums
+                    + " FROM " + schema + ".UMA_SSKT T JOIN " + schema + ".UMA_SSKF F ON F.ID=T.ID_SZ JOIN " + schema + ".v_stk_matter_lst M ON T.AT_SID=M.SID"
+                    + " WHERE " + where + " AND F.PZ_ID=? GROUP BY M.SID,M.N,M.CD ORDER BY 2";
+                wparams.add(Long.valueOf(sa[2]));
+            } else if (level.compareTo("14") == 0) {
+                title = "ord_c_sid_agent";
+                sql = "SELECT ?||COALESCE(CAST(F.C1 AS VARCHAR),'NULL') AS ID,COALESCE(P.N,?) AS TITLE," + tags + "COALESCE(P.N,?) AS TAG" + depth + "," + sums
+                    + " FROM " + schema + ".UMA_SSKF F LEFT JOIN " + schema + ".v_stk_partner_lst P ON F.C1=P.SID WHERE " + where
+                    + " AND F.PZ_ID=? GROUP BY F.C1,P.N ORDER BY 2";
+                params.insertElementAt(noagent, 1);
+                params.add(noagent);
+                wparams.add(Long.valueOf(sa[2]));
+            } else {
+                throw new Exception("invalid_parameter");
+            }
+            params.addAll(wparams);
+
+            ps = c.prepareStatement(sql);
+            for (int i = 0; i < params.size(); i++) {
+                Object o = params.get(i);
+                if (o instanceof Long) ps.setLong(i + 1, ((Long) o).longValue());
+                else ps.setString(i + 1, (String) o);
+            }
+            ResultSet rs = ps.executeQuery();
+            java.sql.ResultSetMetaData md = rs.getMetaData();
+            DefaultTableModel dtm = new DefaultTableModel();
+            dtm.addColumn(title.toLowerCase());
+            int maxtag = 0;
+            for (int i = 1; i <= md.getColumnCount(); i++) {
+                String cn = md.getColumnName(i).toUpperCase();
+                if (cn.equals("ID") || cn.equals("TITLE")) continue;
+                if (cn.startsWith("TAG")) maxtag = Math.max(maxtag, Integer.parseInt(cn.substring(3)));
+                else dtm.addColumn(cn.toLowerCase());
+            }
+            while (rs.next()) {
+                Vector v = new Vector();
+                a_TableCellData tcd = new a_TableCellData();
+                tcd.setTags(new String[maxtag + 1]);
+                v.addElement(tcd);
+                for (int i = 1; i <= md.getColumnCount(); i++) {
+                    String cn = md.getColumnName(i).toUpperCase();
+                    if (cn.equals("ID")) tcd.setId(rs.getString(i));
+                    else if (cn.equals("TITLE")) tcd.setTitle(rs.getString(i));
+                    else if (cn.startsWith("TAG")) tcd.setTag(Integer.parseInt(cn.substring(3)), rs.getString(i));
+                    else v.addElement(rs.getObject(i) == null ? "" : rs.getObject(i));
+                }
+                dtm.addRow(v);
+            }
+            rs.close();
+            qr.addElement("dtm", dtm);
+
+            Hashtable tv_ht = new Hashtable();
+            storeSessionParam(ht, tv_ht);
+            tv_ht.put("timeformat", tf);
+            Vector v_tvp = new bl_law_mainservices().getdata_tv_props(c, tv_ht, "saleslist;" + level);
+            if (v_tvp != null) qr.addElement("v_tvp", v_tvp);
+            qr.setSuccess(true);
+            qr.setStatus("0");
+        } catch (Exception e) {
+            sc.log("saleslist error", e);
+            qr = new QueryResponse();
+            qr.setStatus("4");
+            qr.setSuccess(false);
+            qr.setMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+        } finally {
+            try { if (ps != null) ps.close(); } catch (SQLException e) { }
+        }
+        return qr;
+    }
+
     public QueryResponse outstandlist(Connection inner_connection, Hashtable inner_ht)
     {
         String empty_param_str = "empty_parameter";

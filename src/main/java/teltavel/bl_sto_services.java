@@ -2,6 +2,20 @@ package teltavel;
 
 import java.sql.Connection;
 import java.util.Hashtable;
+import java.math.BigDecimal;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Timestamp;
+import java.util.Vector;
+import javax.swing.table.DefaultTableModel;
+import datastore.DateTimeUtility;
+import datastore.sto_extended_col;
+import dblayer.dbl_sqlexecute;
+import dblayer.dbl_sqltxt;
+import dblayer.dbl_sqltxt3;
+import tools.Tools;
+import utilities.prov_Servlet;
 
 import utilities.QueryResponse;
 import utilities.prov_Logger;
@@ -15,6 +29,1412 @@ public class bl_sto_services {
 
     // ---- tables, combos, trees, getdata, extended columns, helpers ----
 
+    /** Default currency name and id (PAR_DEFAULT_CURRENCY), the same text Tools.getdefaultcurrencystr runs. */
+    private static final String DEFAULT_CURRENCY_SQL =
+        "SELECT {lang} AS par_default_currency,CAST(ID AS VARCHAR) AS par_default_currencyid "+
+        "FROM {session_schema}.ALL_REG WHERE ID IN "+
+        "(SELECT ID_PARV AS PAR_DEFAULT_CURRENCY FROM {session_schema}.LAW_PAR_IDV WHERE IV = 1 AND ID_PAR IN "+
+        "(SELECT ID FROM {session_schema}.LAW_PAR WHERE IV=1 AND IDC_N='PAR_DEFAULT_CURRENCY'))";
+
+    /** Store move type id by the IDC of its dictionary entry (the sub-select of bl_sto2_services' store lists). */
+    private static final String MN_FROM_IDC_SQL =
+        "SELECT C.ID AS ID FROM {session_schema}.STO_MN C, {session_schema}.ALL_REG D WHERE C.ID_REG = D.ID AND C.IV=1 AND D.IDC = '{mozgasnem}'";
+
+    /** The extended stock columns (STO_ST, STO_MI, STO_TMP) in their fixed order: texts, numbers, dates. */
+    private static final String[] EXTENDED_COLS = {"t1","t2","t3","t4","t5","n1","n2","n3","n4","n5","d1","d2","d3","d4","d5"};
+
+    /** Table (dtm) for the client: checks par, fills the template (values put in as they are) and runs it. */
+    public static QueryResponse sto_table(Connection c, Hashtable ht, String sqltxt, String title, String[] par) {
+        return bl_list_services.get_table(c, ht, sqltxt, title, par);
+    }
+
+    /** Combo list ("comboht"). */
+    public static QueryResponse combo_list(Connection c, Hashtable ht, String sqltxt, String[] par, String sidname) {
+        return bl_law_mainservices.combo_list(c, ht, sqltxt, par, sidname);
+    }
+
+    /** Tree (dtm with pid, id, ..., tags) for the client. */
+    public static QueryResponse sto_tree(Connection c, Hashtable ht, String sqltxt, String[] par) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (par != null)
+                for (int i = 0; i < par.length; i++)
+                    if (ht.get(par[i]) == null) throw new Exception("empty_parameter" + par[i]);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            DefaultTableModel out_dtm = SQLE.executeQuery_treeview(dbl_sqltxt.decoder(sqltxt, ht));
+            qr.addElement("dtm", out_dtm);
+        } catch (Exception e) {
+            sc.log("sto_tree error " + sqltxt, e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    /** One row of the query as "dataht" (column name - value). */
+    public static QueryResponse sto_getdata(Connection c, Hashtable ht, String sqltxt, String[] par) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (par != null)
+                for (int i = 0; i < par.length; i++)
+                    if (ht.get(par[i]) == null) throw new Exception("empty_parameter" + par[i]);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable out_ht = SQLE.executeQuery_row(dbl_sqltxt.decoder(sqltxt, ht));
+            if (out_ht == null) throw new Exception("msg_no_data");
+            qr.addElement("dataht", out_ht);
+        } catch (Exception e) {
+            sc.log("sto_getdata error " + sqltxt, e);
+            qr.setMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    /** Data of the store {id} as "dataht" (name, docchar, projid, type, address, partner ...). */
+    public QueryResponse sto_getdata_store(Connection c, Hashtable ht) {
+        return sto_getdata(c, ht, dbl_sqltxt.STO_STORE_GETDATA, new String[]{"id"});
+    }
+
+    /** Key - value list of a two column query as "dataht". */
+    public static QueryResponse ht_list(Connection c, Hashtable ht, String sqltxt, String[] par) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (par != null)
+                for (int i = 0; i < par.length; i++)
+                    if (ht.get(par[i]) == null) throw new Exception("empty_parameter" + par[i]);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable out_ht = SQLE.executeQuery_2col(dbl_sqltxt.decoder(sqltxt, ht));
+            if (out_ht == null) throw new Exception("msg_dbopfailed");
+            qr.addElement("dataht", out_ht);
+        } catch (Exception e) {
+            sc.log("ht_list error " + sqltxt, e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    /** Document character (NR_C) of the store, null when the store is missing. */
+    public static String getstorechar(Connection c, Hashtable ht, String store_id) {
+        Hashtable parht = new Hashtable();
+        bl_sto2_services.storeSessionParam(ht, parht);
+        parht.put("store_id", store_id);
+        dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+        SQLE.setSessionid((String) ht.get("session_sessionid"));
+        Object o = SQLE.executeQuery_value(dbl_sqltxt.decoder(dbl_sqltxt3.STO_GET_STORE_DOCCHAR, parht));
+        return o == null ? null : o.toString();
+    }
+
+    /**
+     * Next store move document number: the next value of the S_STO_DOC sequence, padded with zeros
+     * to the length of STO_GET_STOREMOVEDOC_FIRST.
+     */
+    public static String getDocNumber(Connection c, Hashtable ht, String lang, dbl_sqlexecute SQLE) throws Exception {
+        String gen = dbl_sqltxt.STO_GET_STOREMOVEDOC_GENNAME;
+        if (ht.get("session_schema") instanceof String && ((String) ht.get("session_schema")).length() > 0)
+            gen = ht.get("session_schema") + "." + gen;
+        long nr = SQLE.generateId(gen);
+        if (nr < 0) throw new Exception("no_gen_id");
+        String s = String.valueOf(nr);
+        String first = dbl_sqltxt.STO_GET_STOREMOVEDOC_FIRST;
+        return s.length() >= first.length() ? s : first.substring(s.length()) + s;
+    }
+
+    /**
+     * Puts value under key when the key is missing or blank; with isforce always, with isnoid also
+     * when it holds "-1" (nothing chosen).
+     */
+    public void htelemchange(Hashtable ht, String key, String value, boolean isforce, boolean isnoid) {
+        Object o = ht.get(key);
+        if (isforce || o == null || o.toString().trim().length() == 0 || (isnoid && o.toString().trim().equals("-1")))
+            ht.put(key, value);
+    }
+
+    /** Store move type id (STO_MN) from the IDC of its dictionary entry, null when there is none. */
+    public static String getmn_fromidc(dbl_sqlexecute SQLE, Hashtable ht, String idc) {
+        Hashtable parht = new Hashtable();
+        bl_sto2_services.storeSessionParam(ht, parht);
+        parht.put("mozgasnem", idc);
+        Object o = SQLE.executeQuery_value(dbl_sqltxt.decoder(MN_FROM_IDC_SQL, parht));
+        return o == null ? null : o.toString();
+    }
+
+    /** Id of the valid version of the matter whose sid is in ht under sidname, null when there is none. */
+    public static String getmatterid(dbl_sqlexecute SQLE, Hashtable ht, String sidname) {
+        if (ht.get(sidname) == null) return null;
+        Hashtable parht = new Hashtable();
+        bl_sto2_services.storeSessionParam(ht, parht);
+        parht.put("matter_sid", ht.get(sidname));
+        Object o = SQLE.executeQuery_value(dbl_sqltxt.decoder(dbl_sqltxt.STK_GET_MATTERID, parht));
+        return o == null ? null : o.toString();
+    }
+
+    /** Default currency: "dataht" with par_default_currency (name) and par_default_currencyid. */
+    public QueryResponse getdefaultcurrency(Connection c, Hashtable ht) {
+        return sto_getdata(c, ht, DEFAULT_CURRENCY_SQL, null);
+    }
+
+    /** Name of the default currency, null when it is not set. */
+    public static String getdefaultcurrencystr(Connection c, Hashtable ht) {
+        return Tools.getdefaultcurrencystr(c, ht);
+    }
+
+    /** Id of the default currency, null when it is not set. */
+    public static String getdefaultcurrencyid(Connection c, Hashtable ht) {
+        QueryResponse qr = sto_getdata(c, ht, DEFAULT_CURRENCY_SQL, null);
+        if (!qr.isSuccess()) return null;
+        return (String) ((Hashtable) qr.getHt().get("dataht")).get("par_default_currencyid");
+    }
+
+    /**
+     * The extended stock columns in use ("t1" ... "d5"): those whose name ("store_t1" ...) stands
+     * as a valid row in LAW_EXTC. Empty when none is set or on a database error.
+     */
+    private static Vector getactive_extended_cols(Connection c, Hashtable ht) {
+        Vector v = new Vector();
+        String schema = ht.get("session_schema") instanceof String ? (String) ht.get("session_schema") : prov_Servlet.session_schema;
+        StringBuffer sql = new StringBuffer("SELECT LOWER(N) FROM " + schema + ".LAW_EXTC WHERE IV=1 AND LOWER(N) IN (");
+        for (int i = 0; i < EXTENDED_COLS.length; i++) sql.append(i == 0 ? "?" : ",?");
+        sql.append(")");
+        Hashtable found = new Hashtable();
+        try (PreparedStatement ps = c.prepareStatement(sql.toString())) {
+            for (int i = 0; i < EXTENDED_COLS.length; i++) ps.setString(i + 1, "store_" + EXTENDED_COLS[i]);
+            try (ResultSet rs = ps.executeQuery()) {
+                while (rs.next()) found.put(rs.getString(1), "");
+            }
+        } catch (SQLException e) {
+            sc.log("getactive_extended_cols error", e);
+        }
+        for (int i = 0; i < EXTENDED_COLS.length; i++)
+            if (found.containsKey("store_" + EXTENDED_COLS[i])) v.addElement(EXTENDED_COLS[i]);
+        return v;
+    }
+
+    private static String colname(String prefix, String col) {
+        return (prefix == null || prefix.length() == 0 ? "" : prefix + ".") + col.toUpperCase();
+    }
+
+    /** ",T1,N2,..." - the extended columns in use, for select lists and group by. */
+    public static String get_extended_cols(Connection c, Hashtable ht) {
+        return get_extended_cols(c, ht, null, false, false);
+    }
+
+    /**
+     * The extended columns in use as a select list part: ",prefix.T1,..."; with islangnames each
+     * gets its name as alias (AS store_t1), with isvarchar it is cast to VARCHAR.
+     */
+    public static String get_extended_cols(Connection c, Hashtable ht, String prefix, boolean islangnames, boolean isvarchar) {
+        Vector v = getactive_extended_cols(c, ht);
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < v.size(); i++) {
+            String col = (String) v.get(i);
+            sb.append(",").append(isvarchar ? "CAST(" + colname(prefix, col) + " AS VARCHAR)" : colname(prefix, col));
+            if (islangnames) sb.append(" AS store_").append(col);
+        }
+        return sb.toString();
+    }
+
+    /** ",T1 AS store_t1,..." - the extended columns in use under their names. */
+    public static String get_extended_cols_with_langnames(Connection c, Hashtable ht) {
+        return get_extended_cols(c, ht, null, true, false);
+    }
+
+    /** ",prefix.T1 AS store_t1,..." - the extended columns in use under their names. */
+    public static String get_extended_cols_with_langnames(Connection c, Hashtable ht, String prefix) {
+        return get_extended_cols(c, ht, prefix, true, false);
+    }
+
+    /** "||'sep'||CASE WHEN T1 IS NULL THEN 'NULL' ELSE CAST(T1 AS VARCHAR) END..." - the columns in use added to a row id. */
+    public static String get_extended_cols_for_rowid(Connection c, Hashtable ht, String separator) {
+        Vector v = getactive_extended_cols(c, ht);
+        String sep = separator.replace("'", "''");
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < v.size(); i++) {
+            String col = colname(null, (String) v.get(i));
+            sb.append("||'").append(sep).append("'||CASE WHEN ").append(col).append(" IS NULL THEN 'NULL' ELSE CAST(")
+              .append(col).append(" AS VARCHAR) END");
+        }
+        return sb.toString();
+    }
+
+    /** ",'prefixt1',..." - the names of the columns in use with the prefix, for a language list search. */
+    public static String get_extended_cols_for_langnameslist(Connection c, Hashtable ht, String prefix) {
+        Vector v = getactive_extended_cols(c, ht);
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < v.size(); i++) sb.append(",'").append(prefix == null ? "" : prefix).append(v.get(i)).append("'");
+        return sb.toString();
+    }
+
+    /** "COALESCE(CAST(prefix.T1 AS VARCHAR),'')||' '||..." - the values of the columns in use joined, to be followed by a text. */
+    public static String get_extendedcols_concat(Connection c, Hashtable ht, String prefix) {
+        Vector v = getactive_extended_cols(c, ht);
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < v.size(); i++)
+            sb.append("COALESCE(CAST(").append(colname(prefix, (String) v.get(i))).append(" AS VARCHAR),'')||' '||");
+        return sb.toString();
+    }
+
+    /** The columns in use: "T1" -> "store_t1", ... */
+    public static Hashtable get_extendedcolsHt(Connection c, Hashtable ht) {
+        Vector v = getactive_extended_cols(c, ht);
+        Hashtable out = new Hashtable();
+        for (int i = 0; i < v.size(); i++) out.put(((String) v.get(i)).toUpperCase(), "store_" + v.get(i));
+        return out;
+    }
+
+    /** The columns in use as sto_extended_col (column, name, value class). */
+    public static Vector get_extended_colvector(Connection c, Hashtable ht, String prefix) {
+        Vector v = getactive_extended_cols(c, ht);
+        Vector out = new Vector();
+        for (int i = 0; i < v.size(); i++) {
+            String col = (String) v.get(i);
+            Class type = col.startsWith("n") ? BigDecimal.class : col.startsWith("d") ? Timestamp.class : String.class;
+            out.addElement(new sto_extended_col(colname(prefix, col), "store_" + col, type));
+        }
+        return out;
+    }
+
+    /**
+     * Merges into the stock row {stockid} the other stock rows of the same store that hold the same
+     * matter with the same data (quality, serial, price, purchase data, pack, extended columns):
+     * their quantities are added to it and to its pack row, then they are deleted.
+     */
+    public void keszletosszevonas(dbl_sqlexecute SQLE, Hashtable ht) throws Exception {
+        keszletosszevonas(SQLE, ht, dbl_sqltxt3.STO_GETDATA_SAME_STOCKROW);
+    }
+
+    /** As keszletosszevonas, for a stock row without pack, regardless of price and purchase data. */
+    public void keszletosszevonas_noprsid(dbl_sqlexecute SQLE, Hashtable ht) throws Exception {
+        keszletosszevonas(SQLE, ht, dbl_sqltxt3.STO_GETDATA_SAME_STOCKROW_NOPACK_NOPRSID);
+    }
+
+    private static void keszletosszevonas(dbl_sqlexecute SQLE, Hashtable ht, String samesql) throws Exception {
+        Hashtable parht = new Hashtable();
+        bl_sto2_services.storeSessionParam(ht, parht);
+        if (ht.get("stockid") == null) throw new Exception("empty_parameterstockid");
+        parht.put("stockid", ht.get("stockid"));
+        Hashtable stockht = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt3.STO_GETDATA_STOCKROW, parht));
+        if (stockht == null) throw new Exception("msg_missing_stockdata");
+        parht.putAll(stockht);
+        String idin = (String) stockht.get("idin");
+        if (idin.equals("NULL")) {
+            parht.put("packquality_id", "NULL");
+            parht.put("packidc", "NULL");
+            parht.put("packprsid", "NULL");
+            parht.put("packprice", "NULL");
+            parht.put("packmattersid", "NULL");
+        } else {
+            parht.put("idin", idin);
+            Hashtable packht = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt3.STO_GETDATA_PACKSTOCKROW, parht));
+            if (packht == null) throw new Exception("msg_missing_stockdata");
+            parht.putAll(packht);
+        }
+        parht.put("packstockid", idin);
+        Vector v_same = SQLE.executeQuery_rows(dbl_sqltxt.decoder(samesql, parht));
+        if (v_same == null) throw new Exception("msg_dbop_failed_stock");
+        for (int i = 0; i < v_same.size(); i++) {
+            Hashtable row = (Hashtable) v_same.get(i);
+            String packid = (String) row.get("packid");
+            parht.put("othernetto", row.get("netto"));
+            parht.put("otherbrutto", "NULL".equals(row.get("brutto")) ? "0" : row.get("brutto"));
+            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt3.STO_UPDATE_FORSAME_STOCKROW, parht)) < 0)
+                throw new Exception("msg_dbop_failed_stock");
+            if (!packid.equals("NULL") && !idin.equals("NULL")) {
+                parht.put("otherpacknetto", row.get("packnetto"));
+                parht.put("otherpackbrutto", "NULL".equals(row.get("packbrutto")) ? "0" : row.get("packbrutto"));
+                if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt3.STO_UPDATE_FORSAME_PACKSTOCKROW, parht)) < 0)
+                    throw new Exception("msg_dbop_failed_stock");
+            }
+            parht.put("other_id", row.get("id"));
+            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt3.STO_DROP_SAME_STOCKROW, parht)) < 0)
+                throw new Exception("msg_dbop_failed_stock");
+            if (!packid.equals("NULL")) {
+                parht.put("otherpack_id", packid);
+                if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt3.STO_DROP_SAME_PACKSTOCKROW, parht)) < 0)
+                    throw new Exception("msg_dbop_failed_stock");
+            }
+        }
+    }
+
+    /**
+     * Marks the temporary store items (STO_TMP) of ids ("id,id_in," each) with the status of types and
+     * the note of msgs for the store move {multihead_frm_id}; answers the new multihead_frm_date.
+     */
+    public QueryResponse mod_tmpstatus(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        String[] par = {"multihead_frm_id", "multihead_frm_date", "ids", "types", "msgs", "session_userid"};
+        try {
+            for (int i = 0; i < par.length; i++)
+                if (ht.get(par[i]) == null) throw new Exception("empty_parameter" + par[i]);
+            String[] ids = (String[]) ht.get("ids");
+            String[] types = (String[]) ht.get("types");
+            String[] msgs = (String[]) ht.get("msgs");
+            String systemdate = DateTimeUtility.getSysTime((String) ht.get("lang"));
+            if (systemdate == null) systemdate = "NOW()";
+            Hashtable parht = new Hashtable();
+            bl_sto2_services.storeSessionParam(ht, parht);
+            parht.put("systemdate", systemdate);
+            parht.put("multihead_frm_id", ht.get("multihead_frm_id"));
+            parht.put("multihead_frm_date", ht.get("multihead_frm_date"));
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            c.setAutoCommit(false);
+            int iret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.STO_MH SET ID_UM = {session_userid},MD = to_timestamp('{systemdate}','{timeformat}') WHERE IV = 1 AND MD=to_timestamp('{multihead_frm_date}','{timeformat}') AND ID = {multihead_frm_id}", parht));
+            if (iret < 0) throw new Exception("msg_dbop_failed");
+            if (iret == 0) throw new Exception("msg_data_changed");
+            for (int i = 0; i < ids.length; i++) {
+                String[] rowids = ids[i].split(",");
+                parht.put("db_isperson", types[i]);
+                parht.put("msg", msgs[i] == null ? "" : msgs[i]);
+                for (int j = 0; j < rowids.length; j++) {
+                    if (rowids[j].trim().length() == 0 || rowids[j].trim().equalsIgnoreCase("NULL")) continue;
+                    parht.put("id", rowids[j].trim());
+                    if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_MOD_TMP_IEIN, parht)) < 0)
+                        throw new Exception("msg_dbop_failed");
+                }
+            }
+            c.commit();
+            qr.addElement("multihead_frm_date", systemdate);
+        } catch (Exception e) {
+            sc.log("mod_tmpstatus error", e);
+            try { c.rollback(); } catch (SQLException ee) { }
+            qr.setMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+
     // ---- store moves ----
+
+    // Store move heads (STO_MH), items (STO_MI), stock rows (STO_ST) and the links between an open
+    // move and the stock rows it books (STO_EST). A move is open while STO_MH.IR=0; closing it
+    // (IR=1) gives it its document number and books the linked stock for good.
+
+    /** STO_MH.TY_C values: the move's counterpart is a partner, another store, or nothing. */
+    private static final String SM_COMP_PARTNER = "0";
+    private static final String SM_COMP_STORE = "1";
+    private static final String SM_COMP_NONE = "3";
+
+    private static final int SM_KIND_OUT = 1;
+    private static final int SM_KIND_SALE = 2;
+    private static final int SM_KIND_IN = 3;
+
+    /** Existing item/stock link insert (the same text as bl_sto2_services uses). */
+    private static final String SM_NEW_EST = "INSERT INTO {session_schema}.STO_EST (ID,ID_MI,ID_MH,ID_ST,ED,ID_U,SPR,SCUR,IV) VALUES (GEN_ID({session_schema}.S_STO_EST),{multielem_frm_id},{multihead_frm_id},{stockid},to_timestamp('{systemdate}','{timeformat}'),{session_userid},{saleprice},'{saleprice_cur}',1)";
+    private static final String SM_TOUCH_HEAD = "UPDATE {session_schema}.STO_MH SET ID_UM = {session_userid},MD = to_timestamp('{systemdate}','{timeformat}') WHERE IV = 1 AND ID = {multihead_frm_id}";
+    private static final String SM_EST_OF_ITEM = "SELECT CAST(ID_ST AS VARCHAR) AS ID FROM {session_schema}.STO_EST WHERE ID_MI={elemid}";
+
+    /** New stock move head of a store issue to another store. Answer: newid, md. */
+    public QueryResponse new_storemove_out(Connection c, Hashtable ht) {
+        return sm_new_head(c, ht, SM_COMP_STORE);
+    }
+
+    /** New stock move head of a sale to a partner. Answer: newid, md. */
+    public QueryResponse new_storemove_sale(Connection c, Hashtable ht) {
+        return sm_new_head(c, ht, SM_COMP_PARTNER);
+    }
+
+    /** New stock move head of a consumption (no counterpart). Answer: newid, md. */
+    public QueryResponse new_storemove_felhaszn(Connection c, Hashtable ht) {
+        return sm_new_head(c, ht, SM_COMP_NONE);
+    }
+
+    /** New stock move head taking in goods on the way from another store. Answer: newid, md. */
+    public QueryResponse new_storemove_in(Connection c, Hashtable ht) {
+        return sm_new_head(c, ht, SM_COMP_STORE);
+    }
+
+    /** Head data of a store issue; status 1 closes it and hands its stock to the other store. */
+    public QueryResponse mod_storemove_out(Connection c, Hashtable ht) {
+        return sm_mod_head(c, ht, SM_KIND_OUT);
+    }
+
+    /** Head data of a sale; status 1 closes it and writes the sold stock into STO_SA. */
+    public QueryResponse mod_storemove_sale(Connection c, Hashtable ht) {
+        return sm_mod_head(c, ht, SM_KIND_SALE);
+    }
+
+    /** Head data of a take-in; status 1 closes it and turns the accepted goods on the way into stock. */
+    public QueryResponse mod_storemove_in(Connection c, Hashtable ht) {
+        return sm_mod_head(c, ht, SM_KIND_IN);
+    }
+
+    /** Books stock rows out onto an open store issue (ids, storemove_frm_outnets, storemove_frm_outpacknets). */
+    public QueryResponse new_storemoveitem_out(Connection c, Hashtable ht) {
+        return sm_moveout(c, ht);
+    }
+
+    /** Books stock rows out onto an open consumption move (same input as new_storemoveitem_out). */
+    public QueryResponse newelem_storemove_felhaszn(Connection c, Hashtable ht) {
+        return sm_moveout(c, ht);
+    }
+
+    /** Drops an open consumption move; its booked stock rows become free again. */
+    public QueryResponse drop_storemove_felhaszn(Connection c, Hashtable ht) {
+        return sm_drop_head(c, ht, true);
+    }
+
+    /** Drops an open opening-stock move; the stock rows it created are deleted. */
+    public QueryResponse drop_storemove_begin(Connection c, Hashtable ht) {
+        return sm_drop_head(c, ht, false);
+    }
+
+    /**
+     * Head of one store move (id) as read by STO_GETSTOREMOVE_HEAD, flat in the answer;
+     * multihead_frm_nr_char repeats multihead_frm_char for the callers that read it under that name.
+     */
+    public QueryResponse getstoremovehead(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable row = sm_headrow(SQLE, ht, ht.get("id"));
+            if (row == null) throw new Exception("msg_no_data");
+            qr.setHt(row);
+            qr.setSuccess(true);
+            qr.setStatus("0");
+        } catch (Exception e) {
+            sm_error(qr, "getstoremovehead error", e);
+        }
+        return qr;
+    }
+
+    /**
+     * One item of a store move (headid or multihead_frm_id, id or multielem_frm_id) with its
+     * package item and the occupation of the stock rows it books; answer: dataht.
+     */
+    public QueryResponse getstoremoveelem(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable h = new Hashtable();
+            bl_sto2_services.storeSessionParam(ht, h);
+            h.put("headid", sm_num(ht.get("headid") != null ? ht.get("headid") : ht.get("multihead_frm_id")));
+            h.put("id", sm_num(ht.get("id") != null ? ht.get("id") : ht.get("multielem_frm_id")));
+            h.put("store_extended_cols_with_names", get_extended_cols_with_langnames(c, ht));
+            h.put("store_extended_cols", get_extended_cols(c, ht));
+            Hashtable row = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt.STO_GETDATA_RAKTARMOZGAS_TETEL, h));
+            if (row == null) throw new Exception("msg_no_data");
+            Hashtable occup = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt.STO_GETDATA_KESZLET_PROJ, h));
+            if (occup != null) row.putAll(occup);
+            qr.addElement("dataht", row);
+            qr.setSuccess(true);
+            qr.setStatus("0");
+        } catch (Exception e) {
+            sm_error(qr, "getstoremoveelem error", e);
+        }
+        return qr;
+    }
+
+    /**
+     * Store issue heads of one move kind (stostore_frm_mn_hdr) and status between begindate and
+     * enddate whose search name is like search_name, optionally of one partner (partner_sid);
+     * answer: dtm.
+     */
+    public QueryResponse search_storemove_out(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        java.sql.PreparedStatement ps = null;
+        try {
+            String schema = dbl_sqltxt.decoder("{session_schema}", ht);
+            String dateformat = dbl_sqltxt.decoder("{dateformat}", ht);
+            String timeformat = dbl_sqltxt.decoder("{timeformat}", ht);
+            Long mn = sm_long(ht.get("stostore_frm_mn_hdr"));
+            Long status = sm_long(ht.get("status"));
+            Long partner = sm_long(ht.get("partner_sid"));
+            StringBuffer sql = new StringBuffer("SELECT CAST(A.ID AS VARCHAR) AS id,"
+                    + "CAST(A.NR_Y AS VARCHAR)||'/'||COALESCE(A.NR_C,'')||'/'||COALESCE(A.NR,'')||'/'||COALESCE(A.NR_D,'') AS title,"
+                    + "P.N AS storemove_frm_comp,to_char(A.MD,?) AS multihead_frm_date,A.CMT AS storemove_frm_note,"
+                    + "CAST(A.IR AS VARCHAR) AS multihead_frm_status_id,CAST(A.SID_CO AS VARCHAR) AS storemove_frm_comp_sid "
+                    + "FROM " + schema + ".STO_MH A LEFT JOIN " + schema + ".STK_P P ON P.SID=A.SID_CO AND P.IV=1 "
+                    + "WHERE A.IV=1 AND A.MD>=to_timestamp(?,?) AND A.MD<to_timestamp(?,?)+interval '1 day' "
+                    + "AND LOWER(COALESCE(A.SN,'')) LIKE ?");
+            if (mn != null) sql.append(" AND A.ID_MN=?");
+            if (status != null) sql.append(" AND A.IR=?");
+            if (partner != null) sql.append(" AND A.SID_CO=?");
+            sql.append(" ORDER BY A.MD DESC");
+            ps = c.prepareStatement(sql.toString());
+            int i = 1;
+            ps.setString(i++, timeformat);
+            ps.setString(i++, (String) ht.get("begindate"));
+            ps.setString(i++, dateformat);
+            ps.setString(i++, (String) ht.get("enddate"));
+            ps.setString(i++, dateformat);
+            ps.setString(i++, sm_str(ht.get("search_name"), "%").toLowerCase());
+            if (mn != null) ps.setLong(i++, mn.longValue());
+            if (status != null) ps.setLong(i++, status.longValue());
+            if (partner != null) ps.setLong(i++, partner.longValue());
+            java.sql.ResultSet rs = ps.executeQuery();
+            javax.swing.table.DefaultTableModel dtm = new javax.swing.table.DefaultTableModel();
+            int cc = rs.getMetaData().getColumnCount();
+            for (int k = 1; k <= cc; k++) dtm.addColumn(rs.getMetaData().getColumnName(k).toLowerCase());
+            while (rs.next()) {
+                Vector v = new Vector();
+                for (int k = 1; k <= cc; k++) v.addElement(rs.getString(k) == null ? "" : rs.getString(k));
+                dtm.addRow(v);
+            }
+            rs.close();
+            qr.addElement("dtm", dtm);
+            qr.setSuccess(true);
+            qr.setStatus("0");
+        } catch (Exception e) {
+            sm_error(qr, "search_storemove_out error", e);
+        } finally {
+            try { if (ps != null) ps.close(); } catch (Exception e) { }
+        }
+        return qr;
+    }
+
+    /**
+     * Drops one item of an open consumption move (multihead_frm_id, multielem_frm_id) with its
+     * package item; the stock rows they booked become free again and are merged back.
+     */
+    public QueryResponse dropelem_storemove_felhaszn(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            String headid = sm_num(ht.get("multihead_frm_id"));
+            String itemid = sm_num(ht.get("multielem_frm_id"));
+            if ("NULL".equals(headid) || "NULL".equals(itemid)) throw new Exception("empty_parameter");
+            c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable h = new Hashtable();
+            bl_sto2_services.storeSessionParam(ht, h);
+            String systemdate = sm_systemdate(h);
+            h.put("id", headid);
+            h.put("multihead_frm_id", headid);
+            h.put("multielem_frm_id", itemid);
+            Hashtable head = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt.STO_GETSTOREMOVE_HEAD2, h));
+            if (head == null) throw new Exception("headid_not_found");
+            if ("1".equals(head.get("multihead_frm_status_id"))) throw new Exception("drop_denied_is_ready");
+            Hashtable idrow = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt.STO_GETDATA_RAKTARMOZGAS_TETELID, h));
+            if (idrow == null) throw new Exception("msg_no_data");
+            String packitemid = sm_num(idrow.get("idin"));
+            String stockid = sm_drop_outitem(SQLE, h, itemid);
+            String packstockid = "NULL".equals(packitemid) ? "NULL" : sm_drop_outitem(SQLE, h, packitemid);
+            if (SQLE.executeUpdate(dbl_sqltxt.decoder(SM_TOUCH_HEAD, h)) <= 0) throw new Exception("msg_data_changed");
+            if (!"NULL".equals(stockid)) {
+                Hashtable kh = new Hashtable();
+                bl_sto2_services.storeSessionParam(h, kh);
+                kh.put("stockid", stockid);
+                kh.put("packstockid", packstockid);
+                keszletosszevonas(SQLE, kh);
+            }
+            c.commit();
+            qr.addElement("multihead_frm_date", systemdate);
+            qr.setSuccess(true);
+            qr.setStatus("0");
+        } catch (Exception e) {
+            sm_rollback(c);
+            sm_error(qr, "dropelem_storemove_felhaszn error", e);
+        }
+        return qr;
+    }
+
+    /**
+     * Occupies free stock of a store for an order item: ids rows (IE,matter sid,pack sid,quality,
+     * order id,price,...) with storemove_frm_occupnets, for umaoffr_id / projitemid.
+     */
+    public QueryResponse new_storeoccupfororder(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            String[] ids = (String[]) ht.get("ids");
+            String[] occupnets = (String[]) ht.get("storemove_frm_occupnets");
+            if (ids == null || occupnets == null) throw new Exception("empty_parameter");
+            c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable h = new Hashtable();
+            bl_sto2_services.storeSessionParam(ht, h);
+            sm_systemdate(h);
+            h.put("umaoffr_id", sm_num(ht.get("umaoffr_id")));
+            h.put("projitemid", sm_num(ht.get("projitemid")));
+            h.put("storeoccup_frm_date", sm_str(ht.get("storeoccup_frm_date"), ""));
+            h.put("multielem_frm_onote", sm_str(ht.get("multielem_frm_onote"), ""));
+            h.put("storemove_frm_store_id", sm_num(ht.get("storemove_frm_store_id")));
+            h.put("extcolval_condition", "");
+            Vector v_msg = new Vector();
+            for (int i = 0; i < ids.length && i < occupnets.length; i++) {
+                String[] f = ids[i].split(",", -1);
+                BigDecimal rest = sm_dec(occupnets[i]);
+                if (f.length < 10 || rest.signum() <= 0) continue;
+                Hashtable rh = new Hashtable(h);
+                rh.put("matter_sid", sm_num(f[1]));
+                rh.put("multielem_frm_packsid", sm_num(f[2]));
+                rh.put("multielem_frm_quality", sm_num(f[3]));
+                rh.put("multielem_frm_packquality", sm_num(f[9]));
+                boolean ispack = !"NULL".equals(rh.get("multielem_frm_packsid"));
+                Vector rows = sm_rows(SQLE, dbl_sqltxt.decoder(ispack ? dbl_sqltxt.STO_OCCUP_STOCKITEM_PACK_ORDER : dbl_sqltxt.STO_OCCUP_STOCKITEM_NOPACK_ORDER, rh));
+                for (int r = 0; r < rows.size() && rest.signum() > 0; r++) {
+                    String[] row = (String[]) rows.get(r);
+                    BigDecimal net = sm_dec(row[1]);
+                    Hashtable sh = new Hashtable(rh);
+                    sh.put("id", row[0]);
+                    if (net.compareTo(rest) <= 0) {
+                        sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_OCCUP_1_ORDER, sh)));
+                        rest = rest.subtract(net);
+                        continue;
+                    }
+                    sh.put("occupnet", rest.toPlainString());
+                    sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_OCCUP_2_ORDER, sh)));
+                    if (ispack) {
+                        // the occupied part takes its share of the packages into a package row of its own
+                        sh.put("packid", row[2]);
+                        sh.put("occuppacknet", sm_packpart(row[3], net, rest).toPlainString());
+                        sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_OCCUPPACK_2_ORDER, sh)));
+                        long newpack = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_OCCUPPACK_PACK3_ORDER, sh));
+                        sm_check(newpack);
+                        sh.put("newpack_id", String.valueOf(newpack));
+                        sm_check(SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_OCCUP_PACK3_ORDER, sh)));
+                    } else {
+                        sm_check(SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_OCCUP_NOPACK3_ORDER, sh)));
+                    }
+                    rest = BigDecimal.ZERO;
+                }
+                if (rest.signum() > 0) v_msg.addElement("msg_storeoccup_not_enough_net");
+            }
+            c.commit();
+            qr.addElement("v_msg", v_msg);
+            qr.setSuccess(true);
+            qr.setStatus("0");
+        } catch (Exception e) {
+            sm_rollback(c);
+            sm_error(qr, "new_storeoccupfororder error", e);
+        }
+        return qr;
+    }
+
+    /** Frees every stock row occupied for an offer/order (umaoffr_id); runs in the caller's transaction. Answer: ret. */
+    public Hashtable sub_drop_storeoccupall(dbl_sqlexecute SQLE, Hashtable ht) {
+        Hashtable ans = new Hashtable();
+        ans.put("ret", Boolean.valueOf(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_OCCUP_O, ht)) >= 0));
+        return ans;
+    }
+
+    /** Frees the stock rows of one matter (matter_sid) occupied for an offer (umaoffr_id); caller's transaction. Answer: ret. */
+    public Hashtable sub_drop_storeoccup_matter(dbl_sqlexecute SQLE, Hashtable ht) {
+        Hashtable ans = new Hashtable();
+        ans.put("ret", Boolean.valueOf(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_OCCUP_MO, ht)) >= 0));
+        return ans;
+    }
+
+    /**
+     * New project store for a project (projid, note) with the project manager (projmanid) and the
+     * works manager (munkavezid) as its users; caller's transaction. Answer: ret, newstoreid.
+     */
+    public Hashtable new_projstore(Connection c, Hashtable ht) {
+        Hashtable ans = new Hashtable();
+        ans.put("ret", Boolean.FALSE);
+        try {
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable h = new Hashtable();
+            bl_sto2_services.storeSessionParam(ht, h);
+            sm_systemdate(h);
+            // a project store is named after its project (ID_PRJ), see STO_PROJSTORE_SEARCH
+            h.put("idreg", "NULL");
+            h.put("note", sm_str(ht.get("note"), ""));
+            h.put("projid", sm_num(ht.get("projid")));
+            long storeid = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_PROJSTORE, h));
+            sm_check(storeid);
+            h.put("storeid", String.valueOf(storeid));
+            sm_projstore_users(SQLE, h, ht);
+            ans.put("newstoreid", String.valueOf(storeid));
+            ans.put("ret", Boolean.TRUE);
+        } catch (Exception e) {
+            sc.log("new_projstore error", e);
+        }
+        return ans;
+    }
+
+    /** Sets the users of a project's store (projid) to projmanid and munkavezid; caller's transaction. Answer: ret. */
+    public Hashtable mod_projstore_user(Connection c, Hashtable ht) {
+        Hashtable ans = new Hashtable();
+        ans.put("ret", Boolean.FALSE);
+        try {
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable h = new Hashtable();
+            bl_sto2_services.storeSessionParam(ht, h);
+            sm_systemdate(h);
+            Long storeid = sm_projstore_id(c, h, ht.get("projid"));
+            if (storeid == null) throw new Exception("msg_no_data");
+            h.put("storeid", storeid.toString());
+            sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_STOREUSER_PROJSTORE, h)));
+            sm_projstore_users(SQLE, h, ht);
+            ans.put("ret", Boolean.TRUE);
+        } catch (Exception e) {
+            sc.log("mod_projstore_user error", e);
+        }
+        return ans;
+    }
+
+    /**
+     * Closes the store of a project (projid): its free stock goes to the sales data (STO_SA) of the
+     * partner (partnersid) and outgoing invoice (umaskfid, umasknr, umaskfnote), its users are
+     * dropped and the store becomes invalid; caller's transaction. Answer: ret.
+     */
+    public Hashtable projstore_close(Connection c, Hashtable ht) {
+        Hashtable ans = new Hashtable();
+        ans.put("ret", Boolean.FALSE);
+        PreparedStatement ps = null;
+        try {
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable h = new Hashtable();
+            bl_sto2_services.storeSessionParam(ht, h);
+            String systemdate = sm_systemdate(h);
+            String schema = dbl_sqltxt.decoder("{session_schema}", h);
+            String timeformat = dbl_sqltxt.decoder("{timeformat}", h);
+            Long userid = sm_long(h.get("session_userid"));
+            Long storeid = sm_projstore_id(c, h, ht.get("projid"));
+            if (storeid != null) {
+                ps = c.prepareStatement("INSERT INTO " + schema + ".STO_SA (ID,ID_S,ID_M,SID_M,QL_ID_REG,IDC,NET,BRU,ID_IN,TY_IN,PR_SID,PR,IPCK,"
+                        + "SID_P,ID_UMA_SKF,NR_UMA_SK,CMT,NETR,BRUR,ED,MD,XD,ID_U,ID_UM,ID_UD,IV,T1,T2,T3,T4,T5,N1,N2,N3,N4,N5,D1,D2,D3,D4,D5) "
+                        + "SELECT ST.ID,ST.ID_S,(SELECT MAX(M.ID) FROM " + schema + ".STK_M M WHERE M.IV=1 AND M.SID=ST.SID_M),ST.SID_M,ST.QL_ID_REG,ST.IDC,ST.NET,ST.BRU,"
+                        + "ST.ID_IN,ST.TY_IN,ST.PR_SID,ST.PR,ST.IPCK,?,?,?,?,0,0,to_timestamp(?,?),to_timestamp(?,?),NULL,?,?,NULL,1,"
+                        + "ST.T1,ST.T2,ST.T3,ST.T4,ST.T5,ST.N1,ST.N2,ST.N3,ST.N4,ST.N5,ST.D1,ST.D2,ST.D3,ST.D4,ST.D5 "
+                        + "FROM " + schema + ".STO_ST ST WHERE ST.IV=1 AND ST.IE=0 AND ST.ID_S=?");
+                sm_set(ps, 1, sm_long(ht.get("partnersid")), java.sql.Types.BIGINT);
+                sm_set(ps, 2, sm_long(ht.get("umaskfid")), java.sql.Types.BIGINT);
+                sm_set(ps, 3, ht.get("umasknr"), java.sql.Types.VARCHAR);
+                sm_set(ps, 4, ht.get("umaskfnote"), java.sql.Types.VARCHAR);
+                ps.setString(5, systemdate);
+                ps.setString(6, timeformat);
+                ps.setString(7, systemdate);
+                ps.setString(8, timeformat);
+                sm_set(ps, 9, userid, java.sql.Types.BIGINT);
+                sm_set(ps, 10, userid, java.sql.Types.BIGINT);
+                ps.setLong(11, storeid.longValue());
+                ps.executeUpdate();
+                ps.close();
+                ps = c.prepareStatement("DELETE FROM " + schema + ".STO_ST WHERE IV=1 AND IE=0 AND ID_S=?");
+                ps.setLong(1, storeid.longValue());
+                ps.executeUpdate();
+                ps.close();
+                h.put("storeid", storeid.toString());
+                sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_STOREUSER_PROJSTORE, h)));
+                ps = c.prepareStatement("UPDATE " + schema + ".STO_S SET IV=0,XD=to_timestamp(?,?),MD=to_timestamp(?,?),ID_UD=?,ID_UM=? WHERE IV=1 AND ID=?");
+                ps.setString(1, systemdate);
+                ps.setString(2, timeformat);
+                ps.setString(3, systemdate);
+                ps.setString(4, timeformat);
+                sm_set(ps, 5, userid, java.sql.Types.BIGINT);
+                sm_set(ps, 6, userid, java.sql.Types.BIGINT);
+                ps.setLong(7, storeid.longValue());
+                ps.executeUpdate();
+            }
+            ans.put("ret", Boolean.TRUE);
+        } catch (Exception e) {
+            sc.log("projstore_close error", e);
+        } finally {
+            try { if (ps != null) ps.close(); } catch (Exception e) { }
+        }
+        return ans;
+    }
+
+    /** Inserts an open store move head (STO_MH, the same insert the making module uses). */
+    private QueryResponse sm_new_head(Connection c, Hashtable ht, String comptype) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("storemove_frm_store_id") == null || ht.get("multihead_frm_type_id") == null)
+                throw new Exception("empty_parameter");
+            c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable h = new Hashtable();
+            bl_sto2_services.storeSessionParam(ht, h);
+            String systemdate = sm_systemdate(h);
+            String storeid = sm_num(ht.get("storemove_frm_store_id"));
+            String year = sm_str(ht.get("multihead_frm_nr_year"), DateTimeUtility.getCurYear((String) ht.get("lang")));
+            String docchar = (ht.get("multihead_frm_char") != null) ? (String) ht.get("multihead_frm_char") : getstorechar(c, ht, storeid);
+            if (docchar == null) throw new Exception("msg_dbopfailed");
+            boolean nocomp = SM_COMP_NONE.equals(comptype);
+            h.put("storemove_frm_store_id", storeid);
+            h.put("storemove_frm_comp_id", nocomp ? "NULL" : sm_num(ht.get("storemove_frm_comp_id")));
+            h.put("storemove_frm_comp_sid", nocomp ? "NULL" : sm_num(ht.get("storemove_frm_comp_sid")));
+            h.put("comptype", comptype);
+            h.put("multihead_frm_type_id", sm_num(ht.get("multihead_frm_type_id")));
+            h.put("storemove_frm_user_id", sm_num(ht.get("storemove_frm_user_id") != null ? ht.get("storemove_frm_user_id") : ht.get("session_userid")));
+            h.put("storemove_frm_note", sm_str(ht.get("storemove_frm_note"), ""));
+            h.put("multihead_frm_nr_year", sm_num(year));
+            h.put("multihead_frm_char", docchar);
+            h.put("multihead_frm_number", sm_str(ht.get("multihead_frm_number"), ""));
+            h.put("multihead_frm_status_id", "0");
+            h.put("multihead_frm_numberdef", sm_str(ht.get("multihead_frm_numberdef"), ""));
+            h.put("search_name", sm_str(ht.get("search_name"), year + "/" + docchar.toLowerCase() + "//"));
+            h.put("storemove_frm_userway_id", sm_num(ht.get("storemove_frm_userway_id")));
+            h.put("storemove_frm_ismovein", sm_num(ht.get("storemove_frm_ismovein")));
+            h.put("id_correct", "NULL");
+            h.put("storemove_frm_comp_address_sid", sm_num(ht.get("storemove_frm_comp_address_sid")));
+            long ret = SQLE.executeInsert(dbl_sqltxt.decoder(dblayer.dbl_sqltxt_make.MAKE_GYARTAS_STO_MH_NEW, h));
+            if (ret < 0) throw new Exception("msg_dbopfailed");
+            c.commit();
+            qr.addElement("newid", String.valueOf(ret));
+            qr.addElement("md", systemdate);
+            qr.addElement("multihead_frm_date", systemdate);
+            qr.setSuccess(true);
+            qr.setStatus("0");
+        } catch (Exception e) {
+            sm_rollback(c);
+            sm_error(qr, "new storemove head error", e);
+        }
+        return qr;
+    }
+
+    /**
+     * Changes the head of an open store move (id): note, way user, partner address, search name;
+     * with multihead_frm_status_id=1 the move gets its document number and its stock is booked
+     * according to the kind of the move. Answer: docnumber, md.
+     */
+    private QueryResponse sm_mod_head(Connection c, Hashtable ht, int kind) {
+        QueryResponse qr = new QueryResponse();
+        PreparedStatement ps = null;
+        try {
+            String id = sm_num(ht.get("id"));
+            if ("NULL".equals(id)) throw new Exception("empty_parameter id");
+            c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable h = new Hashtable();
+            bl_sto2_services.storeSessionParam(ht, h);
+            String systemdate = sm_systemdate(h);
+            h.put("multihead_frm_id", id);
+            Hashtable head = sm_headrow(SQLE, h, id);
+            if (head == null) throw new Exception("msg_no_data");
+            if ("1".equals(head.get("multihead_frm_status_id"))) throw new Exception("mod_denied_is_ready");
+            boolean close = "1".equals(sm_str(ht.get("multihead_frm_status_id"), "0").trim());
+            String number = null;
+            String searchname = (String) ht.get("search_name");
+            if (close) {
+                String year = (String) head.get("multihead_frm_nr_year");
+                String docchar = (String) head.get("multihead_frm_char");
+                String numberdef = sm_str(ht.get("multihead_frm_numberdef"), (String) head.get("multihead_frm_numberdef"));
+                Hashtable nh = new Hashtable();
+                bl_sto2_services.storeSessionParam(ht, nh);
+                nh.put("multihead_frm_char", docchar);
+                nh.put("multihead_frm_nr_year", year);
+                number = getDocNumber(c, nh, (String) ht.get("lang"), SQLE);
+                if (number == null) throw new Exception("msg_dbopfailed");
+                searchname = year + "/" + docchar.toLowerCase() + "/" + number + "/" + numberdef;
+                h.put("multihead_frm_nr_year", year);
+                h.put("multihead_frm_char", docchar);
+                h.put("multihead_frm_number", number);
+                if (kind == SM_KIND_OUT) sm_close_out(SQLE, h, ht, head);
+                else if (kind == SM_KIND_SALE) sm_close_sale(c, SQLE, h, year + "/" + docchar + "/" + number);
+                else sm_close_in(SQLE, h);
+            }
+            String schema = dbl_sqltxt.decoder("{session_schema}", h);
+            ps = c.prepareStatement("UPDATE " + schema + ".STO_MH SET CMT=COALESCE(?,CMT),ID_UW=COALESCE(?,ID_UW),SID_AD=COALESCE(?,SID_AD),"
+                    + "NR=COALESCE(?,NR),SN=COALESCE(?,SN),NR_D=COALESCE(?,NR_D),IR=?,MD=to_timestamp(?,?),ID_UM=? WHERE IV=1 AND IR=0 AND ID=?");
+            sm_set(ps, 1, ht.get("storemove_frm_note"), java.sql.Types.VARCHAR);
+            sm_set(ps, 2, sm_long(ht.get("storemove_frm_userway_id")), java.sql.Types.BIGINT);
+            sm_set(ps, 3, sm_long(ht.get("storemove_frm_comp_address_sid")), java.sql.Types.BIGINT);
+            sm_set(ps, 4, number, java.sql.Types.VARCHAR);
+            sm_set(ps, 5, searchname, java.sql.Types.VARCHAR);
+            sm_set(ps, 6, ht.get("multihead_frm_numberdef"), java.sql.Types.VARCHAR);
+            ps.setInt(7, close ? 1 : 0);
+            ps.setString(8, systemdate);
+            ps.setString(9, dbl_sqltxt.decoder("{timeformat}", h));
+            sm_set(ps, 10, sm_long(h.get("session_userid")), java.sql.Types.BIGINT);
+            ps.setLong(11, Long.parseLong(id));
+            if (ps.executeUpdate() <= 0) throw new Exception("msg_data_changed");
+            c.commit();
+            qr.addElement("id", id);
+            qr.addElement("docnumber", number == null ? "" : number);
+            qr.addElement("md", systemdate);
+            qr.addElement("multihead_frm_date", systemdate);
+            qr.setSuccess(true);
+            qr.setStatus("0");
+        } catch (Exception e) {
+            sm_rollback(c);
+            sm_error(qr, "mod storemove head error", e);
+        } finally {
+            try { if (ps != null) ps.close(); } catch (Exception e) { }
+        }
+        return qr;
+    }
+
+    /**
+     * Closing a store issue: to another store that has to take the goods in (ismovein=1) the booked
+     * stock goes on the way (STO_TMP); to another store without taking in it moves there at once;
+     * otherwise it leaves the stock.
+     */
+    private void sm_close_out(dbl_sqlexecute SQLE, Hashtable h, Hashtable ht, Hashtable head) throws Exception {
+        String ismovein = sm_str(ht.get("storemove_frm_ismovein"), (String) head.get("storemove_frm_ismovein")).trim();
+        String compid = sm_num(head.get("storemove_frm_comp_id"));
+        if (SM_COMP_STORE.equals(head.get("storemove_frm_comptype")) && !"NULL".equals(compid)) {
+            if ("1".equals(ismovein)) {
+                h.put("storemove_frm_comp_sid", compid);
+                h.put("storemove_frm_store_id", sm_num(head.get("storemove_frm_store_id")));
+                h.put("storemove_frm_note", sm_str(head.get("storemove_frm_note"), ""));
+                h.put("storemove_frm_userway_id", sm_num(head.get("storemove_frm_userway_id")));
+                h.put("comptype", SM_COMP_STORE);
+                h.put("iseditable", "NULL");
+                sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_UTONLEVO_FROM_KESZLET_PACK, h)));
+                sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_UTONLEVO_FROM_KESZLET, h)));
+                sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_KESZLET_READY_OUT, h)));
+            } else {
+                h.put("compstore_id", compid);
+                sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_MOD_KESZLETOCCUP_STOREID, h)));
+                sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_MOD_KESZLET_STOREID, h)));
+            }
+        } else {
+            sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_KESZLET_READY_OUT, h)));
+        }
+        sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_EDITSTOCK_HEAD, h)));
+    }
+
+    /**
+     * Closing a sale: the booked stock rows are kept as sales data (STO_SA, same ids, with the sale
+     * price of the link, the partner and the document number), then leave the stock; the outgoing
+     * connections get the document number.
+     */
+    private void sm_close_sale(Connection c, dbl_sqlexecute SQLE, Hashtable h, String docnumber) throws Exception {
+        String schema = dbl_sqltxt.decoder("{session_schema}", h);
+        String timeformat = dbl_sqltxt.decoder("{timeformat}", h);
+        String systemdate = (String) h.get("systemdate");
+        Long userid = sm_long(h.get("session_userid"));
+        PreparedStatement ps = c.prepareStatement("INSERT INTO " + schema + ".STO_SA (ID,ID_S,ID_M,SID_M,QL_ID_REG,IDC,NET,BRU,ID_IN,TY_IN,PR_SID,PR,IPCK,"
+                + "ID_MH,ID_MI,SPR,CUR_SA,SID_P,NR_STOMH,NETR,BRUR,ED,MD,XD,ID_U,ID_UM,ID_UD,IV,T1,T2,T3,T4,T5,N1,N2,N3,N4,N5,D1,D2,D3,D4,D5) "
+                + "SELECT ST.ID,ST.ID_S,MI.ID_M,ST.SID_M,ST.QL_ID_REG,ST.IDC,ST.NET,ST.BRU,ST.ID_IN,ST.TY_IN,ST.PR_SID,ST.PR,ST.IPCK,"
+                + "EST.ID_MH,EST.ID_MI,EST.SPR,EST.SCUR,MH.SID_CO,?,0,0,to_timestamp(?,?),to_timestamp(?,?),NULL,?,?,NULL,1,"
+                + "ST.T1,ST.T2,ST.T3,ST.T4,ST.T5,ST.N1,ST.N2,ST.N3,ST.N4,ST.N5,ST.D1,ST.D2,ST.D3,ST.D4,ST.D5 "
+                + "FROM " + schema + ".STO_EST EST JOIN " + schema + ".STO_ST ST ON ST.ID=EST.ID_ST "
+                + "JOIN " + schema + ".STO_MI MI ON MI.ID=EST.ID_MI JOIN " + schema + ".STO_MH MH ON MH.ID=EST.ID_MH WHERE EST.ID_MH=?");
+        try {
+            ps.setString(1, docnumber);
+            ps.setString(2, systemdate);
+            ps.setString(3, timeformat);
+            ps.setString(4, systemdate);
+            ps.setString(5, timeformat);
+            sm_set(ps, 6, userid, java.sql.Types.BIGINT);
+            sm_set(ps, 7, userid, java.sql.Types.BIGINT);
+            ps.setLong(8, Long.parseLong((String) h.get("multihead_frm_id")));
+            ps.executeUpdate();
+        } finally {
+            ps.close();
+        }
+        sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_KESZLET_READY_OUT, h)));
+        sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_EDITSTOCK_HEAD, h)));
+        sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.OFIOUT_MOD_NR_M_CONNECTDOC, h)));
+    }
+
+    /**
+     * Closing a take-in: the goods on the way accepted onto this move (STO_TMP, IE_IN=1) become
+     * move items (package items first) and stock, the refused ones go back to their sender.
+     */
+    private void sm_close_in(dbl_sqlexecute SQLE, Hashtable h) throws Exception {
+        Vector rows = SQLE.executeQuery_rows(dbl_sqltxt.decoder(dbl_sqltxt.STO_GET_TMP_READY, h));
+        if (rows == null) throw new Exception("msg_dbopfailed");
+        Hashtable packitems = new Hashtable();
+        for (int i = 0; i < rows.size(); i++) {
+            Hashtable row = (Hashtable) rows.get(i);
+            Hashtable ih = new Hashtable(h);
+            ih.put("id", sm_num(row.get("id")));
+            ih.put("matter_sid", sm_num(row.get("sid_m")));
+            String matterid = getmatterid(SQLE, ih, "matter_sid");
+            if (matterid == null) throw new Exception("msg_matter_id_missing");
+            ih.put("matter_id", matterid);
+            String inid = (String) packitems.get(sm_num(row.get("id_in")));
+            ih.put("idin", inid == null ? "NULL" : inid);
+            long ret = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_STOREMOVE_ITEM_FROM_TMP, ih));
+            sm_check(ret);
+            if ("1".equals(String.valueOf(row.get("ipck")))) packitems.put(ih.get("id"), String.valueOf(ret));
+        }
+        sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_KESZLET_FROM_TMP, h)));
+        sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_TMP_READY, h)));
+        sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_MOD_TMP_READY, h)));
+    }
+
+    /**
+     * Drops an open store move (id) with its items: booked stock rows become free again (isout) or
+     * the stock rows the move created are deleted; a correction move of it goes the same way.
+     */
+    private QueryResponse sm_drop_head(Connection c, Hashtable ht, boolean isout) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            String id = sm_num(ht.get("id"));
+            if ("NULL".equals(id)) throw new Exception("empty_parameter id");
+            c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable h = new Hashtable();
+            bl_sto2_services.storeSessionParam(ht, h);
+            sm_systemdate(h);
+            h.put("id", id);
+            h.put("multihead_frm_id", id);
+            Hashtable head = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt.STO_GETSTOREMOVE_HEAD2, h));
+            if (head == null) throw new Exception("msg_no_data");
+            if ("1".equals(head.get("multihead_frm_status_id"))) throw new Exception("drop_denied_is_ready");
+            String korrhead = sm_num(SQLE.executeQuery_value(dbl_sqltxt.decoder(dbl_sqltxt.STO_GETSTOREMOVEHEAD_KORR, h)));
+            sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_RAKTARMOZGAS_TETEL_DROPDOC, h)));
+            sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(isout ? dbl_sqltxt.STO_DROP_KESZLET_DROPDOC_OUT : dbl_sqltxt.STO_DROP_KESZLET_DROPDOC_BUY, h)));
+            sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_EDITSTOCK_HEAD, h)));
+            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_RAKTARIMOZG_FEJ, h)) <= 0) throw new Exception("msg_drop_failed_head");
+            if (!"NULL".equals(korrhead)) {
+                h.put("multihead_frm_id", korrhead);
+                sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_STOCK_KORR, h)));
+                sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_EDITSTOCK_HEAD, h)));
+                sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_RAKTARIMOZG_FEJ, h)));
+                sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_RAKTARMOZGAS_TETEL_DROPDOC, h)));
+            }
+            c.commit();
+            qr.setSuccess(true);
+            qr.setStatus("0");
+        } catch (Exception e) {
+            sm_rollback(c);
+            sm_error(qr, "drop storemove error", e);
+        }
+        return qr;
+    }
+
+    /**
+     * Books free, checked stock out onto an open move (multihead_frm_id). Every ids row
+     * (IE,matter sid,pack sid,quality,occupation,price,pack price,idc,pack idc,pack quality,...)
+     * names a group of stock rows in storemove_frm_store_id; storemove_frm_outnets[i] (and
+     * storemove_frm_outpacknets[i] packages) are taken from its rows, smallest first, splitting the
+     * last one. Each taken row becomes a move item linked to it (STO_EST) and is marked as being
+     * moved out. Answer: newid (last item), v_msg, multihead_frm_date.
+     */
+    private QueryResponse sm_moveout(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        Vector out_msg = new Vector();
+        String lastitem = null;
+        try {
+            String headid = sm_num(ht.get("multihead_frm_id"));
+            String[] ids = (String[]) ht.get("ids");
+            String[] outnets = (String[]) ht.get("storemove_frm_outnets");
+            String[] outpacknets = (String[]) ht.get("storemove_frm_outpacknets");
+            if ("NULL".equals(headid) || ids == null || outnets == null) throw new Exception("empty_parameter");
+            c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable h = new Hashtable();
+            bl_sto2_services.storeSessionParam(ht, h);
+            String systemdate = sm_systemdate(h);
+            h.put("id", headid);
+            h.put("multihead_frm_id", headid);
+            Hashtable head = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt.STO_GETSTOREMOVE_HEAD2, h));
+            if (head == null) throw new Exception("headid_not_found");
+            if ("1".equals(head.get("multihead_frm_status_id"))) throw new Exception("newitem_denied_ready");
+            if (SQLE.executeUpdate(dbl_sqltxt.decoder(SM_TOUCH_HEAD, h)) <= 0) throw new Exception("msg_data_changed");
+            String storeid = sm_num(ht.get("storemove_frm_store_id"));
+            if ("NULL".equals(storeid)) storeid = sm_num(head.get("storemove_frm_store_id"));
+            String dateformat = dbl_sqltxt.decoder("{dateformat}", h);
+            String note = sm_str(ht.get("multielem_frm_note"), "");
+            for (int i = 0; i < ids.length && i < outnets.length; i++) {
+                String[] f = ids[i].split(",", -1);
+                if (f.length < 10) throw new Exception("msg_empty_parameter");
+                if (!"0".equals(f[0].trim())) { out_msg.addElement("msg_moveout_denied_isedit"); continue; }
+                BigDecimal rest = sm_dec(outnets[i]);
+                if (rest.signum() <= 0) { out_msg.addElement("msg_moveout_denied_netisnot"); continue; }
+                String packin = (outpacknets == null || i >= outpacknets.length) ? null : outpacknets[i];
+                BigDecimal restpack = sm_dec(packin);
+                Hashtable rh = new Hashtable(h);
+                rh.put("storemove_frm_store_id", storeid);
+                rh.put("matter_sid", sm_num(f[1]));
+                rh.put("multielem_frm_packsid", sm_num(f[2]));
+                rh.put("multielem_frm_quality", sm_num(f[3]));
+                rh.put("multielem_frm_occupproj", sm_num(f[4]));
+                rh.put("multielem_frm_price", sm_num(f[5]));
+                rh.put("multielem_frm_packprice", sm_num(f[6]));
+                rh.put("multielem_frm_idc", f[7]);
+                rh.put("multielem_frm_packidc", f[8]);
+                rh.put("multielem_frm_packquality", sm_num(f[9]));
+                rh.put("multielem_frm_note", note);
+                String matterid = getmatterid(SQLE, rh, "matter_sid");
+                if (matterid == null) throw new Exception("msg_matter_id_missing");
+                rh.put("matter_id", matterid);
+                boolean ispack = !"NULL".equals(rh.get("multielem_frm_packsid"));
+                if (ispack) {
+                    String packmatterid = getmatterid(SQLE, rh, "multielem_frm_packsid");
+                    if (packmatterid == null) throw new Exception("msg_packmatter_id_missing");
+                    rh.put("multielem_frm_packid", packmatterid);
+                }
+                // the stock query is filled without escaping (the condition holds quoted values), so its texts are escaped here
+                Hashtable qh = new Hashtable(rh);
+                qh.put("multielem_frm_idc", dbl_sqltxt.transform(f[7]));
+                qh.put("multielem_frm_packidc", dbl_sqltxt.transform(f[8]));
+                qh.put("extcolval_condition", sm_extcolval_condition(c, ht, f));
+                Vector rows = sm_rows(SQLE, dbl_sqltxt.decoder(ispack ? dbl_sqltxt.STO_MOVEOUT_STOCKITEM_PACK : dbl_sqltxt.STO_MOVEOUT_STOCKITEM_NOPACK, qh, false));
+                for (int r = 0; r < rows.size() && rest.signum() > 0; r++) {
+                    String[] row = (String[]) rows.get(r);
+                    BigDecimal net = sm_dec(row[1]);
+                    Hashtable sh = new Hashtable(rh);
+                    sh.put("id", row[0]);
+                    boolean whole = net.compareTo(rest) <= 0;
+                    BigDecimal itemnet = whole ? net : rest;
+                    String itembru = sm_partbru(row[ispack ? 8 : 4], net, itemnet);
+                    String stockid = row[0];
+                    String inid = "NULL";
+                    if (ispack) {
+                        BigDecimal packnet = sm_dec(row[3]);
+                        BigDecimal itempacknet = packnet;
+                        String packstockid = row[2];
+                        sh.put("packid", row[2]);
+                        if (whole) {
+                            sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_MOVEOUT_PACK1, sh)));
+                        } else {
+                            // the taken part gets its packages in a package row of its own
+                            itempacknet = (packin == null || packin.trim().length() == 0) ? sm_packpart(row[3], net, itemnet) : restpack.min(packnet).max(BigDecimal.ZERO);
+                            sh.put("outpacknet", itempacknet.toPlainString());
+                            sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_MOVEOUTPACK_2, sh)));
+                            long newpack = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_MOVEOUTPACK_PACK3, sh));
+                            sm_check(newpack);
+                            packstockid = String.valueOf(newpack);
+                        }
+                        Hashtable ph = new Hashtable(rh);
+                        ph.put("multielem_frm_packnetto", itempacknet.toPlainString());
+                        ph.put("multielem_frm_pack_pr_sid", sm_num(row[7]));
+                        ph.put("multielem_frm_packprice", sm_num(row[5]));
+                        long packitem = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_STOREMOVEOUT_PACKITEM, ph));
+                        sm_check(packitem);
+                        inid = String.valueOf(packitem);
+                        sm_new_est(SQLE, rh, inid, packstockid);
+                        restpack = restpack.subtract(itempacknet);
+                        sh.put("newpack_id", packstockid);
+                    }
+                    if (whole) {
+                        sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_MOVEOUT_1, sh)));
+                    } else {
+                        sh.put("outnet", itemnet.toPlainString());
+                        sh.put("outbru", itembru);
+                        sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_MOVEOUT_2, sh)));
+                        long newstock = SQLE.executeInsert(dbl_sqltxt.decoder(ispack ? dbl_sqltxt.STO_NEW_MOVEOUT_PACK3 : dbl_sqltxt.STO_NEW_MOVEOUT_NOPACK3, sh));
+                        sm_check(newstock);
+                        stockid = String.valueOf(newstock);
+                    }
+                    // the item: stock row data, extended columns (t, n, d) as read with the row
+                    int ext = ispack ? 10 : 5;
+                    Hashtable ih = new Hashtable(rh);
+                    ih.put("multielem_frm_netto", itemnet.toPlainString());
+                    ih.put("multielem_frm_brutto", itembru);
+                    ih.put("inid", inid);
+                    ih.put("intype", "0");
+                    ih.put("multielem_frm_pr_sid", sm_num(row[ispack ? 6 : 3]));
+                    ih.put("multielem_frm_price", sm_num(row[ispack ? 4 : 2]));
+                    ih.put("multielem_frm_idc", dbl_sqltxt.transform(f[7]));
+                    ih.put("multielem_frm_note", dbl_sqltxt.transform(note));
+                    for (int k = 1; k <= 5; k++) {
+                        String t = row[ext + k - 1];
+                        String d = row[ext + 9 + k];
+                        ih.put("t" + k, t == null ? "" : dbl_sqltxt.transform(t));
+                        ih.put("n" + k, sm_num(row[ext + 4 + k]));
+                        ih.put("d" + k, (d == null || d.length() == 0) ? "NULL" : "to_timestamp('" + dbl_sqltxt.transform(d) + "','" + dateformat + "')");
+                    }
+                    long item = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_STOREMOVEOUT_ITEM, ih, false));
+                    sm_check(item);
+                    lastitem = String.valueOf(item);
+                    sm_new_est(SQLE, rh, lastitem, stockid);
+                    rest = rest.subtract(itemnet);
+                }
+                if (rest.signum() > 0) out_msg.addElement("msg_storeout_not_enough_net");
+            }
+            c.commit();
+            qr.addElement("newid", lastitem == null ? "NULL" : lastitem);
+            qr.addElement("v_msg", out_msg);
+            qr.addElement("multihead_frm_date", systemdate);
+            qr.setSuccess(true);
+            qr.setStatus("0");
+        } catch (Exception e) {
+            sm_rollback(c);
+            sm_error(qr, "storemove moveout error", e);
+        }
+        return qr;
+    }
+
+    /** Links a move item to the stock row it books (STO_EST, no sale price). */
+    private static void sm_new_est(dbl_sqlexecute SQLE, Hashtable h, String itemid, String stockid) throws Exception {
+        Hashtable eh = new Hashtable();
+        bl_sto2_services.storeSessionParam(h, eh);
+        eh.put("multielem_frm_id", itemid);
+        eh.put("multihead_frm_id", h.get("multihead_frm_id"));
+        eh.put("stockid", stockid);
+        eh.put("saleprice", "NULL");
+        eh.put("saleprice_cur", "");
+        sm_check(SQLE.executeInsert(dbl_sqltxt.decoder(SM_NEW_EST, eh)));
+    }
+
+    /** Frees the stock rows booked by one item and drops the item; answer: one of the freed stock ids or NULL. */
+    private static String sm_drop_outitem(dbl_sqlexecute SQLE, Hashtable h, String itemid) throws Exception {
+        Hashtable ih = new Hashtable(h);
+        ih.put("elemid", itemid);
+        ih.put("multielem_frm_id", itemid);
+        Vector stocks = SQLE.executeQuery_col(dbl_sqltxt.decoder(SM_EST_OF_ITEM, ih));
+        if (stocks == null) throw new Exception("msg_dbopfailed");
+        String stockid = "NULL";
+        for (int i = 0; i < stocks.size(); i++) {
+            stockid = sm_num(stocks.get(i));
+            ih.put("stockid", stockid);
+            sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROPMOVEOUT_KESZLET, ih)));
+        }
+        sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_EDITSTOCK, ih)));
+        sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_RAKTARMOZGAS_TETEL, ih)));
+        return stockid;
+    }
+
+    /** Adds the project manager and the works manager to a project store with the project move kinds (STO_MN.TY_C 2..3). */
+    private static void sm_projstore_users(dbl_sqlexecute SQLE, Hashtable h, Hashtable ht) throws Exception {
+        String man = sm_num(ht.get("projmanid"));
+        String kiv = sm_num(ht.get("munkavezid"));
+        String[] users = kiv.equals(man) ? new String[] {man} : new String[] {man, kiv};
+        for (int i = 0; i < users.length; i++) {
+            if ("NULL".equals(users[i])) continue;
+            Hashtable uh = new Hashtable(h);
+            uh.put("userid", users[i]);
+            uh.put("minnormal", "2");
+            uh.put("maxnormal", "3");
+            sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_STOREUSER_NEW_STORE, uh)));
+        }
+    }
+
+    /** Id of the valid store of a project, null when it has none. */
+    private static Long sm_projstore_id(Connection c, Hashtable h, Object projid) throws Exception {
+        Long prj = sm_long(projid);
+        if (prj == null) return null;
+        PreparedStatement ps = c.prepareStatement("SELECT MAX(ID) FROM " + dbl_sqltxt.decoder("{session_schema}", h) + ".STO_S WHERE IV=1 AND ID_PRJ=?");
+        try {
+            ps.setLong(1, prj.longValue());
+            ResultSet rs = ps.executeQuery();
+            Long ret = (rs.next() && rs.getObject(1) != null) ? Long.valueOf(rs.getLong(1)) : null;
+            rs.close();
+            return ret;
+        } finally {
+            ps.close();
+        }
+    }
+
+    /** Head of a store move by STO_GETSTOREMOVE_HEAD, or null. */
+    private static Hashtable sm_headrow(dbl_sqlexecute SQLE, Hashtable ht, Object id) {
+        Hashtable h = new Hashtable();
+        bl_sto2_services.storeSessionParam(ht, h);
+        h.put("id", sm_num(id));
+        Hashtable row = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt.STO_GETSTOREMOVE_HEAD, h));
+        if (row != null && row.get("multihead_frm_char") != null) row.put("multihead_frm_nr_char", row.get("multihead_frm_char"));
+        return row;
+    }
+
+    /**
+     * Condition on the extended columns in use for the stock rows of an ids row. Their values follow
+     * the fixed fields of the row id (after the store id in the making module's rows), "NULL" for none.
+     */
+    private static String sm_extcolval_condition(Connection c, Hashtable ht, String[] f) {
+        Vector cols = getactive_extended_cols(c, ht);
+        int start = (f.length == 11 + cols.size()) ? 11 : 12;
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < cols.size() && start + i < f.length; i++) {
+            String col = ((String) cols.get(i)).toUpperCase();
+            String v = f[start + i];
+            if ("NULL".equals(v)) sb.append(" AND ").append(col).append(" IS NULL");
+            else if (col.startsWith("N")) sb.append(" AND ").append(col).append("=").append(sm_num(v));
+            else sb.append(" AND ").append(col).append("='").append(dbl_sqltxt.transform(v)).append("'");
+        }
+        return sb.toString();
+    }
+
+    /** Rows of a query by column position (the stock queries repeat column names). */
+    private static Vector sm_rows(dbl_sqlexecute SQLE, String sql) throws Exception {
+        if (sql == null) throw new Exception("msg_dbopfailed");
+        ResultSet rs = SQLE.executeQuery(sql);
+        if (rs == null) throw new Exception("msg_dbopfailed");
+        Vector v = new Vector();
+        try {
+            int cc = rs.getMetaData().getColumnCount();
+            while (rs.next()) {
+                String[] row = new String[cc];
+                for (int k = 0; k < cc; k++) row[k] = rs.getString(k + 1);
+                v.addElement(row);
+            }
+        } finally {
+            java.sql.Statement st = rs.getStatement();
+            rs.close();
+            if (st != null) st.close();
+        }
+        return v;
+    }
+
+    private static String sm_systemdate(Hashtable h) {
+        String systemdate = DateTimeUtility.getSysTime((String) h.get("lang"));
+        if (systemdate == null) systemdate = "NOW()";
+        h.put("systemdate", systemdate);
+        return systemdate;
+    }
+
+    /** A number as SQL text, "NULL" when missing or not a number. */
+    private static String sm_num(Object o) {
+        if (o == null) return "NULL";
+        try {
+            return new BigDecimal(o.toString().trim()).toPlainString();
+        } catch (Exception e) {
+            return "NULL";
+        }
+    }
+
+    private static Long sm_long(Object o) {
+        String s = sm_num(o);
+        return "NULL".equals(s) ? null : Long.valueOf(new BigDecimal(s).longValue());
+    }
+
+    private static BigDecimal sm_dec(String s) {
+        String n = sm_num(s);
+        return "NULL".equals(n) ? BigDecimal.ZERO : new BigDecimal(n);
+    }
+
+    private static String sm_str(Object o, String def) {
+        return o == null ? def : o.toString();
+    }
+
+    /** Brutto of a part of a stock row, in proportion to its netto; "NULL" when the row has none. */
+    private static String sm_partbru(String bru, BigDecimal net, BigDecimal part) {
+        if ("NULL".equals(sm_num(bru))) return "NULL";
+        if (net.signum() == 0 || part.compareTo(net) == 0) return sm_num(bru);
+        return new BigDecimal(bru.trim()).multiply(part).divide(net, 2, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** Packages of a part of a stock row, in proportion to its netto, at least one when the row has any. */
+    private static BigDecimal sm_packpart(String packnet, BigDecimal net, BigDecimal part) {
+        BigDecimal pn = sm_dec(packnet);
+        if (pn.signum() <= 0 || net.signum() == 0) return BigDecimal.ZERO;
+        BigDecimal ret = pn.multiply(part).divide(net, 0, java.math.RoundingMode.HALF_UP);
+        if (ret.signum() == 0) ret = BigDecimal.ONE;
+        return ret.min(pn);
+    }
+
+    private static void sm_set(PreparedStatement ps, int i, Object v, int type) throws java.sql.SQLException {
+        if (v == null) ps.setNull(i, type);
+        else if (type == java.sql.Types.BIGINT) ps.setLong(i, ((Long) v).longValue());
+        else ps.setString(i, v.toString());
+    }
+
+    private static void sm_check(long ret) throws Exception {
+        if (ret < 0) throw new Exception("msg_dbop_failed");
+    }
+
+    private static void sm_rollback(Connection c) {
+        try {
+            c.rollback();
+        } catch (Exception e) {
+        }
+    }
+
+    private static void sm_error(QueryResponse qr, String where, Exception e) {
+        sc.log(where, e);
+        String msg = e.getMessage() == null ? e.toString() : e.getMessage();
+        qr.setSuccess(false);
+        qr.setStatus("4");
+        qr.setMsg(msg);
+        qr.setJavaMsg(msg);
+    }
 
 }

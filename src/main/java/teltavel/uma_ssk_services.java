@@ -1,0 +1,575 @@
+package teltavel;
+
+import datastore.DateTimeUtility;
+import datastore.ord_condition;
+import datastore.stk_partner_data;
+import datastore.uma_kimenoszamla;
+import datastore.uma_kimenoszamla_tetel;
+import datastore.uma_revalid;
+
+import dblayer.dbl_sqlexecute;
+import dblayer.dbl_sqltxt;
+import dblayer.dbl_sqltxt2;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Hashtable;
+import java.util.Vector;
+import javax.swing.table.DefaultTableModel;
+
+import utilities.QueryResponse;
+import utilities.prov_Logger;
+
+/*
+ * UMA_SSKF (kimeno szamla fej) / UMA_SSKT (kimeno szamla tetel) services.
+ */
+public class uma_ssk_services {
+
+    static prov_Logger sc;
+    String module_name = "UMA_SSKF";
+    uma_utils ut = new uma_utils();
+    uma_revalid rvd = new uma_revalid();
+
+    boolean gCommit = true;
+
+    public void setgCommit(boolean b) {
+        this.gCommit = b;
+    }
+
+    public boolean getgCommit() {
+        return this.gCommit;
+    }
+
+    // only the session keys the caller has are copied
+    private void storeSessionParam(Hashtable in, Hashtable out) {
+        String[] keys = {"session_userid", "session_sessionid", "lang", "session_schema", "systemdate",
+                         "dateformat", "timeformat", "newmoddate"};
+        for (int i = 0; i < keys.length; i++) {
+            if (in.get(keys[i]) != null) out.put(keys[i], in.get(keys[i]));
+        }
+    }
+
+    private QueryResponse get_szigoru(dbl_sqlexecute SQLE, QueryResponse qr, Hashtable ht, String ev) {
+        uma_szg szg = new uma_szg(SQLE, qr);
+        ht.put("umaszg_frm_szg_reg_idc", module_name);
+        ht.put("umaszg_frm_format", "datafield");
+        ht.put("umaszg_frm_szg_ev", ev);
+        qr = szg.getdata_uma_szigoru(ht);
+        return qr;
+    }
+
+    // KP: sajat (kiallito) partner, VP: vevo partner
+    public QueryResponse get_default_uma_kimenoszamla(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            uma_kimenoszamla sz = new uma_kimenoszamla((Hashtable) ht.get("head"));
+
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+
+            uma_params p = new uma_params(sc, SQLE, qr);
+            ht.put("module_name", module_name);
+            qr = p.loadServletParams(ht);
+            if (!qr.isSuccess()) return qr;
+
+            qr = get_szigoru(SQLE, qr, ht, p.getParameter("UMA_PAR_CURRENT_YEAR", "0"));
+            if (!qr.isSuccess()) return qr;
+
+            String lang = (String) ht.get("lang");
+            if (sz.get_umasskf_frm_sskf_vp_sid() == null) sz.set_umasskf_frm_sskf_vp_sid("0");
+            sz.set_umasskf_frm_sskf_kp_sid(p.getParameter("UMA_PAR_DEF_SSKF_KP_SID", "0"));
+            sz.set_umasskf_frm_sskf_kp_tid("0");
+            sz.set_umasskf_frm_sskf_ev(p.getParameter("UMA_PAR_CURRENT_YEAR", "0"));
+            sz.set_umasskf_frm_sskf_k_ui((String) ht.get("session_userid"));
+            sz.set_umasskf_frm_sskf_sig((String) ht.get("session_userid"));
+            sz.set_umasskf_frm_sskf_id_u("0");
+            sz.set_umasskf_frm_sskf_pr_id_u("0");
+            sz.set_umasskf_frm_sskf_kp_a_id(p.getParameter("UMA_PAR_DEF_SSKF_KP_A_ID", "0"));
+            sz.set_umasskf_frm_sskf_kp_sz_id(p.getParameter("UMA_PAR_DEF_SSKF_KP_SZ_ID", "0"));
+            sz.set_umasskf_frm_sskf_kp_t_id(p.getParameter("UMA_PAR_DEF_SSKF_KP_T_ID", "0"));
+            sz.set_umasskf_frm_sskf_vp_tid("0");
+            sz.set_umasskf_frm_sskf_vp_a_id("0");
+            sz.set_umasskf_frm_sskf_vp_sz_id("0");
+            sz.set_umasskf_frm_sskf_vp_t_id("0");
+            sz.set_umasskf_frm_sskf_d_l(DateTimeUtility.getSysDate(lang));
+            sz.set_umasskf_frm_sskf_d_k(DateTimeUtility.getSysDate(lang));
+            sz.set_umasskf_frm_sskf_d_t(DateTimeUtility.getSysDate(0, 0, p.getParameterInt("UMA_PAR_DEF_SSKF_TELJ_DATE", "0"), lang));
+
+            // fizetesi hatarido es fizetesi mod a vevo partner feltetelebol
+            ord_condition condition = null;
+            bl_ord_services ordsrv = new bl_ord_services();
+            Hashtable ordht = new Hashtable();
+            storeSessionParam(ht, ordht);
+            ordht.put("id", sz.get_umasskf_frm_sskf_vp_sid());
+            ordht.put("condtype", "0");
+            ordht.put("direction", "0");
+            stk_partner_data pdata = new stk_partner_data();
+            pdata.db_sid = (String) ordht.get("id");
+            ordht.put("partnerdata", pdata);
+            QueryResponse cond_qr = ordsrv.getdata_ord_conditiondef(c, ordht);
+            if (cond_qr != null && "0".equals(cond_qr.getStatus()) && cond_qr.getHt().get("conddata") != null)
+                condition = (ord_condition) cond_qr.getHt().get("conddata");
+            if (condition == null) condition = new ord_condition();
+            int paylimit;
+            try {
+                paylimit = Integer.parseInt(condition.db_paylimit);
+            } catch (NumberFormatException e) {
+                paylimit = p.getParameterInt("UMA_PAR_DEF_SSKF_FIZ_DATE", "0");
+            }
+            sz.set_umasskf_frm_sskf_d_f(DateTimeUtility.getSysDate(0, 0, paylimit, lang));
+            sz.set_umasskf_frm_sskf_vp_f_id(condition.db_paymode != null && condition.db_paymode.id_reg != null ? condition.db_paymode.id_reg : "0");
+
+            sz.set_umasskf_frm_sskf_d_p("");
+            sz.set_umasskf_frm_sskf_st(String.valueOf(sz.chkGetConstStart()));
+            sz.set_umasskf_frm_sskf_s_ne("0");
+            sz.set_umasskf_frm_sskf_s_af("0");
+            sz.set_umasskf_frm_sskf_s_br("0");
+            sz.set_umasskf_frm_sskf_pr_p("0");
+            sz.set_umasskf_frm_sskf_pr_d("");
+            sz.set_umasskf_frm_sskf_kieo("0");
+            sz.set_umasskf_frm_sskf_kied("");
+            sz.set_umasskf_frm_sskf_cs_id(p.getParameter("UMA_PAR_DEF_CS_ID", "0"));
+            sz.set_umasskf_frm_sskf_pz_id(p.getParameter("UMA_PAR_DEF_PZ_ID", "0"));
+            sz.set_umasskf_frm_sskf_nm(p.getParameter("UMA_PAR_DEF_NM", "0"));
+            sz.set_umasskf_frm_sskf_v_ui("");
+            if (sz.get_umasskf_frm_sskf_hv() == null) sz.set_umasskf_frm_sskf_hv("");
+            sz.set_umasskf_frm_sskf_hnt("");
+
+            sz.set_umasskf_frm_type_loc("0");
+            sz.set_nonpublic_note("");
+            sz.set_netto_value_cur("0");
+            sz.set_tax_value_cur("0");
+            sz.set_brutto_value_cur("0");
+            sz.set_cur_bill("");
+            sz.set_cur_local("");
+            sz.set_cur_loc_rate("0");
+            sz.set_cur_loc_unit("0");
+            sz.set_cur_loc_date("");
+            sz.set_id_user_dcl("0");
+            sz.set_netto_value_curf("0");
+            sz.set_tax_value_curf("0");
+            sz.set_brutto_value_curf("0");
+            sz.set_cur_loc_rate_f("0");
+            sz.set_cur_loc_unit_f("0");
+            sz.set_cur_loc_date_f("");
+            sz.set_id_userdclf("0");
+            sz.set_langidc("");
+            sz.set_c1(condition.db_sid_agent == null ? "NULL" : condition.db_sid_agent);
+            sz.set_c2("0");
+            sz.set_c3("0");
+            sz.set_c4("0");
+            sz.set_c5("0");
+            sz.set_t1("");
+            sz.set_t2("");
+            sz.set_t3("");
+            sz.set_t4("");
+            sz.set_t5("");
+            sz.set_n1("0");
+            sz.set_n2("0");
+            sz.set_n3("0");
+            sz.set_n4("0");
+            sz.set_n5("0");
+            sz.set_d1("");
+            sz.set_d2("");
+            sz.set_d3("");
+            sz.set_d4("");
+            sz.set_d5("");
+
+            Hashtable in_ht = sz.getHt();
+            storeSessionParam(ht, in_ht);
+
+            Hashtable szLkp = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_LOAD_KIMENOSZAMLA_FEJ_OPEN_LKP, in_ht), sz.getconvTable());
+            if (szLkp != null) sz.putAll(szLkp);
+            zeroId(sz);
+
+            Hashtable szList = load_uma_partner_lkp_lst(c, in_ht, qr);
+            addAddressTables(c, ht, in_ht, szList);
+
+            if (sz.get_umasskf_frm_sskf_kp_sid_nm_lkp() != null)
+                sz.set_umasskf_frm_sskf_kp_sid_nm_lkp(rvd.getLawFirmName(sz.get_umasskf_frm_sskf_kp_sid_nm_lkp()));
+            qr.addElement("head", sz.getHt());
+            if (qr.getStatus().compareTo("0") == 0) qr.addElement("headlist", szList);
+        } catch (Exception e) {
+            sc.log("get_default_uma_kimenoszamla error ", e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    // Replaces empty id fields with "0"
+    public void zeroId(uma_kimenoszamla sz) {
+        String[] keys = {"umasskf_frm_sskf_k_ui", "umasskf_frm_sskf_id_u", "umasskf_frm_sskf_pr_id_u", "umasskf_frm_sskf_sig",
+                         "umasskf_frm_sskf_kp_tid", "umasskf_frm_sskf_kp_a_id", "umasskf_frm_sskf_kp_sz_id", "umasskf_frm_sskf_kp_t_id",
+                         "umasskf_frm_sskf_vp_sid", "umasskf_frm_sskf_vp_tid", "umasskf_frm_sskf_vp_a_id", "umasskf_frm_sskf_vp_sz_id",
+                         "umasskf_frm_sskf_vp_t_id"};
+        Hashtable h = sz.getHt();
+        for (int i = 0; i < keys.length; i++) {
+            if (h.get(keys[i]) == null || "".equals(h.get(keys[i]))) h.put(keys[i], "0");
+        }
+    }
+
+    // KP/VP cim, telefon, bankszamla listak: nev -> (id -> ertek)
+    public Hashtable load_uma_partner_lkp_lst(Connection c, Hashtable ht, QueryResponse qr) {
+        Hashtable ansht = new Hashtable();
+        try {
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            ResultSet rs = SQLE.executeQuery(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_LOAD_KIMENOSZAMLA_FEJ_LKP_LST, ht));
+            if (rs != null) {
+                while (rs.next()) {
+                    String name = String.valueOf(rs.getObject("NAME") == null ? "" : rs.getObject("NAME"));
+                    String id = String.valueOf(rs.getObject("ID") == null ? "" : rs.getObject("ID"));
+                    String value = String.valueOf(rs.getObject("VALUE") == null ? "" : rs.getObject("VALUE"));
+                    Hashtable dicht = (Hashtable) ansht.get(name);
+                    if (dicht == null) {
+                        dicht = new Hashtable();
+                        ansht.put(name, dicht);
+                    }
+                    dicht.put(id, value);
+                }
+                rs.close();
+            }
+        } catch (Exception e) {
+            sc.log("load_uma_partner_lkp_lst error ", e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return ansht;
+    }
+
+    private Hashtable load_close_lkp_lst(Hashtable head) {
+        Hashtable ht = new Hashtable();
+        String[][] lst = {{"KP_A_ID_CIM_LKP_LST", "kp_a_id", "kp_a_id_cim_lkp"}, {"KP_T_ID_VAL_LKP_LST", "kp_t_id", "kp_t_id_val_lkp"},
+                          {"KP_SZ_ID_VAL_LKP_LST", "kp_sz_id", "kp_sz_id_val_lkp"}, {"VP_A_ID_CIM_LKP_LST", "vp_a_id", "vp_a_id_cim_lkp"},
+                          {"VP_T_ID_VAL_LKP_LST", "vp_t_id", "vp_t_id_val_lkp"}, {"VP_SZ_ID_VAL_LKP_LST", "vp_sz_id", "vp_sz_id_val_lkp"}};
+        for (int i = 0; i < lst.length; i++) {
+            Hashtable val_ht = new Hashtable();
+            Object id = head.get("umasskf_frm_sskf_" + lst[i][1]);
+            Object val = head.get("umasskf_frm_sskf_" + lst[i][2]);
+            if (id != null && val != null) val_ht.put(id, val);
+            ht.put(lst[i][0], val_ht);
+        }
+        return ht;
+    }
+
+    // szamlazasi cimek tablai a KP es VP partnerhez
+    private void addAddressTables(Connection c, Hashtable ht, Hashtable head, Hashtable szList) {
+        bl_stkp_services stkpsrv = new bl_stkp_services();
+        String[][] side = {{"umasskf_frm_sskf_kp_sid", "KP_A_ID_CIM_LKP_LST"}, {"umasskf_frm_sskf_vp_sid", "VP_A_ID_CIM_LKP_LST"}};
+        for (int i = 0; i < side.length; i++) {
+            if (head.get(side[i][0]) == null) continue;
+            Hashtable pht = new Hashtable();
+            storeSessionParam(ht, pht);
+            pht.put("sid", head.get(side[i][0]));
+            pht.put("addrtype", "ISBILL");
+            QueryResponse aqr = stkpsrv.stkp_get_address_table(c, pht);
+            if (aqr != null && "0".equals(aqr.getStatus()) && aqr.getHt().get("dtm") != null)
+                szList.put(side[i][1], (DefaultTableModel) aqr.getHt().get("dtm"));
+        }
+    }
+
+    public QueryResponse new_uma_kimenoszamla_fej(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            uma_kimenoszamla inSzamla = new uma_kimenoszamla((Hashtable) ht.get("head"));
+            Hashtable in_ht = inSzamla.getHt();
+            storeSessionParam(ht, in_ht);
+
+            if (inSzamla.get_umasskf_frm_sskf_vp_sid() == null) throw new Exception("empty_parameter");
+            if (in_ht.get("umasskf_frm_typeloc") == null) in_ht.put("umasskf_frm_typeloc", "0");
+
+            if (gCommit) c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+
+            long ret = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_NEW_KIMENOSZAMLA_FEJ, in_ht));
+            if (ret < 0) throw new Exception("msg_dbopfailed");
+
+            if (gCommit) c.commit();
+            qr.addElement("newid", String.valueOf(ret));
+        } catch (Exception e) {
+            sc.log("new_uma_kimenoszamla_fej error ", e);
+            if (gCommit) {
+                try { c.rollback(); } catch (SQLException e1) {}
+            }
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    // a fej osszegei a tetelek osszegebol (ha van tetel); 5 Ft-os kerekites keszpenzes forint szamlanal
+    private void getSumData(Connection c, dbl_sqlexecute SQLE, Hashtable in_ht) throws Exception {
+        Hashtable paramht = new Hashtable();
+        paramht.put("lang", in_ht.get("lang"));
+        paramht.put("idc", "PAR_UMASSKF_5FORINT_ROUND_CURID");
+        String forint = (String) bl_law_mainservices.getparam_data(c, paramht).getHt().get("par");
+        paramht.put("idc", "PAR_UMASSKF_CASHPAYMODE");
+        String cash = (String) bl_law_mainservices.getparam_data(c, paramht).getHt().get("par");
+        in_ht.put("forint_curid", forint == null || !forint.trim().matches("-?\\d+") ? "0" : forint.trim());
+        in_ht.put("cash_paymode", cash == null || !cash.trim().matches("-?\\d+") ? "0" : cash.trim());
+        in_ht.put("szamlaid", in_ht.get("umasskf_frm_sskf_id"));
+        Hashtable sum = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_GET_KIMENOSZAMLAITEM_SUM, in_ht));
+        if (sum == null) throw new Exception("msg_dbopfailed");
+        if (!"".equals(sum.get("umasskf_frm_sskf_s_ne"))) in_ht.putAll(sum);
+    }
+
+    public QueryResponse mod_uma_kimenoszamla_fej(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            uma_kimenoszamla inSzamla = new uma_kimenoszamla((Hashtable) ht.get("head"));
+            Hashtable in_ht = inSzamla.getHt();
+            storeSessionParam(ht, in_ht);
+            if (inSzamla.get_umasskf_frm_sskf_id() == null || inSzamla.get_umasskf_frm_sskf_md() == null
+                || inSzamla.get_umasskf_frm_sskf_vp_sid() == null || "0".equals(inSzamla.get_umasskf_frm_sskf_vp_sid()))
+                throw new Exception("empty_parameter");
+            if (inSzamla.chkClosed()) throw new Exception("uma_szmla_closed");
+
+            if (gCommit) c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+
+            getSumData(c, SQLE, in_ht);
+
+            int ret = SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_MOD_KIMENOSZAMLA_FEJ, in_ht));
+            if (ret <= 0) throw new Exception("msg_dbopfailed");
+
+            if (gCommit) c.commit();
+            qr.addElement("nert", in_ht.get("umasskf_frm_sskf_s_ne"));
+            qr.addElement("afa", in_ht.get("umasskf_frm_sskf_s_af"));
+            qr.addElement("bar", in_ht.get("umasskf_frm_sskf_s_br"));
+        } catch (Exception e) {
+            sc.log("mod_uma_kimenoszamla_fej error ", e);
+            if (gCommit) {
+                try { c.rollback(); } catch (SQLException e1) {}
+            }
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    public QueryResponse load_uma_one_detail(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("head_id") == null || ht.get("detail_id") == null) throw new Exception("empty_parameter");
+            Hashtable input = new Hashtable();
+            Hashtable head = new Hashtable();
+            head.put("umasskf_frm_sskf_id", ht.get("head_id"));
+            input.putAll(ht);
+            input.put("head", head);
+            return load_uma_kimenoszamla(c, input);
+        } catch (Exception e) {
+            sc.log("load_uma_one_detail error ", e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    // fej + tetelek (detail_id-vel csak az az egy tetel)
+    public QueryResponse load_uma_kimenoszamla(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            uma_kimenoszamla inSzamla = new uma_kimenoszamla((Hashtable) ht.get("head"));
+            Hashtable in_ht = inSzamla.getHt();
+            Hashtable in_fejConvTable = inSzamla.getconvTable();
+            Hashtable in_tetelConvTable = new uma_kimenoszamla_tetel().getconvTable();
+            storeSessionParam(ht, in_ht);
+
+            if (inSzamla.get_umasskf_frm_sskf_id() == null) throw new Exception("empty_parameter");
+            if (!String.valueOf(inSzamla.get_umasskf_frm_sskf_id()).trim().matches("-?\\d+")) throw new Exception("uma_nodata");
+
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+
+            Hashtable head = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt.UMA_LOAD_KIMENOSZAMLA_FEJ, in_ht), in_fejConvTable);
+            if (head == null || head.get("umasskf_frm_sskf_id") == null) throw new Exception("uma_nodata");
+            if (head.get("sc") != null) head.put("umasskf_frm_sskf_cs_id_lkp", head.get("sc"));
+            uma_kimenoszamla sz = new uma_kimenoszamla(head);
+            storeSessionParam(ht, head);
+            boolean closed = sz.chkClosed();
+
+            String detailSql = "";
+            if (ht.get("detail_id") != null && String.valueOf(ht.get("detail_id")).trim().matches("-?\\d+"))
+                detailSql = " AND T.ID = " + String.valueOf(ht.get("detail_id")).trim();
+            Vector details = SQLE.executeQuery_rows(dbl_sqltxt.decoder(
+                (closed ? dbl_sqltxt2.UMA_LOAD_KIMENOSZAMLA_TETEL_CLOSED : dbl_sqltxt2.UMA_LOAD_KIMENOSZAMLA_TETEL_OPEN)
+                + detailSql + " ORDER BY T.ID", head), in_tetelConvTable);
+            if (details == null) throw new Exception("msg_dbopfailed");
+
+            zeroId(sz);
+            Hashtable lkpHead;
+            Hashtable szList;
+            if (closed) {
+                lkpHead = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_LOAD_KIMENOSZAMLA_FEJ_CLOSE_LKP, head), in_fejConvTable);
+                if (lkpHead != null) head.putAll(lkpHead);
+                szList = load_close_lkp_lst(head);
+            } else {
+                lkpHead = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_LOAD_KIMENOSZAMLA_FEJ_OPEN_LKP, head), in_fejConvTable);
+                if (lkpHead != null) head.putAll(lkpHead);
+                szList = load_uma_partner_lkp_lst(c, head, qr);
+                addAddressTables(c, ht, head, szList);
+            }
+
+            Hashtable szght = new Hashtable();
+            storeSessionParam(ht, szght);
+            szght.put("umaszg_frm_szg_id", sz.get_umasskf_frm_sskf_cs_id());
+            QueryResponse szqr = get_szigoru(SQLE, qr, szght, sz.get_umasskf_frm_sskf_ev());
+            if (!szqr.isSuccess()) return szqr;
+            qr = szqr;
+
+            if (head.get("umasskf_frm_sskf_kp_sid_nm_lkp") != null)
+                head.put("umasskf_frm_sskf_kp_sid_nm_lkp", rvd.getLawFirmName((String) head.get("umasskf_frm_sskf_kp_sid_nm_lkp")));
+
+            bl_ofiout_services ofisrv = new bl_ofiout_services();
+            Vector v = ofisrv.getNonPublicNote(c, ht, "1", (String) head.get("umasskf_frm_sskf_id"));
+            if (v != null) qr.addElement("v_npnote", v);
+
+            qr.addElement("head", head);
+            qr.addElement("details", details);
+            if (qr.getStatus().compareTo("0") == 0) qr.addElement("headlist", szList);
+        } catch (Exception e) {
+            sc.log("load_uma_kimenoszamla error ", e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    // tetelek es fej torlese (csak lezaratlan szamla), a kapcsolatok torlesevel
+    public QueryResponse drop_uma_kimenoszamla_fej(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            uma_kimenoszamla inSzamla = new uma_kimenoszamla((Hashtable) ht.get("head"));
+            Hashtable in_ht = inSzamla.getHt();
+            storeSessionParam(ht, in_ht);
+            if (inSzamla.get_umasskf_frm_sskf_id() == null || inSzamla.get_umasskf_frm_sskf_md() == null) throw new Exception("empty_parameter");
+            if (inSzamla.chkClosed()) throw new Exception("uma_szmla_closed");
+            if (gCommit) c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+
+            int ret = SQLE.executeDelete(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_DROP_KIMENOSZAMLA_ALL_TETEL, in_ht));
+            if (ret < 0) throw new Exception("msg_dbopfailed");
+            ret = SQLE.executeDelete(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_DROP_KIMENOSZAMLA_FEJ, in_ht));
+            if (ret < 1) throw new Exception("msg_dbopfailed");
+
+            uma_int_ofiout ofi = new uma_int_ofiout(sc, c, module_name, ht);
+            if (ofi.drop_ofi_head(inSzamla.get_umasskf_frm_sskf_id()) < 0) throw new Exception("msg_dbopfailed");
+
+            if (gCommit) c.commit();
+        } catch (Exception e) {
+            sc.log("drop_uma_kimenoszamla_fej error ", e);
+            if (gCommit) {
+                try { c.rollback(); } catch (SQLException e1) {}
+            }
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    // keszre jelentes
+    public QueryResponse checked_uma_kimenoszamla_fej(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            uma_kimenoszamla inSzamla = new uma_kimenoszamla((Hashtable) ht.get("head"));
+            Hashtable in_ht = inSzamla.getHt();
+            storeSessionParam(ht, in_ht);
+            if (inSzamla.get_umasskf_frm_sskf_id() == null || inSzamla.get_umasskf_frm_sskf_md() == null) throw new Exception("empty_parameter");
+            if (inSzamla.chkClosed()) throw new Exception("uma_szmla_closed");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            int ret = SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_CHECKED_KIMENOSZAMLA_FEJ, in_ht));
+            if (ret <= 0) throw new Exception("msg_dbopfailed");
+            if (gCommit && !c.getAutoCommit()) c.commit();
+        } catch (Exception e) {
+            sc.log("checked_uma_kimenoszamla_fej error ", e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    // lezaratlan (ST=1) szamlak szama az utolso 3 honapban, az adott szamlan kivul
+    public QueryResponse check_unsaved(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            ht.put("begindate", DateTimeUtility.getCurrDateShift(-3, 'M', (String) ht.get("lang")));
+            String retchk = (String) SQLE.executeQuery_value(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_KIMENOSZAMLA_CHECKUNSAVED, ht));
+            qr.addElement("retchk", retchk);
+        } catch (Exception e) {
+            sc.log("check_unsaved error ", e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    // TY_LOC beallitasa, ha a fej nem modosult 'lastmoddate' ota
+    public QueryResponse uma_save_kimenoszamla_typeloc(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        String[] par = {"umassk_headid", "type_loc", "lastmoddate"};
+        try {
+            for (int i = 0; i < par.length; i++) {
+                if (ht.get(par[i]) == null) throw new Exception("empty_parameter" + par[i]);
+            }
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            long ret = SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.UMA_MOD_KIMENOSZAMLA_TYPELOC, ht));
+            if (ret > 0) qr.addElement("ret", "1");
+        } catch (Exception e) {
+            sc.log("uma_save_kimenoszamla_typeloc error ", e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    // fejek keresese az 'input' mezoi szerint, 'searchdetail'-lel tetel feltetelekkel is
+    public QueryResponse search_uma_kimenoszamla(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            uma_kimenoszamla inSzamla = new uma_kimenoszamla((Hashtable) ht.get("input"));
+            Hashtable in_ht = inSzamla.getHt();
+            storeSessionParam(ht, in_ht);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+
+            String sqlWhere = ut.createWhereStmt(inSzamla.getwhereTable(), inSzamla.getconvTable(), in_ht, 1);
+            if (sqlWhere == null) throw new Exception("empty_parameter");
+            String sqlWherePlus = null;
+            if (ht.containsKey("searchdetail")) {
+                uma_kimenoszamla_tetel inTetel = new uma_kimenoszamla_tetel((Hashtable) ht.get("searchdetail"));
+                Hashtable in_ht_detail = inTetel.getHt();
+                storeSessionParam(ht, in_ht_detail);
+                sqlWherePlus = ut.createWhereStmt(inTetel.getwhereTable(), inTetel.getconvTable(), in_ht_detail, 1);
+                if (sqlWherePlus != null)
+                    sqlWherePlus = dbl_sqltxt.decoder(" A.ID IN (SELECT ID_SZ FROM {session_schema}.UMA_SSKT T WHERE 1=1 " + sqlWherePlus + ")", in_ht_detail);
+            }
+            Vector hTables = SQLE.executeQuery_rows(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_SEARCH_KIMENOSZAMLA_FEJ + sqlWhere, in_ht)
+                + (sqlWherePlus == null ? "" : " AND " + sqlWherePlus), inSzamla.getconvTable());
+            qr.addElement("output", hTables);
+        } catch (Exception e) {
+            sc.log("search_uma_kimenoszamla error ", e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+}
