@@ -52,11 +52,12 @@ public class ServletJobsTest {
     @Test
     public void commServletRunsAFunctionAndWritesTheStatistics() throws Exception {
         String sid = WebApp.session();
-        long before = statRows();
+        long before = statRows("STA_STAT"), before2 = statRows("STA_STAT2");
         QueryResponse r = WebApp.call(sid, "getmenu", new Hashtable());
         assertTrue(r.getMsg() + " " + r.getJavaMsg(), r.isSuccess());
         assertEquals("0", r.getStatus());
-        assertTrue(statRows() > before);
+        assertTrue(statRows("STA_STAT") > before);
+        assertTrue(statRows("STA_STAT2") > before2);
     }
 
     @Test
@@ -76,10 +77,20 @@ public class ServletJobsTest {
         info.put("where", "ServletJobsTest");
         Hashtable errors = new Hashtable();
         errors.put("info", info);
+        Hashtable data = new Hashtable();
+        String text = "client error " + System.nanoTime();
+        data.put(text, Integer.valueOf(3));
+        errors.put("data", data);
         Hashtable p = new Hashtable();
         p.put("errorlist", errors);
         QueryResponse r = WebApp.call(WebApp.session(), "error_report", p);
         assertTrue(r.getMsg() + " " + r.getJavaMsg(), r.isSuccess());
+        try (Connection c = WebApp.db(); ResultSet rs = c.createStatement().executeQuery(
+                "SELECT NR, CMT FROM STA_ERR WHERE TXT='" + text + "'")) {
+            assertTrue(rs.next());
+            assertEquals(3, rs.getInt(1));
+            assertTrue(rs.getString(2).contains("where = ServletJobsTest"));
+        }
     }
 
     @Test
@@ -98,8 +109,8 @@ public class ServletJobsTest {
         assertFalse(prov_Servlet.sqldebug);
     }
 
-    private static long statRows() throws Exception {
-        try (Connection c = WebApp.db(); ResultSet rs = c.createStatement().executeQuery("SELECT COUNT(*) FROM STA_STAT")) {
+    private static long statRows(String table) throws Exception {
+        try (Connection c = WebApp.db(); ResultSet rs = c.createStatement().executeQuery("SELECT COUNT(*) FROM " + table)) {
             rs.next();
             return rs.getLong(1);
         }

@@ -1268,7 +1268,7 @@ public static final String STK_MATTER_LIST = "SELECT '1#{bd};{ed};'||CAST(A.SID 
   public static final String STKP_GET_PARTNERS_CUST=
       "SELECT CAST(A.ID AS VARCHAR) AS ID,A.N AS TITLE,CAST(A.SID AS VARCHAR) AS SID "+
       "FROM {session_schema}.STK_P A "+ 
-      "WHERE A.IV=1 AND A.SID IN (SELECT SID_E FROM {session_schema}.STK_PGRI WHERE IV=1 AND ID_G=2) "+
+      "WHERE A.IV=1 AND A.SID IN (SELECT SID_E FROM {session_schema}.STK_PGR_I WHERE IV=1 AND ID_G=2) "+
       "ORDER BY 2";
 
     /* STK_PARTNERMATTER_SEARCH

@@ -1768,7 +1768,7 @@ public static final String STKUMA_SSBT_CSTGROUP_LIST ="SELECT CAST('0' AS VARCHA
     // INPARAMS:
     //		id, session_userid, systemdate, timeformat
     // ----------------------------------------------------------
-    public static final String STO_SHELFNUMBER_ARCHIVE = "UPDATE {session_shema}.STO_SHLN SET XD=to_timestamp('{systemdate}','{timeformat}'),ID_UD = {session_userid},IV = 0 WHERE IV = 1 AND ID = {id}";
+    public static final String STO_SHELFNUMBER_ARCHIVE = "UPDATE {session_schema}.STO_SHLN SET XD=to_timestamp('{systemdate}','{timeformat}'),ID_UD = {session_userid},IV = 0 WHERE IV = 1 AND ID = {id}";
 
     // ----------------------------------------------------------
     // Helyrajzi szám archiválás raktár ID-re
@@ -1776,7 +1776,7 @@ public static final String STKUMA_SSBT_CSTGROUP_LIST ="SELECT CAST('0' AS VARCHA
     // INPARAMS:
     //		id_store, session_userid, systemdate, timeformat
     // ----------------------------------------------------------
-    public static final String STO_SHELFNUMBER_ARCHIVE_FORSTOREID = "UPDATE {session_shema}.STO_SHLN SET XD=to_timestamp('{systemdate}','{timeformat}'),ID_UD = {session_userid},IV = 0 WHERE IV = 1 AND ID_S = {id_store}";
+    public static final String STO_SHELFNUMBER_ARCHIVE_FORSTOREID = "UPDATE {session_schema}.STO_SHLN SET XD=to_timestamp('{systemdate}','{timeformat}'),ID_UD = {session_userid},IV = 0 WHERE IV = 1 AND ID_S = {id_store}";
 
     // ----------------------------------------------------------
     // Helyrajzi szám dearchiválás
@@ -2235,7 +2235,7 @@ public static final String STO_NEW_STOCK_TIMED_FROMSTOREMOVE = " INSERT INTO pub
 "            having sum(st.net)<>0\n" +
 "            order by m_reg.hun,m.n";
 
-    public static final String STK_MINSTOCK_ARCHIVE = "UPDATE {session_shema}.STK_MINST SET XD=to_timestamp('{systemdate}','{timeformat}')," +
+    public static final String STK_MINSTOCK_ARCHIVE = "UPDATE {session_schema}.STK_MINST SET XD=to_timestamp('{systemdate}','{timeformat}')," +
             "ID_UD = {session_userid},IV = 0 WHERE IV = 1 AND MD=to_timestamp('{md}','{timeformat}') AND ID = {id}";
     public static final String STK_MINSTOCK_DEARCHIVE = "UPDATE {session_schema}.STK_MINST SET XD=NULL,MD = to_timestamp('{systemdate}','{timeformat}'),ID_UD = NULL, ID_UM= {session_userid},IV = 1" +
             " WHERE IV = 0 AND ID = {id}";

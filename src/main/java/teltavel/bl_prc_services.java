@@ -132,7 +132,7 @@ public class bl_prc_services  {
 							dbl_sqltxt.decoder(
 							"UPDATE {session_schema}.PRC_TDM "
 									+ "SET XD=NULL, MD = to_timestamp('{systemdate}','{timeformat}'),"
-									+ "ID_UD = NULL, MD= {session_userid},"
+									+ "ID_UD = NULL, ID_UM= {session_userid},"
 									+ "IV = 1 WHERE IV = 0 AND ID = {id}",
 							ht));
 					if (ret < 0)
@@ -498,7 +498,7 @@ public class bl_prc_services  {
 							dbl_sqltxt.decoder(
 							"UPDATE {session_schema}.PRC_TDT "
 									+ "SET XD=NULL, MD = to_timestamp('{systemdate}','{timeformat}'),"
-									+ "ID_UD = NULL, MD= {session_userid},"
+									+ "ID_UD = NULL, ID_UM= {session_userid},"
 									+ "IV = 1 WHERE IV = 0 AND ID = {id}",
 							ht));
 					if (ret < 0)

@@ -204,7 +204,7 @@ public class bl_sta_services {
        
        ht.put("fnht",fnht);
        
-       String strdb=(String)SQLE.executeQuery_value(dbl_sqltxt.decoder("SELECT COUNT(*) AS db FROM {session_schema}.STA_STAT WHERE ID<>1",ht));
+       String strdb=String.valueOf(SQLE.executeQuery_value(dbl_sqltxt.decoder("SELECT COUNT(*) AS db FROM {session_schema}.STA_STAT WHERE ID<>1",ht)));
        long db=Long.valueOf(strdb).longValue();
        if (db>1_000_000) {
          	 ServletContext sco=prov_Connection.getInstance(null).getSc();

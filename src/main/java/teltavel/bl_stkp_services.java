@@ -66,7 +66,7 @@ public class bl_stkp_services {
 			parht.put("search_list","'msg_osszes'");
 			Hashtable langht=(Hashtable)bl_law_mainservices.getlang_datalist(c,parht).get("langht");
 			qr=bl_law_mainservices.combo_list(c,htin,"SELECT CAST(A.ID AS VARCHAR) AS ID,A.N AS TITLE,CAST(A.SID AS VARCHAR) AS SID FROM {session_schema}.STK_P A WHERE A.IV=1"+
-				     " AND A.SID IN (SELECT SID_E FROM {session_schema}.STK_PGRI WHERE IV=1 AND ID_G=2)"+			     
+				     " AND A.SID IN (SELECT SID_E FROM {session_schema}.STK_PGR_I WHERE IV=1 AND ID_G=2)"+			     
 				      " ORDER BY 2",new String[]{},"sid");
 			if (qr.isSuccess())
 			{

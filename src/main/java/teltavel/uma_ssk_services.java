@@ -278,6 +278,7 @@ public class uma_ssk_services {
             uma_kimenoszamla inSzamla = new uma_kimenoszamla((Hashtable) ht.get("head"));
             Hashtable in_ht = inSzamla.getHt();
             storeSessionParam(ht, in_ht);
+            if (in_ht.get("newmoddate") == null) in_ht.put("newmoddate", in_ht.get("systemdate"));
 
             if (inSzamla.get_umasskf_frm_sskf_vp_sid() == null) throw new Exception("empty_parameter");
             if (in_ht.get("umasskf_frm_typeloc") == null) in_ht.put("umasskf_frm_typeloc", "0");
@@ -486,6 +487,7 @@ public class uma_ssk_services {
             uma_kimenoszamla inSzamla = new uma_kimenoszamla((Hashtable) ht.get("head"));
             Hashtable in_ht = inSzamla.getHt();
             storeSessionParam(ht, in_ht);
+            if (in_ht.get("newmoddate") == null) in_ht.put("newmoddate", in_ht.get("systemdate"));
             if (inSzamla.get_umasskf_frm_sskf_id() == null || inSzamla.get_umasskf_frm_sskf_md() == null) throw new Exception("empty_parameter");
             if (inSzamla.chkClosed()) throw new Exception("uma_szmla_closed");
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);

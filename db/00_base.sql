@@ -1,0 +1,7 @@
+-- Loaded first: what the other schema files and the program's SQL need beyond PostgreSQL.
+--
+-- Generators: every table's ID comes from a sequence S_<table>. The program writes
+-- GEN_ID({session_schema}.S_<table>) in its INSERT texts and dblayer.dbl_sqlexecute replaces
+-- that with SELECT NEXTVAL('<schema>.S_<table>') before the statement runs, so the sequences
+-- (created beside their tables) are all the generators need; no GEN_ID function is called in
+-- SQL.
