@@ -6,7 +6,9 @@
 -- and the staging tables of the invoices loaded from the outer invoicing program
 -- (UMA_SZOLGISZLA_*).
 --
--- Document heads (the four *F tables) share their columns:
+-- Document heads (the four *F tables) share these columns; each has the ones its statements use
+-- (ST and PR_* only on the outgoing heads, P_ID_SZ only on the incoming ones, the *F rate
+-- columns only on the invoices, D1..D5 only on UMA_SSKF):
 --   EV year, CS_ID series (UMA_SZG.ID), ID_SZ number in the series (NULL until the document is
 --   closed; the document number is EV/UMA_SZG.SC/ID_SZ), NM kind of document (ALL_REG),
 --   ST state (1 started, 2 checked, 3 closed, 4 storno, 5 repair, 6 correction);
@@ -19,12 +21,15 @@
 --   user and count of prints; S_NE net, S_AF tax, S_BR gross sum, PZ_ID currency (ALL_REG),
 --   KIEO paid amount, KIED date of the last payment;
 --   VALN/VALT/VALB_CUR net/tax/gross in the bill currency CB, CL the local currency, CR/CU rate
---   and unit, DCL/ID_UDCL date and user of the rate; the *F columns the same for a second
---   (fixing) rate; IDC_L language of the print;
---   C1..C5 numbers, T1..T5 texts, N1..N5 amounts, D1..D5 dates free for the program (the invoices
---   loaded from the outer program keep its serial number in C4 (outgoing) / C3 (incoming)).
--- Document items (the four *T tables): ID_SZ the head, AT_SID/AT_TID matter (STK_M.SID/ID) or
---   P_CSZ the partner name of the matter (UMA_PMTR.ID) on incoming documents; C_EGY unit text,
+--   and unit, DCL/ID_UDCL date and user of the rate; the *F columns (invoices only) the same for
+--   a second (fixing) rate; IDC_L language of the print;
+--   C1..C5 numbers, T1..T5 texts, N1..N5 amounts, D1..D5 dates free for the program (the payment
+--   check of UMA_SSKF sets C4, D1, D2, T1: C4<>0 with D2 NULL is a payment in progress; the
+--   invoices loaded from the outer program keep its serial number in C4 (outgoing) / C3
+--   (incoming)).
+-- Document items (the four *T tables; AT_SID, KSZN_SID, GGYN_SID and ID_MNS only on the outgoing
+--   ones): ID_SZ the head, AT_SID/AT_TID matter (STK_M.SID/ID) or P_CSZ the partner name of the
+--   matter (UMA_PMTR.ID) on incoming documents; C_EGY unit text,
 --   MEN quantity, MEB gross quantity, MNS/ID_MNS quality (text / ALL_REG), KSZN_ID/KSZN_SID
 --   package and KSZDB count of packages, GGYN_ID/GGYN_SID returnable container and GGYDB its
 --   count; LAR list price, BON/BSZ/BERT discount code, percent and value, NAR net unit price,
@@ -32,6 +37,11 @@
 --   the heads; TAXL_B/TAXL_L/TAXL_ID_REG tax label in the bill / local language and its ALL_REG
 --   id; ID_MSZn/VALN_MSZn/VALN_CUR_MSZn up to four cost centres of the item with their net
 --   values; MNP/MNP_TY printed matter name and its kind.
+-- Column order matters where the program inserts without a column list: UMA_OFFR and UMA_OFFT
+-- (copying an offer: INSERT INTO UMA_OFFR SELECT ...) are in exactly that order, and the items
+-- UMA_SSKT / UMA_SLKT begin with ID, ID_SZ, AT_SID, AT_TID, C_EGY, MEN, MEB, MNS, KSZN_ID, KSZDB,
+-- GGYN_ID, GGYDB, LAR, BON, BSZ, BERT, NAR, NERT, AFA, BAR, HNT, MD, ID_U, AK, KSZN_SID, GGYN_SID
+-- (storno / correction copies of items); the staging tables take their rows in column order.
 -- Common columns: ED created, MD last modified, XD / DD deleted (timestamps); ID_U / ID_UE
 -- creator (on documents ID_U is the last modifier), ID_UM last modifier, ID_UD deleter
 -- (LAW_U.ID); IV 1 = valid row; CMT note.
@@ -342,7 +352,8 @@ CREATE INDEX UMA_SLBT_P_CSZ ON UMA_SLBT (P_CSZ);
 -- ID_D the document kind, TN the table the line belongs to (e.g. SLKF, STOMH), NR the order,
 -- TY the kind of the line: 0 a text of ALL_LN (IDC = ALL_LN.NAME), 1 a footer of the dictionary
 -- umassk_foot (IDC = ALL_REG.IDC), 4 a field whose value is typed per document (kept in
--- UMA_SLKF_ODI / STO_MH_ODI), others print IDC itself
+-- UMA_SLKF_ODI / STO_MH_ODI), others print IDC itself; IV 1 = valid line. The program only
+-- reads these tables.
 CREATE TABLE UMA_OD (
   ID bigint PRIMARY KEY,
   ID_D bigint,
@@ -350,9 +361,6 @@ CREATE TABLE UMA_OD (
   TY integer,
   NR integer,
   IDC varchar,
-  CMT varchar,
-  ED timestamp DEFAULT now(), MD timestamp DEFAULT now(), XD timestamp,
-  ID_U bigint, ID_UM bigint, ID_UD bigint,
   IV integer DEFAULT 1
 );
 
@@ -363,9 +371,6 @@ CREATE TABLE UMA_DFN (
   TY integer,
   NR integer,
   IDC varchar,
-  CMT varchar,
-  ED timestamp DEFAULT now(), MD timestamp DEFAULT now(), XD timestamp,
-  ID_U bigint, ID_UM bigint, ID_UD bigint,
   IV integer DEFAULT 1
 );
 
@@ -428,7 +433,8 @@ CREATE INDEX UMA_OFFT_ID_SZ ON UMA_OFFT (ID_SZ);
 
 -- subvention parameters (school milk / fruit programme): JOGCIMKOD title code, JOGCIM_MEGNEV its
 -- name, JOGCIM_ME its unit, SZORZO multiplier, TAMOGATAS_MEGNEV/_ME/_EGYS_AR the subvention's
--- name, unit and unit price, TY kind; ID_SSKT is named by the modifying statement
+-- name, unit and unit price, TY kind; ID_SSKT is only named by the modifying statement
+-- (UMA_MOD_SUBVENTION_PARAMETERS picks the row by it), nothing writes it
 CREATE SEQUENCE S_UMA_SUB_P;
 CREATE TABLE UMA_SUB_P (
   ID bigint PRIMARY KEY,

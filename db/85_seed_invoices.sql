@@ -36,7 +36,10 @@ SELECT setval('S_ALL_DIC', GREATEST((SELECT MAX(ID) FROM ALL_DIC), (SELECT last_
 SELECT setval('S_ALL_REG', GREATEST((SELECT MAX(ID) FROM ALL_REG), (SELECT last_value FROM S_ALL_REG)));
 
 -- One series per document type for the year of the installation (the document number is
--- year/SC/number); more series and later years are made on the series screen.
+-- year/SC/number), each with the number sequence S_<head table>_<year>_<SC> that the closing of a
+-- document takes its number from, made as the series screen (uma_szg) makes it (unquoted name,
+-- so lower case). The series ids 1..5 are fixed (the order seed keeps clear of them); more series
+-- and later years are made on the series screen.
 INSERT INTO UMA_SZG (ID, ID_REG, EV, SC, DC, ED, MD, DD, ID_UE, ID_UM, ID_UD, IV)
 SELECT S.ID, G.ID, CAST(EXTRACT(YEAR FROM now()) AS integer), S.SC, S.DC,
        now(), now(), NULL, NULL, NULL, NULL, 1
@@ -48,9 +51,20 @@ FROM (VALUES
   (5, 'UMA_OFFR', 'AJ', 'Árajánlatok')
 ) AS S (ID, IDC, SC, DC)
 JOIN ALL_REG G ON G.IDC = S.IDC
-JOIN ALL_DIC D ON D.ID = G.ID_DIC AND D.IDC = 'UMA_CS_ID';
+JOIN ALL_DIC D ON D.ID = G.ID_DIC AND D.IDC = 'UMA_CS_ID'
+WHERE NOT EXISTS (SELECT 1 FROM UMA_SZG Z WHERE Z.ID = S.ID);
 
-SELECT setval('S_UMA_SZG', (SELECT MAX(ID) FROM UMA_SZG));
+DO $$
+BEGIN
+  EXECUTE 'CREATE SEQUENCE IF NOT EXISTS s_uma_sskf_' || to_char(now(), 'YYYY') || '_ksz START 1';
+  EXECUTE 'CREATE SEQUENCE IF NOT EXISTS s_uma_ssbf_' || to_char(now(), 'YYYY') || '_bsz START 1';
+  EXECUTE 'CREATE SEQUENCE IF NOT EXISTS s_uma_slkf_' || to_char(now(), 'YYYY') || '_ksl START 1';
+  EXECUTE 'CREATE SEQUENCE IF NOT EXISTS s_uma_slbf_' || to_char(now(), 'YYYY') || '_bsl START 1';
+  EXECUTE 'CREATE SEQUENCE IF NOT EXISTS s_uma_offr_' || to_char(now(), 'YYYY') || '_aj START 1';
+END
+$$;
+
+SELECT setval('S_UMA_SZG', GREATEST((SELECT MAX(ID) FROM UMA_SZG), (SELECT last_value FROM S_UMA_SZG)));
 
 -- Module parameters (UMA_PAR, read per module SM by uma_params; LOC 2: read by the server and
 -- sent to the client too): the year new documents get and their series are looked up for
@@ -65,10 +79,11 @@ FROM (VALUES
   (3, 'UMA_SLKF', 'UMA_PAR_CURRENT_YEAR', to_char(now(), 'YYYY'), 'Aktuális év'),
   (4, 'UMA_SLBF', 'UMA_PAR_CURRENT_YEAR', to_char(now(), 'YYYY'), 'Aktuális év'),
   (5, 'UMA_OFFR', 'CURRENT_YEAR', to_char(now(), 'YYYY'), 'Aktuális év'),
-  (6, 'UMA_SSKF', 'UMA_PAR_DEF_CS_ID', (SELECT CAST(MIN(ID) AS varchar) FROM UMA_SZG WHERE SC = 'KSZ'), 'Alapértelmezett sorszám'),
-  (7, 'UMA_SSBF', 'UMA_PAR_DEF_CS_ID', (SELECT CAST(MIN(ID) AS varchar) FROM UMA_SZG WHERE SC = 'BSZ'), 'Alapértelmezett sorszám'),
-  (8, 'UMA_SLKF', 'UMA_PAR_DEF_CS_ID', (SELECT CAST(MIN(ID) AS varchar) FROM UMA_SZG WHERE SC = 'KSL'), 'Alapértelmezett sorszám'),
-  (9, 'UMA_SLBF', 'UMA_PAR_DEF_CS_ID', (SELECT CAST(MIN(ID) AS varchar) FROM UMA_SZG WHERE SC = 'BSL'), 'Alapértelmezett sorszám')
-) AS P (ID, SM, NM, VL, DC);
+  (6, 'UMA_SSKF', 'UMA_PAR_DEF_CS_ID', '1', 'Alapértelmezett sorszám'),
+  (7, 'UMA_SSBF', 'UMA_PAR_DEF_CS_ID', '2', 'Alapértelmezett sorszám'),
+  (8, 'UMA_SLKF', 'UMA_PAR_DEF_CS_ID', '3', 'Alapértelmezett sorszám'),
+  (9, 'UMA_SLBF', 'UMA_PAR_DEF_CS_ID', '4', 'Alapértelmezett sorszám')
+) AS P (ID, SM, NM, VL, DC)
+WHERE NOT EXISTS (SELECT 1 FROM UMA_PAR Z WHERE Z.ID = P.ID);
 
-SELECT setval('S_UMA_PAR', (SELECT MAX(ID) FROM UMA_PAR));
+SELECT setval('S_UMA_PAR', GREATEST((SELECT MAX(ID) FROM UMA_PAR), (SELECT last_value FROM S_UMA_PAR)));

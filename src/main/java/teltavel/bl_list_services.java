@@ -1381,7 +1381,7 @@ public class bl_list_services
         " LEFT JOIN {session_schema}.v_stk_partner_lst VP ON VP.SID = F.VP_SID"+
         " LEFT JOIN {session_schema}.UMA_SZG C ON C.ID = F.CS_ID " +
         " LEFT JOIN {session_schema}.ALL_REG CUR ON F.PZ_ID=CUR.ID  " +
-        " LEFT JOIN {session_schema}.ALL_REG ST ON F.ST=ST.IDC AND ST.ID_DIC IN (SELECT ID FROM {session_schema}.ALL_DIC WHERE IDC='umasskf_st')";
+        " LEFT JOIN {session_schema}.ALL_REG ST ON CAST(F.ST AS VARCHAR)=ST.IDC AND ST.ID_DIC IN (SELECT ID FROM {session_schema}.ALL_DIC WHERE IDC='umasskf_st')";
         sqltxt += " ORDER BY 2" ;
       }else if(level.compareTo("12") == 0) {
                 //Számla
