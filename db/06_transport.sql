@@ -390,3 +390,15 @@ CREATE TABLE FUV_EKAER_XML_TCN (
   ID_U bigint, ID_UM bigint, ID_UD bigint,
   IV integer DEFAULT 1
 );
+
+-- FUVAR: transports as an earlier transport program left them (read only by the partner
+-- module's transport lists, stkp_gf / stkp_gf2): DATUM the day, KOCSI the car, SORSZ the
+-- order in the round, IRSZ the zip code, VAROS the city. The code names its columns quoted in
+-- upper case.
+CREATE TABLE FUVAR (
+  "DATUM" varchar,
+  "KOCSI" integer,
+  "SORSZ" integer,
+  "IRSZ" integer,
+  "VAROS" varchar
+);

@@ -87,3 +87,8 @@ JOIN OFI_OC OFI ON OFI.ID_OI = DI.ID_OI AND OFI.IV = 1
 JOIN STO_MI MI ON MI.ID = OFI.ID_MI AND MI.IV = 1
 LEFT JOIN STO_MI PCK ON PCK.ID = MI.ID_IN AND PCK.IV = 1
 WHERE PM.IV = 1 AND PM.C1 = 1;
+
+-- FUVAR_IRSZ2: the areas by the first two digits of the zip code, under the name the partner
+-- module's transport list (stkp_gf2) reads them.
+CREATE VIEW FUVAR_IRSZ2 AS
+SELECT IRSZ2, VAROS FROM FUV_IRSZ2;

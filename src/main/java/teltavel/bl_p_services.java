@@ -546,7 +546,7 @@ public class bl_p_services {
                             +"CAST(ID AS VARCHAR) AS id,"
                             +"CMT AS note,"
                             +"to_char(MD,'{timeformat}') AS md,"
-                            +"CAST(ID_UM AS VARCHAR) \ufffdAS msg_userlastmod_hdr,"
+                            +"CAST(ID_UM AS VARCHAR) AS msg_userlastmod_hdr,"
                             +"CAST(ID_LOG AS VARCHAR) AS id_log,"
                             +"CAST(ID_F AS VARCHAR) AS id_field,"
                             +"CAST(DYN AS VARCHAR) AS dyn_index,"

@@ -26,7 +26,7 @@ public class SchemaCatalogueTest {
         Pattern literal = Pattern.compile("\"(?:[^\"\\\\\\n]|\\\\.)*\"");
         // {session_schema}.NAME, or a name of these families written without the schema
         Pattern p = Pattern.compile("\\{session_schema\\}\\.([A-Za-z_0-9]+)"
-                + "|(?i)\\b(?:FROM|JOIN|INTO|UPDATE)\\s+((?:V|STK|STO|UMA|FUV)_\\w*[A-Za-z0-9])\\b");
+                + "|(?i)\\b(?:FROM|JOIN|INTO|UPDATE)\\s+((?:V|STK|STO|UMA|FUV)_\\w*[A-Za-z0-9]|FUVAR\\w*)\\b");
         Set<String> names = new TreeSet<>();
         try (Stream<Path> files = Files.walk(Paths.get("src/main/java"))) {
             for (Path f : (Iterable<Path>) files.filter(x -> x.toString().endsWith(".java"))::iterator) {
