@@ -71,13 +71,20 @@ WHERE DI.IV = 1 AND DH.TY_O = 0 AND COALESCE(DH.IR, 0) = 0 AND DI.SID_M > 0;
 
 -- V_PROJECT: what a stock row can be occupied for (STO_ST.ID_PRJ, STO_S.ID_PRJ): projects
 -- (offers, UMA_OFFR, TYPE 0) and customer orders (ORD_OHC, TYPE 1); an id taken by a project is
--- not repeated for an order.
+-- not repeated for an order. P_SID/P_TID the customer (STK_P.SID/ID: of an order the orderer),
+-- RD/SD/AD/RFD/WD/FD the dates of the project states (ready, sent, accepted, refused, working,
+-- finished; the offer lists show them, the search of working projects wants WD set and FD not),
+-- COST the project cost (UMA_OFFR.P_KTSG). Orders have no state dates nor cost.
 CREATE VIEW V_PROJECT AS
-SELECT O.ID, O.NMS AS NAME, 0 AS TYPE
+SELECT O.ID, O.NMS AS NAME, 0 AS TYPE, O.P_SID, O.P_TID,
+       O.RD, O.SD, O.AD, O.RFD, O.WD, O.FD, O.P_KTSG AS COST
 FROM UMA_OFFR O
 UNION ALL
 SELECT H.ID, CAST(H.NR_Y AS VARCHAR) || '/' || COALESCE(H.NR_C, '') || '/' || COALESCE(CAST(H.NR AS VARCHAR), '') AS NAME,
-       1 AS TYPE
+       1 AS TYPE, H.SID_PO AS P_SID, H.ID_PO AS P_TID,
+       CAST(NULL AS timestamp) AS RD, CAST(NULL AS timestamp) AS SD, CAST(NULL AS timestamp) AS AD,
+       CAST(NULL AS timestamp) AS RFD, CAST(NULL AS timestamp) AS WD, CAST(NULL AS timestamp) AS FD,
+       CAST(NULL AS numeric) AS COST
 FROM ORD_OHC H
 WHERE H.IV = 1 AND H.ID NOT IN (SELECT ID FROM UMA_OFFR);
 

@@ -501,10 +501,10 @@ public class bl_p_services {
                             +"N AS name FROM {session_schema}.P_CAT WHERE IV = 1"
                             +" AND ID = {id}",ht));
 
-            res.get("cmt").toString();
+            res.get("note").toString();
             out_md = (res.get("md")).toString();
-            res.get("id_um").toString();
-            out_name = (res.get("n")).toString();
+            res.get("msg_userlastmod_hdr").toString();
+            out_name = (res.get("name")).toString();
 
                     qr.addElement("md",out_md);
                     qr.addElement("name",out_name);
@@ -557,16 +557,16 @@ public class bl_p_services {
                             +" FROM {session_schema}.P_DATA WHERE IV = 1"
                             +" AND ID = {id}",ht));
 
-            res.get("cmt").toString();
+            res.get("note").toString();
             out_md = (res.get("md")).toString();
-            res.get("id_um").toString();
+            res.get("msg_userlastmod_hdr").toString();
             out_id_log = (res.get("id_log")).toString();
-            out_id_field = (res.get("id_f")).toString();
-            out_dyn_index = (res.get("dyn")).toString();
-            out_value_type = (res.get("type")).toString();
-            out_value_str = (res.get("v_str")).toString();
-            out_value_num = (res.get("v_num")).toString();
-            out_value_time = (res.get("v_tim")).toString();
+            out_id_field = (res.get("id_field")).toString();
+            out_dyn_index = (res.get("dyn_index")).toString();
+            out_value_type = (res.get("value_type")).toString();
+            out_value_str = (res.get("value_str")).toString();
+            out_value_num = (res.get("value_num")).toString();
+            out_value_time = (res.get("value_time")).toString();
 
                     qr.addElement("dyn_index",out_dyn_index);
                     qr.addElement("id_field",out_id_field);
@@ -625,16 +625,16 @@ public class bl_p_services {
                             +" FROM {session_schema}.P_DS WHERE IV = 1"
                             +" AND ID = {id}",ht));
 
-            res.get("cmt").toString();
+            res.get("note").toString();
             out_md = (res.get("md")).toString();
-            res.get("id_um").toString();
-            out_id_form = (res.get("id_f")).toString();
-            out_serialnumber = (res.get("sn")).toString();
-            out_current_log_number = (res.get("cln")).toString();
-            out_id_department = (res.get("id_dep")).toString();
-            out_status = (res.get("st")).toString();
-            out_id_lock_user = (res.get("id_lu")).toString();
-            out_lock_time = (res.get("lt")).toString();
+            res.get("msg_userlastmod_hdr").toString();
+            out_id_form = (res.get("id_form")).toString();
+            out_serialnumber = (res.get("serialnumber")).toString();
+            out_current_log_number = (res.get("current_log_number")).toString();
+            out_id_department = (res.get("id_department")).toString();
+            out_status = (res.get("status")).toString();
+            out_id_lock_user = (res.get("id_lock_user")).toString();
+            out_lock_time = (res.get("lock_time")).toString();
 
                     qr.addElement("current_log_number",out_current_log_number);
                     qr.addElement("id_department",out_id_department);
@@ -689,15 +689,15 @@ public class bl_p_services {
                             +"CAST(ID_R AS VARCHAR) AS id_region FROM {session_schema}.P_FLD WHERE IV = 1"
                             +" AND ID = {id}",ht));
 
-            res.get("cmt").toString();
+            res.get("note").toString();
             out_md = (res.get("md")).toString();
-            res.get("id_um").toString();
+            res.get("msg_userlastmod_hdr").toString();
             out_id_form = (res.get("id_form")).toString();
-            out_name = (res.get("n")).toString();
+            out_name = (res.get("name")).toString();
             out_id_field = (res.get("id_field")).toString();
             out_id_page = (res.get("id_page")).toString();
-            out_id_form = (res.get("id_fx")).toString();
-            out_id_region = (res.get("id_r")).toString();
+            out_id_form = (res.get("id_form")).toString();
+            out_id_region = (res.get("id_region")).toString();
 
                     qr.addElement("id_field",out_id_field);
                     qr.addElement("id_form",out_id_form);
@@ -816,11 +816,11 @@ public class bl_p_services {
                             +"CAST(LN AS VARCHAR) AS log_number FROM {session_schema}.P_LOG WHERE IV = 1"
                             +" AND ID = {id}",ht));
 
-            res.get("cmt").toString();
+            res.get("note").toString();
             out_md = (res.get("md")).toString();
-            res.get("id_um").toString();
-            out_id_datasheet = (res.get("id_ds")).toString();
-            out_log_number = (res.get("ln")).toString();
+            res.get("msg_userlastmod_hdr").toString();
+            out_id_datasheet = (res.get("id_datasheet")).toString();
+            out_log_number = (res.get("log_number")).toString();
 
                     qr.addElement("id_datasheet",out_id_datasheet);
                     qr.addElement("log_number",out_log_number);
@@ -863,10 +863,10 @@ public class bl_p_services {
                             +"TYPE AS type FROM {session_schema}.P_T WHERE IV = 1"
                             +" AND ID = {id}",ht));
 
-            res.get("cmt").toString();
+            res.get("note").toString();
             out_md = (res.get("md")).toString();
-            res.get("id_um").toString();
-            out_content = (res.get("cont")).toString();
+            res.get("msg_userlastmod_hdr").toString();
+            out_content = (res.get("content")).toString();
             out_type = (res.get("type")).toString();
 
                     qr.addElement("content",out_content);
@@ -1012,7 +1012,7 @@ public class bl_p_services {
 
             int ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.P_DATA SET"
                             +" CMT = '{note}'"+","
-                            +"MD = CAST('{md}' AS TIMESTAMP')"+","
+                            +"MD = CAST('{md}' AS TIMESTAMP)"+","
                             +"ID_UM = {msg_userlastmod_hdr}"+","
                             +"ID_LOG = {id_log}"+","
                             +"ID_F = {id_field}"+","
@@ -1020,7 +1020,7 @@ public class bl_p_services {
                             +"TYPE = {value_type}"+","
                             +"V_STR = '{value_str}'"+","
                             +"V_NUM = {value_num}"+","
-                            +"V_TIM = CAST('{value_time}' AS TIMESTAMP')"
+                            +"V_TIM = CAST('{value_time}' AS TIMESTAMP)"
                             +" WHERE IV = 1"
                             +" AND MD=to_timestamp('{lastmoddate}','{timeformat}')"
                             +" AND ID = {id}",ht));
@@ -1072,7 +1072,7 @@ public class bl_p_services {
 
             int ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.P_DS SET"
                             +" CMT = '{note}'"+","
-                            +"MD = CAST('{md}' AS TIMESTAMP')"+","
+                            +"MD = CAST('{md}' AS TIMESTAMP)"+","
                             +"ID_UM = {msg_userlastmod_hdr}"+","
                             +"ID_F = {id_form}"+","
                             +"SN = {serialnumber}"+","
@@ -1080,7 +1080,7 @@ public class bl_p_services {
                             +"ID_DEP = {id_department}"+","
                             +"ST = {status}"+","
                             +"ID_LU = {id_lock_user}"+","
-                            +"LT = CAST('{lock_time}' AS TIMESTAMP')"
+                            +"LT = CAST('{lock_time}' AS TIMESTAMP)"
                             +" WHERE IV = 1"
                             +" AND MD=to_timestamp('{lastmoddate}','{timeformat}')"
                             +" AND ID = {id}",ht));
@@ -1128,7 +1128,7 @@ public class bl_p_services {
 
             int ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.P_FLD SET"
                             +" CMT = '{note}'"+","
-                            +"MD = CAST('{md}' AS TIMESTAMP')"+","
+                            +"MD = CAST('{md}' AS TIMESTAMP)"+","
                             +"ID_UM = {msg_userlastmod_hdr}"+","
                             +"ID_FORM = {id_form}"+","
                             +"N = '{name}'"+","
@@ -1187,7 +1187,7 @@ public class bl_p_services {
 
             int ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.P_F SET"
                             +" CMT = '{note}'"+","
-                            +"MD = CAST('{md}' AS TIMESTAMP')"+","
+                            +"MD = CAST('{md}' AS TIMESTAMP)"+","
                             +"ID_UM = {msg_userlastmod_hdr}"+","
                             +"IDXML = {id_xml}"+","
                             +"N = '{name}'"+","
@@ -1237,7 +1237,7 @@ public class bl_p_services {
 
             int ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.P_LOG SET"
                             +" CMT = '{note}'"+","
-                            +"MD = CAST('{md}' AS TIMESTAMP')"+","
+                            +"MD = CAST('{md}' AS TIMESTAMP)"+","
                             +"ID_UM = {msg_userlastmod_hdr}"+","
                             +"ID_DS = {id_datasheet}"+","
                             +"LN = {log_number}"
@@ -1282,7 +1282,7 @@ public class bl_p_services {
 
             int ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.P_T SET"
                             +" CMT = '{note}'"+","
-                            +"MD = CAST('{md}' AS TIMESTAMP')"+","
+                            +"MD = CAST('{md}' AS TIMESTAMP)"+","
                             +"ID_UM = {msg_userlastmod_hdr}"+","
                             +"CONT = {content}"+","
                             +"TYPE = '{type}'"

@@ -1,0 +1,55 @@
+package teltavel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Hashtable;
+
+import org.junit.Test;
+
+import support.WebApp;
+import utilities.QueryResponse;
+
+/** A value of a data sheet (P_DATA) is written, read back and changed through its function keys. */
+public class DataSheetJobsTest {
+
+    @Test
+    public void dataValueIsStoredReadAndModified() throws Exception {
+        String sid = WebApp.session();
+        Hashtable p = new Hashtable();
+        p.put("note", "first");
+        p.put("id_log", "7");
+        p.put("id_field", "8");
+        p.put("dyn_index", "0");
+        p.put("value_type", "1");
+        p.put("value_str", "abc");
+        p.put("value_num", "12.5");
+        p.put("value_time", "2026.01.02 03:04:05");
+        p.put("formid", "9");
+        QueryResponse made = WebApp.call(sid, "new_p_data", p);
+        assertTrue(made.getJavaMsg(), made.isSuccess());
+        String id = (String) made.getHt().get("newid");
+
+        Hashtable q = new Hashtable();
+        q.put("id", id);
+        QueryResponse read = WebApp.call(sid, "getdata_p_data", q);
+        assertTrue(read.getJavaMsg(), read.isSuccess());
+        assertEquals("abc", read.getHt().get("value_str"));
+        assertEquals("8", read.getHt().get("id_field"));
+        assertEquals("2026.01.02 03:04:05", read.getHt().get("value_time"));
+
+        Hashtable m = new Hashtable(read.getHt());
+        m.put("id", id);
+        m.put("note", "second");
+        m.put("msg_userlastmod_hdr", "1");
+        m.put("lastmoddate", read.getHt().get("md"));
+        m.put("value_str", "xyz");
+        QueryResponse mod = WebApp.call(sid, "mod_p_data", m);
+        assertTrue(mod.getMsg() + " " + mod.getJavaMsg(), mod.isSuccess());
+        assertEquals("xyz", WebApp.call(sid, "getdata_p_data", q).getHt().get("value_str"));
+
+        // a stale last-modified date is refused
+        m.put("lastmoddate", "2000.01.01 00:00:00");
+        assertEquals("msg_dbopfailed", WebApp.call(sid, "mod_p_data", m).getMsg());
+    }
+}
