@@ -15,7 +15,9 @@ INSERT INTO ALL_L (ID, NL, NI, CN, TF, DF, JDF, DD, IDCN, L_ISO3166, C_ISO639, C
 
 -- Texts of the user interface. MODUL 'LOGIN' is what langinfo sends before the login: the labels
 -- of the login form's two inputs and the messages the login, logout and the session check
--- answer. Then the names of the modules, of the seeded menu items and of the seeded parameters.
+-- answer. Then the names of the modules, of the seeded menu items and of the seeded parameters,
+-- and the row titles of a partner's details in the partner list (stk_partner_list level 122 reads
+-- every stkpartner_frm_* text; the address titles come from 83_seed_texts.sql).
 INSERT INTO ALL_LN (ID, NAME, MODUL, HUN, ENG, CMT, ED, MD, XD, ID_U, ID_UM, ID_UD, IV) VALUES
 (1, 'loginfrm_usr_input', 'LOGIN', 'Felhasználónév', 'User name', '', now(), now(), NULL, 1, 1, NULL, 1),
 (2, 'loginfrm_pwd_input', 'LOGIN', 'Jelszó', 'Password', '', now(), now(), NULL, 1, 1, NULL, 1),
@@ -38,7 +40,9 @@ INSERT INTO ALL_LN (ID, NAME, MODUL, HUN, ENG, CMT, ED, MD, XD, ID_U, ID_UM, ID_
 (19, 'PAR_DIKEFN_EXCHANGERATE', 'LAW', 'Díjszámítás árfolyama', 'Exchange rate of the function billing', '', now(), now(), NULL, 1, 1, NULL, 1),
 (20, 'PAR_DIKEFN_BILLCUR', 'LAW', 'Díjszámítás pénzneme', 'Currency of the function billing', '', now(), now(), NULL, 1, 1, NULL, 1),
 (21, 'PAR_DIKEFN_MINEURPRICE', 'LAW', 'Funkcióhívás legkisebb díja', 'Least price of a function call', '', now(), now(), NULL, 1, 1, NULL, 1),
-(22, 'PAR_IS_ADDRESS_GENERATED', 'LAW', 'A címek tartós azonosítói elkészültek (1)', 'The lasting keys of the addresses are made (1)', '', now(), now(), NULL, 1, 1, NULL, 1);
+(22, 'PAR_IS_ADDRESS_GENERATED', 'LAW', 'A címek tartós azonosítói elkészültek (1)', 'The lasting keys of the addresses are made (1)', '', now(), now(), NULL, 1, 1, NULL, 1),
+(23, 'stkpartner_frm_conperson', 'STK', 'Kapcsolattartó', 'Contact person', '', now(), now(), NULL, 1, 1, NULL, 1),
+(24, 'stkpartner_frm_pgroup_hdr', 'STK', 'Partnercsoport', 'Partner group', '', now(), now(), NULL, 1, 1, NULL, 1);
 
 -- The own firm: the partner with SID 1 (its name is the firmname the login answers; the
 -- partner lists leave SID 1 out). Its person 2 is the administrator's.
@@ -137,6 +141,66 @@ INSERT INTO STK_MGR (ID, ID_REG, IP, ICON, CMT, ED, MD, XD, ID_U, ID_UM, ID_UD, 
 (7, 107, 1, 'groupfolder', '', now(), now(), NULL, 1, 1, NULL, 1),
 (8, 108, 1, 'groupfolder', '', now(), now(), NULL, 1, 1, NULL, 1);
 
+-- Partner master data the partner jobs read by parameter: the default partner group (IP 2:
+-- new_stk_partner puts every new partner in the groups with IP 2) with the properties whose ids
+-- the code takes as defaults (tax number 1, phone 3, e-mail 4, trade register number 7, fax 31;
+-- phone and fax may belong to an address, IAD 1) and the positions of a firm's own people and of
+-- a partner's contact persons; and the billing data group (no properties of its own yet). Their
+-- names are elements of 'name_of_partnergroup' / 'name_of_pgroupattr'.
+INSERT INTO ALL_REG (ID, ID_DIC, IDC, HUN, ENG, O, IP, ED, MD, XD, ID_U, ID_UM, ID_UD, IV) VALUES
+(109, 103, 'default_partnergroup', 'Alapadatok', 'Base data', 1, 1, now(), now(), NULL, 1, 1, NULL, 1),
+(110, 103, 'bill_partnergroup', 'Számlázási adatok', 'Billing data', 2, 1, now(), now(), NULL, 1, 1, NULL, 1),
+(111, 104, 'stk_taxnumber', 'Adószám', 'Tax number', 1, 1, now(), now(), NULL, 1, 1, NULL, 1),
+(112, 104, 'stk_phone', 'Telefon', 'Phone', 3, 1, now(), now(), NULL, 1, 1, NULL, 1),
+(113, 104, 'stk_email', 'E-mail', 'E-mail', 4, 1, now(), now(), NULL, 1, 1, NULL, 1),
+(114, 104, 'stk_traderegister', 'Cégjegyzékszám', 'Trade register number', 7, 1, now(), now(), NULL, 1, 1, NULL, 1),
+(115, 104, 'stk_fax', 'Fax', 'Fax', 31, 1, now(), now(), NULL, 1, 1, NULL, 1),
+(116, 104, 'stk_firmperson_beosztas', 'Beosztás', 'Position', 8, 1, now(), now(), NULL, 1, 1, NULL, 1),
+(117, 104, 'stk_partnerperson_beosztas', 'Kapcsolattartó beosztása', 'Position of the contact person', 9, 1, now(), now(), NULL, 1, 1, NULL, 1);
+INSERT INTO STK_PGR (ID, ID_REG, IP, ICON, CMT, ED, MD, XD, ID_U, ID_UM, ID_UD, IV) VALUES
+(1, 109, 2, 'groupfolder', 'every partner', now(), now(), NULL, 1, 1, NULL, 1),
+(3, 110, 1, 'groupfolder', '', now(), now(), NULL, 1, 1, NULL, 1);
+INSERT INTO STK_PGR_A (ID, ID_G, ID_REG, TY, TN, V_FN, V_FN_P, IC, PRI, IAD, NN, IDN, IP, ICON, CMT, ED, MD, XD, ID_U, ID_UM, ID_UD, IV) VALUES
+(1, 1, 111, 0, NULL, NULL, NULL, 0, 1, 0, NULL, NULL, 1, 'prop', '', now(), now(), NULL, 1, 1, NULL, 1),
+(3, 1, 112, 0, NULL, NULL, NULL, 0, 3, 1, NULL, NULL, 1, 'phone', '', now(), now(), NULL, 1, 1, NULL, 1),
+(4, 1, 113, 0, NULL, NULL, NULL, 0, 4, 0, NULL, NULL, 1, 'email', '', now(), now(), NULL, 1, 1, NULL, 1),
+(7, 1, 114, 0, NULL, NULL, NULL, 0, 7, 0, NULL, NULL, 1, 'prop', '', now(), now(), NULL, 1, 1, NULL, 1),
+(31, 1, 115, 0, NULL, NULL, NULL, 0, 31, 1, NULL, NULL, 1, 'fax', '', now(), now(), NULL, 1, 1, NULL, 1),
+(8, 1, 116, 0, NULL, NULL, NULL, 0, 8, 0, NULL, NULL, 1, 'prop', '', now(), now(), NULL, 1, 1, NULL, 1),
+(9, 1, 117, 0, NULL, NULL, NULL, 0, 9, 0, NULL, NULL, 1, 'prop', '', now(), now(), NULL, 1, 1, NULL, 1);
+
+-- Parameters of the partner data sheet (stkp_getpartnerfulldata stops without any of them) and
+-- of the partner search (PAR_PARTNERSEARCH_PLUSPROP: the property shown beside the tax number):
+-- id values (TY 1, LAW_PAR_IDV) of the groups and properties above. PAR_PARTNER_TAXPROP is
+-- the property a new partner's tax number is written to.
+INSERT INTO LAW_PAR (ID, IDC_N, TY, TN, CN, PRI, IP, CMT, ED, XD, IV) VALUES
+(5, 'PAR_PARTNER_DEFGROUP', '1', 'STK_PGR', 'ID', 5, 1, '', now(), NULL, 1),
+(6, 'PAR_PARTNER_BILLGROUP', '1', 'STK_PGR', 'ID', 6, 1, '', now(), NULL, 1),
+(7, 'PAR_PARTNER_TAXPROP', '1', 'STK_PGR_A', 'ID', 7, 1, '', now(), NULL, 1),
+(8, 'PAR_PARTNER_PHONEPROP', '1', 'STK_PGR_A', 'ID', 8, 1, '', now(), NULL, 1),
+(9, 'PAR_PARTNER_FAXPROP', '1', 'STK_PGR_A', 'ID', 9, 1, '', now(), NULL, 1),
+(10, 'PAR_PARTNER_EMAILPROP', '1', 'STK_PGR_A', 'ID', 10, 1, '', now(), NULL, 1),
+(11, 'PAR_PARTNER_TRADENUMBERPROP', '1', 'STK_PGR_A', 'ID', 11, 1, '', now(), NULL, 1),
+(12, 'PAR_PARTNER_TITULUS_PROP', '1', 'STK_PGR_A', 'ID', 12, 1, '', now(), NULL, 1),
+(13, 'PAR_PARTNERPERSON_TITULUS_PROP', '1', 'STK_PGR_A', 'ID', 13, 1, '', now(), NULL, 1),
+(14, 'PAR_PARTNERSEARCH_PLUSPROP', '1', 'STK_PGR_A', 'ID', 14, 1, '', now(), NULL, 1),
+(15, 'PAR_STK_TAXNUMBER_LENGTH', '0', NULL, NULL, 15, 1, '', now(), NULL, 1);
+-- The length of the tax number's leading part that identifies the taxpayer: new_stk_partner
+-- refuses a shorter tax number and one whose leading part another partner has already.
+INSERT INTO LAW_PAR_V (ID, ID_PAR, VAL, ED, XD, IV) VALUES
+(5, 15, '8', now(), NULL, 1);
+INSERT INTO LAW_PAR_IDV (ID, ID_PAR, ID_PARV, ED, XD, IV) VALUES
+(1, 5, 1, now(), NULL, 1),
+(2, 6, 3, now(), NULL, 1),
+(3, 7, 1, now(), NULL, 1),
+(4, 8, 3, now(), NULL, 1),
+(5, 9, 31, now(), NULL, 1),
+(6, 10, 4, now(), NULL, 1),
+(7, 11, 7, now(), NULL, 1),
+(8, 12, 8, now(), NULL, 1),
+(9, 13, 9, now(), NULL, 1),
+(10, 14, 7, now(), NULL, 1);
+
 -- Generators past the seeded IDs.
 SELECT setval('S_ALL_LN', (SELECT MAX(ID) FROM ALL_LN));
 SELECT setval('S_STK_P', (SELECT MAX(SID) FROM STK_P));
@@ -148,6 +212,9 @@ SELECT setval('S_LAW_RI', (SELECT MAX(ID) FROM LAW_RI));
 SELECT setval('S_LAW_UR', (SELECT MAX(ID) FROM LAW_UR));
 SELECT setval('S_LAW_PAR', (SELECT MAX(ID) FROM LAW_PAR));
 SELECT setval('S_LAW_PAR_V', (SELECT MAX(ID) FROM LAW_PAR_V));
+SELECT setval('S_LAW_PAR_IDV', (SELECT MAX(ID) FROM LAW_PAR_IDV));
 SELECT setval('S_ALL_DIC', (SELECT MAX(ID) FROM ALL_DIC));
 SELECT setval('S_ALL_REG', (SELECT MAX(ID) FROM ALL_REG));
 SELECT setval('S_STK_MGR', (SELECT MAX(ID) FROM STK_MGR));
+SELECT setval('S_STK_PGR', (SELECT MAX(ID) FROM STK_PGR));
+SELECT setval('S_STK_PGR_A', (SELECT MAX(ID) FROM STK_PGR_A));

@@ -57,3 +57,15 @@ INSERT INTO UKR_N (ID, NR, N, CMT, ED, MD, XD, ID_U, ID_UM, ID_UD, IV) VALUES
 (44, 1000000, 'мільйон', '', now(), now(), NULL, NULL, NULL, NULL, 1),
 (45, 2000000, 'мільйони', '', now(), now(), NULL, NULL, NULL, NULL, 1),
 (46, 5000000, 'мільйонів', '', now(), now(), NULL, NULL, NULL, NULL, 1);
+
+-- Dictionary of the names of the lab's measurable properties (LAB_TUL.ID_REG): a new property
+-- (lab_stps) gets its name there; bl_dict_services cannot make the category on the fly.
+INSERT INTO ALL_DIC (ID, IDC, HUN, ENG, GER, ROM, UKR, SLK, TN, CN, IP, IA, CMT, ED, MD, XD,
+                     ID_U, ID_UM, ID_UD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) + 1 FROM ALL_DIC), 'standardattrib',
+       'Mubizonylat - Szabvanytulajdonsagok', 'Certificate - standard properties',
+       'Mubizonylat - Szabvanytulajdonsagok', 'Mubizonylat - Szabvanytulajdonsagok',
+       'Mubizonylat - Szabvanytulajdonsagok', 'Mubizonylat - Szabvanytulajdonsagok',
+       'LAB_TUL', 'ID_REG', 1, 1, '', now(), now(), NULL, NULL, NULL, NULL, 1
+WHERE NOT EXISTS (SELECT 1 FROM ALL_DIC WHERE IDC = 'standardattrib');
+SELECT setval('S_ALL_DIC', GREATEST((SELECT MAX(ID) FROM ALL_DIC), (SELECT last_value FROM S_ALL_DIC)));

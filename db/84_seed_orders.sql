@@ -87,3 +87,23 @@ END
 $$;
 
 SELECT setval('S_UMA_SZG', GREATEST((SELECT MAX(ID) FROM UMA_SZG), (SELECT last_value FROM S_UMA_SZG)));
+
+-- Parameters the order and price jobs read (LAW_PAR, TY '0' = text value in LAW_PAR_V), made
+-- only if another seed has not made them: PAR_LISTPRICEDECFRACT the decimals of the prices of
+-- price lists and price rules (a new order reads the partner's price rule with it);
+-- PAR_FUVAR_ISTRANSPORTPLAN 1 = a new or changed order is passed on to the transport plan
+-- (off here; the parameter screen switches it on).
+INSERT INTO LAW_PAR (ID, IDC_N, TY, TN, CN, PRI, IP, CMT, ED, XD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM LAW_PAR) + P.N, P.IDC_N, '0', NULL, NULL, 0, 1, '', now(), NULL, 1
+FROM (VALUES (1, 'PAR_LISTPRICEDECFRACT'), (2, 'PAR_FUVAR_ISTRANSPORTPLAN')) AS P (N, IDC_N)
+WHERE NOT EXISTS (SELECT 1 FROM LAW_PAR L WHERE L.IDC_N = P.IDC_N);
+
+INSERT INTO LAW_PAR_V (ID, ID_PAR, VAL, ED, XD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM LAW_PAR_V) + ROW_NUMBER() OVER (ORDER BY L.ID), L.ID, V.VAL, now(), NULL, 1
+FROM (VALUES ('PAR_LISTPRICEDECFRACT', '2'), ('PAR_FUVAR_ISTRANSPORTPLAN', '0')) AS V (IDC_N, VAL)
+JOIN LAW_PAR L ON L.IDC_N = V.IDC_N AND L.IV = 1
+WHERE NOT EXISTS (SELECT 1 FROM LAW_PAR_V W WHERE W.ID_PAR = L.ID)
+  AND NOT EXISTS (SELECT 1 FROM LAW_PAR_IDV W WHERE W.ID_PAR = L.ID);
+
+SELECT setval('S_LAW_PAR', GREATEST((SELECT MAX(ID) FROM LAW_PAR), (SELECT last_value FROM S_LAW_PAR)));
+SELECT setval('S_LAW_PAR_V', GREATEST((SELECT MAX(ID) FROM LAW_PAR_V), (SELECT last_value FROM S_LAW_PAR_V)));

@@ -69,8 +69,11 @@ SELECT setval('S_UMA_SZG', GREATEST((SELECT MAX(ID) FROM UMA_SZG), (SELECT last_
 -- Module parameters (UMA_PAR, read per module SM by uma_params; LOC 2: read by the server and
 -- sent to the client too): the year new documents get and their series are looked up for
 -- (UMA_PAR_CURRENT_YEAR, for the offers CURRENT_YEAR) and the default series of the new
--- documents (UMA_PAR_DEF_CS_ID). The row with ID 1 must exist: several lookups use
--- "SELECT 1 AS DM FROM UMA_PAR WHERE ID=1" as a one-row table.
+-- documents (UMA_PAR_DEF_CS_ID); the own firm (STK_P SID 1) as the receiver of the incoming
+-- invoices (UMA_PAR_DEF_SSBF_VP_SID) and the issuer of the outgoing delivery notes
+-- (UMA_PAR_DEF_SLKF_KP_SID): a new head needs its partner version (VP_TID / KP_TID). The row
+-- with ID 1 must exist: several lookups use "SELECT 1 AS DM FROM UMA_PAR WHERE ID=1" as a
+-- one-row table.
 INSERT INTO UMA_PAR (ID, SM, NM, VL, DC, LOC, IM, ED, MD, ID_UE, ID_UM, IV)
 SELECT P.ID, P.SM, P.NM, P.VL, P.DC, 2, 1, now(), now(), NULL, NULL, 1
 FROM (VALUES
@@ -82,8 +85,100 @@ FROM (VALUES
   (6, 'UMA_SSKF', 'UMA_PAR_DEF_CS_ID', '1', 'Alapértelmezett sorszám'),
   (7, 'UMA_SSBF', 'UMA_PAR_DEF_CS_ID', '2', 'Alapértelmezett sorszám'),
   (8, 'UMA_SLKF', 'UMA_PAR_DEF_CS_ID', '3', 'Alapértelmezett sorszám'),
-  (9, 'UMA_SLBF', 'UMA_PAR_DEF_CS_ID', '4', 'Alapértelmezett sorszám')
+  (9, 'UMA_SLBF', 'UMA_PAR_DEF_CS_ID', '4', 'Alapértelmezett sorszám'),
+  (10, 'UMA_SSBF', 'UMA_PAR_DEF_SSBF_VP_SID', '1', 'Vevő (saját cég)'),
+  (11, 'UMA_SLKF', 'UMA_PAR_DEF_SLKF_KP_SID', '1', 'Kiállító (saját cég)')
 ) AS P (ID, SM, NM, VL, DC)
 WHERE NOT EXISTS (SELECT 1 FROM UMA_PAR Z WHERE Z.ID = P.ID);
 
 SELECT setval('S_UMA_PAR', GREATEST((SELECT MAX(ID) FROM UMA_PAR), (SELECT last_value FROM S_UMA_PAR)));
+
+-- Parameters the document jobs read (LAW_PAR TY '0' = text value in LAW_PAR_V, TY '1' = id value
+-- in LAW_PAR_IDV). The sums of the items (getSumData of the incoming invoices and delivery notes
+-- stops without any of them): PAR_UMASSKF_BRUTTOVAL_ROUND the decimals of the gross sum,
+-- PAR_UMASSKF_5FORINT_ROUND_CURID the forint (its tax is rounded to whole forints, and a cash
+-- payment in it to 5 forints) and PAR_UMASSKF_CASHPAYMODE the cash payment (a closed invoice
+-- paid so is paid in full); PAR_DEFAULT_CURRENCY the currency of a new outgoing delivery note
+-- (its defaults stop without it); PAR_STK_MATTERPROP_SZALLKAT the matter property (STK_MGR_A)
+-- holding the ADR transport category, whose sum a delivery note shows when it is loaded (the
+-- load stops without the parameter; 0 = no such property yet, chosen on the parameter screen).
+-- The forint and the cash payment are elements of the currencies (penznemkod) and payment
+-- methods (fizmod); the invoice loader finds them by their name.
+INSERT INTO ALL_REG (ID, ID_DIC, IDC, HUN, ENG, GER, ROM, UKR, SLK, O, IP, ED, MD, XD,
+                     ID_U, ID_UM, ID_UD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM ALL_REG) + R.N, D.ID, R.IDC,
+       R.HUN, R.ENG, R.GER, R.ROM, R.UKR, R.SLK, R.N, 1, now(), now(), NULL, NULL, NULL, NULL, 1
+FROM (VALUES
+  (1, 'penznemkod', 'HUF', 'HUF', 'HUF', 'HUF', 'HUF', 'HUF', 'HUF'),
+  (2, 'fizmod', 'keszpenz', 'Készpénz', 'Cash', 'Bar', 'Numerar', 'Готівка', 'Hotovosť')
+) AS R (N, DIC, IDC, HUN, ENG, GER, ROM, UKR, SLK)
+JOIN ALL_DIC D ON D.IDC = R.DIC
+WHERE NOT EXISTS (SELECT 1 FROM ALL_REG G WHERE G.ID_DIC = D.ID AND G.IDC = R.IDC);
+
+SELECT setval('S_ALL_REG', GREATEST((SELECT MAX(ID) FROM ALL_REG), (SELECT last_value FROM S_ALL_REG)));
+
+INSERT INTO LAW_PAR (ID, IDC_N, TY, TN, CN, PRI, IP, CMT, ED, XD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM LAW_PAR) + P.N, P.IDC_N, P.TY, P.TN, P.CN, 0, 1, '', now(), NULL, 1
+FROM (VALUES
+  (1, 'PAR_UMASSKF_BRUTTOVAL_ROUND', '0', NULL, NULL),
+  (2, 'PAR_UMASSKF_5FORINT_ROUND_CURID', '1', 'ALL_REG', 'ID'),
+  (3, 'PAR_UMASSKF_CASHPAYMODE', '1', 'ALL_REG', 'ID'),
+  (4, 'PAR_DEFAULT_CURRENCY', '1', 'ALL_REG', 'ID'),
+  (5, 'PAR_STK_MATTERPROP_SZALLKAT', '1', 'STK_MGR_A', 'ID')
+) AS P (N, IDC_N, TY, TN, CN)
+WHERE NOT EXISTS (SELECT 1 FROM LAW_PAR L WHERE L.IDC_N = P.IDC_N);
+
+INSERT INTO LAW_PAR_V (ID, ID_PAR, VAL, ED, XD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM LAW_PAR_V) + 1, L.ID, '2', now(), NULL, 1
+FROM LAW_PAR L
+WHERE L.IDC_N = 'PAR_UMASSKF_BRUTTOVAL_ROUND' AND L.IV = 1
+  AND NOT EXISTS (SELECT 1 FROM LAW_PAR_V W WHERE W.ID_PAR = L.ID);
+
+INSERT INTO LAW_PAR_IDV (ID, ID_PAR, ID_PARV, ED, XD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM LAW_PAR_IDV) + ROW_NUMBER() OVER (ORDER BY L.ID), L.ID, G.ID, now(), NULL, 1
+FROM (VALUES ('PAR_UMASSKF_5FORINT_ROUND_CURID', 'penznemkod', 'HUF'),
+             ('PAR_UMASSKF_CASHPAYMODE', 'fizmod', 'keszpenz'),
+             ('PAR_DEFAULT_CURRENCY', 'penznemkod', 'HUF')) AS V (IDC_N, DIC, IDC)
+JOIN LAW_PAR L ON L.IDC_N = V.IDC_N AND L.IV = 1
+JOIN ALL_DIC D ON D.IDC = V.DIC
+JOIN ALL_REG G ON G.ID_DIC = D.ID AND G.IDC = V.IDC
+WHERE NOT EXISTS (SELECT 1 FROM LAW_PAR_IDV W WHERE W.ID_PAR = L.ID);
+
+INSERT INTO LAW_PAR_IDV (ID, ID_PAR, ID_PARV, ED, XD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM LAW_PAR_IDV) + 1, L.ID, 0, now(), NULL, 1
+FROM LAW_PAR L
+WHERE L.IDC_N = 'PAR_STK_MATTERPROP_SZALLKAT' AND L.IV = 1
+  AND NOT EXISTS (SELECT 1 FROM LAW_PAR_IDV W WHERE W.ID_PAR = L.ID);
+
+SELECT setval('S_LAW_PAR', GREATEST((SELECT MAX(ID) FROM LAW_PAR), (SELECT last_value FROM S_LAW_PAR)));
+SELECT setval('S_LAW_PAR_V', GREATEST((SELECT MAX(ID) FROM LAW_PAR_V), (SELECT last_value FROM S_LAW_PAR_V)));
+SELECT setval('S_LAW_PAR_IDV', GREATEST((SELECT MAX(ID) FROM LAW_PAR_IDV), (SELECT last_value FROM S_LAW_PAR_IDV)));
+
+-- The kinds of documents (ALL_DIC 'szamlanev', the NM of the heads): closing an incoming
+-- invoice names its kind in the e-invoice from this dictionary and stops when it has no element.
+INSERT INTO ALL_DIC (ID, IDC, HUN, ENG, GER, ROM, UKR, SLK, TN, CN, IP, IA, CMT, ED, MD, XD,
+                     ID_U, ID_UM, ID_UD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) + 1 FROM ALL_DIC), 'szamlanev',
+       'Bizonylatok fajtái', 'Kinds of documents', 'Belegarten', 'Tipuri de documente',
+       'Види документів', 'Druhy dokladov', NULL, NULL, 1, 1, '', now(), now(), NULL, NULL, NULL, NULL, 1
+WHERE NOT EXISTS (SELECT 1 FROM ALL_DIC WHERE IDC = 'szamlanev');
+
+INSERT INTO ALL_REG (ID, ID_DIC, IDC, HUN, ENG, GER, ROM, UKR, SLK, O, IP, ED, MD, XD,
+                     ID_U, ID_UM, ID_UD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) + 1 FROM ALL_REG), D.ID, 'szamla',
+       'Számla', 'Invoice', 'Rechnung', 'Factură', 'Рахунок', 'Faktúra', 1, 1, now(), now(), NULL, NULL, NULL, NULL, 1
+FROM ALL_DIC D
+WHERE D.IDC = 'szamlanev'
+  AND NOT EXISTS (SELECT 1 FROM ALL_REG G WHERE G.ID_DIC = D.ID AND G.IDC = 'szamla');
+
+SELECT setval('S_ALL_DIC', GREATEST((SELECT MAX(ID) FROM ALL_DIC), (SELECT last_value FROM S_ALL_DIC)));
+SELECT setval('S_ALL_REG', GREATEST((SELECT MAX(ID) FROM ALL_REG), (SELECT last_value FROM S_ALL_REG)));
+
+-- The print layout of the invoices (ALL_LOB ID 1): closing an incoming invoice loads its print
+-- data with it (lob_id 1) to write the e-invoice, and stops when the row is missing. The layout
+-- text itself is given on the installation; it is empty here.
+INSERT INTO ALL_LOB (ID, MDL, IDC, LOB, CMT, IV)
+SELECT 1, 'UMA', 'uma_print', '', 'Számla nyomtatási kép', 1
+WHERE NOT EXISTS (SELECT 1 FROM ALL_LOB WHERE ID = 1);
+
+SELECT setval('S_ALL_LOB', GREATEST((SELECT MAX(ID) FROM ALL_LOB), (SELECT last_value FROM S_ALL_LOB)));

@@ -27,3 +27,21 @@ SELECT I.*,
 FROM ORD_OIC I
 JOIN ORD_OHC H ON H.ID = I.ID_OH AND H.IV = 1
 WHERE I.IV = 1;
+
+-- V_SPECPRICERULE / V_SPECPRICERULE_SUPPLIER: the partners' sales (PRC_RL) and purchase
+-- (PRC_RL_D) price rules in force now: valid rows (IV 1) that began (ED) and have not ended (XD
+-- NULL or later); the price rule jobs (bl_prc_services, {view_name}) look for an existing rule of
+-- the same matter, partner, pack and quality and for the last price there.
+CREATE VIEW V_SPECPRICERULE AS
+SELECT * FROM PRC_RL WHERE IV = 1 AND ED <= now() AND (XD IS NULL OR XD > now());
+
+CREATE VIEW V_SPECPRICERULE_SUPPLIER AS
+SELECT * FROM PRC_RL_D WHERE IV = 1 AND ED <= now() AND (XD IS NULL OR XD > now());
+
+-- V_SPECPRICERULE_FUTURE / V_SPECPRICERULE_SUPPLIER_FUTURE: the valid price rules that begin
+-- later (ED after now), read when a future price is saved (SaveFuturePriceRule).
+CREATE VIEW V_SPECPRICERULE_FUTURE AS
+SELECT * FROM PRC_RL WHERE IV = 1 AND ED > now();
+
+CREATE VIEW V_SPECPRICERULE_SUPPLIER_FUTURE AS
+SELECT * FROM PRC_RL_D WHERE IV = 1 AND ED > now();

@@ -3327,7 +3327,7 @@ public class bl_stk_services {
            /* Ha az új cím típusa '1'-gyel kezdődik, a többi cím típusának első jegye '0' lesz */
            if (((String)ht.get("stkadress_frm_type")).substring(0, (0 + 1)).compareTo("1") == 0) {
 
-           	iret= SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.STK_P_AD SET MD=to_timestamp('{systemdate}','{timeformat}'),ID_UM={session_userid},TY = '0'||SUBSTRING(TY,2,3) WHERE ID_P={newentityid} AND IV=1 AND SID_E={partnersid} AND ID_O<>{addressid}",ht));
+           	iret= SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.STK_P_AD SET MD=to_timestamp('{systemdate}','{timeformat}'),ID_UM={session_userid},TY = '0'||SUBSTRING(TY,2,3) WHERE ID_P={newentityid} AND IV=1 AND SID_E={partnersid} AND ID_O<>-1",ht));
            	if (iret<0){
               qr.setMsg("msg_dbopfailed");
               qr.setSuccess(false);
@@ -4625,7 +4625,7 @@ public QueryResponse mod_stk_matter(Connection con,Hashtable inht) {
 		 	"UPDATE {session_schema}.STK_M SET MD=to_timestamp('{systemdate}','{timeformat}'),ID_UM={session_userid}, N='{stkpartner_frm_name}',CMT='{stkpartner_frm_note}',IC='{stkpartner_frm_icon}',SN='{search_name}',CD=CASE WHEN '{cikkszam}'='' THEN NULL ELSE '{cikkszam}' END,ME={mennyisegi_egys},ENV={kornyezetv},VTSZ={vtsz},TAX={tax},FID= CASE WHEN {fid} IS NULL THEN FID ELSE {fid} END WHERE SID={mattersid} AND IV=1  AND id={newentityid}",   
 		 	new String[]{"matterid","mattersid","mattermd","stkpartner_frm_name","stkpartner_frm_note","stkpartner_frm_icon","cikkszam","mennyisegi_egys","kornyezetv","vtsz","tax"});
 		 	
-		if (qr.getStatus()!="0") return qr;
+		if (!qr.isSuccess()) return qr;
 		out_newid=(String)qr.getHt().get("newid");
 	}
 		

@@ -2869,7 +2869,7 @@ public QueryResponse atfejtes_search(Connection c, Hashtable ht) {
 
 					Hashtable parht = new Hashtable();
 					parht.put("lang", ht.get("lang"));
-					parht.put("search_list", "'msg_yes','msg_no','msg_modifiable0','msg_modifiable1'");
+					parht.put("search_list", "'msg_yes','msg_no','msg_modifiable0','msg_modifiable1','msg_printed_hdr','make_atf_status_2'");
 					Hashtable langht = (Hashtable) bl_law_mainservices.getlang_datalist(c, parht).get("langht");
 
 	ht.put("name","%");	

@@ -590,6 +590,7 @@ public QueryResponse load_uma_offr_print (Connection c, Hashtable ht) {
 			Hashtable in_ht = inOffr.getHt();
 
 			storeSessionParam(ht, in_ht);
+			if (in_ht.get("newmoddate") == null) in_ht.put("newmoddate", ht.get("systemdate"));
 
 			if (inOffr.get_umaoffr_frm_offr_p_sid() == null || inOffr.get_umaoffr_frm_offr_nms() == null) {
 				throw new Exception("empty_parameter");

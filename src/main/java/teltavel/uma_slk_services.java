@@ -67,8 +67,7 @@ public class uma_slk_services {
 		storedHT.put("lang", sessionParameters.get("lang"));
 		storedHT.put("session_schema", sessionParameters.get("session_schema"));
 		storedHT.put("systemdate", sessionParameters.get("systemdate"));
-		if(sessionParameters.containsKey("newmoddate"))
-			storedHT.put("newmoddate", sessionParameters.get("newmoddate"));
+		storedHT.put("newmoddate", sessionParameters.containsKey("newmoddate") ? sessionParameters.get("newmoddate") : sessionParameters.get("systemdate"));
 	}
 	
 	public QueryResponse get_connectbill(Connection con,Hashtable actHt) {
@@ -1472,7 +1471,7 @@ public class uma_slk_services {
                         "LEFT JOIN {session_schema}.ALL_REG R2 ON M.VTSZ = R2.ID " +
                         "LEFT JOIN {session_schema}.ALL_REG R3 ON M.TAX = R3.ID " +
                         "LEFT JOIN {session_schema}.ALL_REG R4 ON M.ENV = R4.ID  " +
-                        "WHERE T.AT_SID = M.SID AND T.ID_SZ = {umaslkf_frm_slkf_id} AND M.IV=1" + titleSql +
+                        "WHERE T.AT_SID = M.SID AND T.ID_SZ = {umaslkf_frm_slkf_id} AND M.IV=1 " + titleSql +
                         "ORDER BY T.ID";
 
             }
@@ -1499,7 +1498,7 @@ public class uma_slk_services {
                         "LEFT JOIN {session_schema}.ALL_REG R2 ON M.VTSZ = R2.ID " +
                         "LEFT JOIN {session_schema}.ALL_REG R3 ON M.TAX = R3.ID " +
                         "LEFT JOIN {session_schema}.ALL_REG R4 ON M.ENV = R4.ID  " +
-                        "WHERE T.AT_TID = M.ID AND T.ID_SZ = {umaslkf_frm_slkf_id}" +
+                        "WHERE T.AT_TID = M.ID AND T.ID_SZ = {umaslkf_frm_slkf_id} " +
                         titleSql +
                         "ORDER BY T.ID";
             }

@@ -67,9 +67,7 @@ public class uma_ssb_services {
         out.put("systemdate", in.get("systemdate"));
         out.put("dateformat", in.get("dateformat"));
         out.put("timeformat", in.get("timeformat"));
-        if (in.containsKey("newmoddate")) {
-            out.put("newmoddate", in.get("newmoddate"));
-        }
+        out.put("newmoddate", in.containsKey("newmoddate") ? in.get("newmoddate") : in.get("systemdate"));
     }
 
     public QueryResponse check_kulsosorszam(Connection c, Hashtable data) {
@@ -1078,7 +1076,7 @@ private static String numericParam(Hashtable ht, String key) {
 			int ipaymentdate = p.getParameterInt("UMA_PAR_DEF_SSBF_FIZ_DATE", "0");
 			if (qr_cond.isSuccess()) {
 				try {
-					ipaymentdate = Integer.valueOf((String) qr.getHt().get("paymentdate"));
+					ipaymentdate = Integer.valueOf((String) qr_cond.getHt().get("paymentdate"));
 				} catch (NumberFormatException e) {
 					sc.log("error Nem sikerult meghatarozni a fizetesi hataridot");
 				}
@@ -1980,6 +1978,7 @@ private static String numericParam(Hashtable ht, String key) {
           Hashtable in_ht = inSzamla.getHt();
 
           storeSessionParam(ht, in_ht);
+          if (ht.get("newmoddate") == null) ht.put("newmoddate", ht.get("systemdate"));
 
           if (inSzamla.get_umassbf_frm_ssbf_id() == null ||
               inSzamla.get_umassbf_frm_ssbf_ev() == null ||
