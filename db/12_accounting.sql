@@ -228,3 +228,19 @@ CREATE INDEX OFI_OC_ID_OI ON OFI_OC (ID_OI);
 CREATE INDEX OFI_OC_ID_BH ON OFI_OC (ID_BH);
 CREATE INDEX OFI_OC_ID_DH ON OFI_OC (ID_DH);
 CREATE INDEX OFI_OC_ID_MI ON OFI_OC (ID_MI);
+
+-- Seed: the texts (ALL_LN) the book / job number lists and the cost tree of a bill put into their
+-- SQL ({account_frm_bntype0..9}, {account_frm_jntype0..9}, {umassbf_costbreakitems}, read by
+-- bl_account_services.getlanglist); without them the template stays unfilled and the list fails.
+-- IDs 12001.. (80_seed_base / 83_seed_texts use 1.. / 10001.. and move S_ALL_LN past them all).
+INSERT INTO ALL_LN (ID, NAME, MODUL, HUN, ENG, CMT, ED, MD, XD, ID_U, ID_UM, ID_UD, IV) VALUES
+(12001, 'account_frm_bntype0', 'ACC', 'Költségcsoport', 'Cost group', '', now(), now(), NULL, 1, 1, NULL, 1),
+(12002, 'account_frm_bntype1', 'ACC', 'Bér analitika', 'Wage analytics', '', now(), now(), NULL, 1, 1, NULL, 1),
+(12003, 'account_frm_bntype2', 'ACC', 'Üzemanyag analitika', 'Fuel analytics', '', now(), now(), NULL, 1, 1, NULL, 1),
+(12004, 'account_frm_bntype3', 'ACC', 'Bank', 'Bank', '', now(), now(), NULL, 1, 1, NULL, 1),
+(12005, 'account_frm_bntype9', 'ACC', 'Egyéb', 'Other', '', now(), now(), NULL, 1, 1, NULL, 1),
+(12006, 'account_frm_jntype0', 'ACC', 'Partner', 'Partner', '', now(), now(), NULL, 1, 1, NULL, 1),
+(12007, 'account_frm_jntype1', 'ACC', 'Vevői rendelés', 'Customer order', '', now(), now(), NULL, 1, 1, NULL, 1),
+(12008, 'account_frm_jntype2', 'ACC', 'Projekt', 'Project', '', now(), now(), NULL, 1, 1, NULL, 1),
+(12009, 'account_frm_jntype9', 'ACC', 'Egyéb', 'Other', '', now(), now(), NULL, 1, 1, NULL, 1),
+(12010, 'umassbf_costbreakitems', 'UMA', 'Költségfelosztás tételei', 'Cost breakdown items', '', now(), now(), NULL, 1, 1, NULL, 1);

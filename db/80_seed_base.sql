@@ -75,6 +75,16 @@ INSERT INTO LAW_RI (ID, ID_R, ID_M, ED, XD, IV) VALUES
 (2, 1, 4, now(), NULL, 1);
 INSERT INTO LAW_UR (ID, ID_R, ID_U, ED, XD, IV) VALUES
 (1, 1, 1, now(), NULL, 1);
+-- The role every new user gets (law_newuser gives each role with IP 20 to the new user under one
+-- new LAW_UR id and fails when there is none, so there is exactly one); no functions of its own.
+INSERT INTO LAW_R (ID, N, CMT, IP, ED, XD, IV) VALUES
+(2, 'Felhasználók', 'every user', 20, now(), NULL, 1);
+
+-- Icons of the users' states (LAW_U.IFORB 0 allowed, 1 forbidden): the user lists join them and
+-- leave out a user whose state has no icon.
+INSERT INTO ALL_IC (CC, CV, NI) VALUES
+('IFORB', 0, 'user'),
+('IFORB', 1, 'userforbidden');
 
 -- Parameters read on every call or at the menu (TY '0' = text value in LAW_PAR_V):
 -- the price of a call in the statistics STA_STAT2 (CommServlet after every request) is the
@@ -145,8 +155,9 @@ INSERT INTO STK_MGR (ID, ID_REG, IP, ICON, CMT, ED, MD, XD, ID_U, ID_UM, ID_UD, 
 -- new_stk_partner puts every new partner in the groups with IP 2) with the properties whose ids
 -- the code takes as defaults (tax number 1, phone 3, e-mail 4, trade register number 7, fax 31;
 -- phone and fax may belong to an address, IAD 1) and the positions of a firm's own people and of
--- a partner's contact persons; and the billing data group (no properties of its own yet). Their
--- names are elements of 'name_of_partnergroup' / 'name_of_pgroupattr'.
+-- a partner's contact persons; the billing data group (no properties of its own yet); and the
+-- group of the persons who may be users (PAR_LAW_UPERSON below: the person list of a new user
+-- reads its members). Their names are elements of 'name_of_partnergroup' / 'name_of_pgroupattr'.
 INSERT INTO ALL_REG (ID, ID_DIC, IDC, HUN, ENG, O, IP, ED, MD, XD, ID_U, ID_UM, ID_UD, IV) VALUES
 (109, 103, 'default_partnergroup', 'Alapadatok', 'Base data', 1, 1, now(), now(), NULL, 1, 1, NULL, 1),
 (110, 103, 'bill_partnergroup', 'Számlázási adatok', 'Billing data', 2, 1, now(), now(), NULL, 1, 1, NULL, 1),
@@ -156,10 +167,12 @@ INSERT INTO ALL_REG (ID, ID_DIC, IDC, HUN, ENG, O, IP, ED, MD, XD, ID_U, ID_UM, 
 (114, 104, 'stk_traderegister', 'Cégjegyzékszám', 'Trade register number', 7, 1, now(), now(), NULL, 1, 1, NULL, 1),
 (115, 104, 'stk_fax', 'Fax', 'Fax', 31, 1, now(), now(), NULL, 1, 1, NULL, 1),
 (116, 104, 'stk_firmperson_beosztas', 'Beosztás', 'Position', 8, 1, now(), now(), NULL, 1, 1, NULL, 1),
-(117, 104, 'stk_partnerperson_beosztas', 'Kapcsolattartó beosztása', 'Position of the contact person', 9, 1, now(), now(), NULL, 1, 1, NULL, 1);
+(117, 104, 'stk_partnerperson_beosztas', 'Kapcsolattartó beosztása', 'Position of the contact person', 9, 1, now(), now(), NULL, 1, 1, NULL, 1),
+(118, 103, 'user_partnergroup', 'Felhasználók', 'Users', 3, 1, now(), now(), NULL, 1, 1, NULL, 1);
 INSERT INTO STK_PGR (ID, ID_REG, IP, ICON, CMT, ED, MD, XD, ID_U, ID_UM, ID_UD, IV) VALUES
 (1, 109, 2, 'groupfolder', 'every partner', now(), now(), NULL, 1, 1, NULL, 1),
-(3, 110, 1, 'groupfolder', '', now(), now(), NULL, 1, 1, NULL, 1);
+(3, 110, 1, 'groupfolder', '', now(), now(), NULL, 1, 1, NULL, 1),
+(4, 118, 1, 'groupfolder', 'the persons who may be users', now(), now(), NULL, 1, 1, NULL, 1);
 INSERT INTO STK_PGR_A (ID, ID_G, ID_REG, TY, TN, V_FN, V_FN_P, IC, PRI, IAD, NN, IDN, IP, ICON, CMT, ED, MD, XD, ID_U, ID_UM, ID_UD, IV) VALUES
 (1, 1, 111, 0, NULL, NULL, NULL, 0, 1, 0, NULL, NULL, 1, 'prop', '', now(), now(), NULL, 1, 1, NULL, 1),
 (3, 1, 112, 0, NULL, NULL, NULL, 0, 3, 1, NULL, NULL, 1, 'phone', '', now(), now(), NULL, 1, 1, NULL, 1),
@@ -172,7 +185,8 @@ INSERT INTO STK_PGR_A (ID, ID_G, ID_REG, TY, TN, V_FN, V_FN_P, IC, PRI, IAD, NN,
 -- Parameters of the partner data sheet (stkp_getpartnerfulldata stops without any of them) and
 -- of the partner search (PAR_PARTNERSEARCH_PLUSPROP: the property shown beside the tax number):
 -- id values (TY 1, LAW_PAR_IDV) of the groups and properties above. PAR_PARTNER_TAXPROP is
--- the property a new partner's tax number is written to.
+-- the property a new partner's tax number is written to; PAR_LAW_UPERSON the group whose persons
+-- the user forms offer (a new user's person, the firm's persons).
 INSERT INTO LAW_PAR (ID, IDC_N, TY, TN, CN, PRI, IP, CMT, ED, XD, IV) VALUES
 (5, 'PAR_PARTNER_DEFGROUP', '1', 'STK_PGR', 'ID', 5, 1, '', now(), NULL, 1),
 (6, 'PAR_PARTNER_BILLGROUP', '1', 'STK_PGR', 'ID', 6, 1, '', now(), NULL, 1),
@@ -184,7 +198,8 @@ INSERT INTO LAW_PAR (ID, IDC_N, TY, TN, CN, PRI, IP, CMT, ED, XD, IV) VALUES
 (12, 'PAR_PARTNER_TITULUS_PROP', '1', 'STK_PGR_A', 'ID', 12, 1, '', now(), NULL, 1),
 (13, 'PAR_PARTNERPERSON_TITULUS_PROP', '1', 'STK_PGR_A', 'ID', 13, 1, '', now(), NULL, 1),
 (14, 'PAR_PARTNERSEARCH_PLUSPROP', '1', 'STK_PGR_A', 'ID', 14, 1, '', now(), NULL, 1),
-(15, 'PAR_STK_TAXNUMBER_LENGTH', '0', NULL, NULL, 15, 1, '', now(), NULL, 1);
+(15, 'PAR_STK_TAXNUMBER_LENGTH', '0', NULL, NULL, 15, 1, '', now(), NULL, 1),
+(16, 'PAR_LAW_UPERSON', '1', 'STK_PGR', 'ID', 16, 1, '', now(), NULL, 1);
 -- The length of the tax number's leading part that identifies the taxpayer: new_stk_partner
 -- refuses a shorter tax number and one whose leading part another partner has already.
 INSERT INTO LAW_PAR_V (ID, ID_PAR, VAL, ED, XD, IV) VALUES
@@ -199,7 +214,8 @@ INSERT INTO LAW_PAR_IDV (ID, ID_PAR, ID_PARV, ED, XD, IV) VALUES
 (7, 11, 7, now(), NULL, 1),
 (8, 12, 8, now(), NULL, 1),
 (9, 13, 9, now(), NULL, 1),
-(10, 14, 7, now(), NULL, 1);
+(10, 14, 7, now(), NULL, 1),
+(11, 16, 4, now(), NULL, 1);
 
 -- Generators past the seeded IDs.
 SELECT setval('S_ALL_LN', (SELECT MAX(ID) FROM ALL_LN));

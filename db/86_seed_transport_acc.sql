@@ -1,4 +1,4 @@
--- Seed rows of the transport and accounting areas: only what their jobs need to start.
+-- Seed rows of the transport, accounting and share book areas: only what their jobs need to start.
 -- Rows are added only when missing, so a dictionary file loaded earlier that already holds them
 -- wins; new ALL_DIC / ALL_REG rows take IDs above the ones present and the generators are moved
 -- past them.
@@ -76,3 +76,68 @@ SELECT 0, 0, NULL, NULL, '0', '', R.ID, '', now(), now(), NULL, NULL, NULL, NULL
 FROM ALL_REG R
 WHERE R.ID_DIC = 53 AND R.IDC = 'acc_bng_root'
   AND NOT EXISTS (SELECT 1 FROM ACC_BNG WHERE ID = 0);
+
+-- Share book (sh_services). Dictionaries: 'sh_sharetype' the share types (the type combo and the
+-- launch take the sign from the last character of the element's IDC: A founders' shares,
+-- E preference shares) and 'sh_ground' the grounds of a share book row (SH_SB.GR): the launch
+-- and the purchase. The launch (sh_l), the share type combo (sh_gst) and the purchase (sh_ssbp)
+-- stop without their parameters: PAR_SHARE_TYPE the type dictionary, PAR_SHARE_GROUND_LAUNCH /
+-- PAR_SHARE_GROUND_PURCHASE the ground elements (TY '1', id values in LAW_PAR_IDV) and
+-- PAR_SHARE_FOUNDERS_SIGN / PAR_SHARE_PREFERENCE_SIGN the signs of the two types (TY '0').
+INSERT INTO ALL_DIC (ID, IDC, HUN, ENG, GER, ROM, UKR, SLK, TN, CN, IP, IA, CMT)
+SELECT M.MX + ROW_NUMBER() OVER (ORDER BY V.NR), V.IDC, V.HUN, V.ENG, V.GER, V.ENG, V.ENG, V.ENG,
+       'SH_SB', V.CN, 1, 0, ''
+FROM (VALUES
+  (1, 'sh_sharetype', 'Részvénytípusok', 'Share types', 'Aktienarten', 'TY'),
+  (2, 'sh_ground', 'Részvénykönyvi jogcímek', 'Grounds of share book entries', 'Rechtsgründe', 'GR')
+) AS V (NR, IDC, HUN, ENG, GER, CN)
+CROSS JOIN (SELECT GREATEST(COALESCE(MAX(ID), 0), 100) AS MX FROM ALL_DIC) M
+WHERE NOT EXISTS (SELECT 1 FROM ALL_DIC D WHERE D.IDC = V.IDC);
+
+SELECT setval('S_ALL_DIC', GREATEST((SELECT MAX(ID) FROM ALL_DIC), (SELECT last_value FROM S_ALL_DIC)));
+
+INSERT INTO ALL_REG (ID, ID_DIC, IDC, HUN, ENG, GER, ROM, UKR, SLK, O, IP, IV)
+SELECT M.MX + ROW_NUMBER() OVER (ORDER BY V.DIC, V.O), D.ID, V.IDC,
+       V.HUN, V.ENG, V.GER, V.ENG, V.ENG, V.ENG, V.O, 1, 1
+FROM (VALUES
+  ('sh_sharetype', 1, 'sh_sharetype_A', 'Alapítói részvény', 'Founders'' share', 'Gründeraktie'),
+  ('sh_sharetype', 2, 'sh_sharetype_E', 'Elsőbbségi részvény', 'Preference share', 'Vorzugsaktie'),
+  ('sh_ground', 1, 'sh_ground_launch', 'Kibocsátás', 'Launch', 'Ausgabe'),
+  ('sh_ground', 2, 'sh_ground_purchase', 'Vásárlás', 'Purchase', 'Kauf')
+) AS V (DIC, O, IDC, HUN, ENG, GER)
+JOIN ALL_DIC D ON D.IDC = V.DIC
+CROSS JOIN (SELECT COALESCE(MAX(ID), 0) AS MX FROM ALL_REG) M
+WHERE NOT EXISTS (SELECT 1 FROM ALL_REG R WHERE R.IDC = V.IDC);
+
+SELECT setval('S_ALL_REG', GREATEST((SELECT MAX(ID) FROM ALL_REG), (SELECT last_value FROM S_ALL_REG)));
+
+INSERT INTO LAW_PAR (ID, IDC_N, TY, TN, CN, PRI, IP, CMT, ED, XD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM LAW_PAR) + P.N, P.IDC_N, P.TY, P.TN, P.CN, 0, 1, '', now(), NULL, 1
+FROM (VALUES
+  (1, 'PAR_SHARE_TYPE', '1', 'ALL_DIC', 'ID'),
+  (2, 'PAR_SHARE_GROUND_LAUNCH', '1', 'ALL_REG', 'ID'),
+  (3, 'PAR_SHARE_GROUND_PURCHASE', '1', 'ALL_REG', 'ID'),
+  (4, 'PAR_SHARE_FOUNDERS_SIGN', '0', NULL, NULL),
+  (5, 'PAR_SHARE_PREFERENCE_SIGN', '0', NULL, NULL)
+) AS P (N, IDC_N, TY, TN, CN)
+WHERE NOT EXISTS (SELECT 1 FROM LAW_PAR L WHERE L.IDC_N = P.IDC_N);
+
+INSERT INTO LAW_PAR_V (ID, ID_PAR, VAL, ED, XD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM LAW_PAR_V) + ROW_NUMBER() OVER (ORDER BY L.ID), L.ID, V.VAL, now(), NULL, 1
+FROM (VALUES ('PAR_SHARE_FOUNDERS_SIGN', 'A'), ('PAR_SHARE_PREFERENCE_SIGN', 'E')) AS V (IDC_N, VAL)
+JOIN LAW_PAR L ON L.IDC_N = V.IDC_N AND L.IV = 1
+WHERE NOT EXISTS (SELECT 1 FROM LAW_PAR_V W WHERE W.ID_PAR = L.ID)
+  AND NOT EXISTS (SELECT 1 FROM LAW_PAR_IDV W WHERE W.ID_PAR = L.ID);
+
+INSERT INTO LAW_PAR_IDV (ID, ID_PAR, ID_PARV, ED, XD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM LAW_PAR_IDV) + ROW_NUMBER() OVER (ORDER BY L.ID), L.ID, V.ID, now(), NULL, 1
+FROM (SELECT 'PAR_SHARE_TYPE' AS IDC_N, ID FROM ALL_DIC WHERE IDC = 'sh_sharetype'
+      UNION ALL SELECT 'PAR_SHARE_GROUND_LAUNCH', ID FROM ALL_REG WHERE IDC = 'sh_ground_launch'
+      UNION ALL SELECT 'PAR_SHARE_GROUND_PURCHASE', ID FROM ALL_REG WHERE IDC = 'sh_ground_purchase') V
+JOIN LAW_PAR L ON L.IDC_N = V.IDC_N AND L.IV = 1
+WHERE NOT EXISTS (SELECT 1 FROM LAW_PAR_V W WHERE W.ID_PAR = L.ID)
+  AND NOT EXISTS (SELECT 1 FROM LAW_PAR_IDV W WHERE W.ID_PAR = L.ID);
+
+SELECT setval('S_LAW_PAR', GREATEST((SELECT MAX(ID) FROM LAW_PAR), (SELECT last_value FROM S_LAW_PAR)));
+SELECT setval('S_LAW_PAR_V', GREATEST((SELECT MAX(ID) FROM LAW_PAR_V), (SELECT last_value FROM S_LAW_PAR_V)));
+SELECT setval('S_LAW_PAR_IDV', GREATEST((SELECT MAX(ID) FROM LAW_PAR_IDV), (SELECT last_value FROM S_LAW_PAR_IDV)));

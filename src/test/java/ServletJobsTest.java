@@ -36,7 +36,7 @@ public class ServletJobsTest {
 
     @Test
     public void logoutEndsTheSession() throws Exception {
-        String sid = WebApp.session();
+        String sid = (String) WebApp.login("admin", "admin").getHt().get("sessionid");
         assertEquals("0", WebApp.post("LoginServlet", new QueryRequest(sid, "logout", new Hashtable())).getStatus());
         assertEquals("1", WebApp.post("LoginServlet", new QueryRequest(sid, "logout", new Hashtable())).getStatus());
         assertEquals("no_sid_error", WebApp.call(sid, "getmenu", new Hashtable()).getMsg());

@@ -864,7 +864,7 @@ static prov_Logger sc=null;
 										"GEN_ID({session_schema}.S_ALL_DIC),'{name_hun}','{name_eng}','{name_ger}','{note}',"+
 										"1,1,to_timestamp('{systemdate}','{timeformat}'),to_timestamp('{systemdate}','{timeformat}'),"+
 										"{session_userid},{session_userid},1,"+
-										"NULL,NULL,'{idc}','{name_ukr}','{name_rom}','{name_slk}')"
+										"NULL,NULL,'{idc}','{name}','{name}','{name}')"
 							,dictht));						
 	    		if (ret<0) {
 	    			throw(new Exception("msg_dbopfailed"));

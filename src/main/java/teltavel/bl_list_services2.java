@@ -7753,7 +7753,7 @@ tht.put("search_name","stkmatter_mfrm");
                         + "='{mattercodegroup}'"
                         + ") B "
                         + "ON A.AT_TID=B.ID  "
-                        + "GROUP BY 1,2,3,5 "
+                        + "GROUP BY 1,2,3,5,A.CUR "
                         + "ORDER BY 1";
             } else if (level.compareTo("1D31") == 0) {
                 // cost items of one matter within the selected matter code class

@@ -262,7 +262,7 @@ public class bl_sto2_services {
                      +"\n                                                 LEFT JOIN (SELECT ST.ID_S,ST.SID_M,STIN.SID_M AS SID_PCK,ST.NET "
                      +"\n                                                       FROM {session_schema}.STO_ST ST"
                      +"\n                                                       LEFT JOIN {session_schema}.STO_ST STIN ON STIN.ID=ST.ID_IN"
-                     +"\n                                                       WHERE ST.ID_S IN (SELECT ID_S FROM STO_SGRI WHERE ID_SGR={groupid}AND IV=1)) STOCK ON STOCK.SID_M=M.SID "
+                     +"\n                                                       WHERE ST.ID_S IN (SELECT ID_S FROM STO_SGRI WHERE ID_SGR={groupid} AND IV=1)) STOCK ON STOCK.SID_M=M.SID "
                      +"                                                       AND ( STOCK.SID_PCK IS NULL OR (STOCK.SID_PCK=PACK.SID_PCK ))"
                      +"\n                                                 LEFT JOIN {session_schema}.LAW_U U ON U.ID=A.ID_UM"
                      +"\n                                                 WHERE M.IV=1 "
@@ -6175,7 +6175,7 @@ try{
                                (stockdata.inputdata[5]) : (""));
                     ret = SQLE.executeInsert(dbl_sqltxt.decoder("INSERT INTO {session_schema}.STO_EST (ID,ID_MI,ID_MH,ID_ST,ED,ID_U,SPR,SCUR,IV) VALUES (GEN_ID({session_schema}.S_STO_EST),{multielem_frm_id},{multihead_frm_id},{stockid},to_timestamp('{systemdate}','{timeformat}'),{session_userid},{saleprice},'{saleprice_cur}',1)", tmp_ht,false));
                     if (ret == -1)  throw new Exception("msg_dbop_failed_stock");
-                    chnettosum += net;
+                    chnettosum += outnet;
 //csatolás beírása
                     condoc = newofiout(ht,storemoveitem_id, stockdata,partnerid,partnersid,c,condoc);
                     sumvalue += price * outnet;

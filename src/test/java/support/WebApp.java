@@ -78,9 +78,15 @@ public final class WebApp {
         return post("LoginServlet", new QueryRequest(null, "login", p));
     }
 
-    /** Logs in the seeded user and answers the session id. */
-    public static String session() throws Exception {
-        return (String) login("admin", "admin").getHt().get("sessionid");
+    private static String session;
+
+    /**
+     * The session of the seeded user, logged in once per run: every session holds one of the
+     * maxconndb pooled connections until it ends.
+     */
+    public static synchronized String session() throws Exception {
+        if (session == null) session = (String) login("admin", "admin").getHt().get("sessionid");
+        return session;
     }
 
     /** Runs a function key of LayerParams through CommServlet. */

@@ -1,0 +1,49 @@
+-- Seed rows of the stores area: only what the store jobs need to start. Dictionary rows get the
+-- next free ids and are skipped when they are there already; the generators are moved past them.
+
+-- The store move types (STO_MN) the program refers to by their fixed ID: 2 the sale to a partner
+-- (bl_sto2_services writes ID_MN 2 on a sale, the sale lists read ID_MN=2; the print treats a
+-- move as a sale by its type's code beginning with 'ertekesit'), 4 the issue to another store
+-- (STO_LIM limits it with ID_MN=4; the store list of the issue looks the type up by the code
+-- 'storeraktarkozikiad'). Their names are elements of the dictionary 20 (the ID the move lists
+-- join ALL_REG.ID_DIC with). I is the direction the print multiplies the item quantities with
+-- (items of an issue are stored negative), TY_C the kind of the counterpart (0 partner, 1 store).
+INSERT INTO ALL_DIC (ID, IDC, HUN, ENG, TN, CN, IP, IA, CMT, ED, MD, XD, ID_U, ID_UM, ID_UD, IV)
+SELECT 20, 'storemovetype', 'Raktári mozgásnemek', 'Store move types', 'STO_MN', 'ID_REG', 1, 0, '',
+       now(), now(), NULL, NULL, NULL, NULL, 1
+WHERE NOT EXISTS (SELECT 1 FROM ALL_DIC WHERE ID = 20);
+
+-- The states of the store moves (dictionary 'storestatus', ALL_REG.O = STO_MH.IR): 0 open,
+-- 1 ready (closed); the print of a move shows the name of its state.
+INSERT INTO ALL_REG (ID, ID_DIC, IDC, HUN, ENG, O, IP, ED, MD, XD, ID_U, ID_UM, ID_UD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM ALL_REG) + R.N, D.ID, R.IDC, R.HUN, R.ENG, R.O,
+       1, now(), now(), NULL, NULL, NULL, NULL, 1
+FROM (VALUES
+  (1, 'storestatus', '0', 'Nyitott', 'Open', 0),
+  (2, 'storestatus', '1', 'Kész', 'Ready', 1),
+  (3, 'storemovetype', 'ertekesites', 'Értékesítés', 'Sale', 2),
+  (4, 'storemovetype', 'storeraktarkozikiad', 'Raktárközi kiadás', 'Issue to another store', 4)
+) AS R (N, DIC, IDC, HUN, ENG, O)
+JOIN ALL_DIC D ON D.IDC = R.DIC
+WHERE NOT EXISTS (SELECT 1 FROM ALL_REG G WHERE G.ID_DIC = D.ID AND G.IDC = R.IDC);
+
+INSERT INTO STO_MN (ID, ID_REG, I, TY_C, IP, CMT, ED, MD, XD, ID_U, ID_UM, ID_UD, IV)
+SELECT M.ID, G.ID, M.I, M.TY_C, 1, '', now(), now(), NULL, NULL, NULL, NULL, 1
+FROM (VALUES
+  (2, 'ertekesites', -1, 0),
+  (4, 'storeraktarkozikiad', -1, 1)
+) AS M (ID, IDC, I, TY_C)
+JOIN ALL_REG G ON G.ID_DIC = 20 AND G.IDC = M.IDC
+WHERE NOT EXISTS (SELECT 1 FROM STO_MN N WHERE N.ID = M.ID);
+
+SELECT setval('S_ALL_DIC', GREATEST((SELECT MAX(ID) FROM ALL_DIC), (SELECT last_value FROM S_ALL_DIC)));
+SELECT setval('S_ALL_REG', GREATEST((SELECT MAX(ID) FROM ALL_REG), (SELECT last_value FROM S_ALL_REG)));
+
+-- The print layout of the store moves (ALL_LOB ID 2): the print of a move (stm_print_storemove)
+-- sends it with the data and stops when the row is missing. The layout text itself is given on
+-- the installation; it is empty here.
+INSERT INTO ALL_LOB (ID, MDL, IDC, LOB, CMT, IV)
+SELECT 2, 'STO', 'sto_print', '', 'Raktári mozgás nyomtatási kép', 1
+WHERE NOT EXISTS (SELECT 1 FROM ALL_LOB WHERE ID = 2);
+
+SELECT setval('S_ALL_LOB', GREATEST((SELECT MAX(ID) FROM ALL_LOB), (SELECT last_value FROM S_ALL_LOB)));
