@@ -71,9 +71,10 @@ SELECT setval('S_UMA_SZG', GREATEST((SELECT MAX(ID) FROM UMA_SZG), (SELECT last_
 -- (UMA_PAR_CURRENT_YEAR, for the offers CURRENT_YEAR) and the default series of the new
 -- documents (UMA_PAR_DEF_CS_ID); the own firm (STK_P SID 1) as the receiver of the incoming
 -- invoices (UMA_PAR_DEF_SSBF_VP_SID) and the issuer of the outgoing delivery notes
--- (UMA_PAR_DEF_SLKF_KP_SID): a new head needs its partner version (VP_TID / KP_TID). The row
--- with ID 1 must exist: several lookups use "SELECT 1 AS DM FROM UMA_PAR WHERE ID=1" as a
--- one-row table.
+-- (UMA_PAR_DEF_SLKF_KP_SID) and outgoing invoices (UMA_PAR_DEF_SSKF_KP_SID; without it a new
+-- outgoing invoice gets issuer 0, no partner): a new head needs its partner version (VP_TID /
+-- KP_TID). The row with ID 1 must exist: several lookups use "SELECT 1 AS DM FROM UMA_PAR WHERE
+-- ID=1" as a one-row table.
 INSERT INTO UMA_PAR (ID, SM, NM, VL, DC, LOC, IM, ED, MD, ID_UE, ID_UM, IV)
 SELECT P.ID, P.SM, P.NM, P.VL, P.DC, 2, 1, now(), now(), NULL, NULL, 1
 FROM (VALUES
@@ -87,7 +88,8 @@ FROM (VALUES
   (8, 'UMA_SLKF', 'UMA_PAR_DEF_CS_ID', '3', 'Alapértelmezett sorszám'),
   (9, 'UMA_SLBF', 'UMA_PAR_DEF_CS_ID', '4', 'Alapértelmezett sorszám'),
   (10, 'UMA_SSBF', 'UMA_PAR_DEF_SSBF_VP_SID', '1', 'Vevő (saját cég)'),
-  (11, 'UMA_SLKF', 'UMA_PAR_DEF_SLKF_KP_SID', '1', 'Kiállító (saját cég)')
+  (11, 'UMA_SLKF', 'UMA_PAR_DEF_SLKF_KP_SID', '1', 'Kiállító (saját cég)'),
+  (12, 'UMA_SSKF', 'UMA_PAR_DEF_SSKF_KP_SID', '1', 'Kiállító (saját cég)')
 ) AS P (ID, SM, NM, VL, DC)
 WHERE NOT EXISTS (SELECT 1 FROM UMA_PAR Z WHERE Z.ID = P.ID);
 
@@ -182,3 +184,41 @@ SELECT 1, 'UMA', 'uma_print', '', 'Számla nyomtatási kép', 1
 WHERE NOT EXISTS (SELECT 1 FROM ALL_LOB WHERE ID = 1);
 
 SELECT setval('S_ALL_LOB', GREATEST((SELECT MAX(ID) FROM ALL_LOB), (SELECT last_value FROM S_ALL_LOB)));
+
+-- Ukrainian tax invoices (UKR_TH): the states a tax invoice is in (ALL_DIC 'podastatus', element
+-- IDC = UKR_TH.ST as text: 0 saved, 1 closed with its number). The tax invoice lists join their
+-- rows to this dictionary and the state combo lists it, so without it they show nothing.
+INSERT INTO ALL_DIC (ID, IDC, HUN, ENG, GER, ROM, UKR, SLK, TN, CN, IP, IA, CMT, ED, MD, XD,
+                     ID_U, ID_UM, ID_UD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) + 1 FROM ALL_DIC), 'podastatus',
+       'Adószámla állapotai', 'States of tax invoices', 'Status der Steuerrechnungen',
+       'Stări ale facturilor fiscale', 'Стани податкових накладних', 'Stavy daňových faktúr',
+       'UKR_TH', 'ST', 1, 0, '', now(), now(), NULL, NULL, NULL, NULL, 1
+WHERE NOT EXISTS (SELECT 1 FROM ALL_DIC WHERE IDC = 'podastatus');
+
+INSERT INTO ALL_REG (ID, ID_DIC, IDC, HUN, ENG, GER, ROM, UKR, SLK, O, IP, ED, MD, XD,
+                     ID_U, ID_UM, ID_UD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM ALL_REG) + R.O, D.ID, R.IDC,
+       R.HUN, R.ENG, R.GER, R.ROM, R.UKR, R.SLK, R.O, 1, now(), now(), NULL, NULL, NULL, NULL, 1
+FROM (VALUES
+  (1, '0', 'Rögzített', 'Saved', 'Erfasst', 'Înregistrată', 'Збережена', 'Zaznamenaná'),
+  (2, '1', 'Lezárt', 'Closed', 'Abgeschlossen', 'Închisă', 'Закрита', 'Uzavretá')
+) AS R (O, IDC, HUN, ENG, GER, ROM, UKR, SLK)
+JOIN ALL_DIC D ON D.IDC = 'podastatus'
+WHERE NOT EXISTS (SELECT 1 FROM ALL_REG G WHERE G.ID_DIC = D.ID AND G.IDC = R.IDC);
+
+SELECT setval('S_ALL_DIC', GREATEST((SELECT MAX(ID) FROM ALL_DIC), (SELECT last_value FROM S_ALL_DIC)));
+SELECT setval('S_ALL_REG', GREATEST((SELECT MAX(ID) FROM ALL_REG), (SELECT last_value FROM S_ALL_REG)));
+
+-- Closing a tax invoice (bl_ukr_services.ukranafalap_close) numbers it from the sequence
+-- S_UKR_TH_<year><month> of its date. It makes a missing one itself after nextval fails, but on
+-- PostgreSQL the failed nextval aborts the transaction and the CREATE SEQUENCE after it with it,
+-- so the sequences of the months of the installation year are made here (unquoted name, so lower
+-- case), as the series sequences above; later years need theirs made the same way.
+DO $$
+BEGIN
+  FOR M IN 1..12 LOOP
+    EXECUTE 'CREATE SEQUENCE IF NOT EXISTS s_ukr_th_' || to_char(now(), 'YYYY') || lpad(M::text, 2, '0') || ' START 1';
+  END LOOP;
+END
+$$;

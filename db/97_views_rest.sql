@@ -177,10 +177,10 @@ WHERE M.IV = 1
                 AND VT.HUN LIKE C.VTSZ || '%');
 
 -- V_KINTLEVOSEG_RESZLETES: the outstanding outgoing invoices one by one (as the outstanding
--- lists take them: closed, numbered, not deleted, not fully paid): SID_P the customer
--- (UMA_SSKF.VP_SID), HV the invoice's reference number (UMA_SSKF.HV, when empty the document
--- number year/series/number, NR), D_F due date, S_BR gross sum, KIEO paid, DIFF still to pay,
--- PZ_ID / VALUTA the currency (ALL_REG id / name).
+-- lists take them: numbered, not storno (ST 4) nor repair (ST 5), not fully paid): SID_P the
+-- customer (UMA_SSKF.VP_SID), HV the invoice's reference number (UMA_SSKF.HV, when empty the
+-- document number year/series/number, NR), D_F due date, S_BR gross sum, KIEO paid, DIFF still
+-- to pay, PZ_ID / VALUTA the currency (ALL_REG id / name).
 CREATE VIEW V_KINTLEVOSEG_RESZLETES AS
 SELECT F.ID, F.VP_SID AS SID_P,
        COALESCE(NULLIF(TRIM(F.HV), ''),
@@ -194,7 +194,7 @@ FROM UMA_SSKF F
 LEFT JOIN UMA_SZG G ON G.ID = F.CS_ID
 LEFT JOIN ALL_REG R ON R.ID = F.PZ_ID
 WHERE F.ID_SZ <> 0
-  AND F.ST <> 0
+  AND F.ST NOT IN (0, 4, 5)
   AND ((F.S_BR >= 0 AND F.S_BR > COALESCE(F.KIEO, 0))
        OR (F.S_BR < 0 AND F.S_BR < COALESCE(F.KIEO, 0)));
 

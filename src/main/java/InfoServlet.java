@@ -290,7 +290,7 @@ public class InfoServlet extends BaseServlet {
 						  "            left join (select mi.*,mh.id_s from sto_mi mi join sto_mh mh on mh.id=mi.id_mh where mi.iv=1 and mi.ipck=1) pck on pck.id=st.id_in\n" + 
 						  "            left join v_stk_matter_lst pck_m on pck_m.sid=pck.sid_m \n" + 
 						  "            left join all_reg q_reg on q_reg.id=st.ql_id_reg\n" + 
-						  "            left join all_reg pck_q_reg on q_reg.id=pck.ql_id_reg\n" + 
+						  "            left join all_reg pck_q_reg on pck_q_reg.id=pck.ql_id_reg\n" + 
 						  "            left join all_reg pck_me_reg on pck_me_reg.id=pck_m.me\n" + 
 						  "            where \n" + 
 						  "             st.md<=to_timestamp('{stodate} 00:00:00','{timeformat}')\n" + 

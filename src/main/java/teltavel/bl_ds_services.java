@@ -2356,7 +2356,7 @@ private static void checkNumericParam(Hashtable ht, String key) throws Exception
         	}else{
         		v_tablefield=(Vector)tables_ht.get(t);
         	}
-        	field.db_colname="COL_"+String.valueOf(i+1);
+        	field.db_colname="COL_"+String.valueOf(i+1);field.db_tablename=t;
         	v_tablefield.add(field);
         	tables_ht.put(t,v_tablefield);
         	 

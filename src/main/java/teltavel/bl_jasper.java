@@ -110,7 +110,7 @@ public class bl_jasper {
                 storeSessionParam(ht,lpht);
                 
                 SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.JAS_RT "
-                    +"SET J = '{jasperdata}',C = {iscompiled},MD = to_timestamp('{systemdate}','{timeformat}'),ID_UM = {session_userid} "
+                    +"SET J = E'{jasperdata}',C = {iscompiled},MD = to_timestamp('{systemdate}','{timeformat}'),ID_UM = {session_userid} "
                     +"WHERE IV = 1 AND ID = {id}",lpht));
             }
             return jasperdata;

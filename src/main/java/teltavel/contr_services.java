@@ -299,7 +299,7 @@ public class contr_services {
 						+ "T1 = '{t1}',T2 = '{t2}',T3 = '{t3}',T4 = '{t4}',T5 = '{t5}',CMT = '{note}',"
 						+ "MD = to_timestamp('{systemdate}','{timeformat}'),ID_UM = {session_userid} "
 						+ "WHERE IV = 1 AND MD=to_timestamp('{md}','{timeformat}') AND Y={year} AND M={month}",ht)); 
-				if (ret<0) throw new Exception("msg_dbop_failed");
+				if (ret<1) throw new Exception("msg_dbop_failed");
 				Hashtable mitht= SQLE.executeQuery_row(dbl_sqltxt.decoder("(SELECT CAST(A.ID AS VARCHAR) AS id,CAST(CASE WHEN ARBEVETEL IS NULL THEN 0.00 ELSE ARBEVETEL END AS VARCHAR) AS arbevetel,"
 						+ "CAST(CASE WHEN UZEMI_EREDMENY IS NULL THEN 0.00 ELSE UZEMI_EREDMENY END AS VARCHAR) AS uzemi_eredmeny,CAST(CASE WHEN ANYAGKTG IS NULL THEN 0.00 ELSE ANYAGKTG END AS VARCHAR) AS anyagktg,"
 						+ "CAST(CASE WHEN BERKTG IS NULL THEN 0.00 ELSE BERKTG END AS VARCHAR) AS berktg,CAST(CASE WHEN ADOZOTT_EREDMENY IS NULL THEN 0.00 ELSE ADOZOTT_EREDMENY END AS VARCHAR) AS adozott_eredmeny,"
