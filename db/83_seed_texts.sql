@@ -604,7 +604,11 @@ FROM (VALUES
 (587, 'unszam_barca_csom', 'ALL', 'UN szám, bárca, csomagolási csoport', 'UN number, label, packing group'),
 (588, 'vedofelszereles', 'ALL', 'Védőfelszerelés', 'Protective equipment'),
 (589, 'veszelyjel', 'ALL', 'Veszélyjel', 'Hazard symbol'),
-(590, 'visszamero', 'ALL', 'Visszamérte', 'Re-weighed by')
+(590, 'visszamero', 'ALL', 'Visszamérte', 'Re-weighed by'),
+(591, 'dsrole_frm_type_boss', 'ALL', 'Vezető', 'Head'),
+(592, 'dsrole_frm_type_normal', 'ALL', 'Munkatárs', 'Member'),
+(593, 'orgo_frm_usertype_boss', 'ALL', 'Vezető', 'Head'),
+(594, 'orgo_frm_usertype_normal', 'ALL', 'Munkatárs', 'Member')
 ) AS v(n, name, modul, hun, eng)
 WHERE NOT EXISTS (SELECT 1 FROM ALL_LN L WHERE L.NAME = v.name);
 

@@ -30,11 +30,11 @@ public class ukr_tax implements Serializable{
                 ht.put("umasskf_frm_sskf_vp_mtaxnumber", "");
                 ht.put("umassk_deliverynumber_ukr", "");
                 ht.put("umasskf_frm_sskf_vp_f_id_lkp", "");
-                ht.put("umasskf_frm_sskf_vp_f_id_lkp", "");
+                ht.put("umasskf_frm_sskf_k_ui_lkp", "");
                 // poda_39 holds a string, while each poda_* key below gets its own empty Vector,
                 // so entries added to one list never show up in another.
                 ht.put("poda_39", "0");
-                ht.put("poda_39_II", new Vector());
+                ht.put("poda_39_I", new Vector());
                 ht.put("poda_40", new Vector());
                 ht.put("poda_41", new Vector());
                 ht.put("poda_43", new Vector());
