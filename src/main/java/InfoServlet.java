@@ -1003,6 +1003,9 @@ public class InfoServlet extends BaseServlet {
         }else if ("megrengedely6".equals(f)){
         	megrengedely(httpServletResponse,pht,f);
         	return;
+        }else if (f != null && f.startsWith("utonlevolista")){
+        	megrengedely(httpServletResponse,pht,f);
+        	return;
         }
     	
 	}
@@ -1089,7 +1092,7 @@ public class InfoServlet extends BaseServlet {
 			Connection c=PC.getConnection(CID);
 			Hashtable ht=new Hashtable();
 			ht.putAll(pht);
-			String msg = android_services.megrendeles_engedely(c, ht, f);
+			String msg = f.startsWith("utonlevolista") ? android_services.utonlevolista(c, ht, f) : android_services.megrendeles_engedely(c, ht, f);
 			if (msg==null){
 				msg="Hiba tortent";
 			}

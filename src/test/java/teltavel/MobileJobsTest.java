@@ -20,9 +20,8 @@ import utilities.QueryResponse;
 /**
  * The mobile (android) jobs of android_services. The order permission (credit limit) screens run
  * through InfoServlet (function megrengedely2..5 with the user's name and password) as the phone
- * does; the goods-on-the-way list and the store receipt (utonlevolista*) have no servlet entry, so
- * they are called on android_services itself with a JDBC connection, on goods on the way made by a
- * store issue the other store has to take in. Partners, contacts, orders, invoices, stores and
+ * does, and so do the goods-on-the-way list and the store receipt (utonlevolista*), on goods on
+ * the way made by a store issue the other store has to take in. Partners, contacts, orders, invoices, stores and
  * matters are put in with JDBC.
  */
 public class MobileJobsTest {
@@ -105,15 +104,15 @@ public class MobileJobsTest {
         String tmp = value("SELECT ID FROM STO_TMP WHERE IV=1 AND ID_MH=" + issue);
         assertNotNull("no goods on the way", tmp);
 
-        try (Connection c = WebApp.db()) {
+        {
             // the phone lists the goods on the way, then takes them in onto the shelf it scanned
-            String list = android_services.utonlevolista(c, mobile(null, null), "utonlevolista");
+            String list = info("utonlevolista", null);
             String row = list.substring(list.indexOf("\n" + tmp + ";;") + 1);
             String[] f = row.substring(0, row.indexOf('\n')).split(";;", -1);
             // id, store, shelf (none yet), matter, store, reserved (nobody); the two stores are
             // the receiving one (STO_TMP.ID_S) and the sender (SID_CO), labelled from / to
             assertEquals(tmp + "|" + tag + " to||" + tag + " wine|" + tag + " from|", String.join("|", f));
-            assertEquals("OK", android_services.utonlevolista(c, mobile(Long.valueOf(tmp), "POLC-" + tag), "utonlevolistaelemtarol").trim());
+            assertEquals("OK", info("utonlevolistaelemtarol", Long.valueOf(tmp) + "&barkod=POLC-" + tag).trim());
         }
         String head = value("SELECT ID FROM STO_MH WHERE ID_S=" + to + " AND IV=1");
         assertNotNull("no take-in move", head);
@@ -128,19 +127,9 @@ public class MobileJobsTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** A phone request of utonlevolista: the user's name (u) and its session (p), the item and the shelf. */
-    private static Hashtable mobile(Long id, String barcode) throws Exception {
-        Hashtable h = new Hashtable();
-        h.put("u", "admin");
-        h.put("p", WebApp.session());
-        if (id != null) h.put("id", String.valueOf(id));
-        if (barcode != null) h.put("barkod", barcode);
-        return h;
-    }
-
     /** A request of the phone to InfoServlet, signed with the name and password of a mobile user
      *  (InfoServlet compares the SHA-1 of the password with the stored one). */
-    private String info(String function, Long id) throws Exception {
+    private String info(String function, Object id) throws Exception {
         String user = tag.toLowerCase() + "m";
         try (Connection c = WebApp.db()) {
             if (value("SELECT ID FROM LAW_U WHERE N='" + user + "'") == null)
