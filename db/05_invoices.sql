@@ -296,14 +296,15 @@ CREATE TABLE UMA_SLKF_TX (
 );
 CREATE INDEX UMA_SLKF_TX_ID_SLKF ON UMA_SLKF_TX (ID_SLKF);
 
--- incoming delivery notes, heads (columns: see above; P_ID_SZ the supplier's own number)
+-- incoming delivery notes, heads (columns: see above; P_ID_SZ the supplier's own number; K_UI and
+-- SIG are the supplier's people, as text)
 CREATE SEQUENCE S_UMA_SLBF;
 CREATE TABLE UMA_SLBF (
   ID bigint PRIMARY KEY,
   EV integer, CS_ID bigint, ID_SZ bigint, P_ID_SZ varchar, NM bigint,
-  KP_SID bigint, KP_TID bigint, KP_A_ID bigint, KP_SZ_ID bigint, KP_T_ID bigint, K_UI bigint,
+  KP_SID bigint, KP_TID bigint, KP_A_ID bigint, KP_SZ_ID bigint, KP_T_ID bigint, K_UI varchar,
   VP_SID bigint, VP_TID bigint, VP_A_ID bigint, VP_SZ_ID bigint, VP_T_ID bigint, VP_F_ID bigint,
-  V_UI varchar, HV varchar, HNT varchar, NPCMT varchar, SIG bigint, TY_LOC integer,
+  V_UI varchar, HV varchar, HNT varchar, NPCMT varchar, SIG varchar, TY_LOC integer,
   D_L timestamp, D_K timestamp, D_T timestamp, D_F timestamp, D_P timestamp,
   S_NE numeric, S_AF numeric, S_BR numeric, PZ_ID bigint, KIEO numeric, KIED timestamp,
   VALN_CUR numeric, VALT_CUR numeric, VALB_CUR numeric, CB varchar, CL varchar,

@@ -70,7 +70,8 @@ SELECT setval('S_UMA_SZG', GREATEST((SELECT MAX(ID) FROM UMA_SZG), (SELECT last_
 -- sent to the client too): the year new documents get and their series are looked up for
 -- (UMA_PAR_CURRENT_YEAR, for the offers CURRENT_YEAR) and the default series of the new
 -- documents (UMA_PAR_DEF_CS_ID); the own firm (STK_P SID 1) as the receiver of the incoming
--- invoices (UMA_PAR_DEF_SSBF_VP_SID) and the issuer of the outgoing delivery notes
+-- invoices (UMA_PAR_DEF_SSBF_VP_SID) and incoming delivery notes (UMA_PAR_DEF_SLBF_VP_SID; the
+-- modify of a delivery note head stops with receiver 0), the issuer of the outgoing delivery notes
 -- (UMA_PAR_DEF_SLKF_KP_SID) and outgoing invoices (UMA_PAR_DEF_SSKF_KP_SID; without it a new
 -- outgoing invoice gets issuer 0, no partner): a new head needs its partner version (VP_TID /
 -- KP_TID). The row with ID 1 must exist: several lookups use "SELECT 1 AS DM FROM UMA_PAR WHERE
@@ -89,7 +90,8 @@ FROM (VALUES
   (9, 'UMA_SLBF', 'UMA_PAR_DEF_CS_ID', '4', 'Alapértelmezett sorszám'),
   (10, 'UMA_SSBF', 'UMA_PAR_DEF_SSBF_VP_SID', '1', 'Vevő (saját cég)'),
   (11, 'UMA_SLKF', 'UMA_PAR_DEF_SLKF_KP_SID', '1', 'Kiállító (saját cég)'),
-  (12, 'UMA_SSKF', 'UMA_PAR_DEF_SSKF_KP_SID', '1', 'Kiállító (saját cég)')
+  (12, 'UMA_SSKF', 'UMA_PAR_DEF_SSKF_KP_SID', '1', 'Kiállító (saját cég)'),
+  (13, 'UMA_SLBF', 'UMA_PAR_DEF_SLBF_VP_SID', '1', 'Vevő (saját cég)')
 ) AS P (ID, SM, NM, VL, DC)
 WHERE NOT EXISTS (SELECT 1 FROM UMA_PAR Z WHERE Z.ID = P.ID);
 

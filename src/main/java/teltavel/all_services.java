@@ -137,17 +137,14 @@ public class all_services {
                 throw new Exception("wrong db_isperson");
             byte[] b = (byte[]) (byte[]) ht.get("bytea");
             ht.put("bytea", getByteaString(b));
-            ht.put("comment", toEscapeStringLiteral(ht.get("comment")));
-            ht.put("fn", toEscapeStringLiteral(ht.get("fn")));
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
 
-            ht.put("systemdate", "NOW()");
             long ret = SQLE
                     .executeInsert(
                             dbl_sqltxt
                                     .decoder(
-                                            "INSERT INTO {session_schema}.ALL_IM (ID,CMT,TY,FN,IM,ID_U,ID_UD,ED,XD) VALUES (GEN_ID({session_schema}.S_ALL_IM),E'{comment}',{db_isperson},E'{fn}','{bytea}'::bytea,{session_userid},NULL,to_timestamp('{systemdate}','{timeformat}'),NULL)",
+                                            "INSERT INTO {session_schema}.ALL_IM (ID,CMT,TY,FN,IM,ID_U,ID_UD,ED,XD) VALUES (GEN_ID({session_schema}.S_ALL_IM),E'{comment}',{db_isperson},E'{fn}',E'{bytea}'::bytea,{session_userid},NULL,to_timestamp('{systemdate}','{timeformat}'),NULL)",
                                             ht));
             if (ret != -1) {
                 qr.setSuccess(true);

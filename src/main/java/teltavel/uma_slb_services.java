@@ -42,8 +42,7 @@ public class uma_slb_services {
 	    dest.put("session_sessionid", source.get("session_sessionid"));
 	    dest.put("lang", source.get("lang"));
 	    dest.put("session_schema", source.get("session_schema"));
-	    if (source.containsKey("newmoddate"))
-	    	dest.put("newmoddate", source.get("newmoddate"));			
+	    dest.put("newmoddate", source.containsKey("newmoddate") ? source.get("newmoddate") : source.get("systemdate"));
 	}
 
 	public QueryResponse getnextserialnumber(Connection c, Hashtable ht) {
@@ -1790,7 +1789,7 @@ public QueryResponse correct_price(Connection c, Hashtable ht) {
             if (inSzamla.get_umaslbf_frm_slbf_id() == null ||
                 inSzamla.get_umaslbf_frm_slbf_ev() == null ||
                 inSzamla.get_umaslbf_frm_slbf_cs_id() == null ||
-                ht.get("newmoddate") == null ||
+                in_ht.get("newmoddate") == null ||
                 inSzamla.get_umaslbf_frm_slbf_md() == null) {
                 throw (new Exception("empty_parameter"));
             }

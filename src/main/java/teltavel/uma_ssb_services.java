@@ -2835,7 +2835,6 @@ private static String numericParam(Hashtable ht, String key) {
 
 			in_pHt.put("umassbf_frm_ssbf_id",in_HeadHt.get("umassbf_frm_ssbf_id"));
 			in_pHt.put("umassbf_frm_ssbf_md",in_HeadHt.get("umassbf_frm_ssbf_md"));
-            in_pHt.put("newmoddate",ht.get("newmoddate"));
 
 			if ((inSzamla.get_umassbf_frm_ssbf_id() == null) || (inSzamla.get_umassbf_frm_ssbf_md()==null))
 				throw (new Exception("empty_parameter"));
