@@ -8,6 +8,8 @@
 -- 'storeraktarkozikiad'). Their names are elements of the dictionary 20 (the ID the move lists
 -- join ALL_REG.ID_DIC with). I is the direction the print multiplies the item quantities with
 -- (items of an issue are stored negative), TY_C the kind of the counterpart (0 partner, 1 store).
+-- 5 the receipt from another store: the store list of the receipt (sto2_guse_in) looks the type
+-- up by the code 'storeraktarkozibev' to find the stores the user may receive into (STO_SPER).
 INSERT INTO ALL_DIC (ID, IDC, HUN, ENG, TN, CN, IP, IA, CMT, ED, MD, XD, ID_U, ID_UM, ID_UD, IV)
 SELECT 20, 'storemovetype', 'Raktári mozgásnemek', 'Store move types', 'STO_MN', 'ID_REG', 1, 0, '',
        now(), now(), NULL, NULL, NULL, NULL, 1
@@ -22,7 +24,8 @@ FROM (VALUES
   (1, 'storestatus', '0', 'Nyitott', 'Open', 0),
   (2, 'storestatus', '1', 'Kész', 'Ready', 1),
   (3, 'storemovetype', 'ertekesites', 'Értékesítés', 'Sale', 2),
-  (4, 'storemovetype', 'storeraktarkozikiad', 'Raktárközi kiadás', 'Issue to another store', 4)
+  (4, 'storemovetype', 'storeraktarkozikiad', 'Raktárközi kiadás', 'Issue to another store', 4),
+  (5, 'storemovetype', 'storeraktarkozibev', 'Raktárközi bevét', 'Receipt from another store', 5)
 ) AS R (N, DIC, IDC, HUN, ENG, O)
 JOIN ALL_DIC D ON D.IDC = R.DIC
 WHERE NOT EXISTS (SELECT 1 FROM ALL_REG G WHERE G.ID_DIC = D.ID AND G.IDC = R.IDC);
@@ -31,7 +34,8 @@ INSERT INTO STO_MN (ID, ID_REG, I, TY_C, IP, CMT, ED, MD, XD, ID_U, ID_UM, ID_UD
 SELECT M.ID, G.ID, M.I, M.TY_C, 1, '', now(), now(), NULL, NULL, NULL, NULL, 1
 FROM (VALUES
   (2, 'ertekesites', -1, 0),
-  (4, 'storeraktarkozikiad', -1, 1)
+  (4, 'storeraktarkozikiad', -1, 1),
+  (5, 'storeraktarkozibev', 1, 1)
 ) AS M (ID, IDC, I, TY_C)
 JOIN ALL_REG G ON G.ID_DIC = 20 AND G.IDC = M.IDC
 WHERE NOT EXISTS (SELECT 1 FROM STO_MN N WHERE N.ID = M.ID);

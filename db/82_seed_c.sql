@@ -69,3 +69,44 @@ SELECT (SELECT COALESCE(MAX(ID), 0) + 1 FROM ALL_DIC), 'standardattrib',
        'LAB_TUL', 'ID_REG', 1, 1, '', now(), now(), NULL, NULL, NULL, NULL, 1
 WHERE NOT EXISTS (SELECT 1 FROM ALL_DIC WHERE IDC = 'standardattrib');
 SELECT setval('S_ALL_DIC', GREATEST((SELECT MAX(ID) FROM ALL_DIC), (SELECT last_value FROM S_ALL_DIC)));
+
+-- Dictionary 29: the homogenization choices of a recipe (LAB_R.C1 = ALL_REG.O, no 0 / yes 1);
+-- the recipe combo and the production sheet (gyartasilap_generate) read the chosen one's name.
+INSERT INTO ALL_DIC (ID, IDC, HUN, ENG, TN, CN, IP, IA, CMT, ED, MD, XD, ID_U, ID_UM, ID_UD, IV)
+SELECT 29, 'homogenizacio', 'Homogenizálás', 'Homogenization', 'LAB_R', 'C1', 1, 0, '', now(), now(), NULL, 1, 1, NULL, 1
+WHERE NOT EXISTS (SELECT 1 FROM ALL_DIC WHERE ID = 29);
+INSERT INTO ALL_REG (ID, ID_DIC, IDC, HUN, ENG, O, IP, ED, MD, XD, ID_U, ID_UM, ID_UD, IV)
+SELECT (SELECT MAX(ID) FROM ALL_REG) + O + 1, 29, IDC, HUN, ENG, O, 1, now(), now(), NULL, 1, 1, NULL, 1
+FROM (VALUES (0, 'homogenizacio_0', 'Nem', 'No'), (1, 'homogenizacio_1', 'Igen', 'Yes')) AS V (O, IDC, HUN, ENG);
+SELECT setval('S_ALL_REG', GREATEST((SELECT MAX(ID) FROM ALL_REG), (SELECT last_value FROM S_ALL_REG)));
+
+-- Parameters the manufacturing jobs read (LAW_PAR, TY '0' = text value in LAW_PAR_V), made only
+-- if another seed has not made them: PAR_DEMINERALIZED_WATER the SID of the demineralized water
+-- matter, left out of the recipe components (0 = none set, no matter has SID 0);
+-- PAR_PDF_MARGINS_GYLAP the margins left;right;top;bottom of the production sheet PDF; for closing
+-- a production sheet (make_gylok): PAR_MAKE_REGENERATION_SALT_MATTERSID the regeneration salt
+-- matter, PAR_MAKE_REGENERATION_STOREID its store, PAR_MAKE_REGENERATION_NETTO_PER_DEMINWATERKG the
+-- salt used per kg of demineralized water (0 = none set; the parameter screen sets them).
+INSERT INTO LAW_PAR (ID, IDC_N, TY, TN, CN, PRI, IP, CMT, ED, XD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM LAW_PAR) + P.N, P.IDC_N, '0', NULL, NULL, 0, 1, '', now(), NULL, 1
+FROM (VALUES (1, 'PAR_DEMINERALIZED_WATER'), (2, 'PAR_PDF_MARGINS_GYLAP'), (3, 'PAR_MAKE_REGENERATION_SALT_MATTERSID'),
+             (4, 'PAR_MAKE_REGENERATION_STOREID'), (5, 'PAR_MAKE_REGENERATION_NETTO_PER_DEMINWATERKG')) AS P (N, IDC_N)
+WHERE NOT EXISTS (SELECT 1 FROM LAW_PAR L WHERE L.IDC_N = P.IDC_N);
+INSERT INTO LAW_PAR_V (ID, ID_PAR, VAL, ED, XD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM LAW_PAR_V) + ROW_NUMBER() OVER (ORDER BY L.ID), L.ID, V.VAL, now(), NULL, 1
+FROM (VALUES ('PAR_DEMINERALIZED_WATER', '0'), ('PAR_PDF_MARGINS_GYLAP', '10;10;100;100'),
+             ('PAR_MAKE_REGENERATION_SALT_MATTERSID', '0'), ('PAR_MAKE_REGENERATION_STOREID', '0'),
+             ('PAR_MAKE_REGENERATION_NETTO_PER_DEMINWATERKG', '0')) AS V (IDC_N, VAL)
+JOIN LAW_PAR L ON L.IDC_N = V.IDC_N AND L.IV = 1
+WHERE NOT EXISTS (SELECT 1 FROM LAW_PAR_V W WHERE W.ID_PAR = L.ID)
+  AND NOT EXISTS (SELECT 1 FROM LAW_PAR_IDV W WHERE W.ID_PAR = L.ID);
+SELECT setval('S_LAW_PAR', GREATEST((SELECT MAX(ID) FROM LAW_PAR), (SELECT last_value FROM S_LAW_PAR)));
+SELECT setval('S_LAW_PAR_V', GREATEST((SELECT MAX(ID) FROM LAW_PAR_V), (SELECT last_value FROM S_LAW_PAR_V)));
+
+-- Per-year document number sequences of the store moves of a production (make_gylok numbers the
+-- closed moves from S_STO_MH_<year>_<store letter>), for the install year and the store letter PJ
+-- of the production stores.
+DO $$
+BEGIN
+  EXECUTE 'CREATE SEQUENCE IF NOT EXISTS s_sto_mh_' || to_char(now(), 'YYYY') || '_pj START 1';
+END $$;

@@ -70,3 +70,116 @@ $jrxml$, NULL, 0, 'Árlista nyomtatási kép (legkisebb)', now(), now(), NULL, 1
 WHERE NOT EXISTS (SELECT 1 FROM JAS_RT WHERE N = '2oszloposarlista' AND IV = 1);
 
 SELECT setval('S_JAS_RT', GREATEST((SELECT MAX(ID) FROM JAS_RT), (SELECT last_value FROM S_JAS_RT)));
+
+-- Parameters of the order prints (ord_locpdf bl_ord_services.load_order_print_pdf, ord_lospdf
+-- load_order_supplier_print_pdf) and of the outgoing delivery note print (uma_slkfpdf
+-- uma_slk_services.load_slkf_pdf); each print stops when one it reads is missing. LAW_PAR TY '0' =
+-- text value in LAW_PAR_V, TY '1' = id value in LAW_PAR_IDV.
+--   PAR_MATTER_ME_KG            the measure unit kg (mennyisegi_egys), the unit the items are weighed in;
+--   PAR_STK_MATTER_DEFQUALITY   the quality (matterquality) printed for an item with none of its own;
+--   PAR_PDF_MARGINS             the PDF margins left;right;top;bottom;
+--   PAR_ORD_ORDERIN_CARRYCOST_INPRINT  1 when the customer order print shows the carriage cost;
+--   PAR_UMASLKF_DEFPRINTDOC     the document kind (UMA_OD.ID_D) whose other-data lines the delivery
+--                               note print prints; 1, as the order print takes it by default;
+--   partner properties (STK_PGR_A) printed in the heads: PAR_PARTNER_CAPPROP registered capital,
+--   PAR_PARTNER_VFORMPROP company form, PAR_PARTNER_IBANPROP IBAN, PAR_PARTNER_BANKSZPROP bank
+--   account, PAR_PARTNER_MTAXPROP community tax number, PAR_PARTNER_MVHREGNRPROP agricultural agency
+--   (MVH) registration number, PAR_PARTNER_PERSON_IDNR_PROP / PAR_PARTNER_PERSON_CODENR_PROP the
+--   identity card / personal code number of the issuing person;
+--   matter properties (STK_MGR_A) of dangerous goods: PAR_MATTER_DANGERTECHPROP technical name,
+--   PAR_MATTER_DANGERUNPROP UN number, PAR_MATTER_DANGERPACKPROP packing group (the delivery note
+--   print stops unless all three are given);
+--   matter groups (STK_MGR) the delivery note print sums: PAR_STK_MATTERGROUP_RAKLAP pallets,
+--   PAR_MATTERGROUP_GONGY returnable packaging.
+-- The properties and groups are 0 = no such property or group yet, chosen on the parameter screen.
+INSERT INTO ALL_REG (ID, ID_DIC, IDC, HUN, ENG, GER, ROM, UKR, SLK, O, IP, ED, MD, XD,
+                     ID_U, ID_UM, ID_UD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM ALL_REG) + R.N, D.ID, R.IDC,
+       R.HUN, R.ENG, R.GER, R.ROM, R.UKR, R.SLK, 0, 1, now(), now(), NULL, NULL, NULL, NULL, 1
+FROM (VALUES
+  (1, 'mennyisegi_egys', 'kg', 'kg', 'kg', 'kg', 'kg', 'кг', 'kg'),
+  (2, 'matterquality', 'normal', 'Normál', 'Standard', 'Standard', 'Standard', 'Стандарт', 'Štandard')
+) AS R (N, DIC, IDC, HUN, ENG, GER, ROM, UKR, SLK)
+JOIN ALL_DIC D ON D.IDC = R.DIC
+WHERE NOT EXISTS (SELECT 1 FROM ALL_REG G WHERE G.ID_DIC = D.ID AND G.IDC = R.IDC);
+
+SELECT setval('S_ALL_REG', GREATEST((SELECT MAX(ID) FROM ALL_REG), (SELECT last_value FROM S_ALL_REG)));
+
+INSERT INTO LAW_PAR (ID, IDC_N, TY, TN, CN, PRI, IP, CMT, ED, XD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM LAW_PAR) + P.N, P.IDC_N, P.TY, P.TN, P.CN, 0, 1, '', now(), NULL, 1
+FROM (VALUES
+  (1, 'PAR_MATTER_ME_KG', '1', 'ALL_REG', 'ID'),
+  (2, 'PAR_STK_MATTER_DEFQUALITY', '1', 'ALL_REG', 'ID'),
+  (3, 'PAR_PDF_MARGINS', '0', NULL, NULL),
+  (4, 'PAR_ORD_ORDERIN_CARRYCOST_INPRINT', '0', NULL, NULL),
+  (5, 'PAR_PARTNER_CAPPROP', '1', 'STK_PGR_A', 'ID'),
+  (6, 'PAR_PARTNER_VFORMPROP', '1', 'STK_PGR_A', 'ID'),
+  (7, 'PAR_PARTNER_IBANPROP', '1', 'STK_PGR_A', 'ID'),
+  (8, 'PAR_PARTNER_BANKSZPROP', '1', 'STK_PGR_A', 'ID'),
+  (9, 'PAR_PARTNER_MTAXPROP', '1', 'STK_PGR_A', 'ID'),
+  (10, 'PAR_STK_MATTERGROUP_RAKLAP', '1', 'STK_MGR', 'ID'),
+  (11, 'PAR_MATTERGROUP_GONGY', '1', 'STK_MGR', 'ID'),
+  (12, 'PAR_MATTER_DANGERTECHPROP', '1', 'STK_MGR_A', 'ID'),
+  (13, 'PAR_PARTNER_MVHREGNRPROP', '1', 'STK_PGR_A', 'ID'),
+  (14, 'PAR_PARTNER_PERSON_IDNR_PROP', '1', 'STK_PGR_A', 'ID'),
+  (15, 'PAR_PARTNER_PERSON_CODENR_PROP', '1', 'STK_PGR_A', 'ID'),
+  (16, 'PAR_UMASLKF_DEFPRINTDOC', '0', NULL, NULL),
+  (17, 'PAR_MATTER_DANGERUNPROP', '1', 'STK_MGR_A', 'ID'),
+  (18, 'PAR_MATTER_DANGERPACKPROP', '1', 'STK_MGR_A', 'ID')
+) AS P (N, IDC_N, TY, TN, CN)
+WHERE NOT EXISTS (SELECT 1 FROM LAW_PAR L WHERE L.IDC_N = P.IDC_N);
+
+INSERT INTO LAW_PAR_V (ID, ID_PAR, VAL, ED, XD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM LAW_PAR_V) + ROW_NUMBER() OVER (ORDER BY L.ID), L.ID, V.VAL, now(), NULL, 1
+FROM (VALUES ('PAR_PDF_MARGINS', '10;10;100;100'),
+             ('PAR_ORD_ORDERIN_CARRYCOST_INPRINT', '0'),
+             ('PAR_UMASLKF_DEFPRINTDOC', '1')) AS V (IDC_N, VAL)
+JOIN LAW_PAR L ON L.IDC_N = V.IDC_N AND L.IV = 1
+WHERE NOT EXISTS (SELECT 1 FROM LAW_PAR_V W WHERE W.ID_PAR = L.ID)
+  AND NOT EXISTS (SELECT 1 FROM LAW_PAR_IDV W WHERE W.ID_PAR = L.ID);
+
+INSERT INTO LAW_PAR_IDV (ID, ID_PAR, ID_PARV, ED, XD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM LAW_PAR_IDV) + ROW_NUMBER() OVER (ORDER BY L.ID), L.ID, G.ID, now(), NULL, 1
+FROM (VALUES ('PAR_MATTER_ME_KG', 'mennyisegi_egys', 'kg'),
+             ('PAR_STK_MATTER_DEFQUALITY', 'matterquality', 'normal')) AS V (IDC_N, DIC, IDC)
+JOIN LAW_PAR L ON L.IDC_N = V.IDC_N AND L.IV = 1
+JOIN ALL_DIC D ON D.IDC = V.DIC
+JOIN ALL_REG G ON G.ID_DIC = D.ID AND G.IDC = V.IDC
+WHERE NOT EXISTS (SELECT 1 FROM LAW_PAR_IDV W WHERE W.ID_PAR = L.ID)
+  AND NOT EXISTS (SELECT 1 FROM LAW_PAR_V W WHERE W.ID_PAR = L.ID);
+
+INSERT INTO LAW_PAR_IDV (ID, ID_PAR, ID_PARV, ED, XD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM LAW_PAR_IDV) + ROW_NUMBER() OVER (ORDER BY L.ID), L.ID, 0, now(), NULL, 1
+FROM LAW_PAR L
+WHERE L.IDC_N IN ('PAR_PARTNER_CAPPROP', 'PAR_PARTNER_VFORMPROP', 'PAR_PARTNER_IBANPROP', 'PAR_PARTNER_BANKSZPROP',
+                  'PAR_PARTNER_MTAXPROP', 'PAR_STK_MATTERGROUP_RAKLAP', 'PAR_MATTERGROUP_GONGY',
+                  'PAR_MATTER_DANGERTECHPROP', 'PAR_PARTNER_MVHREGNRPROP', 'PAR_PARTNER_PERSON_IDNR_PROP',
+                  'PAR_PARTNER_PERSON_CODENR_PROP', 'PAR_MATTER_DANGERUNPROP', 'PAR_MATTER_DANGERPACKPROP')
+  AND L.IV = 1
+  AND NOT EXISTS (SELECT 1 FROM LAW_PAR_IDV W WHERE W.ID_PAR = L.ID)
+  AND NOT EXISTS (SELECT 1 FROM LAW_PAR_V W WHERE W.ID_PAR = L.ID);
+
+SELECT setval('S_LAW_PAR', GREATEST((SELECT MAX(ID) FROM LAW_PAR), (SELECT last_value FROM S_LAW_PAR)));
+SELECT setval('S_LAW_PAR_V', GREATEST((SELECT MAX(ID) FROM LAW_PAR_V), (SELECT last_value FROM S_LAW_PAR_V)));
+SELECT setval('S_LAW_PAR_IDV', GREATEST((SELECT MAX(ID) FROM LAW_PAR_IDV), (SELECT last_value FROM S_LAW_PAR_IDV)));
+
+-- The names of the outgoing delivery notes (ALL_DIC 'szallitonev', the NM of UMA_SLKF): the
+-- delivery note print (uma_slkfpdf) prints the note's name from this dictionary and stops when it
+-- has no element.
+INSERT INTO ALL_DIC (ID, IDC, HUN, ENG, GER, ROM, UKR, SLK, TN, CN, IP, IA, CMT, ED, MD, XD,
+                     ID_U, ID_UM, ID_UD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) + 1 FROM ALL_DIC), 'szallitonev',
+       'Szállítólevél nevek', 'Delivery note names', 'Lieferscheinnamen', 'Denumiri aviz',
+       'Назви накладних', 'Názvy dodacích listov', NULL, NULL, 1, 1, '', now(), now(), NULL, NULL, NULL, NULL, 1
+WHERE NOT EXISTS (SELECT 1 FROM ALL_DIC WHERE IDC = 'szallitonev');
+
+INSERT INTO ALL_REG (ID, ID_DIC, IDC, HUN, ENG, GER, ROM, UKR, SLK, O, IP, ED, MD, XD,
+                     ID_U, ID_UM, ID_UD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) + 1 FROM ALL_REG), D.ID, 'szallitolevel',
+       'Szállítólevél', 'Delivery note', 'Lieferschein', 'Aviz de însoțire', 'Накладна', 'Dodací list', 1, 1, now(), now(), NULL, NULL, NULL, NULL, 1
+FROM ALL_DIC D
+WHERE D.IDC = 'szallitonev'
+  AND NOT EXISTS (SELECT 1 FROM ALL_REG G WHERE G.ID_DIC = D.ID AND G.IDC = 'szallitolevel');
+
+SELECT setval('S_ALL_DIC', GREATEST((SELECT MAX(ID) FROM ALL_DIC), (SELECT last_value FROM S_ALL_DIC)));
+SELECT setval('S_ALL_REG', GREATEST((SELECT MAX(ID) FROM ALL_REG), (SELECT last_value FROM S_ALL_REG)));

@@ -5642,11 +5642,12 @@ public QueryResponse get_plandetailtable(Connection c, Hashtable ht) {
                 stoht.put("multielem_frm_m_id",gydata.db_matter_id);
                 stoht.put("multielem_frm_quality_id","NULL");
                 stoht.put("multielem_frm_netto",kesztermek_netto);
+                stoht.put("multielem_frm_brutto",kesztermek_netto);
                 stoht.put("multielem_frm_idc",sarzsszam);
                 stoht.put("inid","NULL");
                 stoht.put("isedit","1");
                 stoht.put("ischeck","0");
-                stoht.put("note","");
+                stoht.put("multielem_frm_note","");
                 stoht.put("multielem_frm_m_sid",gydata.db_matter_sid);
                 stoht.put("multielem_frm_price",bdKesztermekPrice.toString());
                 stoht.put("t1","");
@@ -6138,7 +6139,7 @@ public QueryResponse get_plandetailtable(Connection c, Hashtable ht) {
 		//ellenőrzések 
 		QueryResponse qr_check = gyartas_alapanyag_check(c,ht);
 		if(!qr_check.isSuccess()) {
-			return qr;
+			return qr_check;
 		}
 		Vector v_dtm = (Vector) qr_check.getHt().get("v_dtm");
 
