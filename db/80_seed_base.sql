@@ -157,7 +157,7 @@ INSERT INTO STK_MGR (ID, ID_REG, IP, ICON, CMT, ED, MD, XD, ID_U, ID_UM, ID_UD, 
 -- phone and fax may belong to an address, IAD 1) and the positions of a firm's own people and of
 -- a partner's contact persons; the billing data group (no properties of its own yet); and the
 -- group of the persons who may be users (PAR_LAW_UPERSON below: the person list of a new user
--- reads its members). Their names are elements of 'name_of_partnergroup' / 'name_of_pgroupattr'.
+-- reads its members); the groups of the own firm's people and of the partners' contact persons. Their names are elements of 'name_of_partnergroup' / 'name_of_pgroupattr'.
 INSERT INTO ALL_REG (ID, ID_DIC, IDC, HUN, ENG, O, IP, ED, MD, XD, ID_U, ID_UM, ID_UD, IV) VALUES
 (109, 103, 'default_partnergroup', 'Alapadatok', 'Base data', 1, 1, now(), now(), NULL, 1, 1, NULL, 1),
 (110, 103, 'bill_partnergroup', 'Számlázási adatok', 'Billing data', 2, 1, now(), now(), NULL, 1, 1, NULL, 1),
@@ -168,11 +168,15 @@ INSERT INTO ALL_REG (ID, ID_DIC, IDC, HUN, ENG, O, IP, ED, MD, XD, ID_U, ID_UM, 
 (115, 104, 'stk_fax', 'Fax', 'Fax', 31, 1, now(), now(), NULL, 1, 1, NULL, 1),
 (116, 104, 'stk_firmperson_beosztas', 'Beosztás', 'Position', 8, 1, now(), now(), NULL, 1, 1, NULL, 1),
 (117, 104, 'stk_partnerperson_beosztas', 'Kapcsolattartó beosztása', 'Position of the contact person', 9, 1, now(), now(), NULL, 1, 1, NULL, 1),
-(118, 103, 'user_partnergroup', 'Felhasználók', 'Users', 3, 1, now(), now(), NULL, 1, 1, NULL, 1);
+(118, 103, 'user_partnergroup', 'Felhasználók', 'Users', 3, 1, now(), now(), NULL, 1, 1, NULL, 1),
+(119, 103, 'firmemployee_partnergroup', 'Munkatársak', 'Employees', 4, 1, now(), now(), NULL, 1, 1, NULL, 1),
+(120, 103, 'partneremployee_partnergroup', 'Kapcsolattartók', 'Contact persons', 5, 1, now(), now(), NULL, 1, 1, NULL, 1);
 INSERT INTO STK_PGR (ID, ID_REG, IP, ICON, CMT, ED, MD, XD, ID_U, ID_UM, ID_UD, IV) VALUES
 (1, 109, 2, 'groupfolder', 'every partner', now(), now(), NULL, 1, 1, NULL, 1),
 (3, 110, 1, 'groupfolder', '', now(), now(), NULL, 1, 1, NULL, 1),
-(4, 118, 1, 'groupfolder', 'the persons who may be users', now(), now(), NULL, 1, 1, NULL, 1);
+(4, 118, 1, 'groupfolder', 'the persons who may be users', now(), now(), NULL, 1, 1, NULL, 1),
+(5, 119, 1, 'groupfolder', 'the own firm''s people', now(), now(), NULL, 1, 1, NULL, 1),
+(6, 120, 1, 'groupfolder', 'the contact persons of partners', now(), now(), NULL, 1, 1, NULL, 1);
 INSERT INTO STK_PGR_A (ID, ID_G, ID_REG, TY, TN, V_FN, V_FN_P, IC, PRI, IAD, NN, IDN, IP, ICON, CMT, ED, MD, XD, ID_U, ID_UM, ID_UD, IV) VALUES
 (1, 1, 111, 0, NULL, NULL, NULL, 0, 1, 0, NULL, NULL, 1, 'prop', '', now(), now(), NULL, 1, 1, NULL, 1),
 (3, 1, 112, 0, NULL, NULL, NULL, 0, 3, 1, NULL, NULL, 1, 'phone', '', now(), now(), NULL, 1, 1, NULL, 1),
@@ -186,7 +190,9 @@ INSERT INTO STK_PGR_A (ID, ID_G, ID_REG, TY, TN, V_FN, V_FN_P, IC, PRI, IAD, NN,
 -- of the partner search (PAR_PARTNERSEARCH_PLUSPROP: the property shown beside the tax number):
 -- id values (TY 1, LAW_PAR_IDV) of the groups and properties above. PAR_PARTNER_TAXPROP is
 -- the property a new partner's tax number is written to; PAR_LAW_UPERSON the group whose persons
--- the user forms offer (a new user's person, the firm's persons).
+-- the user forms offer (a new user's person, the firm's persons); PAR_FIRM_EMPLOYEE_GROUP and
+-- PAR_PARTNER_EMPLOYEE_GROUP the groups a new person of the own firm (SID 1) / of a partner is put
+-- in (save_partner_conperson stops without them).
 INSERT INTO LAW_PAR (ID, IDC_N, TY, TN, CN, PRI, IP, CMT, ED, XD, IV) VALUES
 (5, 'PAR_PARTNER_DEFGROUP', '1', 'STK_PGR', 'ID', 5, 1, '', now(), NULL, 1),
 (6, 'PAR_PARTNER_BILLGROUP', '1', 'STK_PGR', 'ID', 6, 1, '', now(), NULL, 1),
@@ -199,7 +205,9 @@ INSERT INTO LAW_PAR (ID, IDC_N, TY, TN, CN, PRI, IP, CMT, ED, XD, IV) VALUES
 (13, 'PAR_PARTNERPERSON_TITULUS_PROP', '1', 'STK_PGR_A', 'ID', 13, 1, '', now(), NULL, 1),
 (14, 'PAR_PARTNERSEARCH_PLUSPROP', '1', 'STK_PGR_A', 'ID', 14, 1, '', now(), NULL, 1),
 (15, 'PAR_STK_TAXNUMBER_LENGTH', '0', NULL, NULL, 15, 1, '', now(), NULL, 1),
-(16, 'PAR_LAW_UPERSON', '1', 'STK_PGR', 'ID', 16, 1, '', now(), NULL, 1);
+(16, 'PAR_LAW_UPERSON', '1', 'STK_PGR', 'ID', 16, 1, '', now(), NULL, 1),
+(17, 'PAR_FIRM_EMPLOYEE_GROUP', '1', 'STK_PGR', 'ID', 17, 1, '', now(), NULL, 1),
+(18, 'PAR_PARTNER_EMPLOYEE_GROUP', '1', 'STK_PGR', 'ID', 18, 1, '', now(), NULL, 1);
 -- The length of the tax number's leading part that identifies the taxpayer: new_stk_partner
 -- refuses a shorter tax number and one whose leading part another partner has already.
 INSERT INTO LAW_PAR_V (ID, ID_PAR, VAL, ED, XD, IV) VALUES
@@ -215,7 +223,9 @@ INSERT INTO LAW_PAR_IDV (ID, ID_PAR, ID_PARV, ED, XD, IV) VALUES
 (8, 12, 8, now(), NULL, 1),
 (9, 13, 9, now(), NULL, 1),
 (10, 14, 7, now(), NULL, 1),
-(11, 16, 4, now(), NULL, 1);
+(11, 16, 4, now(), NULL, 1),
+(12, 17, 5, now(), NULL, 1),
+(13, 18, 6, now(), NULL, 1);
 
 -- Generators past the seeded IDs.
 SELECT setval('S_ALL_LN', (SELECT MAX(ID) FROM ALL_LN));

@@ -103,6 +103,25 @@ WHERE NOT EXISTS (SELECT 1 FROM LAW_PAR_V W WHERE W.ID_PAR = L.ID)
 SELECT setval('S_LAW_PAR', GREATEST((SELECT MAX(ID) FROM LAW_PAR), (SELECT last_value FROM S_LAW_PAR)));
 SELECT setval('S_LAW_PAR_V', GREATEST((SELECT MAX(ID) FROM LAW_PAR_V), (SELECT last_value FROM S_LAW_PAR_V)));
 
+-- Store parameters of decanting (make_nchp_atf, make_check_atfejtes, make_atf_achk; LAW_PAR, TY '1'
+-- = id of a row of TN STO_S in LAW_PAR_IDV), made only if another seed has not made them:
+-- PAR_STO_KISZERELOTER_STOREID the decanting area store, PAR_STO_KISZERELOANYAGOK_STOREID the store
+-- of the empty packs, PAR_STO_HASZNALTGONGOLEGEK_STOREID the store of the used packs (0 = not set
+-- yet, no store has ID 0; the parameter screen sets them).
+INSERT INTO LAW_PAR (ID, IDC_N, TY, TN, CN, PRI, IP, CMT, ED, XD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM LAW_PAR) + P.N, P.IDC_N, '1', 'STO_S', 'ID', 0, 1, '', now(), NULL, 1
+FROM (VALUES (1, 'PAR_STO_KISZERELOTER_STOREID'), (2, 'PAR_STO_KISZERELOANYAGOK_STOREID'),
+             (3, 'PAR_STO_HASZNALTGONGOLEGEK_STOREID')) AS P (N, IDC_N)
+WHERE NOT EXISTS (SELECT 1 FROM LAW_PAR L WHERE L.IDC_N = P.IDC_N);
+INSERT INTO LAW_PAR_IDV (ID, ID_PAR, ID_PARV, ED, XD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM LAW_PAR_IDV) + ROW_NUMBER() OVER (ORDER BY L.ID), L.ID, 0, now(), NULL, 1
+FROM LAW_PAR L
+WHERE L.IV = 1 AND L.IDC_N IN ('PAR_STO_KISZERELOTER_STOREID', 'PAR_STO_KISZERELOANYAGOK_STOREID', 'PAR_STO_HASZNALTGONGOLEGEK_STOREID')
+  AND NOT EXISTS (SELECT 1 FROM LAW_PAR_V W WHERE W.ID_PAR = L.ID)
+  AND NOT EXISTS (SELECT 1 FROM LAW_PAR_IDV W WHERE W.ID_PAR = L.ID);
+SELECT setval('S_LAW_PAR', GREATEST((SELECT MAX(ID) FROM LAW_PAR), (SELECT last_value FROM S_LAW_PAR)));
+SELECT setval('S_LAW_PAR_IDV', GREATEST((SELECT MAX(ID) FROM LAW_PAR_IDV), (SELECT last_value FROM S_LAW_PAR_IDV)));
+
 -- Per-year document number sequences of the store moves of a production (make_gylok numbers the
 -- closed moves from S_STO_MH_<year>_<store letter>), for the install year and the store letter PJ
 -- of the production stores.
@@ -110,3 +129,25 @@ DO $$
 BEGIN
   EXECUTE 'CREATE SEQUENCE IF NOT EXISTS s_sto_mh_' || to_char(now(), 'YYYY') || '_pj START 1';
 END $$;
+
+-- PAR_MATTER_CERTIFICATEID_PROP (LAW_PAR, TY '0' = text value in LAW_PAR_V): the purchase property
+-- (STK_MGR_A, IC 1) whose value on a purchase (STO_PR_ATTR.VAL) is the id of the incoming
+-- certificate (LAB_CH) of the goods; the certificate of a sale (lab_crg, newcertforsale) reads it
+-- and stops when it is missing. Made with its purchase property only if another seed has not made it.
+INSERT INTO STK_MGR_A (ID, ID_G, ID_REG, TY, TN, IC, PRI, NN, IDN, IP, CMT, ED, MD, XD, ID_U, ID_UM, ID_UD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) + 1 FROM STK_MGR_A), NULL, NULL, 0, 'VARCHAR', 1, 9, 'certificateid',
+       (SELECT COALESCE(MAX(ID), 0) + 1 FROM STK_MGR_A), 1, '', now(), now(), NULL, 1, 1, NULL, 1
+WHERE NOT EXISTS (SELECT 1 FROM LAW_PAR L WHERE L.IDC_N = 'PAR_MATTER_CERTIFICATEID_PROP');
+SELECT setval('S_STK_MGR_A', GREATEST((SELECT COALESCE(MAX(ID), 1) FROM STK_MGR_A), (SELECT last_value FROM S_STK_MGR_A)));
+INSERT INTO LAW_PAR (ID, IDC_N, TY, TN, CN, PRI, IP, CMT, ED, XD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) + 1 FROM LAW_PAR), 'PAR_MATTER_CERTIFICATEID_PROP', '0', NULL, NULL, 0, 1, '', now(), NULL, 1
+WHERE NOT EXISTS (SELECT 1 FROM LAW_PAR L WHERE L.IDC_N = 'PAR_MATTER_CERTIFICATEID_PROP');
+INSERT INTO LAW_PAR_V (ID, ID_PAR, VAL, ED, XD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) + 1 FROM LAW_PAR_V), L.ID,
+       (SELECT CAST(MAX(ID) AS VARCHAR) FROM STK_MGR_A WHERE NN = 'certificateid' AND IC = 1 AND IV = 1), now(), NULL, 1
+FROM LAW_PAR L
+WHERE L.IDC_N = 'PAR_MATTER_CERTIFICATEID_PROP' AND L.IV = 1
+  AND NOT EXISTS (SELECT 1 FROM LAW_PAR_V W WHERE W.ID_PAR = L.ID)
+  AND NOT EXISTS (SELECT 1 FROM LAW_PAR_IDV W WHERE W.ID_PAR = L.ID);
+SELECT setval('S_LAW_PAR', GREATEST((SELECT MAX(ID) FROM LAW_PAR), (SELECT last_value FROM S_LAW_PAR)));
+SELECT setval('S_LAW_PAR_V', GREATEST((SELECT MAX(ID) FROM LAW_PAR_V), (SELECT last_value FROM S_LAW_PAR_V)));

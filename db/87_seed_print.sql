@@ -183,3 +183,36 @@ WHERE D.IDC = 'szallitonev'
 
 SELECT setval('S_ALL_DIC', GREATEST((SELECT MAX(ID) FROM ALL_DIC), (SELECT last_value FROM S_ALL_DIC)));
 SELECT setval('S_ALL_REG', GREATEST((SELECT MAX(ID) FROM ALL_REG), (SELECT last_value FROM S_ALL_REG)));
+
+-- Labels of the certificate print (jas_mubiz, bl_jasper.getdata_mubiz reads them from JAS_D by NAME
+-- in the certificate's language; a missing one leaves its place on the print empty): plain short
+-- HUN / ENG labels after the key names, made only if another seed has not made them.
+INSERT INTO JAS_D (ID, DN, NAME, HUN, ENG, CMT, ED, MD, XD, ID_U, ID_UM, ID_UD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM JAS_D) + ROW_NUMBER() OVER (ORDER BY V.NAME), 'mubiz', V.NAME, V.HUN, V.ENG, '',
+       now(), now(), NULL, 1, 1, NULL, 1
+FROM (VALUES ('mb_frm_title', 'Minőségi bizonyítvány', 'Certificate of quality'),
+             ('mb_frm_alcim1_1', 'Szám', 'Number'), ('mb_frm_alcim1_2', 'Kelt', 'Date'),
+             ('mb_frm_attr_title', 'Tulajdonság', 'Property'), ('mb_frm_cust', 'Vevő', 'Customer'),
+             ('mb_frm_custaddr_title', 'Vevő címe', 'Customer address'), ('mb_frm_date_title', 'Dátum', 'Date'),
+             ('mb_frm_gysz', 'Gyártási szám', 'Lot number'), ('mb_frm_mcsv', 'Mérés', 'Measurement'),
+             ('mb_frm_msz', 'Mérési eredmény', 'Result'), ('mb_frm_netto', 'Mennyiség', 'Quantity'),
+             ('mb_frm_netto2', 'Mennyiség', 'Quantity'), ('mb_frm_note', 'Megjegyzés', 'Note'),
+             ('mb_frm_pack_title', 'Kiszerelés', 'Package'), ('mb_frm_product', 'Termék', 'Product'),
+             ('mb_frm_qual', 'Minőség', 'Quality'), ('mb_frm_szsz', 'Szabvány', 'Standard'),
+             ('mb_frm_warranty_title', 'Szavatosság', 'Warranty'),
+             ('mb_frm_bek1_1', 'Igazoljuk', 'We certify'), ('mb_frm_bek1_2', 'hogy a termék', 'that the product'),
+             ('mb_frm_bek1_3', 'megfelel', 'meets'), ('mb_frm_bek1_4', 'az előírásoknak', 'the requirements'),
+             ('mb_frm_bek2_1', 'Igazoljuk, hogy a termék', 'We certify that the product'),
+             ('mb_frm_bek2_2', 'részére', 'for'), ('mb_frm_bek3_1', 'Aláírás', 'Signature'),
+             ('mb_frm_bek3_2', 'Bélyegző', 'Stamp'), ('mb_frm_bek4_1', 'Minőségellenőr', 'Quality control'),
+             ('mb_frm_bek4_2', 'Minőségügy', 'Quality assurance'), ('mb_frm_signloc', 'Kelt', 'Place'),
+             ('mb_certitemsearch', 'Tétel', 'Item'), ('mb_frm_ref', 'Hivatkozás', 'Reference'),
+             ('mb_frm_certdoc_number', 'Bizonylatszám', 'Document number'), ('mb_frm_quality', 'Minőség', 'Quality'),
+             ('mb_frm_qual_code', 'Minőségkód', 'Quality code'), ('mb_frm_attrminmax_min', 'min', 'min'),
+             ('mb_frm_attrminmax_max', 'max', 'max'), ('mb_frm_deliverynumber', 'Szállítólevél', 'Delivery note'),
+             ('mb_frm_creatorname', 'Kiállító', 'Issuer'), ('mb_frm_creatorfid', 'Adószám', 'Tax number'),
+             ('mb_frm_name_pm', 'Termék', 'Product'), ('mb_frm_csz_pm', 'Cikkszám', 'Item code'),
+             ('mb_frm_name_pack_pm', 'Kiszerelés', 'Package'), ('mb_frm_name_m', 'Anyag', 'Matter'),
+             ('msg_month', 'hónap', 'months')) AS V (NAME, HUN, ENG)
+WHERE NOT EXISTS (SELECT 1 FROM JAS_D D WHERE D.NAME = V.NAME);
+SELECT setval('S_JAS_D', GREATEST((SELECT COALESCE(MAX(ID), 1) FROM JAS_D), (SELECT last_value FROM S_JAS_D)));

@@ -27,6 +27,7 @@ for f in [0-9]*.sql; do
   PGPASSWORD=$PASS psql -h localhost -U $ROLE -d "$DB" -v ON_ERROR_STOP=1 -q -f "$f" >/dev/null
 done
 # the folders web.xml names for invoices; letters/ holds the folders all_services makes and
-# letters/reports the reports of jelentes_services; WEB-INF/lib/fonts the fonts of the PDF prints
-mkdir -p /tmp/teltavel/letters/reports /tmp/teltavel/WEB-INF/lib/fonts /tmp/teltavel/data/eszamla/bejovo /tmp/teltavel/data/eszamla/kimeno
+# letters/reports the reports of jelentes_services, letters/certout the lab certificates;
+# WEB-INF/lib/fonts the fonts of the PDF prints
+mkdir -p /tmp/teltavel/letters/reports /tmp/teltavel/letters/certout /tmp/teltavel/WEB-INF/lib/fonts /tmp/teltavel/data/eszamla/bejovo /tmp/teltavel/data/eszamla/kimeno
 echo "database $DB ready"

@@ -440,7 +440,7 @@ public class ofi_outconnectdocs implements Serializable
 
 				
 
-			// The element order must match the columns defined in getDeliveryHeadtoDtm; index 1
+			// The element order must match the columns defined in getDtmHead; index 1
 			// carries connect_id.
 			v.addElement(matterdata.mattername == null?"":matterdata.mattername);
 			v.addElement(connect_id);
@@ -464,6 +464,8 @@ public class ofi_outconnectdocs implements Serializable
 			v.addElement(String.valueOf(conbrutto));
 			v.addElement(delivery.getKiszname() == null?"":delivery.getKiszname());
 			v.addElement(String.valueOf(conkszm));
+			v.addElement(delivery.getGongyname() == null?"":delivery.getGongyname());
+			v.addElement(String.valueOf(conggym));
 			v.addElement("ofigetconnect_frm_doctype2");
 
 			v.addElement(delivery.getDocnumber());
@@ -614,6 +616,8 @@ public class ofi_outconnectdocs implements Serializable
 			v.addElement(String.valueOf(conbrutto));
 			v.addElement(bill.getKiszname() == null?"":bill.getKiszname());
 			v.addElement(String.valueOf(conkszm));
+			v.addElement(bill.getGongyname() == null?"":bill.getGongyname());
+			v.addElement(String.valueOf(conggym));
 			v.addElement("ofigetconnect_frm_doctype1");
 			
 			v.addElement(bill.getDocnumber());
@@ -784,6 +788,8 @@ public class ofi_outconnectdocs implements Serializable
 				v.addElement("");
 				v.addElement("0.0");
 			}
+			v.addElement("");
+			v.addElement(String.valueOf(conggym));
 			v.addElement("ofigetconnect_frm_doctype3");
 
 			v.addElement(storemove.headdata.getdocnumber());
@@ -988,6 +994,8 @@ public class ofi_outconnectdocs implements Serializable
 			v.addElement(order.itemdata.db_pack != null && order.itemdata.db_pack.mattername != null?order.itemdata.db_pack.mattername:"");
 			//kiszereles
 			v.addElement(String.valueOf(conkszm));
+			v.addElement("");
+			v.addElement(String.valueOf(conggym));
 			//rendelés
 			v.addElement("ofigetconnect_frm_doctype0");
 

@@ -1,0 +1,242 @@
+package teltavel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.swing.table.DefaultTableModel;
+
+import org.junit.Test;
+
+import datastore.a_TableCellData;
+import datastore.ofi_outbilldata;
+import datastore.ofi_outconnectdocs;
+import datastore.stk_conperson;
+import datastore.stk_matter_basedata;
+import datastore.stk_partner_fulldata;
+import datastore.stk_property;
+import datastore.sto_stock_fulldata;
+import datastore.uma_kimenoszamla;
+import datastore.uma_kimenoszamla_tetel;
+import support.WebApp;
+import utilities.QueryResponse;
+
+/**
+ * The connection table of the outgoing goods flow (ofiout_dtm_l, bl_ofiout_services.ofi_dtm_list)
+ * and the contact persons of a partner (bl_stkp_services save_partner_conperson and the partner
+ * data sheet that lists them), run through CommServlet function keys as the desktop client runs them.
+ */
+public class GoodsFlowContactJobsTest {
+
+    private final String tag = "GFC" + System.nanoTime() % 1000000000L;
+
+    // ---------------------------------------------------------------- goods flow connection table
+
+    @Test
+    public void invoicedSaleIsListedInTheConnectionTableOfTheDeliveryWithTheColumnsOfTheHead() throws Exception {
+        String sid = WebApp.session();
+        long[] s = sale(sid);
+        long matter = s[0], partner = s[1], head = s[2];
+        // the sale's connection row, an invoice of 3 of the 4 connected to it and closed
+        Vector condocs = (Vector) call(sid, "ofiout_gc", "partner_sid", partner, "doctype", "1", "fromdoctype", "3",
+                "fromdoc_id", head).get("v_condocs");
+        ofi_outconnectdocs condoc = (ofi_outconnectdocs) condocs.get(0);
+        Hashtable bill = outgoingInvoice(sid, partner, matter);
+        Hashtable bhead = (Hashtable) bill.get("head");
+        condoc.bill = new ofi_outbilldata();
+        condoc.bill.headdata = new uma_kimenoszamla(bhead);
+        condoc.bill.itemdata = new uma_kimenoszamla_tetel((Hashtable) ((Vector) bill.get("details")).get(0));
+        Vector v = new Vector();
+        v.add(condoc);
+        call(sid, "ofiout_connects", "subfunc", "new_connects", "doctype", "1", "v_condocs", v);
+        String billid = (String) bhead.get("umasskf_frm_sskf_id"), year = now().substring(0, 4), nr;
+        try (Connection c = WebApp.db()) {
+            nr = value(c, "UPDATE UMA_SSKF SET ST=3,ID_SZ=nextval('s_uma_sskf_" + year + "_ksz') WHERE ID=? RETURNING ID_SZ",
+                    Long.parseLong(billid));
+        }
+
+        // the invoice's rows still to deliver, as the table of the delivery note's connection dialog
+        // (isconnect 0: the matters outside the store matter group; without isconnect the job stops
+        // on a null put into a table it builds and never uses)
+        DefaultTableModel dtm = (DefaultTableModel) call(sid, "ofiout_dtm_l", "partner_sid", partner, "doctype", "2",
+                "fromdoctype", "1", "fromdoc_id", billid, "isconnect", "0").get("dtm");
+        assertEquals(25, dtm.getColumnCount());
+        assertEquals(1, dtm.getRowCount());
+        assertEquals(tag + " wine", ((a_TableCellData) dtm.getValueAt(0, 0)).getTitle());
+        StringBuilder b = new StringBuilder();
+        for (String col : new String[] {"umaslkt_frm_slkt_men", "umaslkt_frm_slkt_nert", "umaslkt_frm_slkt_c_egy",
+                "storemove_frm_elem_packnet", "umaslkt_frm_slkt_ggyn", "ofiingetconnect_frm_gongydb",
+                "ofiingetconnect_frm_number", "ofiingetconnect_frm_msg"})
+            b.append(dtm.getValueAt(0, dtm.findColumn(col))).append('|');
+        // 3 invoiced, net value 750, lot LOT-G; no packing and no returnable packing on the item;
+        // the closed invoice's number; no row message
+        assertEquals("3.0|750.00|LOT-G|0.00||0.00|" + year + "/KSZ/" + nr + "||", b.toString());
+    }
+
+    // ---------------------------------------------------------------- contact persons of a partner
+
+    @Test
+    public void contactPersonIsSavedAsAPersonOfTheFirmAndListedOnItsDataSheet() throws Exception {
+        String sid = WebApp.session();
+        long firm;
+        try (Connection c = WebApp.db()) {
+            firm = insert(c, "S_STK_P", "INSERT INTO STK_P (ID,SID,N,SN,IC,PS,ID_U,ID_UM,IV) VALUES (?,currval('S_STK_P'),?,?,'partner',0,1,1,1)",
+                    tag + " firm", tag + " firm");
+        }
+        stk_conperson p = new stk_conperson();
+        p.db_name = tag + " Kovacs";
+        p.db_searchname = tag + " kovacs";
+        p.db_note = "sales";
+        p.db_iconname = "person";
+        p.db_sid_partner = String.valueOf(firm);
+        p.db_id_address = "-1";
+        stk_property mail = new stk_property();
+        mail.db_value = "kovacs@" + tag + ".hu";
+        p.emails = new Vector();
+        p.emails.add(mail);
+        Vector news = new Vector();
+        news.add(p);
+        call(sid, "stkp_scp", "newconpersons", news, "modconpersons", new Vector());
+
+        String person;
+        try (Connection c = WebApp.db()) {
+            // one valid person row of the firm, in the group of the partners' contact persons
+            assertEquals(p.db_name + "|" + p.db_searchname + "|sales|1|" + firm + "|-1\n", rows(c,
+                    "SELECT N,SN,CMT,PS,SID_P,ID_PAD FROM STK_P WHERE IV=1 AND SID_P=? AND PS=1", firm));
+            person = value(c, "SELECT SID FROM STK_P WHERE IV=1 AND SID_P=? AND PS=1", firm);
+            assertEquals("1", value(c, "SELECT COUNT(*) FROM STK_PGR_I WHERE IV=1 AND SID_E=? AND ID_G="
+                    + "(SELECT ID_PARV FROM LAW_PAR_IDV WHERE IV=1 AND ID_PAR=(SELECT ID FROM LAW_PAR WHERE IDC_N='PAR_PARTNER_EMPLOYEE_GROUP'))",
+                    Long.parseLong(person)));
+            // its e-mail on the valid version of the person
+            assertEquals(mail.db_value + "\n", rows(c, "SELECT V.VAL FROM STK_PGR_AV V JOIN STK_P P ON P.ID=V.ID_E AND P.IV=1 "
+                    + "WHERE V.IV=1 AND V.SID_E=?", Long.parseLong(person)));
+        }
+
+        // the firm's data sheet lists the person with the e-mail
+        stk_partner_fulldata data = (stk_partner_fulldata) call(sid, "stkp_getpf", "sid", firm).get("partnerdata");
+        assertEquals(1, data.conpersons.size());
+        stk_conperson got = (stk_conperson) data.conpersons.get(0);
+        assertEquals(person + "|" + p.db_name + "|" + firm + "|" + mail.db_value, got.db_sid + "|" + got.db_name + "|"
+                + got.db_sid_partner + "|" + ((stk_property) got.emails.get(0)).db_value);
+
+        // renamed from the data sheet: a new valid version of the same person, the old one invalidated
+        got.db_name = tag + " Kovacs Anna";
+        Vector mods = new Vector();
+        mods.add(got);
+        call(sid, "stkp_scp", "newconpersons", new Vector(), "modconpersons", mods);
+        try (Connection c = WebApp.db()) {
+            assertEquals(got.db_name + "|" + firm + "\n", rows(c,
+                    "SELECT N,SID_P FROM STK_P WHERE SID=? AND PS=1 AND IV=1", Long.parseLong(person)));
+            assertEquals(mail.db_value + "\n", rows(c, "SELECT V.VAL FROM STK_PGR_AV V JOIN STK_P P ON P.ID=V.ID_E AND P.IV=1 "
+                    + "WHERE V.IV=1 AND V.SID_E=?", Long.parseLong(person)));
+        }
+    }
+
+    // ---------------------------------------------------------------- jobs
+
+    /** An outgoing invoice for the buyer from the defaults with one item (3 x 250, lot LOT-G); answers the loaded invoice. */
+    private Hashtable outgoingInvoice(String sid, long partner, long matter) throws Exception {
+        Hashtable head = new Hashtable();
+        head.put("umasskf_frm_sskf_vp_sid", String.valueOf(partner));
+        head = (Hashtable) call(sid, "get_default_uma_kimenoszamla", "head", head).get("head");
+        String id = (String) call(sid, "new_uma_kimenoszamla_fej", "head", head).get("newid");
+        try (Connection c = WebApp.db()) {
+            exec(c, "INSERT INTO UMA_SSKT (ID,ID_SZ,AT_SID,AT_TID,C_EGY,MEN,MEB,KSZDB,GGYDB,LAR,BSZ,BERT,NAR,NERT,AFA,BAR,AK)"
+                    + " VALUES (nextval('S_UMA_SSKT'),?,?,?,'LOT-G',3,3,0,0,250,0,0,250,750,202.5,952.5,27)",
+                    Long.parseLong(id), matter, matter);
+        }
+        Hashtable key = new Hashtable();
+        key.put("umasskf_frm_sskf_id", id);
+        return call(sid, "load_uma_kimenoszamla", "head", key);
+    }
+
+    /** 4 of a lot of 10 sold to a new partner and the sale closed; answers matter, partner, sale head. */
+    private long[] sale(String sid) throws Exception {
+        long store, matter, partner;
+        try (Connection c = WebApp.db()) {
+            store = insert(c, "S_STO_S", "INSERT INTO STO_S (ID,ID_REG,NR_C,TY,SID_P,ID_U,ID_UM,IV) VALUES (?,?,'GFC',1,1,1,1,1)",
+                    reg(c, tag + " store"));
+            matter = insert(c, "S_STK_M", "INSERT INTO STK_M (ID,SID,N,SN,ME,ID_U,ID_UM,IV) VALUES (?,currval('S_STK_M'),?,?,?,1,1,1)",
+                    tag + " wine", tag + " wine", reg(c, "l"));
+            partner = insert(c, "S_STK_P", "INSERT INTO STK_P (ID,SID,N,SN,IC,PS,ID_U,ID_UM,IV) VALUES (?,currval('S_STK_P'),?,?,'partner',0,1,1,1)",
+                    tag + " buyer", tag + " buyer");
+        }
+        sto_stock_fulldata row = new sto_stock_fulldata();
+        row.matter = new stk_matter_basedata();
+        row.matter.matter_sid = row.matter.matter_id = String.valueOf(matter);
+        row.db_serialnumber = "LOT-G";
+        row.db_netto = row.db_brutto = "10";
+        row.db_price = "3";
+        Vector details = new Vector();
+        details.add(row);
+        call(sid, "sto2_nost", "storeid", store, "lastmoddate", now(), "details", details,
+                "year", now().substring(0, 4), "storechar", "GFC", "currency", "HUF");
+        Vector stock = (Vector) call(sid, "sto2_gstf", "storeid", store, "mattersid", matter, "isedit", "0").get("v_stockdatas");
+        ((sto_stock_fulldata) stock.get(0)).inputdata = new String[] {"4", "4", null, null, "7", "HUF"};
+        Hashtable h = call(sid, "sto_new_mh_sale", "storemove_frm_store_id", store, "multihead_frm_type_id", "2",
+                "storemove_frm_comp_id", partner, "storemove_frm_comp_sid", partner);
+        String head = (String) h.get("newid");
+        call(sid, "sto_new_mi_sale", "v_stocks", stock, "multihead_frm_id", head, "multihead_frm_date", h.get("md"));
+        call(sid, "sto_mod_mh_sale", "id", head, "multihead_frm_status_id", "1", "multihead_frm_numberdef", "sale");
+        return new long[] {matter, partner, Long.parseLong(head)};
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static Hashtable params(Object... kv) {
+        Hashtable p = new Hashtable();
+        for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1] instanceof Number ? String.valueOf(kv[i + 1]) : kv[i + 1]);
+        return p;
+    }
+
+    /** Runs a function key; answers the answer's data, failing on an error answer. */
+    private static Hashtable call(String sid, String key, Object... kv) throws Exception {
+        QueryResponse r = WebApp.call(sid, key, params(kv));
+        assertTrue(key + ": " + r.getStatus() + " " + r.getMsg() + " " + r.getJavaMsg(), r.isSuccess());
+        return r.getHt();
+    }
+
+    private static String now() throws Exception {
+        try (Connection c = WebApp.db()) { return value(c, "SELECT to_char(now(),TF) FROM ALL_L WHERE NI='hun' AND IV=1"); }
+    }
+
+    /** The rows of the query, columns joined by '|', each row ended by a newline ("" for an update). */
+    private static String rows(Connection c, String sql, Object... args) throws Exception {
+        StringBuilder b = new StringBuilder();
+        try (PreparedStatement ps = c.prepareStatement(sql)) {
+            for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
+            if (!ps.execute()) return "";
+            ResultSet rs = ps.getResultSet();
+            for (int n = rs.getMetaData().getColumnCount(); rs.next(); b.append('\n'))
+                for (int i = 1; i <= n; i++) b.append(i > 1 ? "|" : "").append(rs.getString(i));
+        }
+        return b.toString();
+    }
+
+    private static void exec(Connection c, String sql, Object... args) throws Exception {
+        rows(c, sql, args);
+    }
+
+    private static String value(Connection c, String sql, Object... args) throws Exception {
+        String r = rows(c, sql, args);
+        return r.isEmpty() ? null : r.substring(0, r.indexOf('\n'));
+    }
+
+    /** Inserts a row whose first parameter is the next value of seq; answers that id. */
+    private static long insert(Connection c, String seq, String sql, Object... args) throws Exception {
+        Object[] a = new Object[args.length + 1];
+        a[0] = Long.parseLong(value(c, "SELECT nextval('" + seq + "')"));
+        System.arraycopy(args, 0, a, 1, args.length);
+        exec(c, sql, a);
+        return (Long) a[0];
+    }
+
+    private static long reg(Connection c, String name) throws Exception {
+        return insert(c, "S_ALL_REG", "INSERT INTO ALL_REG (ID,IDC,HUN,ENG,IV) VALUES (?,?,?,?,1)", name, name, name);
+    }
+}
