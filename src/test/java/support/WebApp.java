@@ -11,6 +11,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.Hashtable;
 
 import org.eclipse.jetty.server.Server;
@@ -97,5 +99,23 @@ public final class WebApp {
     /** A direct connection to the same database, for checking what a job wrote. */
     public static Connection db() throws Exception {
         return DriverManager.getConnection("jdbc:postgresql://localhost:5432/teltavel", "teltavel", "teltavel");
+    }
+
+    /** Runs a statement with its ? parameters on a connection of db(). */
+    public static void exec(Connection c, String sql, Object... args) throws Exception {
+        try (PreparedStatement ps = c.prepareStatement(sql)) {
+            for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
+            ps.executeUpdate();
+        }
+    }
+
+    /** The first column of the first row a query answers, null when it answers none. */
+    public static String value(Connection c, String sql, Object... args) throws Exception {
+        try (PreparedStatement ps = c.prepareStatement(sql)) {
+            for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
+            try (ResultSet rs = ps.executeQuery()) {
+                return rs.next() ? rs.getString(1) : null;
+            }
+        }
     }
 }

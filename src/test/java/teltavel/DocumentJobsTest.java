@@ -2,6 +2,8 @@ package teltavel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static support.WebApp.exec;
+import static support.WebApp.value;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -9,8 +11,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Hashtable;
@@ -283,20 +283,4 @@ public class DocumentJobsTest {
         return String.valueOf(10000000 + System.nanoTime() / 1000 % 90000000);
     }
 
-    private static PreparedStatement prepare(Connection c, String sql, Object... args) throws Exception {
-        PreparedStatement ps = c.prepareStatement(sql);
-        for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
-        return ps;
-    }
-
-    private static void exec(Connection c, String sql, Object... args) throws Exception {
-        try (PreparedStatement ps = prepare(c, sql, args)) { ps.executeUpdate(); }
-    }
-
-    /** The first column of the first row as text, null when there is no row. */
-    private static String value(Connection c, String sql, Object... args) throws Exception {
-        try (PreparedStatement ps = prepare(c, sql, args); ResultSet rs = ps.executeQuery()) {
-            return rs.next() ? rs.getString(1) : null;
-        }
-    }
 }

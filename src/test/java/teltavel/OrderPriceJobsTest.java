@@ -3,11 +3,11 @@ package teltavel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static support.WebApp.exec;
+import static support.WebApp.value;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Hashtable;
@@ -282,21 +282,4 @@ public class OrderPriceJobsTest {
         return r;
     }
 
-    private static PreparedStatement prepare(Connection c, String sql, Object... args) throws Exception {
-        PreparedStatement ps = c.prepareStatement(sql);
-        for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
-        return ps;
-    }
-
-    private static void exec(Connection c, String sql, Object... args) throws Exception {
-        try (PreparedStatement ps = prepare(c, sql, args)) {
-            ps.executeUpdate();
-        }
-    }
-
-    private static String value(Connection c, String sql, Object... args) throws Exception {
-        try (PreparedStatement ps = prepare(c, sql, args); ResultSet rs = ps.executeQuery()) {
-            return rs.next() ? rs.getString(1) : null;
-        }
-    }
 }
