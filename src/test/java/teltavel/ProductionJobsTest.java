@@ -3,10 +3,12 @@ package teltavel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static support.Rows.rows;
+import static support.Rows.value;
+import static support.Rows.insert;
+import static support.Rows.reg;
 
 import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -256,35 +258,6 @@ public class ProductionJobsTest {
 
     private static String now() throws Exception {
         try (Connection c = WebApp.db()) { return value(c, "SELECT to_char(now(),TF) FROM ALL_L WHERE NI='hun' AND IV=1"); }
-    }
-
-    private static String rows(Connection c, String sql, Object... args) throws Exception {
-        StringBuilder b = new StringBuilder();
-        try (PreparedStatement ps = c.prepareStatement(sql)) {
-            for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
-            if (!ps.execute()) return "";
-            ResultSet rs = ps.getResultSet();
-            for (int n = rs.getMetaData().getColumnCount(); rs.next(); b.append('\n'))
-                for (int i = 1; i <= n; i++) b.append(i > 1 ? "|" : "").append(rs.getString(i));
-        }
-        return b.toString();
-    }
-
-    private static String value(Connection c, String sql, Object... args) throws Exception {
-        String r = rows(c, sql, args);
-        return r.isEmpty() ? null : r.substring(0, r.indexOf('\n'));
-    }
-
-    private static long insert(Connection c, String seq, String sql, Object... args) throws Exception {
-        Object[] a = new Object[args.length + 1];
-        a[0] = Long.parseLong(value(c, "SELECT nextval('" + seq + "')"));
-        System.arraycopy(args, 0, a, 1, args.length);
-        rows(c, sql, a);
-        return (Long) a[0];
-    }
-
-    private static long reg(Connection c, String name) throws Exception {
-        return insert(c, "S_ALL_REG", "INSERT INTO ALL_REG (ID,IDC,HUN,ENG,IV) VALUES (?,?,?,?,1)", name, name, name);
     }
 
     /** A normal store (TY 1) of the own firm (partner SID 1). */
