@@ -41,13 +41,15 @@ public class uma_ssk_services {
         return this.gCommit;
     }
 
-    // only the session keys the caller has are copied
+    // only the session keys the caller has are copied; newmoddate, which CommServlet does not
+    // send, is the systemdate of the call (as in the sibling uma_* classes)
     private void storeSessionParam(Hashtable in, Hashtable out) {
         String[] keys = {"session_userid", "session_sessionid", "lang", "session_schema", "systemdate",
                          "dateformat", "timeformat", "newmoddate"};
         for (int i = 0; i < keys.length; i++) {
             if (in.get(keys[i]) != null) out.put(keys[i], in.get(keys[i]));
         }
+        if (out.get("newmoddate") == null && out.get("systemdate") != null) out.put("newmoddate", out.get("systemdate"));
     }
 
     private QueryResponse get_szigoru(dbl_sqlexecute SQLE, QueryResponse qr, Hashtable ht, String ev) {
@@ -278,7 +280,6 @@ public class uma_ssk_services {
             uma_kimenoszamla inSzamla = new uma_kimenoszamla((Hashtable) ht.get("head"));
             Hashtable in_ht = inSzamla.getHt();
             storeSessionParam(ht, in_ht);
-            if (in_ht.get("newmoddate") == null) in_ht.put("newmoddate", in_ht.get("systemdate"));
 
             if (inSzamla.get_umasskf_frm_sskf_vp_sid() == null) throw new Exception("empty_parameter");
             if (in_ht.get("umasskf_frm_typeloc") == null) in_ht.put("umasskf_frm_typeloc", "0");
@@ -487,7 +488,6 @@ public class uma_ssk_services {
             uma_kimenoszamla inSzamla = new uma_kimenoszamla((Hashtable) ht.get("head"));
             Hashtable in_ht = inSzamla.getHt();
             storeSessionParam(ht, in_ht);
-            if (in_ht.get("newmoddate") == null) in_ht.put("newmoddate", in_ht.get("systemdate"));
             if (inSzamla.get_umasskf_frm_sskf_id() == null || inSzamla.get_umasskf_frm_sskf_md() == null) throw new Exception("empty_parameter");
             if (inSzamla.chkClosed()) throw new Exception("uma_szmla_closed");
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
