@@ -29,6 +29,9 @@ import utilities.QueryResponse;
  */
 public final class WebApp {
 
+    /** The database the tests use: TELTAVEL_DB, or the one web.xml names (bash db/setup.sh NAME makes another). */
+    private static final String DB = System.getenv().getOrDefault("TELTAVEL_DB", "teltavel");
+
     private static Server server;
     private static String base;
 
@@ -42,6 +45,14 @@ public final class WebApp {
             ctx.setResourceBase("src/main/webapp");
             ctx.setDescriptor("src/main/webapp/WEB-INF/web.xml");
             ctx.setParentLoaderPriority(true);
+            if (!DB.equals("teltavel")) {
+                java.io.File o = java.io.File.createTempFile("override-web", ".xml");
+                o.deleteOnExit();
+                java.nio.file.Files.writeString(o.toPath(), "<web-app xmlns=\"http://xmlns.jcp.org/xml/ns/javaee\" version=\"3.1\">"
+                        + "<context-param><param-name>db_url</param-name><param-value>jdbc:postgresql://localhost:5432/" + DB
+                        + "</param-value></context-param></web-app>");
+                ctx.setOverrideDescriptor(o.getPath());
+            }
             ctx.setThrowUnavailableOnStartupException(true);
             server.setHandler(ctx);
             server.start();
@@ -98,7 +109,7 @@ public final class WebApp {
 
     /** A direct connection to the same database, for checking what a job wrote. */
     public static Connection db() throws Exception {
-        return DriverManager.getConnection("jdbc:postgresql://localhost:5432/teltavel", "teltavel", "teltavel");
+        return DriverManager.getConnection("jdbc:postgresql://localhost:5432/" + DB, "teltavel", "teltavel");
     }
 
     /** Runs a statement with its ? parameters on a connection of db(). */
