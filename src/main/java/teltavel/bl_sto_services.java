@@ -414,6 +414,8 @@ public class bl_sto_services {
     }
 
 
+    // ---- stores a user may use, defaults, move types, packs, qualities, stock lists, label columns ----
+
     // ---- store moves ----
 
     // Store move heads (STO_MH), items (STO_MI), stock rows (STO_ST) and the links between an open
@@ -488,6 +490,8 @@ public class bl_sto_services {
     public QueryResponse drop_storemove_begin(Connection c, Hashtable ht) {
         return sm_drop_head(c, ht, false);
     }
+
+    // ---- opening stock, purchase, corrections, scrap, returns, use, outgoing and sale items ----
 
     /**
      * Head of one store move (id) as read by STO_GETSTOREMOVE_HEAD, flat in the answer;
@@ -640,6 +644,8 @@ public class bl_sto_services {
         }
         return qr;
     }
+
+    // ---- occupation, confirmation, logs, search, temporary lists, move lookups ----
 
     /**
      * Occupies free stock of a store for an order item: ids rows (IE,matter sid,pack sid,quality,
@@ -1436,5 +1442,7 @@ public class bl_sto_services {
         qr.setMsg(msg);
         qr.setJavaMsg(msg);
     }
+
+    // ---- stores, store groups, users, connections, matter groups, shelf numbers, project stores ----
 
 }
