@@ -541,6 +541,8 @@ public class fuv_services {
 
     // ===================== VEHICLES (FUV_C) =====================
 
+    // ---- planner trees, attach and detach, plan heads, lock, lorry panel, car and driver ----
+
     /** Egy jarmu adatai (id=-1 vagy hianyzo id eseten ures jarmu). ht: id. Kimenet: dataht. */
     public QueryResponse getcardata(Connection c, Hashtable ht) {
         QueryResponse qr = new QueryResponse();
@@ -791,4 +793,7 @@ public class fuv_services {
         }
         return qr;
     }
+
+    // ---- maps, addresses, EKAER, freight instruction, named freights, other heads, freight details ----
+
 }
