@@ -539,9 +539,9 @@ public class fuv_services {
         return qr;
     }
 
-    // ===================== VEHICLES (FUV_C) =====================
-
     // ---- planner trees, attach and detach, plan heads, lock, lorry panel, car and driver ----
+
+    // ===================== VEHICLES (FUV_C) =====================
 
     /** Egy jarmu adatai (id=-1 vagy hianyzo id eseten ures jarmu). ht: id. Kimenet: dataht. */
     public QueryResponse getcardata(Connection c, Hashtable ht) {
