@@ -51,3 +51,33 @@ SELECT 2, 'STO', 'sto_print', '', 'Raktári mozgás nyomtatási kép', 1
 WHERE NOT EXISTS (SELECT 1 FROM ALL_LOB WHERE ID = 2);
 
 SELECT setval('S_ALL_LOB', GREATEST((SELECT MAX(ID) FROM ALL_LOB), (SELECT last_value FROM S_ALL_LOB)));
+
+-- The dictionary of the store names (ID 17: the store lists join ALL_REG.ID_DIC=17; a new store
+-- registers its name there by the code 'storename'), the kinds of a store's counterpart (the
+-- connection keys: ALL_REG.O = STO_LIM.TY_C 0 partner, 1 store, 2 partner group, 3 store group)
+-- and the kinds of link of a matter group to a store (STO_SM.ID_TY: storeable, accountable).
+INSERT INTO ALL_DIC (ID, IDC, HUN, ENG, TN, CN, IP, IA, CMT, ED, MD, XD, ID_U, ID_UM, ID_UD, IV)
+SELECT D.ID, D.IDC, D.HUN, D.ENG, D.TN, D.CN, 1, D.IA, '', now(), now(), NULL, NULL, NULL, NULL, 1
+FROM (VALUES
+  (17, 'storename', 'Raktárak', 'Stores', 'STO_S', 'ID_REG', 1),
+  ((SELECT COALESCE(MAX(ID), 0) + 1 FROM ALL_DIC), 'storeconnecttype', 'Raktári kapcsolatok fajtái', 'Kinds of store counterparts', 'STO_LIM', 'TY_C', 0),
+  ((SELECT COALESCE(MAX(ID), 0) + 2 FROM ALL_DIC), 'storestocktype', 'Raktári anyagcsoportok fajtái', 'Kinds of store matter groups', 'STO_SM', 'ID_TY', 0)
+) AS D (ID, IDC, HUN, ENG, TN, CN, IA)
+WHERE NOT EXISTS (SELECT 1 FROM ALL_DIC A WHERE A.ID = D.ID OR A.IDC = D.IDC);
+
+INSERT INTO ALL_REG (ID, ID_DIC, IDC, HUN, ENG, O, IP, ED, MD, XD, ID_U, ID_UM, ID_UD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM ALL_REG) + R.N, D.ID, R.IDC, R.HUN, R.ENG, R.O,
+       1, now(), now(), NULL, NULL, NULL, NULL, 1
+FROM (VALUES
+  (1, 'storeconnecttype', 'storeconnectpartner', 'Partner', 'Partner', 0),
+  (2, 'storeconnecttype', 'storeconnectstore', 'Raktár', 'Store', 1),
+  (3, 'storeconnecttype', 'storeconnectpartnergroup', 'Partnercsoport', 'Partner group', 2),
+  (4, 'storeconnecttype', 'storeconnectstoregroup', 'Raktárcsoport', 'Store group', 3),
+  (5, 'storestocktype', 'storeablematter', 'Tárolható anyag', 'Storeable matter', 0),
+  (6, 'storestocktype', 'stockablematter', 'Elszámolható anyag', 'Accountable matter', 1)
+) AS R (N, DIC, IDC, HUN, ENG, O)
+JOIN ALL_DIC D ON D.IDC = R.DIC
+WHERE NOT EXISTS (SELECT 1 FROM ALL_REG G WHERE G.IDC = R.IDC);
+
+SELECT setval('S_ALL_DIC', GREATEST((SELECT MAX(ID) FROM ALL_DIC), (SELECT last_value FROM S_ALL_DIC)));
+SELECT setval('S_ALL_REG', GREATEST((SELECT MAX(ID) FROM ALL_REG), (SELECT last_value FROM S_ALL_REG)));

@@ -1445,4 +1445,685 @@ public class bl_sto_services {
 
     // ---- stores, store groups, users, connections, matter groups, shelf numbers, project stores ----
 
+    // Store data (STO_S), store groups (STO_SGR, their stores STO_SGRI), the users of a store and
+    // the move types they may use (STO_SPER), the counterparts a store may have for a move type
+    // (STO_LIM), the matter groups kept in a store (STO_SM), shelf numbers (STO_SHLN) and the
+    // client-facing keys of the project stores. Store and group names are dictionary elements
+    // (ALL_REG) registered as the partner and matter groups are (bl_stk_services).
+
+    /** Dictionary (ALL_DIC.IDC) of the store names (ID 17) and of the store group names. */
+    private static final String SK_STORE_DIC = "storename";
+    private static final String SK_GROUP_DIC = "storegroupname";
+
+    /** The kinds of a store's counterpart (STO_LIM.TY_C 0..3) as a combo, by their dictionary order. */
+    private static final String SK_CONNECT_COMBO =
+        "SELECT CAST(A.O AS VARCHAR) AS ID,A.{lang} AS NAME FROM {session_schema}.ALL_REG A WHERE A.IV=1 AND A.IDC IN "
+        + "('storeconnectpartner','storeconnectstore','storeconnectpartnergroup','storeconnectstoregroup') ORDER BY A.O";
+
+    /** The kinds of the link of a matter group to a store (STO_SM.ID_TY) as a combo. */
+    private static final String SK_STOCKTYPE_COMBO =
+        "SELECT CAST(A.ID AS VARCHAR) AS ID,A.{lang} AS TITLE FROM {session_schema}.ALL_REG A WHERE A.IV=1 AND A.IDC IN "
+        + "('storeablematter','stockablematter') ORDER BY 2";
+
+    /** Labels the stock lists put in their status columns. */
+    private static final String[] SK_STOCK_LABELS = {"store_frm_status_iseditnormal", "store_frm_status_iseditin",
+        "store_frm_status_iseditout", "store_frm_status_iseditkorrinc", "store_frm_status_iseditkorrdesc",
+        "store_frm_status_ischeck", "store_frm_status_ischecknot"};
+
+    /** Valid stores of a type (storetype, default 1 normal) whose name is like name (default all). */
+    public QueryResponse sto_storelist(Connection c, Hashtable ht) {
+        htelemchange(ht, "storetype", "1", false, false);
+        htelemchange(ht, "name", "%", false, false);
+        return sto_table(c, ht, dbl_sqltxt.STO_STORE_SEARCH, "stostore_frm_name", null);
+    }
+
+    /**
+     * New store: name (registered in the store name dictionary), stkpartner_frm_note,
+     * stkpartner_frm_icon, docchar; storetype (1), address, county, country, sid_ad, normal_type,
+     * partner_sid when given. Answer: newid.
+     */
+    public QueryResponse new_sto_store(Connection c, Hashtable ht) {
+        String[] par = {"name", "stkpartner_frm_note", "stkpartner_frm_icon", "docchar"};
+        QueryResponse qr = sk_checkname(c, ht, par, dbl_sqltxt.STO_IDENTICAL_STORE, "id");
+        if (qr != null) return qr;
+        sk_storedefaults(ht);
+        htelemchange(ht, "storetype", "1", false, false);
+        try {
+            return bl_stk_services.new_stk_group_attr(c, ht, dbl_sqltxt.STO_NEWSTORE, SK_STORE_DIC, par, "_store");
+        } finally {
+            sk_autocommit(c);
+        }
+    }
+
+    /**
+     * Changes the store id (last modified lastmd): name, note, icon, docchar, address, county,
+     * country, sid_ad, normal_type, partner_sid. Answer: md.
+     */
+    public QueryResponse mod_sto_store(Connection c, Hashtable ht) {
+        String[] par = {"id", "lastmd", "name", "note", "icon", "docchar"};
+        QueryResponse qr = sk_checkname(c, ht, par, dbl_sqltxt.STO_IDENTICAL_STORE, "id");
+        if (qr != null) return qr;
+        sk_storedefaults(ht);
+        return sk_modnamed(c, ht, dbl_sqltxt.STO_MOD_STORE, "STO_S", "id", par, SK_STORE_DIC, "_store");
+    }
+
+    /** Drops the store id (last modified lastmd) with its group memberships and shelf numbers. Answer: md. */
+    public QueryResponse drop_sto_store(Connection c, Hashtable ht) {
+        if (ht.get("id") != null) ht.put("id_store", ht.get("id"));
+        return sk_update(c, ht, new String[] {"id", "lastmd"}, new String[] {dbl_sqltxt.STO_DROP_STORE,
+            dbl_sqltxt.STO_DROP_SFROMGROUP, dbl_sqltxt3.STO_SHELFNUMBER_ARCHIVE_FORSTOREID});
+    }
+
+    /** Brings back the dropped store id (last modified lastmd). Answer: md. */
+    public QueryResponse ret_sto_store(Connection c, Hashtable ht) {
+        return sk_update(c, ht, new String[] {"id", "lastmd"}, new String[] {dbl_sqltxt.STO_RETURN_STORE});
+    }
+
+    /** New store group: name (store group dictionary), note, icon. Answer: newid. */
+    public QueryResponse new_sto_group(Connection c, Hashtable ht) {
+        String[] par = {"name", "note", "icon"};
+        QueryResponse qr = sk_checkname(c, ht, par, dbl_sqltxt.STO_IDENTICAL_GROUP, "groupid");
+        if (qr != null) return qr;
+        try {
+            return bl_stk_services.new_stk_group_attr(c, ht, dbl_sqltxt.STO_NEWGROUP, SK_GROUP_DIC, par, "_storegroup");
+        } finally {
+            sk_autocommit(c);
+        }
+    }
+
+    /** Changes the store group groupid (last modified group_lastmd): name, note, icon. Answer: md. */
+    public QueryResponse mod_sto_group(Connection c, Hashtable ht) {
+        String[] par = {"groupid", "group_lastmd", "name", "note", "icon"};
+        QueryResponse qr = sk_checkname(c, ht, par, dbl_sqltxt.STO_IDENTICAL_GROUP, "groupid");
+        if (qr != null) return qr;
+        return sk_modnamed(c, ht, dbl_sqltxt.STO_MODGROUP, "STO_SGR", "groupid", par, SK_GROUP_DIC, "_storegroup");
+    }
+
+    /** Drops the store group groupid (last modified group_lastmd) and lets its stores go. Answer: md. */
+    public QueryResponse drop_sto_group(Connection c, Hashtable ht) {
+        return sk_update(c, ht, new String[] {"groupid", "group_lastmd"},
+            new String[] {dbl_sqltxt.STO_DROPGROUP, dbl_sqltxt.STO_DROP_GROUPITEMS});
+    }
+
+    /** Name, note and icon of the store group groupid. */
+    public QueryResponse sto_getgroupdata(Connection c, Hashtable ht) {
+        return new bl_stk_services().stk_grgetgroupdata(c, ht, dbl_sqltxt.STO_GETDATA_GROUP);
+    }
+
+    /** Tree of the store groups with the stores of the group groupid. */
+    public QueryResponse sto_grgettree(Connection c, Hashtable ht) {
+        return sto_tree(c, ht, dbl_sqltxt.STO_GETGROUP_TREE, new String[] {"groupid"});
+    }
+
+    /** Stores not in the group groupid; with filter (a group id, -1 none) only those of that group. */
+    public QueryResponse sto_grotherstorelist(Connection c, Hashtable ht) {
+        htelemchange(ht, "filter", "-1", false, true);
+        return sto_table(c, ht, dbl_sqltxt.STK_GETOTHERSTORE_LIST, "stostore_frm_name", new String[] {"groupid"});
+    }
+
+    /** Puts the stores entityids into the group groupid. */
+    public QueryResponse sto_grattachstore(Connection c, Hashtable ht) {
+        try {
+            return new bl_stk_services().stk_grattachentity(c, ht, dbl_sqltxt.STO_ATTACHSTORE);
+        } finally {
+            sk_autocommit(c);
+        }
+    }
+
+    /** Takes the store entityid (its membership last modified ent_lastmd) out of the group groupid. Answer: md. */
+    public QueryResponse sto_grdeattachstore(Connection c, Hashtable ht) {
+        return sk_update(c, ht, new String[] {"groupid", "entityid", "ent_lastmd"}, new String[] {dbl_sqltxt.STO_DEATTACHSTORE});
+    }
+
+    /** Users of the store storeid with the move types they may use. */
+    public QueryResponse sto_storeuserlist(Connection c, Hashtable ht) {
+        return sto_table(c, ht, dbl_sqltxt.STO_STOREUSER_LIST, "lawuser_frm_name", new String[] {"storeid"});
+    }
+
+    /** Users that may not yet use the move type conn1 in the store storeid. */
+    public QueryResponse sto_storeotheruserlist(Connection c, Hashtable ht) {
+        return sto_table(c, ht, dbl_sqltxt.STO_STOREOTHERUSER_LIST, "lawuser_frm_name", new String[] {"storeid", "conn1"});
+    }
+
+    /** Lets the users entityids use the move type conn1 in the store storeid (sorrend the order, 1). */
+    public QueryResponse sto_newstoreuser(Connection c, Hashtable ht) {
+        htelemchange(ht, "sorrend", "1", false, false);
+        return sk_insert(c, ht, new String[] {"storeid", "conn1"}, dbl_sqltxt.STO_NEW_STOREUSER);
+    }
+
+    /** Takes back the right entityid (a row of the user list) of the store storeid. */
+    public QueryResponse sto_dropstoreuser(Connection c, Hashtable ht) {
+        return sk_update(c, ht, new String[] {"storeid", "entityid"}, new String[] {dbl_sqltxt.STO_DROP_STOREUSER});
+    }
+
+    /**
+     * Gives the user userid every move type of the kinds minnormal..maxnormal (STO_MN.TY_C, 0..1
+     * normal, a project store 2..3) in the store storeid, in place of the rights it had there.
+     */
+    public QueryResponse addnewuser(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("storeid") == null) throw new Exception("empty_parameterstoreid");
+            if (ht.get("userid") == null) throw new Exception("empty_parameteruserid");
+            Hashtable h = new Hashtable();
+            bl_sto2_services.storeSessionParam(ht, h);
+            sm_systemdate(h);
+            h.put("storeid", sm_num(ht.get("storeid")));
+            h.put("userid", sm_num(ht.get("userid")));
+            h.put("entityid", h.get("userid"));
+            boolean isproj = "0".equals(sk_value(c, h, "SELECT CAST(TY AS VARCHAR) FROM " + sk_schema(h) + ".STO_S WHERE IV=1 AND ID=?", sm_long(h.get("storeid"))));
+            h.put("minnormal", sm_num(sm_str(ht.get("minnormal"), isproj ? "2" : "0")));
+            h.put("maxnormal", sm_num(sm_str(ht.get("maxnormal"), isproj ? "3" : "1")));
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            c.setAutoCommit(false);
+            sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_STOREUSER_FORNEWUSER, h)));
+            qr.addElement("count", String.valueOf(sk_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_STOREUSER_NEW_STORE, h)))));
+            c.commit();
+        } catch (Exception e) {
+            sm_rollback(c);
+            sm_error(qr, "addnewuser error", e);
+        } finally {
+            sk_autocommit(c);
+        }
+        return qr;
+    }
+
+    /** Counterparts (partners, stores, partner and store groups) the store storeid may have, by move type. */
+    public QueryResponse sto_storeconnectlist(Connection c, Hashtable ht) {
+        return sto_table(c, ht, dbl_sqltxt.STO_STORECONNECT_LIST, "stkpartner_frm_name", new String[] {"storeid"});
+    }
+
+    /**
+     * Counterparts of the kind sorrend2 (0 partner, 1 store, 2 partner group, 3 store group) the
+     * store storeid may not yet have for the move type conn1.
+     */
+    public QueryResponse sto_storeotherconnectlist(Connection c, Hashtable ht) {
+        String[] sql = {dbl_sqltxt.STO_OTHERCONNECT_PARTNER_LIST, dbl_sqltxt.STO_OTHERCONNECT_STORE_LIST,
+            dbl_sqltxt.STO_OTHERCONNECT_PARTNERGR_LIST, dbl_sqltxt.STO_OTHERCONNECT_STOREGR_LIST};
+        int kind = sk_kind(ht.get("sorrend2"));
+        if (kind < 0) return sk_error("empty_parametersorrend2");
+        return sto_table(c, ht, sql[kind], "stkpartner_frm_name", new String[] {"storeid", "conn1"});
+    }
+
+    /** Lets the store storeid have the counterparts entityids of the kind sorrend2 for the move type conn1. */
+    public QueryResponse sto_newstoreconnect(Connection c, Hashtable ht) {
+        if (sk_kind(ht.get("sorrend2")) < 0) return sk_error("empty_parametersorrend2");
+        return sk_insert(c, ht, new String[] {"storeid", "conn1"}, dbl_sqltxt.STO_NEW_STORECONNECT);
+    }
+
+    /** Takes back the counterpart entityid (a row of the connection list) of the store storeid. */
+    public QueryResponse sto_dropstoreconnect(Connection c, Hashtable ht) {
+        return sk_update(c, ht, new String[] {"storeid", "entityid"}, new String[] {dbl_sqltxt.STO_DROP_STORECONNECT});
+    }
+
+    /** Matter groups kept in the store storeid with the kind of their link. */
+    public QueryResponse sto_storematterglist(Connection c, Hashtable ht) {
+        return sto_table(c, ht, dbl_sqltxt.STO_STOREMATTERGR_LIST, "stkmgroup_frm_name", new String[] {"storeid"});
+    }
+
+    /** Matter groups not yet kept in the store storeid with the link kind conn1. */
+    public QueryResponse sto_storeothermatterglist(Connection c, Hashtable ht) {
+        return sto_table(c, ht, dbl_sqltxt.STO_STOREOTHERMATTERGR_LIST, "stkmgroup_frm_name", new String[] {"storeid", "conn1"});
+    }
+
+    /** Keeps the matter groups entityids in the store storeid with the link kind conn1 (sorrend the order, 1). */
+    public QueryResponse sto_newstorematterg(Connection c, Hashtable ht) {
+        htelemchange(ht, "sorrend", "1", false, false);
+        return sk_insert(c, ht, new String[] {"storeid", "conn1"}, dbl_sqltxt.STO_NEW_STOREMATTERG);
+    }
+
+    /** Takes the matter group link entityid (a row of the matter group list) from the store storeid. */
+    public QueryResponse sto_dropstorematterg(Connection c, Hashtable ht) {
+        return sk_update(c, ht, new String[] {"storeid", "entityid"}, new String[] {dbl_sqltxt.STO_DROP_STOREMATTERG});
+    }
+
+    /** Move types a store user may get (partner, store and project kinds). */
+    public QueryResponse sto_store_getmn(Connection c, Hashtable ht) {
+        return sto_table(c, ht, dbl_sqltxt.STK_GETSTOREMN_LIST, "stostore_frm_mn_hdr", null);
+    }
+
+    /** Move types a project store user may get. */
+    public QueryResponse sto_projstore_getmn(Connection c, Hashtable ht) {
+        return sto_table(c, ht, dbl_sqltxt.STK_GETPROJSTOREMN_LIST, "stostore_frm_mn_hdr", null);
+    }
+
+    /** The kinds of counterparts (sorrend2 of the connection keys) as a combo. */
+    public QueryResponse sto_store_getconnect(Connection c, Hashtable ht) {
+        return combo_list(c, ht, SK_CONNECT_COMBO, null, null);
+    }
+
+    /** The kinds of link of a matter group to a store (conn1 of the matter group keys) as a combo. */
+    public QueryResponse sto_store_getstocktype(Connection c, Hashtable ht) {
+        return combo_list(c, ht, SK_STOCKTYPE_COMBO, null, null);
+    }
+
+    /** Shelf numbers of the valid stores. */
+    public QueryResponse sto_shelfnumber_list(Connection c, Hashtable ht) {
+        sk_labels(c, ht, new String[] {"msg_yes", "msg_no"});
+        return sto_table(c, ht, dbl_sqltxt3.STO_SHELFNUMBER_LIST, "sto_shelfnumber", null);
+    }
+
+    /** Tree of the valid stores with their shelf numbers and the notes of these. */
+    public QueryResponse sto_shelfnumber_tree(Connection c, Hashtable ht) {
+        sk_labels(c, ht, new String[] {"storemove_frm_store"});
+        return sto_tree(c, ht, dbl_sqltxt3.STO_SHELFNUMBER_TREE, null);
+    }
+
+    /** Shelf numbers of the store storeid as a combo, the default first. */
+    public QueryResponse sto_shelfnumber_getcomboht(Connection c, Hashtable ht) {
+        return combo_list(c, ht, dbl_sqltxt3.STO_SHELFNUMBER_COMBO, new String[] {"storeid"}, null);
+    }
+
+    /** As sto_shelfnumber_getcomboht, with the id and the name of the store's default shelf (defid, defname; "" when none). */
+    public QueryResponse sto_shelfnumber_getcombohtdef(Connection c, Hashtable ht) {
+        QueryResponse qr = sto_shelfnumber_getcomboht(c, ht);
+        if (!qr.isSuccess()) return qr;
+        try {
+            Long storeid = sm_long(ht.get("storeid"));
+            String def = storeid == null ? null : sk_value(c, ht, "SELECT CAST(ID AS VARCHAR)||';'||N FROM " + sk_schema(ht)
+                + ".STO_SHLN WHERE IV=1 AND IM=1 AND ID_S=? ORDER BY ID", storeid);
+            qr.addElement("defid", def == null ? "" : def.substring(0, def.indexOf(';')));
+            qr.addElement("defname", def == null ? "" : def.substring(def.indexOf(';') + 1));
+        } catch (Exception e) {
+            sm_error(qr, "sto_shelfnumber_getcombohtdef error", e);
+        }
+        return qr;
+    }
+
+    /** Data of the shelf number id as "dataht". */
+    public QueryResponse sto_shelfnumber_getdata(Connection c, Hashtable ht) {
+        return sto_getdata(c, ht, dbl_sqltxt3.STO_SHELFNUMBER_GETDATA, new String[] {"id"});
+    }
+
+    /**
+     * New shelf number name of the store store_id: ismain (0; 1 makes it the store's default),
+     * note, c1..c3, t1..t3, d1, n1. Answer: newid, md.
+     */
+    public QueryResponse sto_shelfnumber_new(Connection c, Hashtable ht) {
+        return sk_shelfnumber(c, ht, true);
+    }
+
+    /** Changes the shelf number id: name, store_id, note, c1..c3, t1..t3, d1, n1. Answer: md. */
+    public QueryResponse sto_shelfnumber_mod(Connection c, Hashtable ht) {
+        return sk_shelfnumber(c, ht, false);
+    }
+
+    /** Makes the shelf number id the default one of its store. Answer: md. */
+    public QueryResponse sto_shelfnumber_setdef(Connection c, Hashtable ht) {
+        return sk_update(c, ht, new String[] {"id"}, new String[] {dbl_sqltxt3.STO_SHELFNUMBER_SET_DEF});
+    }
+
+    /** Archives the shelf number id. */
+    public QueryResponse sto_shelfnumber_archive(Connection c, Hashtable ht) {
+        return sk_update(c, ht, new String[] {"id"}, new String[] {dbl_sqltxt3.STO_SHELFNUMBER_ARCHIVE});
+    }
+
+    /** Brings back the archived shelf number id. */
+    public QueryResponse sto_shelfnumber_archived_reset(Connection c, Hashtable ht) {
+        return sk_update(c, ht, new String[] {"id"}, new String[] {dbl_sqltxt3.STO_SHELFNUMBER_DEARCHIVE});
+    }
+
+    /** Deletes the shelf number id. */
+    public QueryResponse sto_shelfnumber_delete(Connection c, Hashtable ht) {
+        return sk_update(c, ht, new String[] {"id"}, new String[] {dbl_sqltxt3.STO_SHELFNUMBER_DELETE});
+    }
+
+    /**
+     * Stock rows (not packages) of the store store_id on the shelf old_shelfnumber, of matters whose
+     * name or code is like mattername (all) with serial numbers like serialnumber (all). The row
+     * id is "stock id;last modified" as sto_modstock_changeshelfnumber takes it.
+     */
+    public QueryResponse sto_get_stocktableforshelfnumber(Connection c, Hashtable ht) {
+        htelemchange(ht, "mattername", "%", false, false);
+        htelemchange(ht, "serialnumber", "%", false, false);
+        htelemchange(ht, "old_shelfnumber", "%", false, false);
+        ht.put("isoccup", "NULL");
+        ht.put("store_extended_cols", get_extended_cols(c, ht));
+        ht.put("store_extended_cols_with_langnames", get_extended_cols_with_langnames(c, ht));
+        sk_labels(c, ht, SK_STOCK_LABELS);
+        return sto_table(c, ht, dbl_sqltxt3.STO_STOCK_FOR_SHELFNUMBER, "stkmatter_frm_name", new String[] {"store_id"});
+    }
+
+    /** Moves the stock rows ids ("stock id;last modified" each) to the shelf new_shelfnumber. Answer: count. */
+    public QueryResponse sto_modstock_changeshelfnumber(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            String[] ids = (String[]) ht.get("ids");
+            if (ids == null) throw new Exception("empty_parameterids");
+            if (ht.get("new_shelfnumber") == null) throw new Exception("empty_parameternew_shelfnumber");
+            Hashtable h = new Hashtable();
+            bl_sto2_services.storeSessionParam(ht, h);
+            sm_systemdate(h);
+            h.put("new_shelfnumber", ht.get("new_shelfnumber"));
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            c.setAutoCommit(false);
+            int count = 0;
+            for (int i = 0; i < ids.length; i++) {
+                if (ids[i] == null || ids[i].indexOf(';') < 0) continue;
+                h.put("stockid", sm_num(ids[i].substring(0, ids[i].indexOf(';'))));
+                h.put("md", ids[i].substring(ids[i].indexOf(';') + 1));
+                if (sk_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt3.STO_MODSTOCK_SHELFNUMBER, h))) == 0)
+                    throw new Exception("msg_data_changed");
+                count++;
+            }
+            c.commit();
+            qr.addElement("count", String.valueOf(count));
+        } catch (Exception e) {
+            sm_rollback(c);
+            sm_error(qr, "sto_modstock_changeshelfnumber error", e);
+        } finally {
+            sk_autocommit(c);
+        }
+        return qr;
+    }
+
+    /**
+     * New store of the project projid (note) with the project manager projmanid and the works
+     * manager munkavezid as its users. Answer: newid.
+     */
+    public QueryResponse new_projstore_kulso(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("projid") == null) throw new Exception("empty_parameterprojid");
+            c.setAutoCommit(false);
+            Hashtable ans = new_projstore(c, ht);
+            if (!((Boolean) ans.get("ret")).booleanValue()) throw new Exception("msg_dbop_failed");
+            c.commit();
+            qr.addElement("newid", ans.get("newstoreid"));
+        } catch (Exception e) {
+            sm_rollback(c);
+            sm_error(qr, "new_projstore_kulso error", e);
+        } finally {
+            sk_autocommit(c);
+        }
+        return qr;
+    }
+
+    /** Sets the users of the store of the project projid to projmanid and munkavezid. */
+    public QueryResponse mod_projstore_user_kulso(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("projid") == null) throw new Exception("empty_parameterprojid");
+            if (sm_projstore_id(c, ht, ht.get("projid")) == null) throw new Exception("msg_no_data");
+            c.setAutoCommit(false);
+            if (!((Boolean) mod_projstore_user(c, ht).get("ret")).booleanValue()) throw new Exception("msg_dbop_failed");
+            c.commit();
+        } catch (Exception e) {
+            sm_rollback(c);
+            sm_error(qr, "mod_projstore_user_kulso error", e);
+        } finally {
+            sk_autocommit(c);
+        }
+        return qr;
+    }
+
+    /**
+     * Closes the store of the project projid: its free stock goes to the sales data of the partner
+     * partnersid and invoice umaskfid / umasknr (umaskfnote), the store becomes invalid.
+     */
+    public QueryResponse kulso_projstore_close(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("projid") == null) throw new Exception("empty_parameterprojid");
+            if (sm_projstore_id(c, ht, ht.get("projid")) == null) throw new Exception("msg_no_data");
+            c.setAutoCommit(false);
+            if (!((Boolean) projstore_close(c, ht).get("ret")).booleanValue()) throw new Exception("msg_dbop_failed");
+            c.commit();
+        } catch (Exception e) {
+            sm_rollback(c);
+            sm_error(qr, "kulso_projstore_close error", e);
+        } finally {
+            sk_autocommit(c);
+        }
+        return qr;
+    }
+
+    /** As kulso_projstore_close for the valid project store storeid (the store list of the closing). */
+    public QueryResponse kulso_closestore(Connection c, Hashtable ht) {
+        try {
+            if (ht.get("storeid") == null) throw new Exception("empty_parameterstoreid");
+            Long storeid = sm_long(ht.get("storeid"));
+            String projid = storeid == null ? null : sk_value(c, ht, "SELECT CAST(ID_PRJ AS VARCHAR) FROM " + sk_schema(ht)
+                + ".STO_S WHERE IV=1 AND TY=0 AND ID=?", storeid);
+            if (projid == null) throw new Exception("msg_no_data");
+            ht.put("projid", projid);
+        } catch (Exception e) {
+            QueryResponse qr = new QueryResponse();
+            sm_error(qr, "kulso_closestore error", e);
+            return qr;
+        }
+        return kulso_projstore_close(c, ht);
+    }
+
+    /** Stock of the store of the project projid (or of the project store storeid), grouped as the stock list. */
+    public QueryResponse projstore_stocklist(Connection c, Hashtable ht) {
+        try {
+            Long storeid = ht.get("storeid") != null ? sm_long(ht.get("storeid")) : sm_projstore_id(c, ht, ht.get("projid"));
+            if (ht.get("storeid") == null && ht.get("projid") == null) throw new Exception("empty_parameterprojid");
+            if (storeid == null) throw new Exception("msg_no_data");
+            ht.put("storemove_frm_store_id", storeid.toString());
+        } catch (Exception e) {
+            QueryResponse qr = new QueryResponse();
+            sm_error(qr, "projstore_stocklist error", e);
+            return qr;
+        }
+        ht.put("isoccup", "NULL");
+        sk_labels(c, ht, SK_STOCK_LABELS);
+        return sto_table(c, ht, dbl_sqltxt3.STO_STOCK_LIST, "stkmatter_frm_name", null);
+    }
+
+    /** New (isnew) or changed shelf number; a new default one takes the default from the others. */
+    private QueryResponse sk_shelfnumber(Connection c, Hashtable ht, boolean isnew) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            String[] par = isnew ? new String[] {"name", "store_id"} : new String[] {"id", "name", "store_id"};
+            for (int i = 0; i < par.length; i++)
+                if (ht.get(par[i]) == null) throw new Exception("empty_parameter" + par[i]);
+            Hashtable h = new Hashtable(ht);
+            sm_systemdate(h);
+            h.put("ismain", "1".equals(ht.get("ismain")) ? "1" : "0");
+            h.put("store_id", sm_num(ht.get("store_id")));
+            h.put("note", sm_str(ht.get("note"), ""));
+            h.put("d1", sm_str(ht.get("d1"), ""));
+            String[] nums = {"c1", "c2", "c3", "n1"};
+            for (int i = 0; i < nums.length; i++) h.put(nums[i], sm_num(ht.get(nums[i])));
+            String[] texts = {"t1", "t2", "t3"};
+            for (int i = 0; i < texts.length; i++) h.put(texts[i], sm_str(ht.get(texts[i]), ""));
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            c.setAutoCommit(false);
+            if (isnew) {
+                long id = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt3.STO_SHELFNUMBER_NEW, h));
+                sm_check(id);
+                h.put("id", String.valueOf(id));
+                if ("1".equals(h.get("ismain")))
+                    sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt3.STO_SHELFNUMBER_SET_DEF, h)));
+                qr.addElement("newid", String.valueOf(id));
+            } else {
+                h.put("id", sm_num(ht.get("id")));
+                if (sk_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt3.STO_SHELFNUMBER_MOD, h))) == 0)
+                    throw new Exception("msg_no_data");
+            }
+            c.commit();
+            qr.addElement("md", h.get("systemdate"));
+        } catch (Exception e) {
+            sm_rollback(c);
+            sm_error(qr, "sto_shelfnumber error", e);
+        } finally {
+            sk_autocommit(c);
+        }
+        return qr;
+    }
+
+    /**
+     * Runs the texts in one transaction after checking par; the first one must change a row (else
+     * msg_data_changed: the row was changed or dropped meanwhile). Answer: md, the new modified date.
+     */
+    private QueryResponse sk_update(Connection c, Hashtable ht, String[] par, String[] sqls) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            for (int i = 0; i < par.length; i++)
+                if (ht.get(par[i]) == null) throw new Exception("empty_parameter" + par[i]);
+            sm_systemdate(ht);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            c.setAutoCommit(false);
+            for (int i = 0; i < sqls.length; i++)
+                if (sk_check(SQLE.executeUpdate(dbl_sqltxt.decoder(sqls[i], ht))) == 0 && i == 0)
+                    throw new Exception("msg_data_changed");
+            c.commit();
+            qr.addElement("md", ht.get("systemdate"));
+        } catch (Exception e) {
+            sm_rollback(c);
+            sm_error(qr, "store update error", e);
+        } finally {
+            sk_autocommit(c);
+        }
+        return qr;
+    }
+
+    /** Inserts the text once for each of entityids (up to the first null) after checking par. Answer: count. */
+    private QueryResponse sk_insert(Connection c, Hashtable ht, String[] par, String sql) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            for (int i = 0; i < par.length; i++)
+                if (ht.get(par[i]) == null) throw new Exception("empty_parameter" + par[i]);
+            String[] ids = (String[]) ht.get("entityids");
+            if (ids == null || ids.length == 0) throw new Exception("empty_parameterentityids");
+            sm_systemdate(ht);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            c.setAutoCommit(false);
+            int count = 0;
+            for (; count < ids.length && ids[count] != null; count++) {
+                ht.put("entityid", sm_num(ids[count]));
+                sm_check(SQLE.executeInsert(dbl_sqltxt.decoder(sql, ht)));
+            }
+            c.commit();
+            qr.addElement("count", String.valueOf(count));
+        } catch (Exception e) {
+            sm_rollback(c);
+            sm_error(qr, "store insert error", e);
+        } finally {
+            sk_autocommit(c);
+        }
+        return qr;
+    }
+
+    /**
+     * Checks par and that no other valid store / group (idname, -1 for a new one) has the name
+     * (identsql); null when all is well, else the error answer (empty_parameter..., msg_name_exist).
+     */
+    private QueryResponse sk_checkname(Connection c, Hashtable ht, String[] par, String identsql, String idname) {
+        try {
+            for (int i = 0; i < par.length; i++)
+                if (ht.get(par[i]) == null) throw new Exception("empty_parameter" + par[i]);
+            Hashtable h = new Hashtable(ht);
+            h.put(idname, sm_str(ht.get(idname), "-1"));
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Vector v = SQLE.executeQuery_rows(dbl_sqltxt.decoder(identsql, h));
+            if (v == null) throw new Exception("msg_dbopfailed");
+            if (v.size() > 0) throw new Exception("msg_name_exist");
+            return null;
+        } catch (Exception e) {
+            QueryResponse qr = new QueryResponse();
+            sm_error(qr, "store name check", e);
+            return qr;
+        }
+    }
+
+    /**
+     * Changes a named row (store or group) as bl_stk_services changes a partner group: its name in
+     * its register row, then the row by modsql. Answer: md.
+     */
+    private QueryResponse sk_modnamed(Connection c, Hashtable ht, String modsql, String table, String idname, String[] par, String dic, String entity) {
+        QueryResponse qr;
+        try {
+            Long id = sm_long(ht.get(idname));
+            String regid = id == null ? null : sk_value(c, ht, "SELECT CAST(ID_REG AS VARCHAR) FROM " + sk_schema(ht) + "." + table + " WHERE IV=1 AND ID=?", id);
+            if (regid == null) return sk_error("msg_no_data");
+            ht.put("regid", regid);
+            qr = new bl_stk_services().mod_stk_group_attr(c, ht, modsql, dic, par, entity);
+        } catch (Exception e) {
+            qr = new QueryResponse();
+            sm_error(qr, "store mod error", e);
+        } finally {
+            sk_autocommit(c);
+        }
+        if (qr.isSuccess()) qr.addElement("md", ht.get("systemdate"));
+        else if (qr.getStatus() == null || !"4".equals(qr.getStatus())) qr.setStatus("4");
+        return qr;
+    }
+
+    /** Address, partner and normal type of a store: "" / NULL where the client gives none. */
+    private void sk_storedefaults(Hashtable ht) {
+        String[] texts = {"address", "county", "country", "note", "icon"};
+        for (int i = 0; i < texts.length; i++) htelemchange(ht, texts[i], "", false, false);
+        String[] nums = {"sid_ad", "normal_type", "partner_sid"};
+        for (int i = 0; i < nums.length; i++) ht.put(nums[i], sm_num(ht.get(nums[i])));
+    }
+
+    /** Puts the labels of keys (ALL_LN) into ht, each key itself when it has none. */
+    private static void sk_labels(Connection c, Hashtable ht, String[] keys) {
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < keys.length; i++) sb.append(i > 0 ? "," : "").append("'").append(keys[i]).append("'");
+        Hashtable parht = new Hashtable();
+        bl_sto2_services.storeSessionParam(ht, parht);
+        parht.put("search_list", sb.toString());
+        Hashtable langht = (Hashtable) bl_law_mainservices.getlang_datalist(c, parht).get("langht");
+        for (int i = 0; i < keys.length; i++)
+            ht.put(keys[i], langht != null && langht.get(keys[i]) != null ? langht.get(keys[i]) : keys[i]);
+    }
+
+    /** The kind of counterpart 0..3 in o, -1 when missing or out of range. */
+    private static int sk_kind(Object o) {
+        Long k = sm_long(o);
+        return (k == null || k.longValue() < 0 || k.longValue() > 3) ? -1 : k.intValue();
+    }
+
+    /** First column of the first row of a query with one parameter, null when there is none. */
+    private static String sk_value(Connection c, Hashtable ht, String sql, Object arg) throws SQLException {
+        PreparedStatement ps = c.prepareStatement(sql);
+        try {
+            ps.setObject(1, arg);
+            ResultSet rs = ps.executeQuery();
+            String ret = rs.next() ? rs.getString(1) : null;
+            rs.close();
+            return ret;
+        } finally {
+            ps.close();
+        }
+    }
+
+    private static String sk_schema(Hashtable ht) {
+        Hashtable h = new Hashtable();
+        bl_sto2_services.storeSessionParam(ht, h);
+        return dbl_sqltxt.decoder("{session_schema}", h);
+    }
+
+    private static int sk_check(int ret) throws Exception {
+        if (ret < 0) throw new Exception("msg_dbop_failed");
+        return ret;
+    }
+
+    private static QueryResponse sk_error(String msg) {
+        QueryResponse qr = new QueryResponse();
+        qr.setSuccess(false);
+        qr.setStatus("4");
+        qr.setMsg(msg);
+        qr.setJavaMsg(msg);
+        return qr;
+    }
+
+    /** Gives the pooled session connection back in auto-commit mode. */
+    private static void sk_autocommit(Connection c) {
+        try {
+            c.setAutoCommit(true);
+        } catch (Exception e) {
+        }
+    }
+
 }
