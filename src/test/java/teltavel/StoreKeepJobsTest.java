@@ -83,8 +83,9 @@ public class StoreKeepJobsTest {
         assertTrue(titles(ok("sto_storeotheruserlist", p("storeid", s, "conn1", "5"))).contains("admin"));
         ok("sto_dropstoreuser", p("storeid", s, "entityid", ids(ok("sto_storeuserlist", p("storeid", s))).get(0)));
         assertEquals("[]", titles(ok("sto_storeuserlist", p("storeid", s))).toString());
-        assertEquals("3", ok("sto_addu", p("storeid", s, "userid", "1")).getHt().get("count"));
-        assertEquals("2,4,5", Rows.value(db, "SELECT string_agg(CAST(ID_MN AS VARCHAR),',' ORDER BY ID_MN) FROM STO_SPER WHERE IV=1 AND ID_S=" + s));
+        String normal = "SELECT string_agg(CAST(ID AS VARCHAR),',' ORDER BY ID) FROM STO_MN WHERE IV=1 AND TY_C IN (0,1)";
+        assertEquals(Rows.value(db, normal).split(",").length + "", ok("sto_addu", p("storeid", s, "userid", "1")).getHt().get("count"));
+        assertEquals(Rows.value(db, normal), Rows.value(db, "SELECT string_agg(CAST(ID_MN AS VARCHAR),',' ORDER BY ID_MN) FROM STO_SPER WHERE IV=1 AND ID_S=" + s));
 
         Vector kinds = (Vector) ((Hashtable) ok("sto_store_getconnect", new Hashtable()).getHt().get("comboht")).get("attrib");
         assertEquals("[0, 1, 2, 3]", kinds.toString());
@@ -100,7 +101,7 @@ public class StoreKeepJobsTest {
         long mgr = Rows.insert(db, "S_STK_MGR", "INSERT INTO STK_MGR (ID,ID_REG,IP,ICON,CMT,IV) VALUES (?,?,1,'mgr','',1)", reg);
         Hashtable types = (Hashtable) ok("sto_store_getstocktype", new Hashtable()).getHt().get("comboht");
         String type = (String) ((Vector) types.get("attrib")).get(0);
-        assertEquals(2, ((Vector) types.get("attrib")).size());
+        assertEquals(Rows.value(db, "SELECT COUNT(*) FROM ALL_REG WHERE IV=1 AND IDC IN ('storeablematter','stockablematter')"), "" + ((Vector) types.get("attrib")).size());
         Hashtable nm = p("storeid", s, "conn1", type);
         nm.put("entityids", new String[] {"" + mgr});
         ok("sto_newstorematterg", nm);
