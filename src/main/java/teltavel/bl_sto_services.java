@@ -1489,7 +1489,7 @@ public class bl_sto_services {
         sk_storedefaults(ht);
         htelemchange(ht, "storetype", "1", false, false);
         try {
-            return bl_stk_services.new_stk_group_attr(c, ht, dbl_sqltxt.STO_NEWSTORE, SK_STORE_DIC, par, "_store");
+            return sk_answer(bl_stk_services.new_stk_group_attr(c, ht, dbl_sqltxt.STO_NEWSTORE, SK_STORE_DIC, par, "_store"));
         } finally {
             sk_autocommit(c);
         }
@@ -1504,7 +1504,7 @@ public class bl_sto_services {
         QueryResponse qr = sk_checkname(c, ht, par, dbl_sqltxt.STO_IDENTICAL_STORE, "id");
         if (qr != null) return qr;
         sk_storedefaults(ht);
-        return sk_modnamed(c, ht, dbl_sqltxt.STO_MOD_STORE, "STO_S", "id", par, SK_STORE_DIC, "_store");
+        return sk_modnamed(c, ht, dbl_sqltxt.STO_MOD_STORE, "STO_S", "id");
     }
 
     /** Drops the store id (last modified lastmd) with its group memberships and shelf numbers. Answer: md. */
@@ -1525,7 +1525,7 @@ public class bl_sto_services {
         QueryResponse qr = sk_checkname(c, ht, par, dbl_sqltxt.STO_IDENTICAL_GROUP, "groupid");
         if (qr != null) return qr;
         try {
-            return bl_stk_services.new_stk_group_attr(c, ht, dbl_sqltxt.STO_NEWGROUP, SK_GROUP_DIC, par, "_storegroup");
+            return sk_answer(bl_stk_services.new_stk_group_attr(c, ht, dbl_sqltxt.STO_NEWGROUP, SK_GROUP_DIC, par, "_storegroup"));
         } finally {
             sk_autocommit(c);
         }
@@ -1536,7 +1536,7 @@ public class bl_sto_services {
         String[] par = {"groupid", "group_lastmd", "name", "note", "icon"};
         QueryResponse qr = sk_checkname(c, ht, par, dbl_sqltxt.STO_IDENTICAL_GROUP, "groupid");
         if (qr != null) return qr;
-        return sk_modnamed(c, ht, dbl_sqltxt.STO_MODGROUP, "STO_SGR", "groupid", par, SK_GROUP_DIC, "_storegroup");
+        return sk_modnamed(c, ht, dbl_sqltxt.STO_MODGROUP, "STO_SGR", "groupid");
     }
 
     /** Drops the store group groupid (last modified group_lastmd) and lets its stores go. Answer: md. */
@@ -1547,7 +1547,7 @@ public class bl_sto_services {
 
     /** Name, note and icon of the store group groupid. */
     public QueryResponse sto_getgroupdata(Connection c, Hashtable ht) {
-        return new bl_stk_services().stk_grgetgroupdata(c, ht, dbl_sqltxt.STO_GETDATA_GROUP);
+        return sk_answer(new bl_stk_services().stk_grgetgroupdata(c, ht, dbl_sqltxt.STO_GETDATA_GROUP));
     }
 
     /** Tree of the store groups with the stores of the group groupid. */
@@ -1564,7 +1564,7 @@ public class bl_sto_services {
     /** Puts the stores entityids into the group groupid. */
     public QueryResponse sto_grattachstore(Connection c, Hashtable ht) {
         try {
-            return new bl_stk_services().stk_grattachentity(c, ht, dbl_sqltxt.STO_ATTACHSTORE);
+            return sk_answer(new bl_stk_services().stk_grattachentity(c, ht, dbl_sqltxt.STO_ATTACHSTORE));
         } finally {
             sk_autocommit(c);
         }
@@ -2036,25 +2036,53 @@ public class bl_sto_services {
     }
 
     /**
-     * Changes a named row (store or group) as bl_stk_services changes a partner group: its name in
-     * its register row, then the row by modsql. Answer: md.
+     * Changes a named row (store or group) by modsql (it must change the row: else
+     * msg_data_changed), then its name in its register row (ALL_REG, in the session's language;
+     * a blank name keeps it), as bl_stk_services changes a partner group. Answer: md.
      */
-    private QueryResponse sk_modnamed(Connection c, Hashtable ht, String modsql, String table, String idname, String[] par, String dic, String entity) {
-        QueryResponse qr;
+    private QueryResponse sk_modnamed(Connection c, Hashtable ht, String modsql, String table, String idname) {
+        QueryResponse qr = new QueryResponse();
+        PreparedStatement ps = null;
         try {
             Long id = sm_long(ht.get(idname));
             String regid = id == null ? null : sk_value(c, ht, "SELECT CAST(ID_REG AS VARCHAR) FROM " + sk_schema(ht) + "." + table + " WHERE IV=1 AND ID=?", id);
-            if (regid == null) return sk_error("msg_no_data");
-            ht.put("regid", regid);
-            qr = new bl_stk_services().mod_stk_group_attr(c, ht, modsql, dic, par, entity);
+            if (regid == null) throw new Exception("msg_no_data");
+            ht.put("idreg", regid);
+            String systemdate = sm_systemdate(ht);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            c.setAutoCommit(false);
+            if (sk_check(SQLE.executeUpdate(dbl_sqltxt.decoder(modsql, ht))) == 0) throw new Exception("msg_data_changed");
+            String lang = dbl_sqltxt.decoder("{lang}", ht);
+            ps = c.prepareStatement("UPDATE " + sk_schema(ht) + ".ALL_REG SET " + lang + "=CASE WHEN LENGTH(TRIM(?))=0 THEN HUN ELSE ? END,"
+                + "MD=to_timestamp(?,?),ID_UM=? WHERE ID=?");
+            ps.setString(1, ht.get("name").toString());
+            ps.setString(2, ht.get("name").toString());
+            ps.setString(3, systemdate);
+            ps.setString(4, dbl_sqltxt.decoder("{timeformat}", ht));
+            sm_set(ps, 5, sm_long(ht.get("session_userid")), java.sql.Types.BIGINT);
+            ps.setLong(6, Long.parseLong(regid));
+            ps.executeUpdate();
+            c.commit();
+            qr.addElement("md", systemdate);
         } catch (Exception e) {
-            qr = new QueryResponse();
+            sm_rollback(c);
             sm_error(qr, "store mod error", e);
         } finally {
+            try { if (ps != null) ps.close(); } catch (Exception e) { }
             sk_autocommit(c);
         }
-        if (qr.isSuccess()) qr.addElement("md", ht.get("systemdate"));
-        else if (qr.getStatus() == null || !"4".equals(qr.getStatus())) qr.setStatus("4");
+        return qr;
+    }
+
+    /** Gives an answer of the bl_stk_services group helpers the error form of this class (status 4, javamsg). */
+    private static QueryResponse sk_answer(QueryResponse qr) {
+        if (!qr.isSuccess()) {
+            String msg = qr.getJavaMsg() != null ? qr.getJavaMsg() : qr.getMsg() != null ? qr.getMsg() : "msg_dbop_failed";
+            qr.setStatus("4");
+            qr.setMsg(msg);
+            qr.setJavaMsg(msg);
+        }
         return qr;
     }
 

@@ -178,7 +178,9 @@ public class StoreKeepJobsTest {
         assertEquals("empty_parametername", err("new_sto_store", p("stkpartner_frm_note", "", "stkpartner_frm_icon", "", "docchar", "E")));
         assertEquals("msg_name_exist", err("new_sto_store", p("name", tag + " E", "stkpartner_frm_note", "", "stkpartner_frm_icon", "", "docchar", "E")));
         assertEquals("msg_data_changed", err("drop_sto_store", p("id", a, "lastmd", "2001-01-01 00:00:00")));
-        assertEquals("1", Rows.value(db, "SELECT IV FROM STO_S WHERE ID=" + a));
+        assertEquals("msg_data_changed", err("mod_sto_store", p("id", a, "lastmd", "2001-01-01 00:00:00", "name", tag + " E2", "note", "",
+            "icon", "", "docchar", "E")));
+        assertEquals(tag + " E|E1|" + tag + " E note|1", store(a));
         assertEquals("empty_parametersorrend2", err("sto_storeotherconnectlist", p("storeid", a, "conn1", "4")));
         assertEquals("empty_parameterentityids", err("sto_newstoreuser", p("storeid", a, "conn1", "4")));
         assertEquals("empty_parameterstore_id", err("sto_shln_n", p("name", tag)));
