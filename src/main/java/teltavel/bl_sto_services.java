@@ -1472,7 +1472,7 @@ public class bl_sto_services {
 
     /** Valid stores of a type (storetype, default 1 normal) whose name is like name (default all). */
     public QueryResponse sto_storelist(Connection c, Hashtable ht) {
-        htelemchange(ht, "storetype", "1", false, false);
+        ht.put("storetype", sm_num(sm_str(ht.get("storetype"), "1")));
         htelemchange(ht, "name", "%", false, false);
         return sto_table(c, ht, dbl_sqltxt.STO_STORE_SEARCH, "stostore_frm_name", null);
     }
@@ -1487,7 +1487,7 @@ public class bl_sto_services {
         QueryResponse qr = sk_checkname(c, ht, par, dbl_sqltxt.STO_IDENTICAL_STORE, "id");
         if (qr != null) return qr;
         sk_storedefaults(ht);
-        htelemchange(ht, "storetype", "1", false, false);
+        ht.put("storetype", sm_num(sm_str(ht.get("storetype"), "1")));
         try {
             return sk_answer(bl_stk_services.new_stk_group_attr(c, ht, dbl_sqltxt.STO_NEWSTORE, SK_STORE_DIC, par, "_store"));
         } finally {
