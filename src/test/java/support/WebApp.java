@@ -33,6 +33,25 @@ public final class WebApp {
     private static final String DB = System.getenv().getOrDefault("TELTAVEL_DB", "teltavel");
 
     private static Server server;
+    private static int mailPort;
+
+    /** The loopback port the webapp sends mail to. */
+    public static synchronized int mailPort() throws Exception {
+        if (mailPort == 0) try (java.net.ServerSocket s = new java.net.ServerSocket(0)) { mailPort = s.getLocalPort(); }
+        return mailPort;
+    }
+
+    private static com.icegreen.greenmail.util.GreenMail mail;
+
+    /** An SMTP server (GreenMail) on mailPort(), started once per run: the mail the webapp sends arrives there. */
+    public static synchronized com.icegreen.greenmail.util.GreenMail mail() throws Exception {
+        if (mail == null) {
+            mail = new com.icegreen.greenmail.util.GreenMail(new com.icegreen.greenmail.util.ServerSetup(mailPort(), "127.0.0.1", "smtp"));
+            mail.start();
+        }
+        return mail;
+    }
+
     private static String base;
 
     private WebApp() { }
@@ -45,15 +64,16 @@ public final class WebApp {
             ctx.setResourceBase("src/main/webapp");
             ctx.setDescriptor("src/main/webapp/WEB-INF/web.xml");
             ctx.setParentLoaderPriority(true);
-            if (!DB.equals("teltavel")) {
-                java.io.File o = java.io.File.createTempFile("override-web", ".xml");
-                o.deleteOnExit();
-                java.nio.file.Files.writeString(o.toPath(), "<web-app xmlns=\"http://xmlns.jcp.org/xml/ns/javaee\" version=\"3.1\">"
-                        + "<context-param><param-name>db_url</param-name><param-value>jdbc:postgresql://localhost:5432/" + DB
-                        + "</param-value></context-param></web-app>");
-                ctx.setOverrideDescriptor(o.getPath());
-            }
-            ctx.setThrowUnavailableOnStartupException(true);
+            // settings that tests change: the database, and the mail server (a free loopback port
+            // that a test's own SMTP server listens on)
+            java.io.File o = java.io.File.createTempFile("override-web", ".xml");
+            o.deleteOnExit();
+            java.nio.file.Files.writeString(o.toPath(), "<web-app xmlns=\"http://xmlns.jcp.org/xml/ns/javaee\" version=\"3.1\">"
+                    + "<context-param><param-name>db_url</param-name><param-value>jdbc:postgresql://localhost:5432/" + DB
+                    + "</param-value></context-param><context-param><param-name>mail_smtp_host</param-name><param-value>127.0.0.1"
+                    + "</param-value></context-param><context-param><param-name>mail_smtp_port</param-name><param-value>" + mailPort()
+                    + "</param-value></context-param></web-app>");
+            ctx.setOverrideDescriptor(o.getPath());
             server.setHandler(ctx);
             server.start();
             base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();

@@ -1,5 +1,6 @@
 package teltavel;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static support.WebApp.exec;
 import static support.WebApp.value;
@@ -58,6 +59,33 @@ public class DocumentPrintJobsTest {
             assertTrue(key + ": no matter in " + text, text.contains(tag + " wine"));
             assertTrue(key + ": no order number in " + text, text.contains(YEAR + "/VR/" + nr));
         }
+    }
+
+    @Test
+    public void orderPdfGoesByMailToEveryRecipientAndIsNotedOnTheOrder() throws Exception {
+        WebApp.mail();
+        String sid = WebApp.session();
+        String id = newOrderWithItem(sid, customer());
+        String name = (String) ok(WebApp.call(sid, "ord_locpdfemail", with("id", id, "direction", "0", "doclang", "hun"))).getHt().get("pdfname");
+        String to = tag + "a@example.test," + tag + "b@example.test";
+        Hashtable p = with("id", id, "direction", "0", "pdfname", name, "email", to, "firmemail", "office@example.test");
+        String note = (String) ok(WebApp.call(sid, "ord_locpdfemailsend", p)).getHt().get("nonpublic_note");
+        for (String who : to.split(",")) {
+            java.util.List<javax.mail.internet.MimeMessage> got = MailJobsTest.to(who);
+            assertEquals(who, 1, got.size());
+            javax.mail.Multipart mp = (javax.mail.Multipart) got.get(0).getContent();
+            assertEquals(name, mp.getBodyPart(1).getFileName());
+            assertTrue(note.contains(to));
+        }
+        try (Connection c = WebApp.db()) {
+            assertTrue(value(c, "SELECT NPCMT FROM ORD_OHC WHERE ID=?", Long.valueOf(id)).endsWith(note.trim()));
+        }
+        // a file name with a path is refused before anything is sent
+        p.put("pdfname", "../" + name);
+        p.put("email", tag + "c@example.test");
+        QueryResponse r = WebApp.call(sid, "ord_locpdfemailsend", p);
+        assertEquals("msg_sendemail_error", r.getMsg());
+        assertEquals(0, MailJobsTest.to(tag + "c@example.test").size());
     }
 
     @Test
