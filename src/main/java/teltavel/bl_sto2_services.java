@@ -911,8 +911,7 @@ public class bl_sto2_services {
         	sc.log("--tomorrow="+tomorrow);
         	sc.log("--istoday="+istoday);
             
-            // timed rows are read from the first snapshot after the chosen day
-            ht.put("bd",tomorrow);
+            // timed rows are read from the first snapshot after the chosen day ({bd} 23:59:59)
 
             if(!istoday){
 	            dbl_sqlexecute SQLE=new dbl_sqlexecute(c);

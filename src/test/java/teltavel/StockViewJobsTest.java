@@ -108,6 +108,24 @@ public class StockViewJobsTest {
         assertEquals("L-A|4|3|12.00|0|" + tag + " today\nL-A|6|3|18.00|0|" + tag + " today\nL-B|5|2|10.00|0|" + tag + " today\n", got.toString());
     }
 
+    @Test
+    public void stockListOfAPastDayReadsTheSnapshotTakenAfterThatDay() throws Exception {
+        long store, matter;
+        String day;
+        try (Connection c = WebApp.db()) {
+            store = store(c, tag + " past", "SVP");
+            matter = matter(c, tag + " cider");
+            day = value(c, "SELECT to_char(now() - interval '20 days','YYYY.MM.DD')");
+            // the snapshots that the first logins of the next two days took (stocktimednew)
+            for (String[] snap : new String[][] {{"19", "7"}, {"18", "9"}})
+                exec(c, "INSERT INTO STO_ST_D (DB,ID_S,SN,IDC,NET,PR,IE,ICHK,SID_M,MN,ME) VALUES (date_trunc('day',now()) - CAST(? AS interval),?,?,'L',?,2,0,0,?,?,'l')",
+                        snap[0] + " days", store, tag + " past", new java.math.BigDecimal(snap[1]), matter, tag + " cider");
+        }
+        DefaultTableModel dtm = (DefaultTableModel) call(WebApp.session(), "sto_stocktl", "pars", day + ";" + day, "colname", store, "status", "1").get("dtm");
+        assertEquals(1, dtm.getRowCount());
+        assertEquals("the stock at the end of " + day, tag + " cider|7", cells(dtm, 0, "mattername", "netto"));
+    }
+
     /** The cells of a list row joined by '|', amounts without trailing zeros of the scale. */
     private static String cells(DefaultTableModel dtm, int row, String... cols) {
         StringBuilder b = new StringBuilder();
