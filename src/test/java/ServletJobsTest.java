@@ -94,6 +94,30 @@ public class ServletJobsTest {
     }
 
     @Test
+    public void aJobAfterATransactionOfTheSameSessionIsCommittedAtOnce() throws Exception {
+        String sid = (String) WebApp.login("admin", "admin").getHt().get("sessionid");
+        Hashtable p = new Hashtable();
+        p.put("name", "role " + System.nanoTime());
+        p.put("note", "");
+        assertTrue(WebApp.call(sid, "law_newrole", p).isSuccess());
+        String text = "after a transaction " + System.nanoTime();
+        Hashtable data = new Hashtable();
+        data.put(text, Integer.valueOf(1));
+        Hashtable errors = new Hashtable();
+        errors.put("info", new Hashtable());
+        errors.put("data", data);
+        p = new Hashtable();
+        p.put("errorlist", errors);
+        assertTrue(WebApp.call(sid, "error_report", p).isSuccess());
+        String sql = "SELECT COUNT(*) FROM STA_ERR WHERE TXT='" + text + "'";
+        try (Connection c = WebApp.db()) {
+            assertEquals("seen by others at once", "1", WebApp.value(c, sql));
+            WebApp.post("LoginServlet", new QueryRequest(sid, "logout", new Hashtable()));
+            assertEquals("kept after logout", "1", WebApp.value(c, sql));
+        }
+    }
+
+    @Test
     public void infoServletShowsStatusAndEchoes() throws Exception {
         WebApp.session();
         String page = WebApp.get("InfoServlet");
