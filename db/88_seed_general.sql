@@ -43,3 +43,7 @@ WHERE L.IDC_N IN ('PAR_SUPPLIER_PGROUP', 'PAR_CUSTOMER_PGROUP') AND L.IV = 1
 
 SELECT setval('S_LAW_PAR', GREATEST((SELECT MAX(ID) FROM LAW_PAR), (SELECT last_value FROM S_LAW_PAR)));
 SELECT setval('S_LAW_PAR_IDV', GREATEST((SELECT MAX(ID) FROM LAW_PAR_IDV), (SELECT last_value FROM S_LAW_PAR_IDV)));
+
+-- The article number codes (STK_MCD) a new matter of an article number group takes by the index
+-- of its group's generator (PAR_STK_MATTERCODEGROUP_USAGE 1): index n gives the five digits of n.
+INSERT INTO STK_MCD (ID, N) SELECT g, to_char(g, 'FM00000') FROM generate_series(1, 99999) g;

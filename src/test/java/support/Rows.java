@@ -45,4 +45,12 @@ public final class Rows {
     public static long reg(Connection c, String name) throws Exception {
         return insert(c, "S_ALL_REG", "INSERT INTO ALL_REG (ID,IDC,HUN,ENG,IV) VALUES (?,?,?,?,1)", name, name, name);
     }
+
+    /** Sets a text parameter (LAW_PAR with its one LAW_PAR_V value) as an installation does. */
+    public static void param(Connection c, String idc, String val) throws Exception {
+        String id = value(c, "SELECT ID FROM LAW_PAR WHERE IDC_N=? AND IV=1", idc);
+        if (id == null) id = String.valueOf(insert(c, "S_LAW_PAR", "INSERT INTO LAW_PAR (ID,IDC_N,TY,PRI,IP,CMT,IV) VALUES (?,?,'0',0,1,'',1)", idc));
+        exec(c, "DELETE FROM LAW_PAR_V WHERE ID_PAR=?", Long.valueOf(id));
+        insert(c, "S_LAW_PAR_V", "INSERT INTO LAW_PAR_V (ID,ID_PAR,VAL,IV) VALUES (?,?,?,1)", Long.valueOf(id), val);
+    }
 }

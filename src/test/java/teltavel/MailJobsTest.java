@@ -2,6 +2,7 @@ package teltavel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static support.Rows.param;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -29,17 +30,6 @@ public class MailJobsTest {
 
     private final String tag = "m" + System.nanoTime() % 1000000000L;
     private final String a = tag + "a@example.test", b = tag + "b@example.test";
-
-    /** Sets a text parameter (LAW_PAR / LAW_PAR_V) as an installation does. */
-    static void param(Connection c, String idc, String val) throws Exception {
-        String id = WebApp.value(c, "SELECT ID FROM LAW_PAR WHERE IDC_N=? AND IV=1", idc);
-        if (id == null) {
-            id = WebApp.value(c, "SELECT nextval('S_LAW_PAR')");
-            WebApp.exec(c, "INSERT INTO LAW_PAR (ID,IDC_N,TY,PRI,IP,CMT,IV) VALUES (?,?,'0',0,1,'',1)", Long.valueOf(id), idc);
-        }
-        WebApp.exec(c, "DELETE FROM LAW_PAR_V WHERE ID_PAR=?", Long.valueOf(id));
-        WebApp.exec(c, "INSERT INTO LAW_PAR_V (ID,ID_PAR,VAL,IV) VALUES (nextval('S_LAW_PAR_V'),?,?,1)", Long.valueOf(id), val);
-    }
 
     /** The mails sent to a recipient (GreenMail keeps a copy per recipient: one counts once). */
     static List<MimeMessage> to(String recipient) throws Exception {

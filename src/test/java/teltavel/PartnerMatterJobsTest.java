@@ -263,6 +263,36 @@ public class PartnerMatterJobsTest {
         return id;
     }
 
+    @Test
+    public void matterOfAnArticleNumberGroupTakesTheGroupsNextCode() throws Exception {
+        String sid = WebApp.session();
+        try (Connection c = WebApp.db()) {
+            support.Rows.param(c, "PAR_STK_MATTERCODEGROUP_USAGE", "1");
+        }
+        try {
+            String[] codes = new String[2];
+            for (int i = 0; i < 2; i++) {
+                Hashtable p = matter(tag + " grouped " + i, "", "", "NULL");
+                p.remove("cikkszam");
+                p.put("cikkszamcsop", "K");
+                String msid = (String) ok(WebApp.call(sid, "new_stk_matter", p)).getHt().get("newid");
+                codes[i] = value("SELECT CD FROM STK_M WHERE ID=" + msid);
+            }
+            assertTrue(codes[0], codes[0].matches("K\\d{5}"));
+            assertEquals("the next index of the group", Integer.parseInt(codes[0].substring(1)) + 1, Integer.parseInt(codes[1].substring(1)));
+            // a group character the program does not know
+            Hashtable p = matter(tag + " grouped x", "", "", "NULL");
+            p.put("cikkszamcsop", "Q");
+            QueryResponse r = WebApp.call(sid, "new_stk_matter", p);
+            assertEquals("4|empty_parameter cikkszamcsop", r.getStatus() + "|" + r.getMsg());
+            assertEquals(0, Integer.parseInt(value("SELECT COUNT(*) FROM STK_M WHERE N='" + tag + " grouped x'")));
+        } finally {
+            try (Connection c = WebApp.db()) {
+                support.Rows.param(c, "PAR_STK_MATTERCODEGROUP_USAGE", "0");
+            }
+        }
+    }
+
     private Hashtable matter(String name, String note, String code, String unit) {
         Hashtable p = new Hashtable();
         p.put("stkpartner_frm_name", name);
