@@ -91,7 +91,50 @@ public class DocumentPrintJobsTest {
     @Test
     public void deliveryNotePrintWritesAPdfWithTheNoteItsPartnerAndItsItem() throws Exception {
         String sid = WebApp.session();
-        long[] p = customer();
+        String id = newDeliveryNote(sid, customer());
+        String name = (String) ok(WebApp.call(sid, "uma_slkfpdf", with("id", id, "ispricesinprint", "1"))).getHt().get("pdfname");
+        File pdf = new File(TMP + name);
+        assertTrue(pdf + " not written", pdf.isFile() && pdf.length() > 0);
+        String text = text(pdf);
+        assertTrue("no partner in " + text, text.contains(tag + " partner"));
+        assertTrue("no matter in " + text, text.contains(tag + " wine"));
+        assertTrue("no gross sum in " + text, text.contains("1 270") || text.contains("1270"));
+    }
+
+    @Test
+    public void deliveryNotePrintThatCannotReachTheTransportPlanMailsTheTransportDesk() throws Exception {
+        WebApp.mail();
+        String sid = WebApp.session();
+        String id = newDeliveryNote(sid, customer());
+        String a = tag + "a@example.test", b = tag + "b@example.test";
+        try (Connection c = WebApp.db()) {
+            support.Rows.param(c, "PAR_FUVATADERROR_EMAIL", a + ";" + b);
+            support.Rows.param(c, "PAR_FUVAR_ISTRANSPORTPLAN", "1");
+            // the transport plan refuses the change, as a broken or locked plan does
+            exec(c, "CREATE FUNCTION dpj_refuse() RETURNS trigger AS $$ BEGIN RAISE EXCEPTION 'plan locked'; END $$ LANGUAGE plpgsql");
+            exec(c, "CREATE TRIGGER dpj_refuse BEFORE UPDATE ON FUV_CON FOR EACH STATEMENT EXECUTE FUNCTION dpj_refuse()");
+        }
+        try {
+            ok(WebApp.call(sid, "uma_slkfpdf", with("id", id, "ispricesinprint", "1")));
+        } finally {
+            try (Connection c = WebApp.db()) {
+                exec(c, "DROP TRIGGER dpj_refuse ON FUV_CON");
+                exec(c, "DROP FUNCTION dpj_refuse()");
+                support.Rows.param(c, "PAR_FUVAR_ISTRANSPORTPLAN", "0");
+            }
+        }
+        for (String who : new String[] {a, b}) {
+            java.util.List<javax.mail.internet.MimeMessage> got = MailJobsTest.to(who);
+            assertEquals(who, 1, got.size());
+            assertEquals("Hiba: Szallitolevel nyomtatas atadas fuvartervbe (FUV_CON)", got.get(0).getSubject());
+            assertTrue((String) got.get(0).getContent(), ((String) got.get(0).getContent()).contains("c2=" + id));
+        }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** An outgoing delivery note with one item, made by the document jobs as DocumentJobsTest makes it. */
+    private String newDeliveryNote(String sid, long[] p) throws Exception {
         Hashtable head = new Hashtable();
         head.put("umaslkf_frm_slkf_vp_sid", String.valueOf(p[0]));
         QueryResponse def = ok(WebApp.call(sid, "get_default_uma_kimenoszallito", with("head", head)));
@@ -107,17 +150,8 @@ public class DocumentPrintJobsTest {
         details.add(d);
         Hashtable loaded = ok(WebApp.call(sid, "load_uma_kimenoszallito", with("head", with("umaslkf_frm_slkf_id", id)))).getHt();
         ok(WebApp.call(sid, "new_uma_kimenoszallito_tetel", with("head", loaded.get("head"), "details", details)));
-
-        String name = (String) ok(WebApp.call(sid, "uma_slkfpdf", with("id", id, "ispricesinprint", "1"))).getHt().get("pdfname");
-        File pdf = new File(TMP + name);
-        assertTrue(pdf + " not written", pdf.isFile() && pdf.length() > 0);
-        String text = text(pdf);
-        assertTrue("no partner in " + text, text.contains(tag + " partner"));
-        assertTrue("no matter in " + text, text.contains(tag + " wine"));
-        assertTrue("no gross sum in " + text, text.contains("1 270") || text.contains("1270"));
+        return id;
     }
-
-    // ---------------------------------------------------------------- helpers
 
     private static String text(File pdf) throws Exception {
         PdfReader r = new PdfReader(pdf.getPath());
