@@ -48,6 +48,51 @@ import datastore.stm_purchasedata;
  */
 public class bl_sto2_services {
     static prov_Logger sc;
+
+    /**
+     * The transport order of a delivery (store move multihead_frm_id): the carrier(s) of the
+     * orders connected to it (the transport plan's or its vehicle's partner, or the text of
+     * ordc_frm_deliv0 when the buyer takes the goods) and the orders' contact person and phone.
+     * Answer: dataht fuvarozo, order_vp_ui, order_vp_phone.
+     */
+    public QueryResponse szallutmegrendeles(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("multihead_frm_id") == null) throw new Exception("empty_parametermultihead_frm_id");
+            Hashtable h = new Hashtable();
+            storeSessionParam(ht, h);
+            h.put("multihead_frm_id", String.valueOf(Long.parseLong(ht.get("multihead_frm_id").toString().trim())));
+            Hashtable parht = new Hashtable();
+            parht.put("lang", ht.get("lang") == null ? "HUN" : ht.get("lang"));
+            parht.put("search_list", "'ordc_frm_deliv0'");
+            Hashtable langht = (Hashtable) bl_law_mainservices.getlang_datalist(c, parht).get("langht");
+            h.put("ordc_frm_deliv0", langht != null && langht.get("ordc_frm_deliv0") != null ? langht.get("ordc_frm_deliv0") : "ordc_frm_deliv0");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Vector carriers = SQLE.executeQuery_col(dbl_sqltxt.decoder(dblayer.dbl_sqltxt3.STO_GET_CONNECTEDORDER_FUVARTERV_FUVAROZO, h));
+            if (carriers == null) throw new Exception("msg_dbopfailed");
+            Hashtable vp = SQLE.executeQuery_row(dbl_sqltxt.decoder(dblayer.dbl_sqltxt3.STO_GET_CONNECTEDORDER_VPDATA, h));
+            StringBuffer sb = new StringBuffer();
+            for (int i = 0; i < carriers.size(); i++) {
+                String s = carriers.get(i) == null ? "" : carriers.get(i).toString().trim();
+                if (s.length() > 0) sb.append(sb.length() > 0 ? ", " : "").append(s);
+            }
+            Hashtable dataht = new Hashtable();
+            dataht.put("fuvarozo", sb.toString());
+            dataht.put("order_vp_ui", vp == null || vp.get("order_vp_ui") == null ? "" : vp.get("order_vp_ui"));
+            dataht.put("order_vp_phone", vp == null || vp.get("order_vp_phone") == null ? "" : vp.get("order_vp_phone"));
+            qr.addElement("dataht", dataht);
+            qr.setSuccess(true);
+            qr.setStatus("0");
+        } catch (Exception e) {
+            sc.log("szallutmegrendeles error", e);
+            qr.setMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
     
     public static void storeSessionParam(Hashtable ht , Hashtable sessionStorageHt){
         //szükséges sessionparamterek tárolása

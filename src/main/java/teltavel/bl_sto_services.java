@@ -647,6 +647,767 @@ public class bl_sto_services {
 
     // ---- occupation, confirmation, logs, search, temporary lists, move lookups ----
 
+    // Store move lookups, logs and search, goods on the way (STO_TMP), stock occupation for a
+    // project (STO_ST.ID_PRJ), confirmation of the stock a move brought in (STO_ST.ICHK) and the
+    // changes allowed until then.
+
+    /** Status (IR) of a store move (multihead_frm_id) as "dataht" (ir). */
+    public QueryResponse getstoremove_status(Connection c, Hashtable ht) {
+        Hashtable h = sm_params(ht, new String[] {"multihead_frm_id"});
+        return sto_getdata(c, h, dblayer.dbl_sqltxt_make.STO_GETMHSTATUS_FOR_HEADID, new String[] {"multihead_frm_id"});
+    }
+
+    /**
+     * Head of a store move (id) as getstoremovehead gives it, with the data of its partner address
+     * (zip, city, street, country, county, addrname ...) when it has one.
+     */
+    public QueryResponse getstoremovehead_address(Connection c, Hashtable ht) {
+        QueryResponse qr = getstoremovehead(c, ht);
+        if (!qr.isSuccess()) return qr;
+        Object sidad = qr.getHt().get("storemove_frm_comp_address_sid");
+        if (sidad == null || "NULL".equals(sm_num(sidad))) return qr;
+        dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+        SQLE.setSessionid((String) ht.get("session_sessionid"));
+        Hashtable h = new Hashtable();
+        bl_sto2_services.storeSessionParam(ht, h);
+        h.put("sid_ad", sm_num(sidad));
+        Hashtable ad = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt.STKP_PARTNER_GETADDRESS_FOR_SIDAD, h));
+        if (ad != null)
+            for (java.util.Enumeration e = ad.keys(); e.hasMoreElements();) {
+                Object k = e.nextElement();
+                if (!qr.getHt().containsKey(k)) qr.getHt().put(k, ad.get(k));
+            }
+        return qr;
+    }
+
+    /** Head of a store move (id) as getstoremovehead gives it, without its partner address. */
+    public QueryResponse getstoremovehead_noaddress(Connection c, Hashtable ht) {
+        QueryResponse qr = getstoremovehead(c, ht);
+        if (!qr.isSuccess()) return qr;
+        qr.getHt().remove("storemove_frm_comp_address");
+        qr.getHt().remove("storemove_frm_comp_address_id");
+        qr.getHt().remove("storemove_frm_comp_address_sid");
+        return qr;
+    }
+
+    /** The valid store of a project (projid) for its store moves: "dataht" id, name, note, docchar, projid. */
+    public QueryResponse getproject_to_storemove(Connection c, Hashtable ht) {
+        Hashtable h = sm_params(ht, new String[] {"projid"});
+        return sto_getdata(c, h, dbl_sqltxt.STO_STORE_GETDATA_FROMPROJ, new String[] {"projid"});
+    }
+
+    /** Who made, last changed and dropped a store move head (multihead_frm_id) and when: "dataht". */
+    public QueryResponse storemove_log(Connection c, Hashtable ht) {
+        return sm_log(c, ht, "STO_MH", "multihead_frm_id");
+    }
+
+    /** Who made, last changed and dropped a store move item (multielem_frm_id) and when: "dataht". */
+    public QueryResponse storemoveitem_log(Connection c, Hashtable ht) {
+        return sm_log(c, ht, "STO_MI", "multielem_frm_id");
+    }
+
+    private QueryResponse sm_log(Connection c, Hashtable ht, String table, String idname) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            Long id = sm_long(ht.get(idname));
+            if (id == null) throw new Exception("empty_parameter" + idname);
+            String schema = dbl_sqltxt.decoder("{session_schema}", ht);
+            Hashtable row = sm_prow(c, "SELECT CAST(A.ID AS VARCHAR) AS id,to_char(A.ED,?) AS ed,CAST(A.ID_U AS VARCHAR) AS id_u,U.N AS creator,"
+                    + "to_char(A.MD,?) AS md,CAST(A.ID_UM AS VARCHAR) AS id_um,UM.N AS modifier,"
+                    + "to_char(A.XD,?) AS xd,CAST(A.ID_UD AS VARCHAR) AS id_ud,UD.N AS deleter,CAST(A.IV AS VARCHAR) AS iv "
+                    + "FROM " + schema + "." + table + " A LEFT JOIN " + schema + ".LAW_U U ON U.ID=A.ID_U "
+                    + "LEFT JOIN " + schema + ".LAW_U UM ON UM.ID=A.ID_UM LEFT JOIN " + schema + ".LAW_U UD ON UD.ID=A.ID_UD WHERE A.ID=?",
+                    sm_timeformat(ht), sm_timeformat(ht), sm_timeformat(ht), id);
+            if (row == null) throw new Exception("msg_no_data");
+            qr.addElement("dataht", row);
+            qr.setSuccess(true);
+            qr.setStatus("0");
+        } catch (Exception e) {
+            sm_error(qr, "storemove log error", e);
+        }
+        return qr;
+    }
+
+    /**
+     * Store move heads made between begindate and enddate whose search name is like search_name,
+     * optionally of a store (storemove_frm_store_id), move type (stostore_frm_mn_hdr), status and
+     * counterpart (partner or store, partner_sid); answer: dtm with the store and the counterpart by
+     * name.
+     */
+    public QueryResponse search_storemove(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("begindate") == null || ht.get("enddate") == null) throw new Exception("empty_parameter");
+            String schema = dbl_sqltxt.decoder("{session_schema}", ht);
+            String lang = sm_lang(ht);
+            Long store = sm_long(ht.get("storemove_frm_store_id"));
+            Long mn = sm_long(ht.get("stostore_frm_mn_hdr"));
+            Long status = sm_long(ht.get("status"));
+            Long partner = sm_long(ht.get("partner_sid"));
+            StringBuffer sql = new StringBuffer("SELECT CAST(A.ID AS VARCHAR) AS id,"
+                    + "CAST(A.NR_Y AS VARCHAR)||'/'||COALESCE(A.NR_C,'')||'/'||COALESCE(A.NR,'')||'/'||COALESCE(A.NR_D,'') AS title,"
+                    + "S.N AS multihead_frm_store,CASE WHEN A.TY_C=0 THEN P.N WHEN A.TY_C=1 THEN CO.N ELSE '' END AS storemove_frm_comp,"
+                    + "T.N AS multihead_frm_type,to_char(A.MD,?) AS multihead_frm_date,A.CMT AS storemove_frm_note,"
+                    + "CAST(A.IR AS VARCHAR) AS multihead_frm_status_id,CAST(A.ID_S AS VARCHAR) AS storemove_frm_store_id,"
+                    + "CAST(A.SID_CO AS VARCHAR) AS storemove_frm_comp_sid,CAST(A.ID_MN AS VARCHAR) AS multihead_frm_type_id "
+                    + "FROM " + schema + ".STO_MH A "
+                    + "LEFT JOIN (SELECT X.ID,R." + lang + " AS N FROM " + schema + ".STO_S X JOIN " + schema + ".ALL_REG R ON R.ID=X.ID_REG) S ON S.ID=A.ID_S "
+                    + "LEFT JOIN (SELECT X.ID,R." + lang + " AS N FROM " + schema + ".STO_S X JOIN " + schema + ".ALL_REG R ON R.ID=X.ID_REG) CO ON CO.ID=A.ID_CO "
+                    + "LEFT JOIN " + schema + ".STK_P P ON P.SID=A.SID_CO AND P.IV=1 "
+                    + "LEFT JOIN (SELECT X.ID,R." + lang + " AS N FROM " + schema + ".STO_MN X JOIN " + schema + ".ALL_REG R ON R.ID=X.ID_REG) T ON T.ID=A.ID_MN "
+                    + "WHERE A.IV=1 AND A.ED>=to_timestamp(?,?) AND A.ED<to_timestamp(?,?)+interval '1 day' "
+                    + "AND LOWER(COALESCE(A.SN,'')) LIKE ?");
+            if (store != null) sql.append(" AND A.ID_S=?");
+            if (mn != null) sql.append(" AND A.ID_MN=?");
+            if (status != null) sql.append(" AND A.IR=?");
+            if (partner != null) sql.append(" AND A.SID_CO=?");
+            sql.append(" ORDER BY A.ED DESC,A.ID DESC");
+            Vector args = new Vector();
+            args.addElement(sm_timeformat(ht));
+            args.addElement(ht.get("begindate").toString());
+            args.addElement(dbl_sqltxt.decoder("{dateformat}", ht));
+            args.addElement(ht.get("enddate").toString());
+            args.addElement(dbl_sqltxt.decoder("{dateformat}", ht));
+            args.addElement(sm_str(ht.get("search_name"), "%").toLowerCase());
+            if (store != null) args.addElement(store);
+            if (mn != null) args.addElement(mn);
+            if (status != null) args.addElement(status);
+            if (partner != null) args.addElement(partner);
+            qr.addElement("dtm", sm_pdtm(c, sql.toString(), args.toArray()));
+            qr.setSuccess(true);
+            qr.setStatus("0");
+        } catch (Exception e) {
+            sm_error(qr, "search_storemove error", e);
+        }
+        return qr;
+    }
+
+    /** Merges the stock rows equal to the stock row stockid into it (keszletosszevonas) in a transaction. */
+    public QueryResponse keszletosszevonas_call(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            Hashtable h = sm_params(ht, new String[] {"stockid"});
+            if ("NULL".equals(h.get("stockid"))) throw new Exception("empty_parameterstockid");
+            c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            keszletosszevonas(SQLE, h);
+            c.commit();
+            qr.setSuccess(true);
+            qr.setStatus("0");
+        } catch (Exception e) {
+            sm_rollback(c);
+            sm_error(qr, "keszletosszevonas_call error", e);
+        } finally {
+            sm_autocommit(c);
+        }
+        return qr;
+    }
+
+    // -- goods on the way (STO_TMP) --
+
+    /** Texts of the states shown by the lists of goods on the way and of stock. */
+    private static final String[] SM_STATUS_TEXTS = {"store_frm_status_iseditnormal_tmp", "store_frm_status_iseditnormal",
+        "store_frm_status_iseditin", "store_frm_status_iseditout", "store_frm_status_iseditkorrinc", "store_frm_status_iseditkorrdesc",
+        "store_frm_status_iseditinref", "store_frm_status_isedit_denied", "store_frm_status_isedit_deniedref",
+        "store_frm_status_isedit_denied_ed", "store_frm_status_ischeck", "store_frm_status_ischecknot"};
+
+    /** Goods on the way taken onto a take-in move (id): dtm. */
+    public QueryResponse gettmpelem(Connection c, Hashtable ht) {
+        return sm_tmplist(c, ht, dbl_sqltxt.STO_GETSTORETMP_ELEM, "storemove_frm_elem_matter", new String[] {"id"});
+    }
+
+    /** All goods on the way between stores, from, to, what, the number: dtm. */
+    public QueryResponse gettmplist(Connection c, Hashtable ht) {
+        return sm_tmplist(c, ht, dbl_sqltxt.STO_GETSTORETMP_LIST, "storemove_frm_from", new String[0]);
+    }
+
+    /**
+     * The matters on the way from the store storemove_frm_comp_id to storemove_frm_store_id (or
+     * refused back), open or on the take-in move multihead_frm_id, with their sum: dtm.
+     */
+    public QueryResponse gettmpmatter(Connection c, Hashtable ht) {
+        return sm_tmplist(c, ht, dbl_sqltxt.STO_GETTMPMATTER_LIST, "multielem_frm_m",
+                new String[] {"multihead_frm_id", "storemove_frm_store_id", "storemove_frm_comp_id"});
+    }
+
+    /** The rows on the way of one matter (matter_sid) as gettmpmatter selects them: dtm, _rowid "id,id_in,ie_o". */
+    public QueryResponse storetmp_itemlist(Connection c, Hashtable ht) {
+        return sm_tmplist(c, ht, dbl_sqltxt3.STO_GETSTOREINTMP_LIST, "multielem_frm_idc",
+                new String[] {"matter_sid", "multihead_frm_id", "storemove_frm_store_id", "storemove_frm_comp_id"});
+    }
+
+    /** Every open row on the way to the store store_id (or refused back to it), of any matter: dtm, id "id,id_in,ie_o". */
+    public QueryResponse storetmp_itemlist_nomattersid(Connection c, Hashtable ht) {
+        return sm_tmplist(c, ht, dbl_sqltxt3.STO_GETSTOREINTMP_LIST_NOMATTERSID, "title", new String[] {"store_id"});
+    }
+
+    private QueryResponse sm_tmplist(Connection c, Hashtable ht, String sqltxt, String title, String[] ids) {
+        for (int i = 0; i < ids.length; i++)
+            if (ht.get(ids[i]) == null) {
+                QueryResponse qr = new QueryResponse();
+                sm_error(qr, "tmp list", new Exception("empty_parameter" + ids[i]));
+                return qr;
+            }
+        Hashtable h = sm_params(ht, ids);
+        sm_listparams(c, ht, h);
+        return sto_table(c, h, sqltxt, title, ids);
+    }
+
+    /**
+     * Takes one row on the way (id "tmpid,packtmpid,ie_o") over into its store: a take-in move head
+     * is made from the row's data, the row (and its package row) is accepted onto it and the move is
+     * closed, so the goods become stock. Answer: newid (the take-in move), docnumber.
+     */
+    public QueryResponse stotoremove_atvetel_onerow(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("id") == null) throw new Exception("empty_parameterid");
+            String[] f = ht.get("id").toString().split(",", -1);
+            if (f.length < 3 || "NULL".equals(sm_num(f[0]))) throw new Exception("empty_parameterid");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable h = new Hashtable();
+            bl_sto2_services.storeSessionParam(ht, h);
+            h.put("id", sm_num(f[0]) + "," + sm_num(f[1]) + "," + sm_num(f[2]));
+            Hashtable data = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt3.STO_GET_DATAS_FOR_STOREMOVEIN, h));
+            if (data == null) throw new Exception("msg_no_data");
+            Hashtable mn = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt3.STO_GET_MN_FOR_STOREMOVEIN, h));
+            if (mn == null) throw new Exception("msg_no_data");
+            Hashtable nh = new Hashtable(ht);
+            nh.putAll(data);
+            nh.putAll(mn);
+            nh.put("storemove_frm_ismovein", "1");
+            QueryResponse head = new_storemove_in(c, nh);
+            if (!head.isSuccess()) return head;
+            String headid = (String) head.getHt().get("newid");
+            Hashtable mh = new Hashtable(ht);
+            mh.put("multihead_frm_id", headid);
+            mh.put("multihead_frm_date", head.getHt().get("md"));
+            mh.put("ids", new String[] {sm_num(f[0]) + "," + sm_num(f[1]) + ","});
+            mh.put("types", new String[] {"1"});
+            mh.put("msgs", new String[] {sm_str(data.get("multielem_frm_itemnote"), "")});
+            QueryResponse mod = mod_tmpstatus(c, mh);
+            sm_autocommit(c);
+            if (!mod.isSuccess()) return mod;
+            Hashtable ch = new Hashtable(ht);
+            ch.put("id", headid);
+            ch.put("multihead_frm_status_id", "1");
+            QueryResponse close = mod_storemove_in(c, ch);
+            if (!close.isSuccess()) return close;
+            qr.addElement("newid", headid);
+            qr.addElement("docnumber", close.getHt().get("docnumber"));
+            qr.addElement("multihead_frm_date", close.getHt().get("md"));
+            qr.setSuccess(true);
+            qr.setStatus("0");
+        } catch (Exception e) {
+            sm_error(qr, "stotoremove_atvetel_onerow error", e);
+        } finally {
+            sm_autocommit(c);
+        }
+        return qr;
+    }
+
+    // -- stock occupation for a project / offer (STO_ST.ID_PRJ) --
+
+    /** The occupied quantity of a matter (matter_sid) for a project (umaoffr_id) and its average price: "dataht" store_net, store_apr. */
+    public QueryResponse get_storeoccup_val(Connection c, Hashtable ht) {
+        Hashtable h = sm_params(ht, new String[] {"umaoffr_id", "matter_sid"});
+        return sto_getdata(c, h, dbl_sqltxt.STO_GETOCCUPDATA, new String[] {"umaoffr_id", "matter_sid"});
+    }
+
+    /**
+     * The stock rows of a matter (matter_sid) in a store (storemove_frm_store_id) grouped as the
+     * occupation takes them (_rowid IE,matter,pack,quality,project,price,pack price,lot,pack lot,
+     * pack quality,checked,...), with their occupation: dtm.
+     */
+    public QueryResponse storeoccup_stocklist(Connection c, Hashtable ht) {
+        String[] par = {"storemove_frm_store_id", "matter_sid"};
+        for (int i = 0; i < par.length; i++)
+            if (ht.get(par[i]) == null) {
+                QueryResponse qr = new QueryResponse();
+                sm_error(qr, "storeoccup_stocklist", new Exception("empty_parameter" + par[i]));
+                return qr;
+            }
+        Hashtable h = sm_params(ht, par);
+        sm_listparams(c, ht, h);
+        h.put("store_extended_cols_for_rowid", get_extended_cols_for_rowid(c, ht, ","));
+        h.put("isoccup", "NULL");
+        return sto_table(c, h, dbl_sqltxt.STO_OCCUP_STOCK_LIST, "storemove_frm_elem_idc", par);
+    }
+
+    /**
+     * The stock rows occupied for a project (umaoffr_id), optionally in one store
+     * (storemove_frm_store_id): store, matter, lot, quantity, price, note, date, by whom; dtm.
+     */
+    public QueryResponse get_storeoccup_list(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            Long prj = sm_long(ht.get("umaoffr_id"));
+            if (prj == null) throw new Exception("empty_parameterumaoffr_id");
+            Long store = sm_long(ht.get("storemove_frm_store_id"));
+            String schema = dbl_sqltxt.decoder("{session_schema}", ht);
+            String lang = sm_lang(ht);
+            String sql = "SELECT CAST(A.ID AS VARCHAR) AS id,S.N AS multihead_frm_store,M.N AS multielem_frm_m,A.IDC AS multielem_frm_idc,"
+                    + "CAST(A.NET AS VARCHAR) AS multielem_frm_netto,CAST(A.PR AS VARCHAR) AS multielem_frm_price,A.OCMT AS multielem_frm_onote,"
+                    + "to_char(A.OD,?) AS storeoccup_frm_date,U.N AS storemove_frm_user,CAST(A.SID_M AS VARCHAR) AS matter_sid,"
+                    + "CAST(A.ID_S AS VARCHAR) AS storemove_frm_store_id,CAST(A.ID_PRJI AS VARCHAR) AS projitemid "
+                    + "FROM " + schema + ".STO_ST A JOIN " + schema + ".STK_M M ON M.SID=A.SID_M AND M.IV=1 "
+                    + "LEFT JOIN (SELECT X.ID,R." + lang + " AS N FROM " + schema + ".STO_S X JOIN " + schema + ".ALL_REG R ON R.ID=X.ID_REG) S ON S.ID=A.ID_S "
+                    + "LEFT JOIN " + schema + ".LAW_U U ON U.ID=A.ID_UO "
+                    + "WHERE A.IV=1 AND A.IPCK=0 AND A.ID_PRJ=?" + (store != null ? " AND A.ID_S=?" : "") + " ORDER BY 2,3,4,A.ID";
+            Object[] args = store != null ? new Object[] {dbl_sqltxt.decoder("{dateformat}", ht), prj, store}
+                    : new Object[] {dbl_sqltxt.decoder("{dateformat}", ht), prj};
+            qr.addElement("dtm", sm_pdtm(c, sql, args));
+            qr.setSuccess(true);
+            qr.setStatus("0");
+        } catch (Exception e) {
+            sm_error(qr, "get_storeoccup_list error", e);
+        }
+        return qr;
+    }
+
+    /**
+     * Occupies free stock of a store (storemove_frm_store_id) for a project (umaoffr_id, item
+     * projitemid): every ids row of storeoccup_stocklist gets storemove_frm_occupnets[i] of its
+     * free rows, smallest first; a row taken in part is split, its package row too. Note
+     * multielem_frm_onote, date storeoccup_frm_date. Answer: v_msg.
+     */
+    public QueryResponse new_storeoccup(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            String[] ids = (String[]) ht.get("ids");
+            String[] occupnets = (String[]) ht.get("storemove_frm_occupnets");
+            if (ids == null || occupnets == null) throw new Exception("empty_parameter");
+            if (sm_long(ht.get("umaoffr_id")) == null) throw new Exception("empty_parameterumaoffr_id");
+            if (sm_long(ht.get("storemove_frm_store_id")) == null) throw new Exception("empty_parameterstoremove_frm_store_id");
+            c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable h = sm_occupparams(ht);
+            Vector v_msg = new Vector();
+            for (int i = 0; i < ids.length && i < occupnets.length; i++) {
+                String[] f = ids[i].split(",", -1);
+                BigDecimal rest = sm_dec(occupnets[i]);
+                if (f.length < 10) throw new Exception("msg_empty_parameter");
+                if (rest.signum() <= 0) continue;
+                Hashtable rh = sm_occuprow(c, ht, h, f);
+                boolean ispack = !"NULL".equals(rh.get("multielem_frm_packsid"));
+                Vector rows = sm_rows(SQLE, dbl_sqltxt.decoder(ispack ? dbl_sqltxt.STO_OCCUP_STOCKITEM_PACK : dbl_sqltxt.STO_OCCUP_STOCKITEM_NOPACK, rh, false));
+                for (int r = 0; r < rows.size() && rest.signum() > 0; r++) {
+                    String[] row = (String[]) rows.get(r);
+                    BigDecimal net = sm_dec(row[1]);
+                    Hashtable sh = new Hashtable(rh);
+                    sh.put("id", row[0]);
+                    if (net.compareTo(rest) <= 0) {
+                        sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_OCCUP_1, sh, false)));
+                        rest = rest.subtract(net);
+                        continue;
+                    }
+                    sh.put("occupnet", rest.toPlainString());
+                    sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_OCCUP_2, sh, false)));
+                    if (ispack) {
+                        // the occupied part takes its share of the packages into a package row of its own
+                        sh.put("packid", row[2]);
+                        sh.put("occuppacknet", sm_packpart(row[3], net, rest).toPlainString());
+                        sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_OCCUPPACK_2, sh, false)));
+                        long newpack = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_OCCUPPACK_PACK3, sh, false));
+                        sm_check(newpack);
+                        sh.put("newpack_id", String.valueOf(newpack));
+                        sm_check(SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_OCCUP_PACK3, sh, false)));
+                    } else {
+                        sm_check(SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_OCCUP_NOPACK3, sh, false)));
+                    }
+                    rest = BigDecimal.ZERO;
+                }
+                if (rest.signum() > 0) v_msg.addElement("msg_storeoccup_not_enough_net");
+            }
+            c.commit();
+            qr.addElement("v_msg", v_msg);
+            qr.setSuccess(true);
+            qr.setStatus("0");
+        } catch (Exception e) {
+            sm_rollback(c);
+            sm_error(qr, "new_storeoccup error", e);
+        } finally {
+            sm_autocommit(c);
+        }
+        return qr;
+    }
+
+    /**
+     * Changes the note (multielem_frm_onote) and date (storeoccup_frm_date) of the occupation of
+     * the stock rows of the ids rows (storeoccup_stocklist rows occupied for umaoffr_id). Answer: count.
+     */
+    public QueryResponse mod_storeoccup(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        PreparedStatement ps = null;
+        try {
+            String[] ids = (String[]) ht.get("ids");
+            Long prj = sm_long(ht.get("umaoffr_id"));
+            Long store = sm_long(ht.get("storemove_frm_store_id"));
+            if (ids == null || prj == null || store == null) throw new Exception("empty_parameter");
+            c.setAutoCommit(false);
+            Hashtable h = sm_occupparams(ht);
+            String schema = dbl_sqltxt.decoder("{session_schema}", h);
+            int count = 0;
+            ps = c.prepareStatement("UPDATE " + schema + ".STO_ST SET OCMT=?,OD=COALESCE(to_timestamp(?,?),OD),ID_UO=?,ID_UM=?,MD=to_timestamp(?,?) "
+                    + "WHERE IV=1 AND ID_PRJ=? AND ID_S=? AND SID_M=? AND IDC=? AND PR=? AND (CAST(? AS BIGINT) IS NULL OR QL_ID_REG=?)");
+            for (int i = 0; i < ids.length; i++) {
+                String[] f = ids[i].split(",", -1);
+                if (f.length < 10) throw new Exception("msg_empty_parameter");
+                Long matter = sm_long(f[1]);
+                Long ql = sm_long(f[3]);
+                ps.setString(1, sm_str(ht.get("multielem_frm_onote"), ""));
+                ps.setString(2, sm_str(ht.get("storeoccup_frm_date"), "").length() == 0 ? null : (String) ht.get("storeoccup_frm_date"));
+                ps.setString(3, dbl_sqltxt.decoder("{dateformat}", h));
+                sm_set(ps, 4, sm_long(h.get("session_userid")), java.sql.Types.BIGINT);
+                sm_set(ps, 5, sm_long(h.get("session_userid")), java.sql.Types.BIGINT);
+                ps.setString(6, (String) h.get("systemdate"));
+                ps.setString(7, dbl_sqltxt.decoder("{timeformat}", h));
+                ps.setLong(8, prj.longValue());
+                ps.setLong(9, store.longValue());
+                sm_set(ps, 10, matter, java.sql.Types.BIGINT);
+                ps.setString(11, f[7]);
+                ps.setBigDecimal(12, sm_dec(f[5]));
+                sm_set(ps, 13, ql, java.sql.Types.BIGINT);
+                sm_set(ps, 14, ql, java.sql.Types.BIGINT);
+                count += ps.executeUpdate();
+            }
+            if (count == 0) throw new Exception("msg_data_changed");
+            c.commit();
+            qr.addElement("count", String.valueOf(count));
+            qr.setSuccess(true);
+            qr.setStatus("0");
+        } catch (Exception e) {
+            sm_rollback(c);
+            sm_error(qr, "mod_storeoccup error", e);
+        } finally {
+            try { if (ps != null) ps.close(); } catch (Exception e) { }
+            sm_autocommit(c);
+        }
+        return qr;
+    }
+
+    /**
+     * Frees the stock rows of the ids rows (storeoccup_stocklist rows) occupied for umaoffr_id in
+     * storemove_frm_store_id; the freed rows are merged with the equal free rows of the store.
+     */
+    public QueryResponse drop_storeoccup(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            String[] ids = (String[]) ht.get("ids");
+            if (ids == null) throw new Exception("empty_parameter");
+            if (sm_long(ht.get("umaoffr_id")) == null) throw new Exception("empty_parameterumaoffr_id");
+            if (sm_long(ht.get("storemove_frm_store_id")) == null) throw new Exception("empty_parameterstoremove_frm_store_id");
+            c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable h = sm_occupparams(ht);
+            String schema = dbl_sqltxt.decoder("{session_schema}", h);
+            for (int i = 0; i < ids.length; i++) {
+                String[] f = ids[i].split(",", -1);
+                if (f.length < 10) throw new Exception("msg_empty_parameter");
+                Hashtable rh = sm_occuprow(c, ht, h, f);
+                Vector freed = new Vector();
+                PreparedStatement ps = c.prepareStatement("SELECT ID FROM " + schema + ".STO_ST WHERE IV=1 AND IPCK=0 AND ID_PRJ=? AND ID_S=? AND SID_M=? AND IDC=? ORDER BY ID");
+                try {
+                    ps.setLong(1, sm_long(h.get("umaoffr_id")).longValue());
+                    ps.setLong(2, sm_long(h.get("storemove_frm_store_id")).longValue());
+                    sm_set(ps, 3, sm_long(f[1]), java.sql.Types.BIGINT);
+                    ps.setString(4, f[7]);
+                    ResultSet rs = ps.executeQuery();
+                    while (rs.next()) freed.addElement(rs.getString(1));
+                    rs.close();
+                } finally {
+                    ps.close();
+                }
+                sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_OCCUP_R, rh, false)));
+                if (!"NULL".equals(rh.get("multielem_frm_packsid"))) {
+                    Hashtable ph = new Hashtable(rh);
+                    ph.put("matter_sid", rh.get("multielem_frm_packsid"));
+                    ph.put("multielem_frm_idc", rh.get("multielem_frm_packidc"));
+                    ph.put("multielem_frm_price", rh.get("multielem_frm_packprice"));
+                    ph.put("multielem_frm_quality", rh.get("multielem_frm_packquality"));
+                    sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_OCCUP_R, ph, false)));
+                }
+                for (int k = 0; k < freed.size(); k++) {
+                    Hashtable kh = new Hashtable();
+                    bl_sto2_services.storeSessionParam(h, kh);
+                    kh.put("stockid", freed.get(k));
+                    if (SQLE.executeQuery_value(dbl_sqltxt.decoder("SELECT ID FROM {session_schema}.STO_ST WHERE ID={stockid}", kh)) != null)
+                        keszletosszevonas(SQLE, kh);
+                }
+            }
+            c.commit();
+            qr.setSuccess(true);
+            qr.setStatus("0");
+        } catch (Exception e) {
+            sm_rollback(c);
+            sm_error(qr, "drop_storeoccup error", e);
+        } finally {
+            sm_autocommit(c);
+        }
+        return qr;
+    }
+
+    /** Session values, systemdate and the occupation's own values (project, item, note, date, store). */
+    private Hashtable sm_occupparams(Hashtable ht) {
+        Hashtable h = new Hashtable();
+        bl_sto2_services.storeSessionParam(ht, h);
+        sm_systemdate(h);
+        h.put("umaoffr_id", sm_num(ht.get("umaoffr_id")));
+        h.put("projitemid", sm_num(ht.get("projitemid")));
+        h.put("storeoccup_frm_date", dbl_sqltxt.transform(sm_str(ht.get("storeoccup_frm_date"), "")));
+        h.put("multielem_frm_onote", dbl_sqltxt.transform(sm_str(ht.get("multielem_frm_onote"), "")));
+        h.put("storemove_frm_store_id", sm_num(ht.get("storemove_frm_store_id")));
+        return h;
+    }
+
+    /** The values of one ids row (IE,matter,pack,quality,project,price,pack price,lot,pack lot,pack quality,checked,ext...). */
+    private Hashtable sm_occuprow(Connection c, Hashtable ht, Hashtable h, String[] f) {
+        Hashtable rh = new Hashtable(h);
+        rh.put("matter_sid", sm_num(f[1]));
+        rh.put("multielem_frm_packsid", sm_num(f[2]));
+        rh.put("multielem_frm_quality", sm_num(f[3]));
+        rh.put("multielem_frm_price", sm_num(f[5]));
+        rh.put("multielem_frm_packprice", sm_num(f[6]));
+        rh.put("multielem_frm_idc", dbl_sqltxt.transform(f[7]));
+        rh.put("multielem_frm_packidc", dbl_sqltxt.transform(f[8]));
+        rh.put("multielem_frm_packquality", sm_num(f[9]));
+        rh.put("extcolval_condition", sm_extcolval_condition(c, ht, f));
+        return rh;
+    }
+
+    // -- confirmation of the stock a move brought in --
+
+    /**
+     * Confirms a closed store move (id): the stock rows its items brought in (STO_ST.PR_SID = item,
+     * and their package rows) become checked (ICHK=1). Answer: count (rows checked now).
+     */
+    public QueryResponse confirm_storemove(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        PreparedStatement ps = null;
+        try {
+            Long id = sm_long(ht.get("id") != null ? ht.get("id") : ht.get("multihead_frm_id"));
+            if (id == null) throw new Exception("empty_parameterid");
+            c.setAutoCommit(false);
+            Hashtable h = new Hashtable();
+            bl_sto2_services.storeSessionParam(ht, h);
+            String systemdate = sm_systemdate(h);
+            String schema = dbl_sqltxt.decoder("{session_schema}", h);
+            Hashtable head = sm_prow(c, "SELECT CAST(IR AS VARCHAR) AS ir FROM " + schema + ".STO_MH WHERE IV=1 AND ID=?", id);
+            if (head == null) throw new Exception("msg_no_data");
+            if (!"1".equals(head.get("ir"))) throw new Exception("msg_storemove_not_ready");
+            ps = c.prepareStatement("UPDATE " + schema + ".STO_ST SET ICHK=1,ID_UM=?,MD=to_timestamp(?,?) WHERE IV=1 AND ICHK<>1 AND "
+                    + "(PR_SID IN (SELECT ID FROM " + schema + ".STO_MI WHERE IV=1 AND ID_MH=?) OR ID IN (SELECT ST.ID_IN FROM " + schema + ".STO_ST ST "
+                    + "WHERE ST.IV=1 AND ST.ID_IN IS NOT NULL AND ST.PR_SID IN (SELECT ID FROM " + schema + ".STO_MI WHERE IV=1 AND ID_MH=?)))");
+            sm_set(ps, 1, sm_long(h.get("session_userid")), java.sql.Types.BIGINT);
+            ps.setString(2, systemdate);
+            ps.setString(3, dbl_sqltxt.decoder("{timeformat}", h));
+            ps.setLong(4, id.longValue());
+            ps.setLong(5, id.longValue());
+            int count = ps.executeUpdate();
+            c.commit();
+            qr.addElement("count", String.valueOf(count));
+            qr.addElement("multihead_frm_date", systemdate);
+            qr.setSuccess(true);
+            qr.setStatus("0");
+        } catch (Exception e) {
+            sm_rollback(c);
+            sm_error(qr, "confirm_storemove error", e);
+        } finally {
+            try { if (ps != null) ps.close(); } catch (Exception e) { }
+            sm_autocommit(c);
+        }
+        return qr;
+    }
+
+    /**
+     * Before confirmation: gives an item (multielem_frm_id) of a move another matter (matter_sid);
+     * the item and the stock rows it brought in change with it while none of them is checked.
+     * Answer: count (stock rows changed).
+     */
+    public QueryResponse noconfirm_changematter(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            Long item = sm_long(ht.get("multielem_frm_id"));
+            if (item == null) throw new Exception("empty_parametermultielem_frm_id");
+            if (sm_long(ht.get("matter_sid")) == null) throw new Exception("empty_parametermatter_sid");
+            c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable h = new Hashtable();
+            bl_sto2_services.storeSessionParam(ht, h);
+            h.put("matter_sid", sm_num(ht.get("matter_sid")));
+            String matterid = getmatterid(SQLE, h, "matter_sid");
+            if (matterid == null) throw new Exception("msg_matter_id_missing");
+            int count = sm_noconfirm(c, ht, item, "SID_M=?,ID_M=?", "SID_M=?",
+                    new Object[] {sm_long(h.get("matter_sid")), Long.valueOf(matterid)}, new Object[] {sm_long(h.get("matter_sid"))});
+            c.commit();
+            qr.addElement("count", String.valueOf(count));
+            qr.setSuccess(true);
+            qr.setStatus("0");
+        } catch (Exception e) {
+            sm_rollback(c);
+            sm_error(qr, "noconfirm_changematter error", e);
+        } finally {
+            sm_autocommit(c);
+        }
+        return qr;
+    }
+
+    /**
+     * Before confirmation: the note (multielem_frm_note) of an item (multielem_frm_id) and of the
+     * stock rows it brought in, while none of them is checked. Answer: count (stock rows changed).
+     */
+    public QueryResponse noconfirm_modnote(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            Long item = sm_long(ht.get("multielem_frm_id"));
+            if (item == null) throw new Exception("empty_parametermultielem_frm_id");
+            String note = sm_str(ht.get("multielem_frm_note"), "");
+            c.setAutoCommit(false);
+            int count = sm_noconfirm(c, ht, item, "CMT=?", "CMT=?", new Object[] {note}, new Object[] {note});
+            c.commit();
+            qr.addElement("count", String.valueOf(count));
+            qr.setSuccess(true);
+            qr.setStatus("0");
+        } catch (Exception e) {
+            sm_rollback(c);
+            sm_error(qr, "noconfirm_modnote error", e);
+        } finally {
+            sm_autocommit(c);
+        }
+        return qr;
+    }
+
+    /** Sets itemset on the item and stockset on the unchecked, free stock rows it brought in; caller's transaction. */
+    private int sm_noconfirm(Connection c, Hashtable ht, Long item, String itemset, String stockset, Object[] itemargs, Object[] stockargs) throws Exception {
+        Hashtable h = new Hashtable();
+        bl_sto2_services.storeSessionParam(ht, h);
+        String systemdate = sm_systemdate(h);
+        String schema = dbl_sqltxt.decoder("{session_schema}", h);
+        String timeformat = dbl_sqltxt.decoder("{timeformat}", h);
+        Long user = sm_long(h.get("session_userid"));
+        Hashtable row = sm_prow(c, "SELECT CAST(COUNT(*) AS VARCHAR) AS items,CAST(SUM(CASE WHEN S.ICHK=1 OR S.IE<>0 THEN 1 ELSE 0 END) AS VARCHAR) AS checked "
+                + "FROM " + schema + ".STO_MI I LEFT JOIN " + schema + ".STO_ST S ON S.PR_SID=I.ID AND S.IV=1 WHERE I.IV=1 AND I.ID=?", item);
+        if (row == null || "0".equals(row.get("items"))) throw new Exception("msg_no_data");
+        if (!"0".equals(sm_str(row.get("checked"), "0"))) throw new Exception("msg_storemove_confirmed");
+        Object[] a = new Object[itemargs.length + 4];
+        System.arraycopy(itemargs, 0, a, 0, itemargs.length);
+        a[itemargs.length] = user;
+        a[itemargs.length + 1] = systemdate;
+        a[itemargs.length + 2] = timeformat;
+        a[itemargs.length + 3] = item;
+        if (sm_pupdate(c, "UPDATE " + schema + ".STO_MI SET " + itemset + ",ID_UM=?,MD=to_timestamp(?,?) WHERE IV=1 AND ID=?", a) <= 0)
+            throw new Exception("msg_data_changed");
+        a = new Object[stockargs.length + 4];
+        System.arraycopy(stockargs, 0, a, 0, stockargs.length);
+        a[stockargs.length] = user;
+        a[stockargs.length + 1] = systemdate;
+        a[stockargs.length + 2] = timeformat;
+        a[stockargs.length + 3] = item;
+        return sm_pupdate(c, "UPDATE " + schema + ".STO_ST SET " + stockset + ",ID_UM=?,MD=to_timestamp(?,?) WHERE IV=1 AND PR_SID=?", a);
+    }
+
+    // -- small helpers of this block --
+
+    /** Session values and the named parameters as numbers ("NULL" when missing). */
+    private static Hashtable sm_params(Hashtable ht, String[] nums) {
+        Hashtable h = new Hashtable();
+        bl_sto2_services.storeSessionParam(ht, h);
+        for (int i = 0; i < nums.length; i++)
+            if (ht.get(nums[i]) != null) h.put(nums[i], sm_num(ht.get(nums[i])));
+        return h;
+    }
+
+    /** The extended columns in use and the state texts (as the client sent them or from the language texts). */
+    private static void sm_listparams(Connection c, Hashtable ht, Hashtable h) {
+        h.put("store_extended_cols_with_langnames", get_extended_cols_with_langnames(c, ht));
+        h.put("store_extended_cols", get_extended_cols(c, ht));
+        StringBuffer names = new StringBuffer();
+        for (int i = 0; i < SM_STATUS_TEXTS.length; i++) names.append(i == 0 ? "'" : ",'").append(SM_STATUS_TEXTS[i]).append("'");
+        Hashtable lh = new Hashtable();
+        lh.put("lang", sm_lang(ht));
+        lh.put("search_list", names.toString());
+        if (ht.get("session_schema") != null) lh.put("session_schema", ht.get("session_schema"));
+        Hashtable texts = (Hashtable) bl_law_mainservices.getlang_datalist(c, lh).get("langht");
+        for (int i = 0; i < SM_STATUS_TEXTS.length; i++) {
+            String k = SM_STATUS_TEXTS[i];
+            Object v = ht.get(k) instanceof String ? ht.get(k) : (texts != null && texts.get(k) != null ? texts.get(k) : k);
+            h.put(k, dbl_sqltxt.transform(v.toString()));
+        }
+    }
+
+    /** The language column of the session (letters only). */
+    private static String sm_lang(Hashtable ht) {
+        String lang = sm_str(ht.get("lang"), "HUN").replaceAll("[^A-Za-z]", "");
+        return lang.length() == 0 ? "HUN" : lang;
+    }
+
+    private static String sm_timeformat(Hashtable ht) {
+        Hashtable h = new Hashtable();
+        bl_sto2_services.storeSessionParam(ht, h);
+        return dbl_sqltxt.decoder("{timeformat}", h);
+    }
+
+    private static void sm_args(PreparedStatement ps, Object[] args) throws SQLException {
+        for (int i = 0; i < args.length; i++) {
+            Object a = args[i];
+            if (a == null) ps.setNull(i + 1, java.sql.Types.VARCHAR);
+            else if (a instanceof Long) ps.setLong(i + 1, ((Long) a).longValue());
+            else if (a instanceof BigDecimal) ps.setBigDecimal(i + 1, (BigDecimal) a);
+            else ps.setString(i + 1, a.toString());
+        }
+    }
+
+    /** First row of a parameterized query as column (lower case) - text ("" for NULL), null when none. */
+    private static Hashtable sm_prow(Connection c, String sql, Object... args) throws SQLException {
+        try (PreparedStatement ps = c.prepareStatement(sql)) {
+            sm_args(ps, args);
+            try (ResultSet rs = ps.executeQuery()) {
+                if (!rs.next()) return null;
+                Hashtable row = new Hashtable();
+                for (int k = 1; k <= rs.getMetaData().getColumnCount(); k++)
+                    row.put(rs.getMetaData().getColumnLabel(k).toLowerCase(), rs.getString(k) == null ? "" : rs.getString(k));
+                return row;
+            }
+        }
+    }
+
+    /** A parameterized query as a table (column names in lower case, NULL as ""). */
+    private static DefaultTableModel sm_pdtm(Connection c, String sql, Object[] args) throws SQLException {
+        try (PreparedStatement ps = c.prepareStatement(sql)) {
+            sm_args(ps, args);
+            try (ResultSet rs = ps.executeQuery()) {
+                DefaultTableModel dtm = new DefaultTableModel();
+                int cc = rs.getMetaData().getColumnCount();
+                for (int k = 1; k <= cc; k++) dtm.addColumn(rs.getMetaData().getColumnLabel(k).toLowerCase());
+                while (rs.next()) {
+                    Vector v = new Vector();
+                    for (int k = 1; k <= cc; k++) v.addElement(rs.getString(k) == null ? "" : rs.getString(k));
+                    dtm.addRow(v);
+                }
+                return dtm;
+            }
+        }
+    }
+
+    private static int sm_pupdate(Connection c, String sql, Object[] args) throws SQLException {
+        try (PreparedStatement ps = c.prepareStatement(sql)) {
+            sm_args(ps, args);
+            return ps.executeUpdate();
+        }
+    }
+
+    private static void sm_autocommit(Connection c) {
+        try {
+            c.setAutoCommit(true);
+        } catch (Exception e) {
+        }
+    }
+
     /**
      * Occupies free stock of a store for an order item: ids rows (IE,matter sid,pack sid,quality,
      * order id,price,...) with storemove_frm_occupnets, for umaoffr_id / projitemid.
