@@ -833,7 +833,7 @@ public class bl_sto_services {
 
     /** The rows on the way of one matter (matter_sid) as gettmpmatter selects them: dtm, _rowid "id,id_in,ie_o". */
     public QueryResponse storetmp_itemlist(Connection c, Hashtable ht) {
-        return sm_tmplist(c, ht, dbl_sqltxt3.STO_GETSTOREINTMP_LIST, "multielem_frm_idc",
+        return sm_tmplist(c, ht, dbl_sqltxt3.STO_GETSTOREINTMP_LIST, null,
                 new String[] {"matter_sid", "multihead_frm_id", "storemove_frm_store_id", "storemove_frm_comp_id"});
     }
 
@@ -851,7 +851,22 @@ public class bl_sto_services {
             }
         Hashtable h = sm_params(ht, ids);
         sm_listparams(c, ht, h);
-        return sto_table(c, h, sqltxt, title, ids);
+        return title == null ? sm_dtmlist(c, h, sqltxt) : sto_table(c, h, sqltxt, title, ids);
+    }
+
+    /** A list whose rows carry their id in a _rowid column: the plain table of the query (dtm). */
+    private static QueryResponse sm_dtmlist(Connection c, Hashtable h, String sqltxt) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) h.get("session_sessionid"));
+            DefaultTableModel dtm = SQLE.executeQuery_dtm(dbl_sqltxt.decoder(sqltxt, h, false));
+            if (dtm == null) throw new Exception("msg_dbopfailed");
+            qr.addElement("dtm", dtm);
+        } catch (Exception e) {
+            sm_error(qr, "store list error", e);
+        }
+        return qr;
     }
 
     /**
@@ -933,7 +948,7 @@ public class bl_sto_services {
         sm_listparams(c, ht, h);
         h.put("store_extended_cols_for_rowid", get_extended_cols_for_rowid(c, ht, ","));
         h.put("isoccup", "NULL");
-        return sto_table(c, h, dbl_sqltxt.STO_OCCUP_STOCK_LIST, "storemove_frm_elem_idc", par);
+        return sm_dtmlist(c, h, dbl_sqltxt.STO_OCCUP_STOCK_LIST);
     }
 
     /**
@@ -1747,7 +1762,7 @@ public class bl_sto_services {
                 h.put("storemove_frm_note", sm_str(head.get("storemove_frm_note"), ""));
                 h.put("storemove_frm_userway_id", sm_num(head.get("storemove_frm_userway_id")));
                 h.put("comptype", SM_COMP_STORE);
-                h.put("iseditable", "NULL");
+                h.put("iseditable", "0");
                 sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_UTONLEVO_FROM_KESZLET_PACK, h)));
                 sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_UTONLEVO_FROM_KESZLET, h)));
                 sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_KESZLET_READY_OUT, h)));
