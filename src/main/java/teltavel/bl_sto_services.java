@@ -904,12 +904,18 @@ public class bl_sto_services {
             mh.put("msgs", new String[] {sm_str(data.get("multielem_frm_itemnote"), "")});
             QueryResponse mod = mod_tmpstatus(c, mh);
             sm_autocommit(c);
-            if (!mod.isSuccess()) return mod;
+            if (!mod.isSuccess()) {
+                sm_undo_takein(c, ht, headid);
+                return mod;
+            }
             Hashtable ch = new Hashtable(ht);
             ch.put("id", headid);
             ch.put("multihead_frm_status_id", "1");
             QueryResponse close = mod_storemove_in(c, ch);
-            if (!close.isSuccess()) return close;
+            if (!close.isSuccess()) {
+                sm_undo_takein(c, ht, headid);
+                return close;
+            }
             qr.addElement("newid", headid);
             qr.addElement("docnumber", close.getHt().get("docnumber"));
             qr.addElement("multihead_frm_date", close.getHt().get("md"));
@@ -921,6 +927,24 @@ public class bl_sto_services {
             sm_autocommit(c);
         }
         return qr;
+    }
+
+    /** A take-over that could not be closed: its rows are open on the way again and its head is dropped. */
+    private void sm_undo_takein(Connection c, Hashtable ht, String headid) {
+        try {
+            sm_autocommit(c);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable h = new Hashtable();
+            bl_sto2_services.storeSessionParam(ht, h);
+            sm_systemdate(h);
+            h.put("multihead_frm_id", sm_num(headid));
+            sm_pupdate(c, "UPDATE " + dbl_sqltxt.decoder("{session_schema}", h) + ".STO_TMP SET IE_IN=NULL,ID_MHIN=NULL WHERE ID_MHIN=?",
+                    new Object[] {sm_long(headid)});
+            SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_RAKTARIMOZG_FEJ, h));
+        } catch (Exception e) {
+            sc.log("stotoremove_atvetel_onerow undo error", e);
+        }
     }
 
     // -- stock occupation for a project / offer (STO_ST.ID_PRJ) --

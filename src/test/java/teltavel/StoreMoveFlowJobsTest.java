@@ -242,6 +242,8 @@ public class StoreMoveFlowJobsTest {
         }
         QueryResponse r = WebApp.call(sid, "sto_newocstock", params("ids", new String[0], "storemove_frm_occupnets", new String[0]));
         assertEquals("empty_parameterumaoffr_id", r.getMsg());
+        r = WebApp.call(sid, "sto_smatv", params("id", "0,NULL,0"));
+        assertEquals("no row on the way, no take-in made", "msg_no_data", r.getMsg());
         long store;
         try (Connection c = WebApp.db()) { store = store(c, tag + " open", null); }
         String head = (String) call(sid, "sto_new_mh_felhaszn", "storemove_frm_store_id", store, "multihead_frm_type_id", "4").get("newid");
