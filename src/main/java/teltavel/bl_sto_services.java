@@ -653,7 +653,7 @@ public class bl_sto_services {
 
     /** Status (IR) of a store move (multihead_frm_id) as "dataht" (ir). */
     public QueryResponse getstoremove_status(Connection c, Hashtable ht) {
-        Hashtable h = sm_params(ht, new String[] {"multihead_frm_id"});
+        Hashtable h = mf_params(ht, new String[] {"multihead_frm_id"});
         return sto_getdata(c, h, dblayer.dbl_sqltxt_make.STO_GETMHSTATUS_FOR_HEADID, new String[] {"multihead_frm_id"});
     }
 
@@ -692,32 +692,32 @@ public class bl_sto_services {
 
     /** The valid store of a project (projid) for its store moves: "dataht" id, name, note, docchar, projid. */
     public QueryResponse getproject_to_storemove(Connection c, Hashtable ht) {
-        Hashtable h = sm_params(ht, new String[] {"projid"});
+        Hashtable h = mf_params(ht, new String[] {"projid"});
         return sto_getdata(c, h, dbl_sqltxt.STO_STORE_GETDATA_FROMPROJ, new String[] {"projid"});
     }
 
     /** Who made, last changed and dropped a store move head (multihead_frm_id) and when: "dataht". */
     public QueryResponse storemove_log(Connection c, Hashtable ht) {
-        return sm_log(c, ht, "STO_MH", "multihead_frm_id");
+        return mf_log(c, ht, "STO_MH", "multihead_frm_id");
     }
 
     /** Who made, last changed and dropped a store move item (multielem_frm_id) and when: "dataht". */
     public QueryResponse storemoveitem_log(Connection c, Hashtable ht) {
-        return sm_log(c, ht, "STO_MI", "multielem_frm_id");
+        return mf_log(c, ht, "STO_MI", "multielem_frm_id");
     }
 
-    private QueryResponse sm_log(Connection c, Hashtable ht, String table, String idname) {
+    private QueryResponse mf_log(Connection c, Hashtable ht, String table, String idname) {
         QueryResponse qr = new QueryResponse();
         try {
             Long id = sm_long(ht.get(idname));
             if (id == null) throw new Exception("empty_parameter" + idname);
             String schema = dbl_sqltxt.decoder("{session_schema}", ht);
-            Hashtable row = sm_prow(c, "SELECT CAST(A.ID AS VARCHAR) AS id,to_char(A.ED,?) AS ed,CAST(A.ID_U AS VARCHAR) AS id_u,U.N AS creator,"
+            Hashtable row = mf_prow(c, "SELECT CAST(A.ID AS VARCHAR) AS id,to_char(A.ED,?) AS ed,CAST(A.ID_U AS VARCHAR) AS id_u,U.N AS creator,"
                     + "to_char(A.MD,?) AS md,CAST(A.ID_UM AS VARCHAR) AS id_um,UM.N AS modifier,"
                     + "to_char(A.XD,?) AS xd,CAST(A.ID_UD AS VARCHAR) AS id_ud,UD.N AS deleter,CAST(A.IV AS VARCHAR) AS iv "
                     + "FROM " + schema + "." + table + " A LEFT JOIN " + schema + ".LAW_U U ON U.ID=A.ID_U "
                     + "LEFT JOIN " + schema + ".LAW_U UM ON UM.ID=A.ID_UM LEFT JOIN " + schema + ".LAW_U UD ON UD.ID=A.ID_UD WHERE A.ID=?",
-                    sm_timeformat(ht), sm_timeformat(ht), sm_timeformat(ht), id);
+                    mf_timeformat(ht), mf_timeformat(ht), mf_timeformat(ht), id);
             if (row == null) throw new Exception("msg_no_data");
             qr.addElement("dataht", row);
             qr.setSuccess(true);
@@ -739,7 +739,7 @@ public class bl_sto_services {
         try {
             if (ht.get("begindate") == null || ht.get("enddate") == null) throw new Exception("empty_parameter");
             String schema = dbl_sqltxt.decoder("{session_schema}", ht);
-            String lang = sm_lang(ht);
+            String lang = mf_lang(ht);
             Long store = sm_long(ht.get("storemove_frm_store_id"));
             Long mn = sm_long(ht.get("stostore_frm_mn_hdr"));
             Long status = sm_long(ht.get("status"));
@@ -763,7 +763,7 @@ public class bl_sto_services {
             if (partner != null) sql.append(" AND A.SID_CO=?");
             sql.append(" ORDER BY A.ED DESC,A.ID DESC");
             Vector args = new Vector();
-            args.addElement(sm_timeformat(ht));
+            args.addElement(mf_timeformat(ht));
             args.addElement(ht.get("begindate").toString());
             args.addElement(dbl_sqltxt.decoder("{dateformat}", ht));
             args.addElement(ht.get("enddate").toString());
@@ -773,7 +773,7 @@ public class bl_sto_services {
             if (mn != null) args.addElement(mn);
             if (status != null) args.addElement(status);
             if (partner != null) args.addElement(partner);
-            qr.addElement("dtm", sm_pdtm(c, sql.toString(), args.toArray()));
+            qr.addElement("dtm", mf_pdtm(c, sql.toString(), args.toArray()));
             qr.setSuccess(true);
             qr.setStatus("0");
         } catch (Exception e) {
@@ -786,7 +786,7 @@ public class bl_sto_services {
     public QueryResponse keszletosszevonas_call(Connection c, Hashtable ht) {
         QueryResponse qr = new QueryResponse();
         try {
-            Hashtable h = sm_params(ht, new String[] {"stockid"});
+            Hashtable h = mf_params(ht, new String[] {"stockid"});
             if ("NULL".equals(h.get("stockid"))) throw new Exception("empty_parameterstockid");
             c.setAutoCommit(false);
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
@@ -799,7 +799,7 @@ public class bl_sto_services {
             sm_rollback(c);
             sm_error(qr, "keszletosszevonas_call error", e);
         } finally {
-            sm_autocommit(c);
+            mf_autocommit(c);
         }
         return qr;
     }
@@ -807,19 +807,19 @@ public class bl_sto_services {
     // -- goods on the way (STO_TMP) --
 
     /** Texts of the states shown by the lists of goods on the way and of stock. */
-    private static final String[] SM_STATUS_TEXTS = {"store_frm_status_iseditnormal_tmp", "store_frm_status_iseditnormal",
+    private static final String[] MF_STATUS_TEXTS = {"store_frm_status_iseditnormal_tmp", "store_frm_status_iseditnormal",
         "store_frm_status_iseditin", "store_frm_status_iseditout", "store_frm_status_iseditkorrinc", "store_frm_status_iseditkorrdesc",
         "store_frm_status_iseditinref", "store_frm_status_isedit_denied", "store_frm_status_isedit_deniedref",
         "store_frm_status_isedit_denied_ed", "store_frm_status_ischeck", "store_frm_status_ischecknot"};
 
     /** Goods on the way taken onto a take-in move (id): dtm. */
     public QueryResponse gettmpelem(Connection c, Hashtable ht) {
-        return sm_tmplist(c, ht, dbl_sqltxt.STO_GETSTORETMP_ELEM, "storemove_frm_elem_matter", new String[] {"id"});
+        return mf_tmplist(c, ht, dbl_sqltxt.STO_GETSTORETMP_ELEM, "storemove_frm_elem_matter", new String[] {"id"});
     }
 
     /** All goods on the way between stores, from, to, what, the number: dtm. */
     public QueryResponse gettmplist(Connection c, Hashtable ht) {
-        return sm_tmplist(c, ht, dbl_sqltxt.STO_GETSTORETMP_LIST, "storemove_frm_from", new String[0]);
+        return mf_tmplist(c, ht, dbl_sqltxt.STO_GETSTORETMP_LIST, "storemove_frm_from", new String[0]);
     }
 
     /**
@@ -827,35 +827,35 @@ public class bl_sto_services {
      * refused back), open or on the take-in move multihead_frm_id, with their sum: dtm.
      */
     public QueryResponse gettmpmatter(Connection c, Hashtable ht) {
-        return sm_tmplist(c, ht, dbl_sqltxt.STO_GETTMPMATTER_LIST, "multielem_frm_m",
+        return mf_tmplist(c, ht, dbl_sqltxt.STO_GETTMPMATTER_LIST, "multielem_frm_m",
                 new String[] {"multihead_frm_id", "storemove_frm_store_id", "storemove_frm_comp_id"});
     }
 
     /** The rows on the way of one matter (matter_sid) as gettmpmatter selects them: dtm, _rowid "id,id_in,ie_o". */
     public QueryResponse storetmp_itemlist(Connection c, Hashtable ht) {
-        return sm_tmplist(c, ht, dbl_sqltxt3.STO_GETSTOREINTMP_LIST, null,
+        return mf_tmplist(c, ht, dbl_sqltxt3.STO_GETSTOREINTMP_LIST, null,
                 new String[] {"matter_sid", "multihead_frm_id", "storemove_frm_store_id", "storemove_frm_comp_id"});
     }
 
     /** Every open row on the way to the store store_id (or refused back to it), of any matter: dtm, id "id,id_in,ie_o". */
     public QueryResponse storetmp_itemlist_nomattersid(Connection c, Hashtable ht) {
-        return sm_tmplist(c, ht, dbl_sqltxt3.STO_GETSTOREINTMP_LIST_NOMATTERSID, "title", new String[] {"store_id"});
+        return mf_tmplist(c, ht, dbl_sqltxt3.STO_GETSTOREINTMP_LIST_NOMATTERSID, "title", new String[] {"store_id"});
     }
 
-    private QueryResponse sm_tmplist(Connection c, Hashtable ht, String sqltxt, String title, String[] ids) {
+    private QueryResponse mf_tmplist(Connection c, Hashtable ht, String sqltxt, String title, String[] ids) {
         for (int i = 0; i < ids.length; i++)
             if (ht.get(ids[i]) == null) {
                 QueryResponse qr = new QueryResponse();
                 sm_error(qr, "tmp list", new Exception("empty_parameter" + ids[i]));
                 return qr;
             }
-        Hashtable h = sm_params(ht, ids);
-        sm_listparams(c, ht, h);
-        return title == null ? sm_dtmlist(c, h, sqltxt) : sto_table(c, h, sqltxt, title, ids);
+        Hashtable h = mf_params(ht, ids);
+        mf_listparams(c, ht, h);
+        return title == null ? mf_dtmlist(c, h, sqltxt) : sto_table(c, h, sqltxt, title, ids);
     }
 
     /** A list whose rows carry their id in a _rowid column: the plain table of the query (dtm). */
-    private static QueryResponse sm_dtmlist(Connection c, Hashtable h, String sqltxt) {
+    private static QueryResponse mf_dtmlist(Connection c, Hashtable h, String sqltxt) {
         QueryResponse qr = new QueryResponse();
         try {
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
@@ -903,9 +903,9 @@ public class bl_sto_services {
             mh.put("types", new String[] {"1"});
             mh.put("msgs", new String[] {sm_str(data.get("multielem_frm_itemnote"), "")});
             QueryResponse mod = mod_tmpstatus(c, mh);
-            sm_autocommit(c);
+            mf_autocommit(c);
             if (!mod.isSuccess()) {
-                sm_undo_takein(c, ht, headid);
+                mf_undo_takein(c, ht, headid);
                 return mod;
             }
             Hashtable ch = new Hashtable(ht);
@@ -913,7 +913,7 @@ public class bl_sto_services {
             ch.put("multihead_frm_status_id", "1");
             QueryResponse close = mod_storemove_in(c, ch);
             if (!close.isSuccess()) {
-                sm_undo_takein(c, ht, headid);
+                mf_undo_takein(c, ht, headid);
                 return close;
             }
             qr.addElement("newid", headid);
@@ -924,22 +924,22 @@ public class bl_sto_services {
         } catch (Exception e) {
             sm_error(qr, "stotoremove_atvetel_onerow error", e);
         } finally {
-            sm_autocommit(c);
+            mf_autocommit(c);
         }
         return qr;
     }
 
     /** A take-over that could not be closed: its rows are open on the way again and its head is dropped. */
-    private void sm_undo_takein(Connection c, Hashtable ht, String headid) {
+    private void mf_undo_takein(Connection c, Hashtable ht, String headid) {
         try {
-            sm_autocommit(c);
+            mf_autocommit(c);
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
             Hashtable h = new Hashtable();
             bl_sto2_services.storeSessionParam(ht, h);
             sm_systemdate(h);
             h.put("multihead_frm_id", sm_num(headid));
-            sm_pupdate(c, "UPDATE " + dbl_sqltxt.decoder("{session_schema}", h) + ".STO_TMP SET IE_IN=NULL,ID_MHIN=NULL WHERE ID_MHIN=?",
+            mf_pupdate(c, "UPDATE " + dbl_sqltxt.decoder("{session_schema}", h) + ".STO_TMP SET IE_IN=NULL,ID_MHIN=NULL WHERE ID_MHIN=?",
                     new Object[] {sm_long(headid)});
             SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_RAKTARIMOZG_FEJ, h));
         } catch (Exception e) {
@@ -951,7 +951,7 @@ public class bl_sto_services {
 
     /** The occupied quantity of a matter (matter_sid) for a project (umaoffr_id) and its average price: "dataht" store_net, store_apr. */
     public QueryResponse get_storeoccup_val(Connection c, Hashtable ht) {
-        Hashtable h = sm_params(ht, new String[] {"umaoffr_id", "matter_sid"});
+        Hashtable h = mf_params(ht, new String[] {"umaoffr_id", "matter_sid"});
         return sto_getdata(c, h, dbl_sqltxt.STO_GETOCCUPDATA, new String[] {"umaoffr_id", "matter_sid"});
     }
 
@@ -968,11 +968,11 @@ public class bl_sto_services {
                 sm_error(qr, "storeoccup_stocklist", new Exception("empty_parameter" + par[i]));
                 return qr;
             }
-        Hashtable h = sm_params(ht, par);
-        sm_listparams(c, ht, h);
+        Hashtable h = mf_params(ht, par);
+        mf_listparams(c, ht, h);
         h.put("store_extended_cols_for_rowid", get_extended_cols_for_rowid(c, ht, ","));
         h.put("isoccup", "NULL");
-        return sm_dtmlist(c, h, dbl_sqltxt.STO_OCCUP_STOCK_LIST);
+        return mf_dtmlist(c, h, dbl_sqltxt.STO_OCCUP_STOCK_LIST);
     }
 
     /**
@@ -986,7 +986,7 @@ public class bl_sto_services {
             if (prj == null) throw new Exception("empty_parameterumaoffr_id");
             Long store = sm_long(ht.get("storemove_frm_store_id"));
             String schema = dbl_sqltxt.decoder("{session_schema}", ht);
-            String lang = sm_lang(ht);
+            String lang = mf_lang(ht);
             String sql = "SELECT CAST(A.ID AS VARCHAR) AS id,S.N AS multihead_frm_store,M.N AS multielem_frm_m,A.IDC AS multielem_frm_idc,"
                     + "CAST(A.NET AS VARCHAR) AS multielem_frm_netto,CAST(A.PR AS VARCHAR) AS multielem_frm_price,A.OCMT AS multielem_frm_onote,"
                     + "to_char(A.OD,?) AS storeoccup_frm_date,U.N AS storemove_frm_user,CAST(A.SID_M AS VARCHAR) AS matter_sid,"
@@ -997,7 +997,7 @@ public class bl_sto_services {
                     + "WHERE A.IV=1 AND A.IPCK=0 AND A.ID_PRJ=?" + (store != null ? " AND A.ID_S=?" : "") + " ORDER BY 2,3,4,A.ID";
             Object[] args = store != null ? new Object[] {dbl_sqltxt.decoder("{dateformat}", ht), prj, store}
                     : new Object[] {dbl_sqltxt.decoder("{dateformat}", ht), prj};
-            qr.addElement("dtm", sm_pdtm(c, sql, args));
+            qr.addElement("dtm", mf_pdtm(c, sql, args));
             qr.setSuccess(true);
             qr.setStatus("0");
         } catch (Exception e) {
@@ -1023,14 +1023,14 @@ public class bl_sto_services {
             c.setAutoCommit(false);
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
-            Hashtable h = sm_occupparams(ht);
+            Hashtable h = mf_occupparams(ht);
             Vector v_msg = new Vector();
             for (int i = 0; i < ids.length && i < occupnets.length; i++) {
                 String[] f = ids[i].split(",", -1);
                 BigDecimal rest = sm_dec(occupnets[i]);
                 if (f.length < 10) throw new Exception("msg_empty_parameter");
                 if (rest.signum() <= 0) continue;
-                Hashtable rh = sm_occuprow(c, ht, h, f);
+                Hashtable rh = mf_occuprow(c, ht, h, f);
                 boolean ispack = !"NULL".equals(rh.get("multielem_frm_packsid"));
                 Vector rows = sm_rows(SQLE, dbl_sqltxt.decoder(ispack ? dbl_sqltxt.STO_OCCUP_STOCKITEM_PACK : dbl_sqltxt.STO_OCCUP_STOCKITEM_NOPACK, rh, false));
                 for (int r = 0; r < rows.size() && rest.signum() > 0; r++) {
@@ -1069,7 +1069,7 @@ public class bl_sto_services {
             sm_rollback(c);
             sm_error(qr, "new_storeoccup error", e);
         } finally {
-            sm_autocommit(c);
+            mf_autocommit(c);
         }
         return qr;
     }
@@ -1087,7 +1087,7 @@ public class bl_sto_services {
             Long store = sm_long(ht.get("storemove_frm_store_id"));
             if (ids == null || prj == null || store == null) throw new Exception("empty_parameter");
             c.setAutoCommit(false);
-            Hashtable h = sm_occupparams(ht);
+            Hashtable h = mf_occupparams(ht);
             String schema = dbl_sqltxt.decoder("{session_schema}", h);
             int count = 0;
             ps = c.prepareStatement("UPDATE " + schema + ".STO_ST SET OCMT=?,OD=COALESCE(to_timestamp(?,?),OD),ID_UO=?,ID_UM=?,MD=to_timestamp(?,?) "
@@ -1123,7 +1123,7 @@ public class bl_sto_services {
             sm_error(qr, "mod_storeoccup error", e);
         } finally {
             try { if (ps != null) ps.close(); } catch (Exception e) { }
-            sm_autocommit(c);
+            mf_autocommit(c);
         }
         return qr;
     }
@@ -1142,12 +1142,12 @@ public class bl_sto_services {
             c.setAutoCommit(false);
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
-            Hashtable h = sm_occupparams(ht);
+            Hashtable h = mf_occupparams(ht);
             String schema = dbl_sqltxt.decoder("{session_schema}", h);
             for (int i = 0; i < ids.length; i++) {
                 String[] f = ids[i].split(",", -1);
                 if (f.length < 10) throw new Exception("msg_empty_parameter");
-                Hashtable rh = sm_occuprow(c, ht, h, f);
+                Hashtable rh = mf_occuprow(c, ht, h, f);
                 Vector freed = new Vector();
                 PreparedStatement ps = c.prepareStatement("SELECT ID FROM " + schema + ".STO_ST WHERE IV=1 AND IPCK=0 AND ID_PRJ=? AND ID_S=? AND SID_M=? AND IDC=? ORDER BY ID");
                 try {
@@ -1185,13 +1185,13 @@ public class bl_sto_services {
             sm_rollback(c);
             sm_error(qr, "drop_storeoccup error", e);
         } finally {
-            sm_autocommit(c);
+            mf_autocommit(c);
         }
         return qr;
     }
 
     /** Session values, systemdate and the occupation's own values (project, item, note, date, store). */
-    private Hashtable sm_occupparams(Hashtable ht) {
+    private Hashtable mf_occupparams(Hashtable ht) {
         Hashtable h = new Hashtable();
         bl_sto2_services.storeSessionParam(ht, h);
         sm_systemdate(h);
@@ -1204,7 +1204,7 @@ public class bl_sto_services {
     }
 
     /** The values of one ids row (IE,matter,pack,quality,project,price,pack price,lot,pack lot,pack quality,checked,ext...). */
-    private Hashtable sm_occuprow(Connection c, Hashtable ht, Hashtable h, String[] f) {
+    private Hashtable mf_occuprow(Connection c, Hashtable ht, Hashtable h, String[] f) {
         Hashtable rh = new Hashtable(h);
         rh.put("matter_sid", sm_num(f[1]));
         rh.put("multielem_frm_packsid", sm_num(f[2]));
@@ -1235,7 +1235,7 @@ public class bl_sto_services {
             bl_sto2_services.storeSessionParam(ht, h);
             String systemdate = sm_systemdate(h);
             String schema = dbl_sqltxt.decoder("{session_schema}", h);
-            Hashtable head = sm_prow(c, "SELECT CAST(IR AS VARCHAR) AS ir FROM " + schema + ".STO_MH WHERE IV=1 AND ID=?", id);
+            Hashtable head = mf_prow(c, "SELECT CAST(IR AS VARCHAR) AS ir FROM " + schema + ".STO_MH WHERE IV=1 AND ID=?", id);
             if (head == null) throw new Exception("msg_no_data");
             if (!"1".equals(head.get("ir"))) throw new Exception("msg_storemove_not_ready");
             ps = c.prepareStatement("UPDATE " + schema + ".STO_ST SET ICHK=1,ID_UM=?,MD=to_timestamp(?,?) WHERE IV=1 AND ICHK<>1 AND "
@@ -1257,7 +1257,7 @@ public class bl_sto_services {
             sm_error(qr, "confirm_storemove error", e);
         } finally {
             try { if (ps != null) ps.close(); } catch (Exception e) { }
-            sm_autocommit(c);
+            mf_autocommit(c);
         }
         return qr;
     }
@@ -1281,7 +1281,7 @@ public class bl_sto_services {
             h.put("matter_sid", sm_num(ht.get("matter_sid")));
             String matterid = getmatterid(SQLE, h, "matter_sid");
             if (matterid == null) throw new Exception("msg_matter_id_missing");
-            int count = sm_noconfirm(c, ht, item, "SID_M=?,ID_M=?", "SID_M=?",
+            int count = mf_noconfirm(c, ht, item, "SID_M=?,ID_M=?", "SID_M=?",
                     new Object[] {sm_long(h.get("matter_sid")), Long.valueOf(matterid)}, new Object[] {sm_long(h.get("matter_sid"))});
             c.commit();
             qr.addElement("count", String.valueOf(count));
@@ -1291,7 +1291,7 @@ public class bl_sto_services {
             sm_rollback(c);
             sm_error(qr, "noconfirm_changematter error", e);
         } finally {
-            sm_autocommit(c);
+            mf_autocommit(c);
         }
         return qr;
     }
@@ -1307,7 +1307,7 @@ public class bl_sto_services {
             if (item == null) throw new Exception("empty_parametermultielem_frm_id");
             String note = sm_str(ht.get("multielem_frm_note"), "");
             c.setAutoCommit(false);
-            int count = sm_noconfirm(c, ht, item, "CMT=?", "CMT=?", new Object[] {note}, new Object[] {note});
+            int count = mf_noconfirm(c, ht, item, "CMT=?", "CMT=?", new Object[] {note}, new Object[] {note});
             c.commit();
             qr.addElement("count", String.valueOf(count));
             qr.setSuccess(true);
@@ -1316,20 +1316,20 @@ public class bl_sto_services {
             sm_rollback(c);
             sm_error(qr, "noconfirm_modnote error", e);
         } finally {
-            sm_autocommit(c);
+            mf_autocommit(c);
         }
         return qr;
     }
 
     /** Sets itemset on the item and stockset on the unchecked, free stock rows it brought in; caller's transaction. */
-    private int sm_noconfirm(Connection c, Hashtable ht, Long item, String itemset, String stockset, Object[] itemargs, Object[] stockargs) throws Exception {
+    private int mf_noconfirm(Connection c, Hashtable ht, Long item, String itemset, String stockset, Object[] itemargs, Object[] stockargs) throws Exception {
         Hashtable h = new Hashtable();
         bl_sto2_services.storeSessionParam(ht, h);
         String systemdate = sm_systemdate(h);
         String schema = dbl_sqltxt.decoder("{session_schema}", h);
         String timeformat = dbl_sqltxt.decoder("{timeformat}", h);
         Long user = sm_long(h.get("session_userid"));
-        Hashtable row = sm_prow(c, "SELECT CAST(COUNT(*) AS VARCHAR) AS items,CAST(SUM(CASE WHEN S.ICHK=1 OR S.IE<>0 THEN 1 ELSE 0 END) AS VARCHAR) AS checked "
+        Hashtable row = mf_prow(c, "SELECT CAST(COUNT(*) AS VARCHAR) AS items,CAST(SUM(CASE WHEN S.ICHK=1 OR S.IE<>0 THEN 1 ELSE 0 END) AS VARCHAR) AS checked "
                 + "FROM " + schema + ".STO_MI I LEFT JOIN " + schema + ".STO_ST S ON S.PR_SID=I.ID AND S.IV=1 WHERE I.IV=1 AND I.ID=?", item);
         if (row == null || "0".equals(row.get("items"))) throw new Exception("msg_no_data");
         if (!"0".equals(sm_str(row.get("checked"), "0"))) throw new Exception("msg_storemove_confirmed");
@@ -1339,7 +1339,7 @@ public class bl_sto_services {
         a[itemargs.length + 1] = systemdate;
         a[itemargs.length + 2] = timeformat;
         a[itemargs.length + 3] = item;
-        if (sm_pupdate(c, "UPDATE " + schema + ".STO_MI SET " + itemset + ",ID_UM=?,MD=to_timestamp(?,?) WHERE IV=1 AND ID=?", a) <= 0)
+        if (mf_pupdate(c, "UPDATE " + schema + ".STO_MI SET " + itemset + ",ID_UM=?,MD=to_timestamp(?,?) WHERE IV=1 AND ID=?", a) <= 0)
             throw new Exception("msg_data_changed");
         a = new Object[stockargs.length + 4];
         System.arraycopy(stockargs, 0, a, 0, stockargs.length);
@@ -1347,13 +1347,13 @@ public class bl_sto_services {
         a[stockargs.length + 1] = systemdate;
         a[stockargs.length + 2] = timeformat;
         a[stockargs.length + 3] = item;
-        return sm_pupdate(c, "UPDATE " + schema + ".STO_ST SET " + stockset + ",ID_UM=?,MD=to_timestamp(?,?) WHERE IV=1 AND PR_SID=?", a);
+        return mf_pupdate(c, "UPDATE " + schema + ".STO_ST SET " + stockset + ",ID_UM=?,MD=to_timestamp(?,?) WHERE IV=1 AND PR_SID=?", a);
     }
 
     // -- small helpers of this block --
 
     /** Session values and the named parameters as numbers ("NULL" when missing). */
-    private static Hashtable sm_params(Hashtable ht, String[] nums) {
+    private static Hashtable mf_params(Hashtable ht, String[] nums) {
         Hashtable h = new Hashtable();
         bl_sto2_services.storeSessionParam(ht, h);
         for (int i = 0; i < nums.length; i++)
@@ -1362,36 +1362,36 @@ public class bl_sto_services {
     }
 
     /** The extended columns in use and the state texts (as the client sent them or from the language texts). */
-    private static void sm_listparams(Connection c, Hashtable ht, Hashtable h) {
+    private static void mf_listparams(Connection c, Hashtable ht, Hashtable h) {
         h.put("store_extended_cols_with_langnames", get_extended_cols_with_langnames(c, ht));
         h.put("store_extended_cols", get_extended_cols(c, ht));
         StringBuffer names = new StringBuffer();
-        for (int i = 0; i < SM_STATUS_TEXTS.length; i++) names.append(i == 0 ? "'" : ",'").append(SM_STATUS_TEXTS[i]).append("'");
+        for (int i = 0; i < MF_STATUS_TEXTS.length; i++) names.append(i == 0 ? "'" : ",'").append(MF_STATUS_TEXTS[i]).append("'");
         Hashtable lh = new Hashtable();
-        lh.put("lang", sm_lang(ht));
+        lh.put("lang", mf_lang(ht));
         lh.put("search_list", names.toString());
         if (ht.get("session_schema") != null) lh.put("session_schema", ht.get("session_schema"));
         Hashtable texts = (Hashtable) bl_law_mainservices.getlang_datalist(c, lh).get("langht");
-        for (int i = 0; i < SM_STATUS_TEXTS.length; i++) {
-            String k = SM_STATUS_TEXTS[i];
+        for (int i = 0; i < MF_STATUS_TEXTS.length; i++) {
+            String k = MF_STATUS_TEXTS[i];
             Object v = ht.get(k) instanceof String ? ht.get(k) : (texts != null && texts.get(k) != null ? texts.get(k) : k);
             h.put(k, dbl_sqltxt.transform(v.toString()));
         }
     }
 
     /** The language column of the session (letters only). */
-    private static String sm_lang(Hashtable ht) {
+    private static String mf_lang(Hashtable ht) {
         String lang = sm_str(ht.get("lang"), "HUN").replaceAll("[^A-Za-z]", "");
         return lang.length() == 0 ? "HUN" : lang;
     }
 
-    private static String sm_timeformat(Hashtable ht) {
+    private static String mf_timeformat(Hashtable ht) {
         Hashtable h = new Hashtable();
         bl_sto2_services.storeSessionParam(ht, h);
         return dbl_sqltxt.decoder("{timeformat}", h);
     }
 
-    private static void sm_args(PreparedStatement ps, Object[] args) throws SQLException {
+    private static void mf_args(PreparedStatement ps, Object[] args) throws SQLException {
         for (int i = 0; i < args.length; i++) {
             Object a = args[i];
             if (a == null) ps.setNull(i + 1, java.sql.Types.VARCHAR);
@@ -1402,9 +1402,9 @@ public class bl_sto_services {
     }
 
     /** First row of a parameterized query as column (lower case) - text ("" for NULL), null when none. */
-    private static Hashtable sm_prow(Connection c, String sql, Object... args) throws SQLException {
+    private static Hashtable mf_prow(Connection c, String sql, Object... args) throws SQLException {
         try (PreparedStatement ps = c.prepareStatement(sql)) {
-            sm_args(ps, args);
+            mf_args(ps, args);
             try (ResultSet rs = ps.executeQuery()) {
                 if (!rs.next()) return null;
                 Hashtable row = new Hashtable();
@@ -1416,9 +1416,9 @@ public class bl_sto_services {
     }
 
     /** A parameterized query as a table (column names in lower case, NULL as ""). */
-    private static DefaultTableModel sm_pdtm(Connection c, String sql, Object[] args) throws SQLException {
+    private static DefaultTableModel mf_pdtm(Connection c, String sql, Object[] args) throws SQLException {
         try (PreparedStatement ps = c.prepareStatement(sql)) {
-            sm_args(ps, args);
+            mf_args(ps, args);
             try (ResultSet rs = ps.executeQuery()) {
                 DefaultTableModel dtm = new DefaultTableModel();
                 int cc = rs.getMetaData().getColumnCount();
@@ -1433,14 +1433,14 @@ public class bl_sto_services {
         }
     }
 
-    private static int sm_pupdate(Connection c, String sql, Object[] args) throws SQLException {
+    private static int mf_pupdate(Connection c, String sql, Object[] args) throws SQLException {
         try (PreparedStatement ps = c.prepareStatement(sql)) {
-            sm_args(ps, args);
+            mf_args(ps, args);
             return ps.executeUpdate();
         }
     }
 
-    private static void sm_autocommit(Connection c) {
+    private static void mf_autocommit(Connection c) {
         try {
             c.setAutoCommit(true);
         } catch (Exception e) {
