@@ -141,3 +141,30 @@ WHERE NOT EXISTS (SELECT 1 FROM LAW_PAR_V W WHERE W.ID_PAR = L.ID)
 SELECT setval('S_LAW_PAR', GREATEST((SELECT MAX(ID) FROM LAW_PAR), (SELECT last_value FROM S_LAW_PAR)));
 SELECT setval('S_LAW_PAR_V', GREATEST((SELECT MAX(ID) FROM LAW_PAR_V), (SELECT last_value FROM S_LAW_PAR_V)));
 SELECT setval('S_LAW_PAR_IDV', GREATEST((SELECT MAX(ID) FROM LAW_PAR_IDV), (SELECT last_value FROM S_LAW_PAR_IDV)));
+
+-- The zip regions of the planner's tree of unplanned orders (FUV_GET_RIGHT_TREE groups the inland
+-- data heads by FUV_DH.Z1 / Z2, the first one / two digits of the zip): FUV_IRSZ1 the regions
+-- by the first digit, FUV_IRSZ2 the area (its main town) by the first two digits.
+INSERT INTO FUV_IRSZ1 (ID, IRSZ1, N) VALUES
+  (1, '1', 'Budapest'), (2, '2', 'Pest és Komárom-Esztergom'), (3, '3', 'Észak-Magyarország'),
+  (4, '4', 'Hajdú-Bihar és Szabolcs-Szatmár-Bereg'), (5, '5', 'Jász-Nagykun-Szolnok és Békés'),
+  (6, '6', 'Bács-Kiskun és Csongrád'), (7, '7', 'Dél-Dunántúl'), (8, '8', 'Közép- és Nyugat-Dunántúl (Balaton)'),
+  (9, '9', 'Győr-Moson-Sopron és Vas');
+INSERT INTO FUV_IRSZ2 (ID, IRSZ2, VAROS) VALUES
+  (10, 10, 'Budapest'), (11, 11, 'Budapest'), (12, 12, 'Budapest'),
+  (20, 20, 'Szentendre'), (21, 21, 'Gödöllő'), (22, 22, 'Monor'), (23, 23, 'Ráckeve'), (24, 24, 'Dunaújváros'),
+  (25, 25, 'Esztergom'), (26, 26, 'Vác'), (27, 27, 'Cegléd'), (28, 28, 'Tatabánya'), (29, 29, 'Komárom'),
+  (30, 30, 'Hatvan'), (31, 31, 'Salgótarján'), (32, 32, 'Gyöngyös'), (33, 33, 'Eger'), (34, 34, 'Mezőkövesd'),
+  (35, 35, 'Miskolc'), (36, 36, 'Ózd'), (37, 37, 'Kazincbarcika'), (38, 38, 'Szikszó'), (39, 39, 'Sátoraljaújhely'),
+  (40, 40, 'Debrecen'), (41, 41, 'Berettyóújfalu'), (42, 42, 'Hajdúszoboszló'), (43, 43, 'Nyírbátor'), (44, 44, 'Nyíregyháza'),
+  (45, 45, 'Kisvárda'), (46, 46, 'Kisvárda'), (47, 47, 'Mátészalka'), (48, 48, 'Vásárosnamény'), (49, 49, 'Fehérgyarmat'),
+  (50, 50, 'Szolnok'), (51, 51, 'Jászberény'), (52, 52, 'Törökszentmiklós'), (53, 53, 'Karcag'), (54, 54, 'Mezőtúr'),
+  (55, 55, 'Gyomaendrőd'), (56, 56, 'Békéscsaba'), (57, 57, 'Gyula'), (58, 58, 'Mezőkovácsháza'), (59, 59, 'Orosháza'),
+  (60, 60, 'Kecskemét'), (61, 61, 'Kiskunfélegyháza'), (62, 62, 'Kiskőrös'), (63, 63, 'Kalocsa'), (64, 64, 'Kiskunhalas'),
+  (65, 65, 'Baja'), (66, 66, 'Szentes'), (67, 67, 'Szeged'), (68, 68, 'Hódmezővásárhely'), (69, 69, 'Makó'),
+  (70, 70, 'Sárbogárd'), (71, 71, 'Szekszárd'), (72, 72, 'Dombóvár'), (73, 73, 'Komló'), (74, 74, 'Kaposvár'),
+  (75, 75, 'Nagyatád'), (76, 76, 'Pécs'), (77, 77, 'Mohács'), (78, 78, 'Siklós'), (79, 79, 'Szigetvár'),
+  (80, 80, 'Székesfehérvár'), (81, 81, 'Várpalota'), (82, 82, 'Veszprém'), (83, 83, 'Tapolca'), (84, 84, 'Ajka'),
+  (85, 85, 'Pápa'), (86, 86, 'Siófok'), (87, 87, 'Marcali'), (88, 88, 'Nagykanizsa'), (89, 89, 'Zalaegerszeg'),
+  (90, 90, 'Győr'), (91, 91, 'Győr'), (92, 92, 'Mosonmagyaróvár'), (93, 93, 'Csorna'), (94, 94, 'Sopron'),
+  (95, 95, 'Celldömölk'), (96, 96, 'Sárvár'), (97, 97, 'Szombathely'), (98, 98, 'Vasvár'), (99, 99, 'Körmend');

@@ -541,6 +541,889 @@ public class fuv_services {
 
     // ---- planner trees, attach and detach, plan heads, lock, lorry panel, car and driver ----
 
+    // ===================== PLANNER: shared steps =====================
+
+    private static String pl_value(dbl_sqlexecute SQLE, String sqltxt, Hashtable par) {
+        Object o = SQLE.executeQuery_value(dbl_sqltxt.decoder(sqltxt, par));
+        return o == null ? null : o.toString();
+    }
+
+    private static void pl_update(dbl_sqlexecute SQLE, String sqltxt, Hashtable par) throws Exception {
+        if (SQLE.executeUpdate(dbl_sqltxt.decoder(sqltxt, par)) < 0) throw new Exception("msg_dbopfailed");
+    }
+
+    // the id parameter key of ht as a number (empty_parameter KEY when it is missing)
+    private static String pl_id(Hashtable ht, String key) throws Exception {
+        Object o = ht.get(key);
+        if (o == null || String.valueOf(o).trim().length() == 0) throw new Exception("empty_parameter " + key);
+        return String.valueOf(Long.parseLong(String.valueOf(o).trim()));
+    }
+
+    private static boolean pl_empty(Object o) {
+        return o == null || String.valueOf(o).trim().length() == 0 || "NULL".equals(String.valueOf(o).trim());
+    }
+
+    // new SQL: the ids of a query with one long parameter, in its order
+    private static Vector pl_ids(Connection c, String sql, String id) throws SQLException {
+        Vector v = new Vector();
+        PreparedStatement ps = c.prepareStatement(sql);
+        ps.setLong(1, Long.parseLong(id));
+        ResultSet rs = ps.executeQuery();
+        while (rs.next()) v.add(rs.getString(1));
+        rs.close();
+        ps.close();
+        return v;
+    }
+
+    private static Vector station_ids(Connection c, Hashtable ht, String id_fuvar) throws SQLException {
+        return pl_ids(c, "SELECT CAST(ID AS VARCHAR) FROM " + schema(ht) + "FUV_PH WHERE ID_PM=? AND IV=1 ORDER BY NR_ST,ID", id_fuvar);
+    }
+
+    private static Vector item_ids(Connection c, Hashtable ht, String id_datahead) throws SQLException {
+        return pl_ids(c, "SELECT CAST(ID AS VARCHAR) FROM " + schema(ht) + "FUV_DI WHERE ID_DH=? AND IV=1 ORDER BY ID", id_datahead);
+    }
+
+    // a plan can be changed while its status is 0 (datastore.fuv_planmain.FUV_FUVAR_MODIFY)
+    private static void check_open(dbl_sqlexecute SQLE, Hashtable par, String id_fuvar) throws Exception {
+        par.put("fuvar_id", id_fuvar);
+        String status = pl_value(SQLE, dbl_sqltxt_fuv.FUV_GET_FUVAR_PLAINMAIN_STATUS, par);
+        if (status == null) throw new Exception("msg_nodata");
+        if (status.trim().compareTo(datastore.fuv_planmain.FUV_FUVAR_MODIFY) != 0) throw new Exception("msg_fuv_fuvar_closed");
+    }
+
+    private static Hashtable datahead_row(dbl_sqlexecute SQLE, Hashtable par, String id_datahead) throws Exception {
+        par.put("id", id_datahead);
+        Hashtable row = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_DATAHEAD_GETDATA, par));
+        if (row == null) throw new Exception("msg_nodata");
+        return row;
+    }
+
+    private static Hashtable dataitem_row(dbl_sqlexecute SQLE, Hashtable par, String id_dataitem) throws Exception {
+        par.put("id_dataitem", id_dataitem);
+        Hashtable row = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GET_DATAITEM_DETAIL_FOR_SPLITTING, par));
+        if (row == null) throw new Exception("msg_fuv_nodataitem");
+        return row;
+    }
+
+    // weights and pallets of the stations from their data heads, then of the plan from its stations
+    private static void recalc_plan(Connection c, dbl_sqlexecute SQLE, Hashtable ht, Hashtable par, String id_fuvar) throws Exception {
+        Vector st = station_ids(c, ht, id_fuvar);
+        for (int i = 0; i < st.size(); i++) {
+            par.put("id_station", st.get(i));
+            pl_update(SQLE, dbl_sqltxt_fuv.FUV_RECALCULATE_PLANHEAD_WGT_TO, par);
+            pl_update(SQLE, dbl_sqltxt_fuv.FUV_RECALCULATE_PLANHEAD_WGT_FROM, par);
+            pl_update(SQLE, dbl_sqltxt_fuv.FUV_RECALCULATE_PLANHEAD_RAKLAP, par);
+            pl_update(SQLE, dbl_sqltxt_fuv.FUV_RECALCULATE_PLANHEAD_RAKLAP_FEL, par);
+        }
+        par.put("id_fuvar", id_fuvar);
+        pl_update(SQLE, dbl_sqltxt_fuv.FUV_RECALCULATE_PLANMAIN_WGT_TO, par);
+        pl_update(SQLE, dbl_sqltxt_fuv.FUV_RECALCULATE_PLANMAIN_RAKLAP, par);
+    }
+
+    // the plan's station at the address of the data head; a new last station when it has none
+    private static String station_for(dbl_sqlexecute SQLE, Hashtable par, String id_fuvar, Hashtable dh) throws Exception {
+        par.put("id_fuvar", id_fuvar);
+        par.put("sid_address", pl_empty(dh.get("sid_address")) ? "NULL" : dh.get("sid_address"));
+        String st = pl_value(SQLE, dbl_sqltxt_fuv.FUV_GET_ALLOMAS_FOR_ORDERHEAD, par);
+        if (st != null) return st;
+        String max = pl_value(SQLE, dbl_sqltxt_fuv.FUV_GET_MAX_ALLOMAS_FOR_ORDERHEAD, par);
+        par.put("number_station", String.valueOf(Integer.parseInt(max == null ? "0" : max) + 1));
+        st = pl_value(SQLE, dbl_sqltxt_fuv.FUV_PLANHEADID_NEXTVAL, par);
+        String date = pl_value(SQLE, dbl_sqltxt_fuv.FUV_GETDATA_PLANMAIN_DATE, par);
+        if (st == null || date == null) throw new Exception("msg_nodata");
+        par.put("new_ph_id", st);
+        par.put("fuvarterv_date", date);
+        par.put("id_dh_right", dh.get("id"));
+        if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_NEW_PLANHEAD_FROM_DH, par)) <= 0) throw new Exception("msg_dbopfailed");
+        return st;
+    }
+
+    /**
+     * Moves a data item (or netto of it) from an unplanned head onto a planned one (toleft) or back
+     * (!toleft). An item of the same order item already on the target head takes the quantity.
+     */
+    private static void move_item(dbl_sqlexecute SQLE, Hashtable par, boolean toleft, String id_item, String id_tohead,
+                                  BigDecimal netto) throws Exception {
+        String from = toleft ? "right" : "left", to = toleft ? "left" : "right";
+        Hashtable item = dataitem_row(SQLE, par, id_item);
+        par.put("id_dataitem_" + from, id_item);
+        par.put("id_datahead_" + to, id_tohead);
+        par.put("id_orderitem", pl_empty(item.get("id_orderitem")) ? "NULL" : item.get("id_orderitem"));
+        par.put("ord_direction", par.get("direction"));
+        String target = null;
+        ResultSet rs = SQLE.executeQuery(dbl_sqltxt.decoder(toleft ? dbl_sqltxt_fuv.FUV_GET_ORDERHEADITEM_IN_LEFT
+                                                            : dbl_sqltxt_fuv.FUV_GET_ORDERHEADITEM_IN_RIGHT, par));
+        if (rs == null) throw new Exception("msg_dbopfailed");
+        while (rs.next()) if (id_tohead.equals(rs.getString(1))) target = rs.getString(2);
+        rs.close();
+
+        BigDecimal net = toBD(item.get("suly"));
+        boolean part = netto != null && netto.compareTo(net) < 0;
+        if (netto != null && netto.signum() <= 0) throw new Exception("msg_fuv_wrongnetto");
+        BigDecimal ratio = part ? netto.divide(net, 10, BigDecimal.ROUND_HALF_UP) : BigDecimal.ONE;
+        String[][] q = {{"net", "netto", "suly"}, {"db_pck", "db_pck", "kisz"}, {"wgt", "weight", "weight"},
+                        {"wgt_pck", "weight_pck", "weight_pck"}, {"raklap", "raklap", "raklap"}};
+        for (int i = 0; i < q.length; i++) {
+            String v = (i == 0 && part ? netto : toBD(item.get(q[i][2])).multiply(ratio).setScale(2, BigDecimal.ROUND_HALF_UP)).toString();
+            par.put(q[i][0], v);
+            par.put(q[i][1], v);
+        }
+        if (target != null) {
+            par.put("id_dataitem_" + to, target);
+            pl_update(SQLE, toleft ? dbl_sqltxt_fuv.FUV_ADD_LEFT_DATAITEM : dbl_sqltxt_fuv.FUV_ADD_RIGHT_DATAITEM, par);
+        } else if (part) {
+            if (SQLE.executeInsert(dbl_sqltxt.decoder(toleft ? dbl_sqltxt_fuv.FUV_NEW_DATAITEM_TOLEFT_SPLIT_FROMRIGHT
+                                                      : dbl_sqltxt_fuv.FUV_NEW_DATAITEM_TORIGHT_SPLIT_FROMLEFT, par)) < 0)
+                throw new Exception("msg_dbopfailed");
+        } else {
+            pl_update(SQLE, toleft ? dbl_sqltxt_fuv.FUV_MOD_DATAITEM_ID_DH : dbl_sqltxt_fuv.FUV_CHANGE_LEFTHEADID_IN_DATAITEM_ITEMID, par);
+            return;
+        }
+        if (part) pl_update(SQLE, toleft ? dbl_sqltxt_fuv.FUV_SUBSTRACT_RIGHT_DATAITEM : dbl_sqltxt_fuv.FUV_SUBSTRACT_LEFT_DATAITEM, par);
+        else pl_update(SQLE, toleft ? dbl_sqltxt_fuv.FUV_DELETE_RIGHT_DATAITEM : dbl_sqltxt_fuv.FUV_DELETE_LEFT_DATAITEM, par);
+    }
+
+    /**
+     * Puts the items (all when v_items is empty; netto of the one item when netto is given) of an
+     * unplanned data head onto the plan, at the station of the head's address. Answers the station.
+     */
+    private static String attach(Connection c, dbl_sqlexecute SQLE, Hashtable ht, Hashtable par, String id_fuvar,
+                                 String id_dh_right, Vector v_items, BigDecimal netto) throws Exception {
+        check_open(SQLE, par, id_fuvar);
+        Hashtable dh = datahead_row(SQLE, par, id_dh_right);
+        if (!pl_empty(dh.get("id_planhead"))) throw new Exception("msg_fuv_alreadyplanned");
+        par.put("id_datahead", id_dh_right);
+        String direction = pl_value(SQLE, dbl_sqltxt_fuv.FUV_GETDIRECTION_FROMDATAHEAD, par);
+        String count = pl_value(SQLE, dbl_sqltxt_fuv.FUV_GET_DATAITEM_COUNT, par);
+        String station = station_for(SQLE, par, id_fuvar, dh);
+        par.put("id_allomas", station);
+        par.put("id_orderhead", dh.get("id_orderhead"));
+        par.put("direction", direction);
+        par.put("id_datahead_right", id_dh_right);
+        String left = pl_value(SQLE, dbl_sqltxt_fuv.FUV_GET_ORDERHEAD_IN_LEFT, par);
+        Vector items = v_items == null || v_items.isEmpty() ? item_ids(c, ht, id_dh_right) : v_items;
+        if (left == null && netto == null && String.valueOf(items.size()).equals(count)) {
+            // the whole head goes onto the station
+            pl_update(SQLE, dbl_sqltxt_fuv.FUV_SETALLOMAS_IN_DATAHEAD_RIGHT, par);
+        } else {
+            if (left == null) {
+                left = pl_value(SQLE, dbl_sqltxt_fuv.FUV_DATAHEADID_NEXTVAL, par);
+                par.put("new_dh_id", left);
+                if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_NEW_DATAHEAD_FROM_RIGHT_DH, par)) <= 0)
+                    throw new Exception("msg_dbopfailed");
+            }
+            for (int i = 0; i < items.size(); i++) {
+                String id = String.valueOf(Long.parseLong(String.valueOf(items.get(i)).trim()));
+                if (!id_dh_right.equals(dataitem_row(SQLE, par, id).get("id_fuvdatahead"))) throw new Exception("msg_fuv_nodataitem");
+                move_item(SQLE, par, true, id, left, netto);
+            }
+            par.put("id_datahead_right", id_dh_right);
+            pl_update(SQLE, dbl_sqltxt_fuv.FUV_DELETE_RIGHT_DATAHEAD_WHEN_EMPTY, par);
+        }
+        recalc_heads(SQLE, par, (String) dh.get("id_orderhead"), direction);
+        recalc_plan(c, SQLE, ht, par, id_fuvar);
+        return station;
+    }
+
+    /**
+     * Takes the items (all when id_item is null; netto of it when netto is given) of a planned data
+     * head back to the order's unplanned head (made when it has none), then drops the emptied head,
+     * station and special plan and recalculates the plan.
+     */
+    private static void detach(Connection c, dbl_sqlexecute SQLE, Hashtable ht, Hashtable par, String id_dh_left,
+                               String id_item, BigDecimal netto) throws Exception {
+        par.put("id_datahead_left", id_dh_left);
+        Hashtable pm = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDATA_PLANMAIN_FOR_DATAHEAD, par));
+        if (pm == null) throw new Exception("msg_fuv_notplanned");
+        String id_fuvar = (String) pm.get("id_fuvar");
+        check_open(SQLE, par, id_fuvar);
+        Hashtable dh = datahead_row(SQLE, par, id_dh_left);
+        par.put("id_orderhead", dh.get("id_orderhead"));
+        par.put("direction", dh.get("direction"));
+        String right = pl_value(SQLE, dbl_sqltxt_fuv.FUV_GET_RIGHT_DH_ID_FOR_ORDERHEAD, par);
+        par.put("id_datahead_left", id_dh_left);
+        if (right == null && id_item == null) {
+            pl_update(SQLE, dbl_sqltxt_fuv.FUV_SETALLOMAS_NULL_IN_DATAHEAD_LEFT, par);
+        } else {
+            if (right == null) {
+                right = pl_value(SQLE, dbl_sqltxt_fuv.FUV_DATAHEADID_NEXTVAL, par);
+                par.put("new_dh_id", right);
+                if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_NEW_DATAHEAD_FROM_LEFT_DH, par)) <= 0)
+                    throw new Exception("msg_dbopfailed");
+            }
+            Vector items = new Vector();
+            if (id_item == null) items = item_ids(c, ht, id_dh_left);
+            else items.add(id_item);
+            for (int i = 0; i < items.size(); i++) move_item(SQLE, par, false, (String) items.get(i), right, netto);
+            par.put("id_datahead_left", id_dh_left);
+            pl_update(SQLE, dbl_sqltxt_fuv.FUV_DELETE_LEFT_DATAHEAD_WHEN_EMPTY, par);
+        }
+        par.put("id_allomas", pm.get("id_station"));
+        pl_update(SQLE, dbl_sqltxt_fuv.FUV_DELETE_PLANHEAD_EMPTY, par);
+        recalc_heads(SQLE, par, (String) dh.get("id_orderhead"), (String) dh.get("direction"));
+        recalc_plan(c, SQLE, ht, par, id_fuvar);
+        par.put("id_fuvar", id_fuvar);
+        pl_update(SQLE, dbl_sqltxt_fuv.FUV_DELETE_LEFT_PLANMAIN_WHEN_EMPTY, par);
+    }
+
+    private static void pl_end(Connection c) {
+        try {
+            c.setAutoCommit(true);
+        } catch (SQLException e) {
+        }
+    }
+
+    // ===================== PLANNER: trees =====================
+
+    private static final String[] LEFTTREE_LABELS = {"customer_deliver", "fuv_driver1", "fuv_driver2", "fuv_fuvar", "fuv_me_kg",
+        "fuv_net_hdr", "fuv_no_appl", "fuv_no_car", "fuv_no_store", "fuv_oda", "fuv_odaszall", "fuv_onnan", "fuv_onnanszall",
+        "fuv_raklap_si", "fuv_rakodaskezdete", "load_details", "supplier_deliver"};
+
+    private static final String[] RIGHTTREE_LABELS = {"abroad", "customer_deliver", "delivery_tasks", "inland", "load_details",
+        "order_delivery_tasks", "supplier_and_costumer_orders", "supplier_deliver", "supplier_order_in_process"};
+
+    /** A nap fuvarjai (bal fa): fuvar > jarmu, raktar, rakodas kezdete, allomasok > adatfejek > oda/vissza. ht: fuvterv_date. Kimenet: dtm. */
+    public QueryResponse getlefttree(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (pl_empty(ht.get("fuvterv_date"))) throw new Exception("empty_parameter fuvterv_date");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            DefaultTableModel dtm = SQLE.executeQuery_treeview(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GET_LEFT_TREE, withLabels(c, ht, LEFTTREE_LABELS)));
+            if (dtm == null) throw new Exception("msg_dbop_failed");
+            qr.addElement("dtm", dtm);
+        } catch (Exception e) {
+            fail(qr, "getlefttree", e);
+        }
+        return qr;
+    }
+
+    /** A meg nem tervezett szallitasi feladatok (jobb fa) enddate-ig: raktar > belfold (regio, varos, nap), kulfold, vevo/szallito hozza. Kimenet: dtm. */
+    public QueryResponse getrighttree(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (pl_empty(ht.get("enddate"))) throw new Exception("empty_parameter enddate");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            DefaultTableModel dtm = SQLE.executeQuery_treeview(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GET_RIGHT_TREE, withLabels(c, ht, RIGHTTREE_LABELS)));
+            if (dtm == null) throw new Exception("msg_dbop_failed");
+            qr.addElement("dtm", dtm);
+        } catch (Exception e) {
+            fail(qr, "getrighttree", e);
+        }
+        return qr;
+    }
+
+    // the data items of a head under a tree node (title, icon_name, tags: item, order item, order head, address, direction, head, partner, partner name)
+    private QueryResponse treeitems(Connection c, Hashtable ht, String where, String direction, String type_cond) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            Hashtable par = withLabels(c, ht, new String[] {"fuv_me_kg"});
+            par.put("id_orderhead", pl_id(ht, "id_orderhead"));
+            par.put("id_datahead", pl_id(ht, "id_datahead"));
+            par.put("direction", direction);
+            par.put("type_cond", type_cond);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            DefaultTableModel dtm = SQLE.executeQuery_treeview(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GET_RIGHT_TREE_ITEM, par));
+            if (dtm == null) throw new Exception("msg_dbop_failed");
+            qr.addElement("dtm", dtm);
+        } catch (Exception e) {
+            fail(qr, where, e);
+        }
+        return qr;
+    }
+
+    /**
+     * A bal fa (fuvar) egy adatfejenek oda (tag2 'AND TY IN (0,1)') vagy vissza ('AND TY IN (2,3)') tetelei.
+     * ht: id_orderhead, id_datahead, direction, type_cond (a csomopont tag2-je; ures: minden tetel). Kimenet: dtm.
+     */
+    public QueryResponse getlefttreeitem(Connection c, Hashtable ht) {
+        String direction = pl_empty(ht.get("direction")) ? "0,1" : String.valueOf(Integer.parseInt(((String) ht.get("direction")).trim()));
+        String cond = (String) ht.get("type_cond");
+        if (cond == null || !(cond.trim().matches("AND TY IN \\([0-3],[0-3]\\)"))) cond = "";
+        return treeitems(c, ht, "getlefttreeitem", direction, cond);
+    }
+
+    /** A jobb fa egy rendelesenek (adatfejenek) tetelei. ht: id_orderhead, id_datahead. Kimenet: dtm. */
+    public QueryResponse getrighttreeitem(Connection c, Hashtable ht) {
+        return treeitems(c, ht, "getrighttreeitem", "0,1", "");
+    }
+
+    /** Egyeb szallitas (TY_O 2) es a vevo/szallito hozza fejek tetelei. ht: id_orderhead, id_datahead. Kimenet: dtm. */
+    public QueryResponse getspecialtreeitem(Connection c, Hashtable ht) {
+        return treeitems(c, ht, "getspecialtreeitem", "0,1,2", "");
+    }
+
+    // ===================== PLANNER: attach and detach =====================
+
+    /**
+     * Meg nem tervezett adatfej (vagy egyes tetelei) fuvarba: az adatfej cimenek allomasara (ha nincs, uj utolso allomas).
+     * ht: id_fuvar, id_datahead_right, v_dataitems (adattetel id-k; ures vagy hianyzo: az egesz fej). Kimenet: id_allomas.
+     */
+    public QueryResponse rightitemsattach(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            String id_fuvar = pl_id(ht, "id_fuvar");
+            String id_dh = pl_id(ht, "id_datahead_right");
+            c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            String station = attach(c, SQLE, ht, sessionCopy(ht), id_fuvar, id_dh, (Vector) ht.get("v_dataitems"), null);
+            c.commit();
+            qr.addElement("id_allomas", station);
+        } catch (Exception e) {
+            rollback(c);
+            fail(qr, "rightitemsattach", e);
+        } finally {
+            pl_end(c);
+        }
+        return qr;
+    }
+
+    /** Meg nem tervezett adattetel netto mennyisegu resze fuvarba (a maradek tervezetlen marad). ht: id_fuvar, id_dataitem_right, netto. Kimenet: id_allomas. */
+    public QueryResponse rightitemsplitattach(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            String id_fuvar = pl_id(ht, "id_fuvar");
+            String id_di = pl_id(ht, "id_dataitem_right");
+            if (pl_empty(ht.get("netto"))) throw new Exception("empty_parameter netto");
+            BigDecimal netto = new BigDecimal(String.valueOf(ht.get("netto")).trim());
+            c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable par = sessionCopy(ht);
+            Vector v = new Vector();
+            v.add(id_di);
+            String station = attach(c, SQLE, ht, par, id_fuvar, (String) dataitem_row(SQLE, par, id_di).get("id_fuvdatahead"), v, netto);
+            c.commit();
+            qr.addElement("id_allomas", station);
+        } catch (Exception e) {
+            rollback(c);
+            fail(qr, "rightitemsplitattach", e);
+        } finally {
+            pl_end(c);
+        }
+        return qr;
+    }
+
+    /** Tervezett adatfej ki a fuvarbol (vissza a rendeles tervezetlen fejebe). ht: id_datahead_left. */
+    public QueryResponse lefttreeheaddetach(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            String id_dh = pl_id(ht, "id_datahead_left");
+            c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            detach(c, SQLE, ht, sessionCopy(ht), id_dh, null, null);
+            c.commit();
+        } catch (Exception e) {
+            rollback(c);
+            fail(qr, "lefttreeheaddetach", e);
+        } finally {
+            pl_end(c);
+        }
+        return qr;
+    }
+
+    // one planned item (netto of it when netto is given) back
+    private QueryResponse itemdetach(Connection c, Hashtable ht, String where, boolean split) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            String id_di = pl_id(ht, "id_dataitem_left");
+            BigDecimal netto = null;
+            if (split) {
+                if (pl_empty(ht.get("netto"))) throw new Exception("empty_parameter netto");
+                netto = new BigDecimal(String.valueOf(ht.get("netto")).trim());
+            }
+            c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable par = sessionCopy(ht);
+            detach(c, SQLE, ht, par, (String) dataitem_row(SQLE, par, id_di).get("id_fuvdatahead"), id_di, netto);
+            c.commit();
+        } catch (Exception e) {
+            rollback(c);
+            fail(qr, where, e);
+        } finally {
+            pl_end(c);
+        }
+        return qr;
+    }
+
+    /** Tervezett adattetel ki a fuvarbol. ht: id_dataitem_left. */
+    public QueryResponse lefttreeitemdetach(Connection c, Hashtable ht) {
+        return itemdetach(c, ht, "lefttreeitemdetach", false);
+    }
+
+    /** Tervezett adattetel netto mennyisegu resze ki a fuvarbol. ht: id_dataitem_left, netto. */
+    public QueryResponse lefttreeitemsplitdetach(Connection c, Hashtable ht) {
+        return itemdetach(c, ht, "lefttreeitemsplitdetach", true);
+    }
+
+    // the head onto the day's plan of its partner of this type (1 the customer collects, 2 the supplier brings), made when missing
+    private QueryResponse special_attach(Connection c, Hashtable ht, String where, String delivery) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            String id_dh = pl_id(ht, "id_datahead_right");
+            if (pl_empty(ht.get("fuvterv_date"))) throw new Exception("empty_parameter fuvterv_date");
+            c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable par = sessionCopy(ht);
+            par.put("id_datahead", id_dh);
+            String del = pl_value(SQLE, dbl_sqltxt_fuv.FUV_GET_DATAHEAD_DELIVERY, par);
+            if (del == null) throw new Exception("msg_nodata");
+            if (del.trim().compareTo(delivery) != 0) throw new Exception("msg_fuv_wrongdelivery");
+            Hashtable dh = datahead_row(SQLE, par, id_dh);
+            par.put("fuvterv_date", ((String) ht.get("fuvterv_date")).trim());
+            par.put("partner_sid", pl_empty(dh.get("sid_partner")) ? "NULL" : dh.get("sid_partner"));
+            boolean vevo = delivery.equals(fuv_datahead.WHO_DELIVER_CUSTOMER);
+            String id_fuvar = pl_value(SQLE, vevo ? dbl_sqltxt_fuv.FUV_GET_FUVARID_FOR_PARTNERSID_FORVEVOSZALLIT
+                                               : dbl_sqltxt_fuv.FUV_GET_FUVARID_FOR_PARTNERSID_FORSZALLITOSZALLIT, par);
+            if (id_fuvar == null) {
+                par.put("name", dh.get("partner_name") == null ? "" : dh.get("partner_name"));
+                par.put("id_store", "NULL");
+                par.put("sid_address_store", "NULL");
+                par.put("gps_szelesseg_store", "");
+                par.put("gps_hosszusag_store", "");
+                if (!pl_empty(dh.get("id_store"))) {
+                    par.put("id_store", dh.get("id_store"));
+                    Hashtable store = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GET_STORE_DATA, par));
+                    if (store != null && !pl_empty(store.get("sid_address_store"))) par.put("sid_address_store", store.get("sid_address_store"));
+                }
+                long ret = SQLE.executeInsert(dbl_sqltxt.decoder(vevo ? dbl_sqltxt_fuv.FUV_NEW_PLANMAIN_VEVO : dbl_sqltxt_fuv.FUV_NEW_PLANMAIN_SZALLITO, par));
+                if (ret < 0) throw new Exception("msg_dbopfailed");
+                id_fuvar = String.valueOf(ret);
+            }
+            String station = attach(c, SQLE, ht, par, id_fuvar, id_dh, null, null);
+            c.commit();
+            qr.addElement("id_fuvar", id_fuvar);
+            qr.addElement("id_allomas", station);
+        } catch (Exception e) {
+            rollback(c);
+            fail(qr, where, e);
+        } finally {
+            pl_end(c);
+        }
+        return qr;
+    }
+
+    /** Szallito hozza (DEL 2) adatfej a nap szallitoi fuvarjara (TY 2). ht: id_datahead_right, fuvterv_date. Kimenet: id_fuvar, id_allomas. */
+    public QueryResponse szallitohozza_attach(Connection c, Hashtable ht) {
+        return special_attach(c, ht, "szallitohozza_attach", fuv_datahead.WHO_DELIVER_SUPPLIER);
+    }
+
+    /** Vevo jon erte (DEL 1) adatfej a nap vevoi fuvarjara (TY 1). ht: id_datahead_right, fuvterv_date. Kimenet: id_fuvar, id_allomas. */
+    public QueryResponse vevojonerte_attach(Connection c, Hashtable ht) {
+        return special_attach(c, ht, "vevojonerte_attach", fuv_datahead.WHO_DELIVER_CUSTOMER);
+    }
+
+    // ===================== PLANNER: lock, plan heads, recalculation, station order =====================
+
+    private QueryResponse setstatus(Connection c, Hashtable ht, String where, String status) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            Hashtable par = sessionCopy(ht);
+            par.put("fuvar_id", pl_id(ht, "id_fuvar"));
+            par.put("status", status);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            int ret = SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MOD_FUVAR_PLANMAIN_STATUS, par));
+            if (ret < 0) throw new Exception("msg_dbopfailed");
+            if (ret == 0) throw new Exception("msg_nodata");
+            commit(c);
+        } catch (Exception e) {
+            rollback(c);
+            fail(qr, where, e);
+        }
+        return qr;
+    }
+
+    /** Fuvar lezarasa (C1 1): utana nem modosithato. ht: id_fuvar. */
+    public QueryResponse fuvarlock(Connection c, Hashtable ht) {
+        return setstatus(c, ht, "fuvarlock", datastore.fuv_planmain.FUV_FUVAR_CLOSED);
+    }
+
+    /** Fuvar lezarasanak feloldasa (C1 0). ht: id_fuvar. */
+    public QueryResponse fuvarunlock(Connection c, Hashtable ht) {
+        return setstatus(c, ht, "fuvarunlock", datastore.fuv_planmain.FUV_FUVAR_MODIFY);
+    }
+
+    /** Egy allomas adatai az allomas ablakhoz. ht: id. Kimenet: dataht. */
+    public QueryResponse load_planhead(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            Hashtable par = sessionCopy(ht);
+            par.put("id", pl_id(ht, "id"));
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable dataht = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDATA_PLANHEAD, par));
+            if (dataht == null) throw new Exception("msg_nodata");
+            qr.addElement("dataht", dataht);
+        } catch (Exception e) {
+            fail(qr, "load_planhead", e);
+        }
+        return qr;
+    }
+
+    /**
+     * Allomas mentese, ha md ota nem valtozott (load_planhead kulcsai: begin_time, ut_time, piheno_time,
+     * end_time, other_time, path_length, gps_szelesseg, gps_hosszusag, note). ht: id, md. Kimenet: md.
+     */
+    public QueryResponse save_planhead(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            String id = pl_id(ht, "id");
+            if (pl_empty(ht.get("md"))) throw new Exception("empty_parameter md");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable par = sessionCopy(ht);
+            par.put("id", id);
+            Hashtable old = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDATA_PLANHEAD, par));
+            if (old == null) throw new Exception("msg_nodata");
+            check_open(SQLE, par, (String) old.get("id_planmain"));
+            Hashtable mod = new Hashtable(ht);
+            mod.put("id", id);
+            int ret = SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MOD_PLANHEAD, mod));
+            if (ret < 0) throw new Exception("msg_dbopfailed");
+            if (ret == 0) throw new Exception("msg_data_changed");
+            commit(c);
+            qr.addElement("md", ht.get("systemdate"));
+        } catch (Exception e) {
+            rollback(c);
+            fail(qr, "save_planhead", e);
+        }
+        return qr;
+    }
+
+    private static Vector station_rows(Connection c, dbl_sqlexecute SQLE, Hashtable ht, Hashtable par, String id_fuvar) throws Exception {
+        Vector st = station_ids(c, ht, id_fuvar);
+        Vector v = new Vector();
+        for (int i = 0; i < st.size(); i++) {
+            par.put("id", st.get(i));
+            Hashtable row = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDATA_PLANHEAD, par));
+            if (row == null) throw new Exception("msg_nodata");
+            v.add(row);
+        }
+        return v;
+    }
+
+    private static Hashtable car_row(dbl_sqlexecute SQLE, Hashtable par, String id_car) throws Exception {
+        par.put("id", id_car);
+        Hashtable car = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDATA_CAR, par));
+        if (car == null) throw new Exception("msg_nodata");
+        return car;
+    }
+
+    private static Hashtable planmain_row(dbl_sqlexecute SQLE, Hashtable par, String id_fuvar) throws Exception {
+        par.put("id", id_fuvar);
+        Hashtable pm = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDATA_PLANMAIN, par));
+        if (pm == null) throw new Exception("msg_nodata");
+        return pm;
+    }
+
+    /**
+     * A fuvar allomasainak es a fuvarnak a sulya, raklapja ujraszamolva; jarmuvel es az elso allomas
+     * idejevel (first_station_time, ha meg van adva, elobb elmenti) az allomasok es a fuvar idopontjai
+     * is (fuvtools.times_calc). ht: id_fuvar, first_station_time. Kimenet: v_station, begin_time, return_time.
+     */
+    public QueryResponse recalcweighttime(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            String id_fuvar = pl_id(ht, "id_fuvar");
+            c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable par = sessionCopy(ht);
+            check_open(SQLE, par, id_fuvar);
+            par.put("id_fuvar", id_fuvar);
+            if (!pl_empty(ht.get("first_station_time"))) {
+                par.put("first_station_time", ((String) ht.get("first_station_time")).trim());
+                pl_update(SQLE, dbl_sqltxt_fuv.FUV_MOD_PLANMAIN_FIRSTDATE, par);
+                pl_update(SQLE, dbl_sqltxt_fuv.FUV_MOD_PLANHEAD_ARRIVETIME, par);
+            }
+            recalc_plan(c, SQLE, ht, par, id_fuvar);
+            Hashtable pm = planmain_row(SQLE, par, id_fuvar);
+            Vector v = station_rows(c, SQLE, ht, par, id_fuvar);
+            if (!pl_empty(pm.get("id_car")) && !pl_empty(pm.get("first_station_time")) && v.size() > 0) {
+                Hashtable etc = new Hashtable();
+                etc.put("dateformat", ht.get("dateformat"));
+                etc.put("lang", ht.get("lang"));
+                new tools.fuvtools().times_calc(v, car_row(SQLE, par, (String) pm.get("id_car")), pm, etc);
+                for (int i = 0; i < v.size(); i++) {
+                    Hashtable st = new Hashtable((Hashtable) v.get(i));
+                    st.putAll(sessionCopy(ht));
+                    if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MOD_PLANHEAD, st)) <= 0) throw new Exception("msg_data_changed");
+                    PreparedStatement ps = c.prepareStatement("UPDATE " + schema(ht) + "FUV_PH SET AT=to_timestamp(?,?) WHERE ID=?");
+                    ps.setString(1, (String) st.get("arrive_time"));
+                    ps.setString(2, (String) ht.get("timeformat"));
+                    ps.setLong(3, Long.parseLong((String) st.get("id")));
+                    ps.executeUpdate();
+                    ps.close();
+                }
+                PreparedStatement ps = c.prepareStatement("UPDATE " + schema(ht) + "FUV_PM SET BT=to_timestamp(?,?),RT=to_timestamp(?,?) WHERE ID=?");
+                ps.setString(1, (String) pm.get("begin_time"));
+                ps.setString(2, (String) ht.get("timeformat"));
+                ps.setString(3, (String) pm.get("return_time"));
+                ps.setString(4, (String) ht.get("timeformat"));
+                ps.setLong(5, Long.parseLong(id_fuvar));
+                ps.executeUpdate();
+                ps.close();
+                qr.addElement("begin_time", pm.get("begin_time"));
+                qr.addElement("return_time", pm.get("return_time"));
+            }
+            c.commit();
+            qr.addElement("v_station", v);
+        } catch (Exception e) {
+            rollback(c);
+            fail(qr, "recalcweighttime", e);
+        } finally {
+            pl_end(c);
+        }
+        return qr;
+    }
+
+    /** Az allomasok uj sorrendje. ht: id_fuvar, v_stations (allomas id-k az uj sorrendben). */
+    public QueryResponse savestationorder(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            String id_fuvar = pl_id(ht, "id_fuvar");
+            Vector v = (Vector) ht.get("v_stations");
+            if (v == null || v.isEmpty()) throw new Exception("empty_parameter v_stations");
+            c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable par = sessionCopy(ht);
+            check_open(SQLE, par, id_fuvar);
+            Vector st = station_ids(c, ht, id_fuvar);
+            for (int i = 0; i < v.size(); i++) {
+                String id = String.valueOf(Long.parseLong(String.valueOf(v.get(i)).trim()));
+                if (!st.contains(id)) throw new Exception("msg_fuv_nostation");
+                par.put("id", id);
+                par.put("station", String.valueOf(i + 1));
+                if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MOD_PLANHEAD_STATION, par)) <= 0) throw new Exception("msg_dbopfailed");
+            }
+            c.commit();
+        } catch (Exception e) {
+            rollback(c);
+            fail(qr, "savestationorder", e);
+        } finally {
+            pl_end(c);
+        }
+        return qr;
+    }
+
+    /** Raklap es suly ellenorzes a jarmu teherbirasa es raklaphelyei szerint (fuvtools.check_raklap_and_weight). ht: id_fuvar. Kimenet: result (0 rendben). */
+    public QueryResponse checkweightraklap(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            String id_fuvar = pl_id(ht, "id_fuvar");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable par = sessionCopy(ht);
+            Hashtable pm = planmain_row(SQLE, par, id_fuvar);
+            if (pl_empty(pm.get("id_car"))) throw new Exception("fuv_no_car");
+            pm.put("is_trailer", pm.get("is_trailer_id"));
+            int ret = new tools.fuvtools().check_raklap_and_weight(station_rows(c, SQLE, ht, par, id_fuvar),
+                                                                   car_row(SQLE, par, (String) pm.get("id_car")), pm);
+            qr.addElement("result", String.valueOf(ret));
+        } catch (Exception e) {
+            fail(qr, "checkweightraklap", e);
+        }
+        return qr;
+    }
+
+    // ===================== PLANNER: lorry panel, car and driver =====================
+
+    /** A fuvar a jarmu panelhez: data (datastore.fuv_planmain az allomasokkal, azok adatfejeivel, a jarmuvel es a raktar nevevel). ht: id_fuvar. */
+    public QueryResponse getlorrypanel(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            String id_fuvar = pl_id(ht, "id_fuvar");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable par = sessionCopy(ht);
+            par.put("id", id_fuvar);
+            Hashtable row = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_PLANMAIN_GETDATA, par));
+            if (row == null) throw new Exception("msg_nodata");
+            datastore.fuv_planmain data = new datastore.fuv_planmain();
+            data.fromHt(row);
+            data.v_partner_station = new Vector();
+            Vector st = station_ids(c, ht, id_fuvar);
+            for (int i = 0; i < st.size(); i++) {
+                par.put("id", st.get(i));
+                datastore.fuv_planhead ph = new datastore.fuv_planhead();
+                ph.fromHt(SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_PLANHEAD_GETDATA, par)));
+                ph.v_fuv_orderhead = new Vector();
+                Vector dhs = pl_ids(c, "SELECT CAST(ID AS VARCHAR) FROM " + schema(ht) + "FUV_DH WHERE ID_PH=? AND IV=1 ORDER BY ID", (String) st.get(i));
+                for (int j = 0; j < dhs.size(); j++) {
+                    fuv_datahead dh = new fuv_datahead();
+                    dh.fromHt(datahead_row(SQLE, par, (String) dhs.get(j)));
+                    ph.v_fuv_orderhead.add(dh);
+                }
+                data.v_partner_station.add(ph);
+            }
+            if (!pl_empty(data.db_id_car)) {
+                par.put("id", data.db_id_car);
+                Hashtable car = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_CAR_GETDATA, par));
+                if (car != null) {
+                    data.car = new datastore.fuv_car();
+                    data.car.fromHt(car);
+                }
+            }
+            par.put("id_fuvar", id_fuvar);
+            Hashtable store = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_STOREDATA_FROM_PLANMAIN, par));
+            if (store != null) data.storename = (String) store.get("store_name");
+            qr.addElement("data", data);
+        } catch (Exception e) {
+            fail(qr, "getlorrypanel", e);
+        }
+        return qr;
+    }
+
+    /** Jarmu csere a fuvarban: az elso sofor es az allomasok rakodasi idei a jarmuebol. ht: id_fuvar, id_car. Kimenet: dataht (az uj elso sofor). */
+    public QueryResponse change_car_by_fuvar(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            String id_fuvar = pl_id(ht, "id_fuvar");
+            String id_car = pl_id(ht, "id_car");
+            c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable par = sessionCopy(ht);
+            check_open(SQLE, par, id_fuvar);
+            Hashtable car = car_row(SQLE, par, id_car);
+            par.put("id_fuvar", id_fuvar);
+            par.put("id_car", id_car);
+            par.put("sid_partner1", car.get("sid_partner1_sid"));
+            par.put("name_partner1", car.get("sid_partner1"));
+            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MOD_PLANMAIN_CAR, par)) <= 0) throw new Exception("msg_dbopfailed");
+            par.put("packing_time_fix", car.get("packing_time_fix"));
+            par.put("packing_time_var", car.get("packing_time_var"));
+            Vector st = station_ids(c, ht, id_fuvar);
+            for (int i = 0; i < st.size(); i++) {
+                par.put("id_allomas", st.get(i));
+                pl_update(SQLE, dbl_sqltxt_fuv.FUV_MOD_PLANHEAD_PACKINGTIMES, par);
+            }
+            Hashtable dataht = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDRIVER1, par));
+            c.commit();
+            qr.addElement("dataht", dataht);
+        } catch (Exception e) {
+            rollback(c);
+            fail(qr, "change_car_by_fuvar", e);
+        } finally {
+            pl_end(c);
+        }
+        return qr;
+    }
+
+    /** Sofor csere. ht: id_fuvar, driver_no (1 vagy 2), id_driver (partner sid; ures vagy -1: nincs), driver (nev). Kimenet: dataht (driver_sid, driver). */
+    public QueryResponse changedriver(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            String id_fuvar = pl_id(ht, "id_fuvar");
+            String no = ht.get("driver_no") == null ? "" : ((String) ht.get("driver_no")).trim();
+            if (!no.equals("1") && !no.equals("2")) throw new Exception("empty_parameter driver_no");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable par = sessionCopy(ht);
+            check_open(SQLE, par, id_fuvar);
+            par.put("id", id_fuvar);
+            par.put("id_fuvar", id_fuvar);
+            String id_driver = pl_empty(ht.get("id_driver")) || "-1".equals(((String) ht.get("id_driver")).trim()) ? "NULL" : pl_id(ht, "id_driver");
+            par.put("id_driver", id_driver);
+            par.put("driver", id_driver.equals("NULL") || ht.get("driver") == null ? "" : ht.get("driver"));
+            int ret = SQLE.executeUpdate(dbl_sqltxt.decoder(no.equals("1") ? dbl_sqltxt_fuv.FUV_CHANGE_DRIVER1 : dbl_sqltxt_fuv.FUV_CHANGE_DRIVER2, par));
+            if (ret <= 0) throw new Exception("msg_dbopfailed");
+            commit(c);
+            qr.addElement("dataht", SQLE.executeQuery_row(dbl_sqltxt.decoder(no.equals("1") ? dbl_sqltxt_fuv.FUV_GETDRIVER1 : dbl_sqltxt_fuv.FUV_GETDRIVER2, par)));
+        } catch (Exception e) {
+            rollback(c);
+            fail(qr, "changedriver", e);
+        }
+        return qr;
+    }
+
+    // ===================== PLANNER: lists =====================
+
+    /** Egy adatfej tetelei a megosztas ablakhoz (FUV_GET_DATAITEM_DETAIL_FOR_SPLITTING sorok). ht: id_datahead. Kimenet: v_dataitems. */
+    public QueryResponse get_dataitemlist(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            String id_dh = pl_id(ht, "id_datahead");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable par = sessionCopy(ht);
+            Vector items = item_ids(c, ht, id_dh);
+            Vector v = new Vector();
+            for (int i = 0; i < items.size(); i++) v.add(dataitem_row(SQLE, par, (String) items.get(i)));
+            qr.addElement("v_dataitems", v);
+        } catch (Exception e) {
+            fail(qr, "get_dataitemlist", e);
+        }
+        return qr;
+    }
+
+    /** Az uj fuvar alapertelmezett raktara: id_store, ha meg van adva, kulonben az elso kiszolgalo raktar. Kimenet: dataht (ha van). */
+    public QueryResponse get_defaultstore(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable par = sessionCopy(ht);
+            String id = pl_empty(ht.get("id_store")) ? null : pl_id(ht, "id_store");
+            if (id == null) id = pl_value(SQLE, dbl_sqltxt_fuv.FUV_KISZOLG_STORE_COMBO, par);
+            if (id != null) {
+                par.put("id_store", id);
+                qr.addElement("dataht", SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GET_STORE_DATA, par)));
+            }
+        } catch (Exception e) {
+            fail(qr, "get_defaultstore", e);
+        }
+        return qr;
+    }
+
+    /** Raktarak cimmel a fuvar indulo raktarahoz. Kimenet: combo. */
+    public QueryResponse getfuvarstorecombo(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable combo = SQLE.executeQuery_combobox(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_STORE_COMBO, ht), null);
+            if (combo == null) throw new Exception("msg_dbop_failed");
+            qr.addElement("combo", combo);
+        } catch (Exception e) {
+            fail(qr, "getfuvarstorecombo", e);
+        }
+        return qr;
+    }
+
+    private static final String[] MEGRKISZOLG_LABELS = {"fuv_allomas", "fuv_fuvarlevel", "fuv_me_db", "make_atf_storemove_nr",
+        "msg_ordstat0", "msg_ordstat1", "msg_ordstat2", "msg_ordstat3", "msg_ordstat4", "msg_ordstat5", "msg_ordstat6",
+        "ordc_frm_store", "sto_shelfnumber", "storemove_buy_fromdoc_delivery", "storemove_buy_fromdoc_order", "storename"};
+
+    /**
+     * A lezart fuvarok faja a rendelesek kiszolgalasahoz: fuvar > allomas > rendeles > tetel > kiadott tetelek.
+     * ht: fuvdate, fuvar_id (-1 vagy hianyzo: minden fuvar). Kimenet: dtm (pid, id, title, icon_name, fgcolor, tag0).
+     */
+    public QueryResponse get_megrkiszolgfuvartree_load(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (pl_empty(ht.get("fuvdate"))) throw new Exception("empty_parameter fuvdate");
+            Hashtable par = withLabels(c, ht, MEGRKISZOLG_LABELS);
+            par.put("fuvar_id", pl_empty(ht.get("fuvar_id")) ? "-1" : pl_id(ht, "fuvar_id"));
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            DefaultTableModel dtm = SQLE.executeQuery_dtm(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MEGRKISZOLG_TREE, par));
+            if (dtm == null) throw new Exception("msg_dbop_failed");
+            qr.addElement("dtm", dtm);
+        } catch (Exception e) {
+            fail(qr, "get_megrkiszolgfuvartree_load", e);
+        }
+        return qr;
+    }
+
     // ===================== VEHICLES (FUV_C) =====================
 
     /** Egy jarmu adatai (id=-1 vagy hianyzo id eseten ures jarmu). ht: id. Kimenet: dataht. */
