@@ -137,6 +137,8 @@ public class TransportPlannerJobsTest {
             left = Long.parseLong(value(c, "SELECT ID FROM FUV_DH WHERE ID_OH=?", ohA));
         }
         assertEquals("msg_fuv_fuvar_closed", err(WebApp.call(sid, "fuv_bh", map("id_datahead_left", "" + left))));
+        DefaultTableModel served = tree(ok(WebApp.call(sid, "fuv_gfmtl", map("fuvar_id", "" + pm, "fuvdate", day))));
+        assertTrue(value1(served, "A_" + pm, "title").startsWith("Kor " + u + " TPJ-" + u));
         ok(WebApp.call(sid, "fuv_unlock", map("id_fuvar", "" + pm)));
         ok(WebApp.call(sid, "fuv_sso", map("id_fuvar", "" + pm, "v_stations", vec(stA, stB))));
         try (Connection c = WebApp.db()) {
@@ -203,6 +205,17 @@ public class TransportPlannerJobsTest {
         DefaultTableModel plans = tree(ok(WebApp.call(sid, "fuv_glt", map("fuvterv_date", day))));
         assertEquals("2_0", value1(plans, "2_1__" + pm, "pid"));
         assertEquals("2_1__" + pm, value1(plans, "2_1_0_01" + r.get("id_allomas"), "pid"));
+        DefaultTableModel special = tree(ok(WebApp.call(sid, "fuv_gstt", map("id_orderhead", "" + oh, "id_datahead", "" + dh))));
+        assertEquals(1, special.getRowCount());
+        // the store of the order: in the store combo, and the default store when it is asked for
+        Hashtable combo = (Hashtable) ok(WebApp.call(sid, "fuv_gfsd", new Hashtable())).getHt().get("combo");
+        String store;
+        try (Connection c = WebApp.db()) {
+            store = value(c, "SELECT ID_S FROM FUV_DH WHERE ID=?", dh);
+        }
+        assertTrue(((Vector) combo.get("attrib")).contains(store));
+        Hashtable def = (Hashtable) ok(WebApp.call(sid, "fuv_gdef", map("id_store", store))).getHt().get("dataht");
+        assertEquals("Raktar Vevo " + u + "|4025", def.get("store_name") + "|" + def.get("zip_store"));
         // the planned head's items for the split dialog
         Vector v = (Vector) ok(WebApp.call(sid, "fuv_dil", map("id_datahead", "" + dh))).getHt().get("v_dataitems");
         assertEquals("8.00|20.00", ((Hashtable) v.get(0)).get("suly") + "|" + ((Hashtable) v.get(0)).get("weight"));
