@@ -2084,7 +2084,7 @@ public class bl_ord_services {
             throw new Exception("msg_dropconnect_failed");
           }
           ret = SQLE.executeUpdate(dbl_sqltxt.decoder(
-              "UPDATE {session_schema}.FUV_DI SET ID_OH={id_ref} ,ID_OI=(SELECT ID FROM {session_schema}.{itemtablename} WHERE C4=FUV_DI.ID_OI AND ID_OH={id_ref}) WHERE TY_O={direction} AND ID_OH={id}"
+              "UPDATE {session_schema}.FUV_DI SET ID_OH={id_ref} ,ID_OI=(SELECT ID FROM {session_schema}.{itemtablename} WHERE C4=FUV_DI.ID_OI AND ID_OH={id_ref}) WHERE C5={direction} AND ID_OH={id}"
               , ht));
           if (ret < 0) {
             throw new Exception("msg_dropconnect_failed");

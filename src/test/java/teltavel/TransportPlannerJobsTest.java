@@ -228,6 +228,24 @@ public class TransportPlannerJobsTest {
     }
 
     @Test
+    public void aCompletedOrdersStornoTakesItsTransportDataToTheStornoCopy() throws Exception {
+        String sid = WebApp.session();
+        String u = uniq();
+        long oh = order(sid, "Storno " + u, "1111", "0", 8, 4);
+        try (Connection c = WebApp.db()) {
+            exec(c, "UPDATE ORD_OHC SET ST='2',DR=now() WHERE ID=?", oh);
+        }
+        Object od = ok(WebApp.call(sid, "ord_goh", map("id", "" + oh, "direction", "0", "mode", "normal"))).getHt().get("orderdata");
+        Hashtable r = ok(WebApp.call(sid, "ord_shs", map("orderdata", od, "direction", "0", "newstat", "4"))).getHt();
+        assertEquals(r.get("msg") + "", "1", r.get("ret"));
+        try (Connection c = WebApp.db()) {
+            String ref = value(c, "SELECT ID FROM ORD_OHC WHERE NR=? AND ST='4'", "" + oh);
+            assertEquals(ref + "|" + ref + "\n" + ref + "|" + ref + "\n", Rows.rows(c,
+                "SELECT DI.ID_OH,(SELECT ID_OH FROM ORD_OIC WHERE ID=DI.ID_OI) FROM FUV_DI DI JOIN FUV_DH DH ON DH.ID=DI.ID_DH WHERE DH.ID_OH=?", Long.valueOf(ref)));
+        }
+    }
+
+    @Test
     public void plannerJobsAnswerTheirErrorsForMissingOrUnknownInput() throws Exception {
         String sid = WebApp.session();
         assertEquals("empty_parameter fuvterv_date", err(WebApp.call(sid, "fuv_glt", new Hashtable())));
