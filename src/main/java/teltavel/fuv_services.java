@@ -839,7 +839,8 @@ public class fuv_services {
      * ht: id_orderhead, id_datahead, direction, type_cond (a csomopont tag2-je; ures: minden tetel). Kimenet: dtm.
      */
     public QueryResponse getlefttreeitem(Connection c, Hashtable ht) {
-        String direction = pl_empty(ht.get("direction")) ? "0,1" : String.valueOf(Integer.parseInt(((String) ht.get("direction")).trim()));
+        String direction = ht.get("direction") == null ? "" : String.valueOf(ht.get("direction")).trim();
+        if (!direction.matches("[0-2]")) direction = "0,1";
         String cond = (String) ht.get("type_cond");
         if (cond == null || !(cond.trim().matches("AND TY IN \\([0-3],[0-3]\\)"))) cond = "";
         return treeitems(c, ht, "getlefttreeitem", direction, cond);
