@@ -7743,4 +7743,104 @@ try{
         Vector v_ordernumber = SQLE.executeQuery_col(dbl_sqltxt.decoder(sql, parht));
         move_nr_list = Tools.vectorkeystoTxt(v_ordernumber, false, false);
         return move_nr_list;
-    }} // bl_sto2_services
+    }
+
+    // ---- production returns: the item keys of the return moves ----
+
+    /** New item of a production return move: the same job as new_prodret (STO_RET id as newid). */
+    public QueryResponse new_storemoveitem_prodret(Connection c, Hashtable ht) {
+        try {
+            return new_prodret(c, ht);
+        } finally {
+            prodret_autocommit(c);
+        }
+    }
+
+    /**
+     * Changes a production return: its item (multielem_frm_id on multihead_frm_id, or the return
+     * id) is dropped as drop_storemoveitem_prodret drops it (as a change: a closed move answers
+     * mod_denied_is_ready) and made again from the new data as new_prodret makes it.
+     * Answer: newid (the new STO_RET id).
+     */
+    public QueryResponse mod_prodret(Connection c, Hashtable ht) {
+        try {
+            QueryResponse qr = prodret_item(c, ht);
+            if (qr != null) return qr;
+            ht.put("ismod", "1");
+            qr = drop_storemoveitem_prodret(c, ht);
+            ht.remove("ismod");
+            if (!qr.isSuccess()) return qr;
+            // the drop stamped the head with its systemdate
+            ht.put("multihead_frm_date", ht.get("systemdate"));
+            return new_prodret(c, ht);
+        } finally {
+            prodret_autocommit(c);
+        }
+    }
+
+    /**
+     * Drops a production return: its item (multielem_frm_id on multihead_frm_id, or the return id
+     * of STO_RET) as drop_storemoveitem_prodret drops it, the stock it made, its connection and
+     * the returned quantity of the sale.
+     */
+    public QueryResponse drop_prodret(Connection c, Hashtable ht) {
+        try {
+            QueryResponse qr = prodret_item(c, ht);
+            return qr != null ? qr : drop_storemoveitem_prodret(c, ht);
+        } finally {
+            prodret_autocommit(c);
+        }
+    }
+
+    /**
+     * Fills multihead_frm_id and multielem_frm_id from the return (id, STO_RET) when they are not
+     * given, and multihead_frm_date from the head when it is not given; answers an error answer
+     * when there is nothing to find, else null.
+     */
+    private QueryResponse prodret_item(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        PreparedStatement ps = null;
+        try {
+            String schema = dbl_sqltxt.decoder("{session_schema}", ht);
+            if (ht.get("multielem_frm_id") == null || ht.get("multihead_frm_id") == null) {
+                if (ht.get("id") == null || ((String) ht.get("id")).trim().length() == 0) throw new Exception("empty_parameterid");
+                ps = c.prepareStatement("SELECT CAST(ID_MHR AS VARCHAR),CAST(ID_MIR AS VARCHAR) FROM " + schema + ".STO_RET WHERE IV=1 AND ID=?");
+                ps.setLong(1, Long.parseLong(((String) ht.get("id")).trim()));
+                ResultSet rs = ps.executeQuery();
+                if (!rs.next()) throw new Exception("msg_no_data");
+                ht.put("multihead_frm_id", rs.getString(1));
+                ht.put("multielem_frm_id", rs.getString(2));
+                rs.close();
+                ps.close();
+                ps = null;
+            }
+            if (ht.get("multihead_frm_date") == null) {
+                ps = c.prepareStatement("SELECT to_char(MD,?) FROM " + schema + ".STO_MH WHERE IV=1 AND ID=?");
+                ps.setString(1, dbl_sqltxt.decoder("{timeformat}", ht));
+                ps.setLong(2, Long.parseLong(((String) ht.get("multihead_frm_id")).trim()));
+                ResultSet rs = ps.executeQuery();
+                if (!rs.next()) throw new Exception("headid_not_found");
+                ht.put("multihead_frm_date", rs.getString(1));
+                rs.close();
+            }
+            return null;
+        } catch (Exception e) {
+            sc.log("prodret item error", e);
+            qr.setMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setJavaMsg(qr.getMsg());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+            return qr;
+        } finally {
+            try { if (ps != null) ps.close(); } catch (Exception e) { }
+        }
+    }
+
+    /** Leaves the session connection in auto-commit after a return job. */
+    private static void prodret_autocommit(Connection c) {
+        try {
+            c.setAutoCommit(true);
+        } catch (Exception e) {
+        }
+    }
+} // bl_sto2_services

@@ -493,6 +493,847 @@ public class bl_sto_services {
 
     // ---- opening stock, purchase, corrections, scrap, returns, use, outgoing and sale items ----
 
+    // Opening stock (begin), purchase (buy, buydoc), production and pack returns (prodret, packret)
+    // bring goods in: their items make new stock rows that stay being booked (IE=1) while the move
+    // is open; closing makes them free stock. Use (felhaszn), negative correction (negkorr), scrap
+    // (selejt), return to the supplier (prodrettos) and the store issue (out) take booked stock out.
+
+    /** Purchase attribute of the price of an item (STO_PR_ATTR.ATTR_ID from V_PARS). */
+    private static final String SM_PRICE_PAR = "PAR_MATTER_FLATERATE_PROP";
+    /** Document type of a store move in the incoming connections (OFI_C). */
+    private static final String SM_OFI_DOCTYPE = "3";
+
+    /** New opening stock move head (no counterpart). Answer: newid, md. */
+    public QueryResponse new_storemove_begin(Connection c, Hashtable ht) {
+        return sm_done(c, sm_new_head(c, ht, SM_COMP_NONE));
+    }
+
+    /** New purchase move head from a partner (storemove_frm_comp_id / _sid). Answer: newid, md. */
+    public QueryResponse new_storemove_buy(Connection c, Hashtable ht) {
+        return sm_done(c, sm_new_head(c, ht, SM_COMP_PARTNER));
+    }
+
+    /** New negative correction move head (no counterpart). Answer: newid, md. */
+    public QueryResponse new_storemove_negkorr(Connection c, Hashtable ht) {
+        return sm_done(c, sm_new_head(c, ht, SM_COMP_NONE));
+    }
+
+    /** New scrap move head (no counterpart). Answer: newid, md. */
+    public QueryResponse new_storemove_selejt(Connection c, Hashtable ht) {
+        return sm_done(c, sm_new_head(c, ht, SM_COMP_NONE));
+    }
+
+    /** New production (product) return move head: goods coming back from a partner. Answer: newid, md. */
+    public QueryResponse new_storemove_prodret(Connection c, Hashtable ht) {
+        return sm_done(c, sm_new_head(c, ht, SM_COMP_PARTNER));
+    }
+
+    /** New move head returning goods to a partner (the supplier). Answer: newid, md. */
+    public QueryResponse new_storemove_prodrettos(Connection c, Hashtable ht) {
+        return sm_done(c, sm_new_head(c, ht, SM_COMP_PARTNER));
+    }
+
+    /** New pack return move head: empty packages coming back from a partner. Answer: newid, md. */
+    public QueryResponse new_storemove_packret(Connection c, Hashtable ht) {
+        return sm_done(c, sm_new_head(c, ht, SM_COMP_PARTNER));
+    }
+
+    /** Head data of an opening stock move; status 1 closes it and frees its new stock. */
+    public QueryResponse mod_storemove_begin(Connection c, Hashtable ht) {
+        return sm_mod_inhead(c, ht);
+    }
+
+    /** Head data of a purchase; status 1 closes it, frees its new stock and fixes its purchase data. */
+    public QueryResponse mod_storemove_buy(Connection c, Hashtable ht) {
+        return sm_mod_inhead(c, ht);
+    }
+
+    /** Head data of a production return; status 1 closes it and frees the returned stock. */
+    public QueryResponse mod_storemove_prodret(Connection c, Hashtable ht) {
+        return sm_mod_inhead(c, ht);
+    }
+
+    /** Head data of a pack return; status 1 closes it and frees the returned packages. */
+    public QueryResponse mod_storemove_packret(Connection c, Hashtable ht) {
+        return sm_mod_inhead(c, ht);
+    }
+
+    /** Head data of a consumption; status 1 closes it and the booked stock leaves the store. */
+    public QueryResponse mod_storemove_felhaszn(Connection c, Hashtable ht) {
+        return sm_done(c, sm_mod_head(c, ht, SM_KIND_OUT));
+    }
+
+    /** Head data of a negative correction; status 1 closes it and the booked stock leaves the store. */
+    public QueryResponse mod_storemove_negkorr(Connection c, Hashtable ht) {
+        return sm_done(c, sm_mod_head(c, ht, SM_KIND_OUT));
+    }
+
+    /** Head data of a scrap move; status 1 closes it and the booked stock leaves the store. */
+    public QueryResponse mod_storemove_selejt(Connection c, Hashtable ht) {
+        return sm_done(c, sm_mod_head(c, ht, SM_KIND_OUT));
+    }
+
+    /** Head data of a return to the supplier; status 1 closes it and the booked stock leaves the store. */
+    public QueryResponse mod_storemove_prodrettos(Connection c, Hashtable ht) {
+        return sm_done(c, sm_mod_head(c, ht, SM_KIND_OUT));
+    }
+
+    /** Drops an open purchase (id) with its items, the stock they made and their purchase data. */
+    public QueryResponse drop_storemove_buy(Connection c, Hashtable ht) {
+        return sm_drop_inhead(c, ht, false);
+    }
+
+    /** As drop_storemove_buy, and the move leaves the incoming documents it was connected to. */
+    public QueryResponse drop_storemove_buydoc(Connection c, Hashtable ht) {
+        return sm_drop_inhead(c, ht, true);
+    }
+
+    /** Drops an open store issue (id); the stock rows it booked become free again. */
+    public QueryResponse drop_storemove_out(Connection c, Hashtable ht) {
+        return sm_done(c, sm_drop_head(c, ht, true));
+    }
+
+    /** Drops an open negative correction (id); the stock rows it booked become free again. */
+    public QueryResponse drop_storemove_negkorr(Connection c, Hashtable ht) {
+        return sm_done(c, sm_drop_head(c, ht, true));
+    }
+
+    /** Drops an open scrap move (id); the stock rows it booked become free again. */
+    public QueryResponse drop_storemove_selejt(Connection c, Hashtable ht) {
+        return sm_done(c, sm_drop_head(c, ht, true));
+    }
+
+    /** Drops an open return to the supplier (id); the stock rows it booked become free again. */
+    public QueryResponse drop_storemove_prodrettos(Connection c, Hashtable ht) {
+        return sm_done(c, sm_drop_head(c, ht, true));
+    }
+
+    /**
+     * Drops an open take-in (id): the goods on the way it had decided on are open again for their
+     * store (STO_TMP), then the head goes as sm_drop_head drops it.
+     */
+    public QueryResponse drop_storemove_in(Connection c, Hashtable ht) {
+        try {
+            Hashtable h = sm_prelude(c, ht, sm_num(ht.get("id")));
+            if (h != null) {
+                dbl_sqlexecute SQLE = sm_sqle(c, ht);
+                sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_TMP_DROPDOC_OUT, h)));
+                sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_TMP_DROPDOC_IN, h)));
+            }
+        } catch (Exception e) {
+            return sm_fail(c, "drop_storemove_in error", e);
+        }
+        return sm_done(c, sm_drop_head(c, ht, false));
+    }
+
+    /** New opening stock item on an open move: a new stock row of the store (see sm_new_initem). */
+    public QueryResponse new_storemoveitem_begin(Connection c, Hashtable ht) {
+        return sm_new_initem(c, ht, false);
+    }
+
+    /** New purchase item on an open purchase: a new stock row with its purchase price. */
+    public QueryResponse new_storemoveitem_buy(Connection c, Hashtable ht) {
+        return sm_new_initem(c, ht, false);
+    }
+
+    /** New purchase item connected to incoming documents (v_condocs of ofi_inconnectdocs). */
+    public QueryResponse new_storemoveitem_buydoc(Connection c, Hashtable ht) {
+        return sm_new_initem(c, ht, true);
+    }
+
+    /** Changes an item of an open opening stock move and its stock row. */
+    public QueryResponse mod_storemoveitem_begin(Connection c, Hashtable ht) {
+        return sm_mod_initem(c, ht);
+    }
+
+    /** Changes an item of an open purchase, its stock row and purchase price. */
+    public QueryResponse mod_storemoveitem_buy(Connection c, Hashtable ht) {
+        return sm_mod_initem(c, ht);
+    }
+
+    /** Changes an item of an open purchase with documents. */
+    public QueryResponse mod_storemoveitem_buydoc(Connection c, Hashtable ht) {
+        return sm_mod_initem(c, ht);
+    }
+
+    /** Changes an item of an open production return and its stock row. */
+    public QueryResponse mod_storemoveitem_prodret(Connection c, Hashtable ht) {
+        return sm_mod_initem(c, ht);
+    }
+
+    /** Changes an item of an open pack return and its stock row. */
+    public QueryResponse mod_storemoveitem_packret(Connection c, Hashtable ht) {
+        return sm_mod_initem(c, ht);
+    }
+
+    /** Drops an item of an open purchase (or opening stock) with the stock rows it made. */
+    public QueryResponse drop_storemoveitem_buy(Connection c, Hashtable ht) {
+        return sm_drop_initem(c, ht, false);
+    }
+
+    /** As drop_storemoveitem_buy, and the item leaves the incoming documents it was connected to. */
+    public QueryResponse drop_storemoveitem_buydoc(Connection c, Hashtable ht) {
+        return sm_drop_initem(c, ht, true);
+    }
+
+    /**
+     * One purchase item (headid or multihead_frm_id, id or multielem_frm_id) as getstoremoveelem
+     * answers it, with its purchase data (STO2_GET_PURCHASEDATA) in the dataht under their keys
+     * (stk_purchaseprop_...) and as v_purchasedata rows.
+     */
+    public QueryResponse getstoremoveitem_buy(Connection c, Hashtable ht) {
+        QueryResponse qr = getstoremoveelem(c, ht);
+        if (!qr.isSuccess()) return qr;
+        try {
+            Hashtable row = (Hashtable) qr.getHt().get("dataht");
+            Hashtable h = new Hashtable();
+            bl_sto2_services.storeSessionParam(ht, h);
+            h.put("prsid", sm_num(row.get("multielem_frm_prsid")));
+            Vector rows = new Vector();
+            if (!"NULL".equals(h.get("prsid"))) {
+                rows = sm_sqle(c, ht).executeQuery_rows(dbl_sqltxt.decoder(dbl_sqltxt.STO2_GET_PURCHASEDATA, h));
+                if (rows == null) throw new Exception("msg_dbopfailed");
+            }
+            for (int i = 0; i < rows.size(); i++) {
+                Hashtable r = (Hashtable) rows.get(i);
+                if (r.get("key") != null) row.put(r.get("key"), r.get("value") == null ? "" : r.get("value"));
+            }
+            qr.addElement("v_purchasedata", rows);
+        } catch (Exception e) {
+            sm_error(qr, "getstoremoveitem_buy error", e);
+        }
+        return qr;
+    }
+
+    /** Books stock rows out onto an open negative correction (as new_storemoveitem_out). */
+    public QueryResponse newelem_storemove_negkorr(Connection c, Hashtable ht) {
+        return sm_done(c, sm_moveout(c, ht));
+    }
+
+    /** Books stock rows out onto an open scrap move (as new_storemoveitem_out). */
+    public QueryResponse newelem_storemove_selejt(Connection c, Hashtable ht) {
+        return sm_done(c, sm_moveout(c, ht));
+    }
+
+    /** Books stock rows out onto an open return to the supplier (as new_storemoveitem_out). */
+    public QueryResponse newelem_storemove_prodrettos(Connection c, Hashtable ht) {
+        return sm_done(c, sm_moveout(c, ht));
+    }
+
+    /** Drops an item of an open store issue; its stock rows become free again and are merged back. */
+    public QueryResponse drop_storemoveitem_out(Connection c, Hashtable ht) {
+        return sm_done(c, dropelem_storemove_felhaszn(c, ht));
+    }
+
+    /** Drops an item of an open negative correction (as dropelem_storemove_felhaszn). */
+    public QueryResponse dropelem_storemove_negkorr(Connection c, Hashtable ht) {
+        return sm_done(c, dropelem_storemove_felhaszn(c, ht));
+    }
+
+    /** Drops an item of an open scrap move (as dropelem_storemove_felhaszn). */
+    public QueryResponse dropelem_storemove_selejt(Connection c, Hashtable ht) {
+        return sm_done(c, dropelem_storemove_felhaszn(c, ht));
+    }
+
+    /** Drops an item of an open return to the supplier (as dropelem_storemove_felhaszn). */
+    public QueryResponse dropelem_storemove_prodrettos(Connection c, Hashtable ht) {
+        return sm_done(c, dropelem_storemove_felhaszn(c, ht));
+    }
+
+    /** Changes the note of an item of an open store issue. */
+    public QueryResponse mod_storemoveitem_out(Connection c, Hashtable ht) {
+        return sm_mod_outitem(c, ht);
+    }
+
+    /** Changes the note and the sale price (multielem_frm_saleprice, _cur) of an item of an open sale. */
+    public QueryResponse mod_storemoveitem_sale(Connection c, Hashtable ht) {
+        return sm_mod_outitem(c, ht);
+    }
+
+    /** Changes the note of an item of an open consumption. */
+    public QueryResponse modelem_storemove_felhaszn(Connection c, Hashtable ht) {
+        return sm_mod_outitem(c, ht);
+    }
+
+    /** Changes the note of an item of an open negative correction. */
+    public QueryResponse modelem_storemove_negkorr(Connection c, Hashtable ht) {
+        return sm_mod_outitem(c, ht);
+    }
+
+    /** Changes the note of an item of an open scrap move. */
+    public QueryResponse modelem_storemove_selejt(Connection c, Hashtable ht) {
+        return sm_mod_outitem(c, ht);
+    }
+
+    /** Changes the note of an item of an open return to the supplier. */
+    public QueryResponse modelem_storemove_prodrettos(Connection c, Hashtable ht) {
+        return sm_mod_outitem(c, ht);
+    }
+
+    /**
+     * A purchase made at once from incoming documents: a new purchase head (head fields as
+     * new_storemove_buy, the partner taken from the first document when not given), one item for
+     * each v_condocs element (ofi_inconnectdocs: matterdata, netto; the price from prices[i], 0
+     * when missing) connected to its document; with multihead_frm_status_id=1 the move is closed.
+     * Answer: newid (head), newids (items), docnumber.
+     */
+    public QueryResponse new_storemove_auto_buydoc(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        String headid = null;
+        try {
+            Vector docs = (Vector) ht.get("v_condocs");
+            if (docs == null || docs.isEmpty()) throw new Exception("empty_parameter");
+            String[] prices = (String[]) ht.get("prices");
+            Hashtable hh = new Hashtable(ht);
+            datastore.ofi_inconnectdocs first = (datastore.ofi_inconnectdocs) docs.get(0);
+            if (hh.get("storemove_frm_comp_sid") == null && first.partnerdata != null) {
+                if (first.partnerdata.partner_sid != null) hh.put("storemove_frm_comp_sid", first.partnerdata.partner_sid);
+                if (first.partnerdata.partner_id != null) hh.put("storemove_frm_comp_id", first.partnerdata.partner_id);
+            }
+            QueryResponse hq = sm_done(c, sm_new_head(c, hh, SM_COMP_PARTNER));
+            if (!hq.isSuccess()) return hq;
+            headid = (String) hq.getHt().get("newid");
+            Vector newids = new Vector();
+            for (int i = 0; i < docs.size(); i++) {
+                datastore.ofi_inconnectdocs doc = (datastore.ofi_inconnectdocs) docs.get(i);
+                if (doc.matterdata == null) throw new Exception("empty_parameter");
+                Hashtable ih = new Hashtable();
+                bl_sto2_services.storeSessionParam(ht, ih);
+                ih.put("multihead_frm_id", headid);
+                if (doc.matterdata.matter_sid != null) ih.put("multielem_frm_m_sid", doc.matterdata.matter_sid);
+                if (doc.matterdata.matter_id != null) ih.put("multielem_frm_m_id", doc.matterdata.matter_id);
+                if (doc.netto != null) ih.put("multielem_frm_netto", doc.netto);
+                ih.put("multielem_frm_price", (prices != null && i < prices.length && prices[i] != null) ? prices[i] : "0");
+                Vector one = new Vector();
+                one.add(doc);
+                ih.put("v_condocs", one);
+                QueryResponse iq = sm_new_initem(c, ih, true);
+                if (!iq.isSuccess()) throw new Exception(iq.getMsg());
+                newids.add(iq.getHt().get("newid"));
+            }
+            String docnumber = "";
+            if ("1".equals(sm_str(ht.get("multihead_frm_status_id"), "0").trim())) {
+                Hashtable mh = new Hashtable();
+                bl_sto2_services.storeSessionParam(ht, mh);
+                mh.put("id", headid);
+                mh.put("multihead_frm_status_id", "1");
+                if (ht.get("multihead_frm_numberdef") != null) mh.put("multihead_frm_numberdef", ht.get("multihead_frm_numberdef"));
+                QueryResponse mq = sm_mod_inhead(c, mh);
+                if (!mq.isSuccess()) throw new Exception(mq.getMsg());
+                docnumber = (String) mq.getHt().get("docnumber");
+            }
+            qr.addElement("newid", headid);
+            qr.addElement("newids", newids);
+            qr.addElement("docnumber", docnumber);
+            qr.setSuccess(true);
+            qr.setStatus("0");
+        } catch (Exception e) {
+            if (headid != null) {
+                // the head and the items already made go again
+                Hashtable dh = new Hashtable();
+                bl_sto2_services.storeSessionParam(ht, dh);
+                dh.put("id", headid);
+                sm_drop_inhead(c, dh, true);
+            }
+            sm_error(qr, "new_storemove_auto_buydoc error", e);
+        }
+        return qr;
+    }
+
+    /** Leaves the session connection in auto-commit, as it was before the job; answers qr. */
+    private static QueryResponse sm_done(Connection c, QueryResponse qr) {
+        try {
+            c.setAutoCommit(true);
+        } catch (Exception e) {
+        }
+        return qr;
+    }
+
+    /** Rolls back, answers the error of e and leaves the connection in auto-commit. */
+    private static QueryResponse sm_fail(Connection c, String where, Exception e) {
+        sm_rollback(c);
+        QueryResponse qr = new QueryResponse();
+        sm_error(qr, where, e);
+        return sm_done(c, qr);
+    }
+
+    private static dbl_sqlexecute sm_sqle(Connection c, Hashtable ht) {
+        dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+        SQLE.setSessionid((String) ht.get("session_sessionid"));
+        return SQLE;
+    }
+
+    /**
+     * Opens the transaction of a job on the move headid and answers its parameters (session,
+     * systemdate, id and multihead_frm_id); null when headid is missing (the job answers that).
+     */
+    private static Hashtable sm_prelude(Connection c, Hashtable ht, String headid) throws Exception {
+        if ("NULL".equals(headid)) return null;
+        c.setAutoCommit(false);
+        Hashtable h = new Hashtable();
+        bl_sto2_services.storeSessionParam(ht, h);
+        sm_systemdate(h);
+        h.put("id", headid);
+        h.put("multihead_frm_id", headid);
+        return h;
+    }
+
+    /**
+     * Head of an incoming move: closing it (multihead_frm_status_id=1) frees the stock its items
+     * made (IE=0), fixes their purchase data (IR=1) and drops its stock links, in the transaction
+     * in which sm_mod_head then numbers and closes the head.
+     */
+    private QueryResponse sm_mod_inhead(Connection c, Hashtable ht) {
+        try {
+            Hashtable h = sm_prelude(c, ht, sm_num(ht.get("id")));
+            if (h != null && "1".equals(sm_str(ht.get("multihead_frm_status_id"), "0").trim())) {
+                dbl_sqlexecute SQLE = sm_sqle(c, ht);
+                sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_MOD_KESZLET_READY_BUY, h)));
+                sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_MOD_BESZERZESI_INFO_IR_HEAD, h)));
+                sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_EDITSTOCK_HEAD, h)));
+            }
+        } catch (Exception e) {
+            return sm_fail(c, "mod incoming storemove head error", e);
+        }
+        return sm_done(c, sm_mod_head(c, ht, SM_KIND_IN));
+    }
+
+    /**
+     * Drops an open incoming move (id): the purchase data of its items, with documents its
+     * incoming connections, then the head as sm_drop_head drops it (the stock its items made
+     * is deleted), all in one transaction.
+     */
+    private QueryResponse sm_drop_inhead(Connection c, Hashtable ht, boolean withdoc) {
+        PreparedStatement ps = null;
+        try {
+            Hashtable h = sm_prelude(c, ht, sm_num(ht.get("id")));
+            if (h != null) {
+                dbl_sqlexecute SQLE = sm_sqle(c, ht);
+                ps = c.prepareStatement("SELECT DISTINCT PR_SID FROM " + dbl_sqltxt.decoder("{session_schema}", h)
+                        + ".STO_MI WHERE IV=1 AND PR_SID IS NOT NULL AND ID_MH=?");
+                ps.setLong(1, Long.parseLong((String) h.get("id")));
+                ResultSet rs = ps.executeQuery();
+                while (rs.next()) {
+                    h.put("prsid", rs.getString(1));
+                    sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_BESZERZESI_INFO, h)));
+                }
+                rs.close();
+                if (withdoc) {
+                    Hashtable oh = new Hashtable(h);
+                    oh.put("doctype", SM_OFI_DOCTYPE);
+                    oh.put("head_id", h.get("id"));
+                    sm_ofi(bl_ofi_services.drop_connectfordoc(c, oh));
+                }
+            }
+        } catch (Exception e) {
+            return sm_fail(c, "drop incoming storemove error", e);
+        } finally {
+            try { if (ps != null) ps.close(); } catch (Exception e) { }
+        }
+        return sm_done(c, sm_drop_head(c, ht, false));
+    }
+
+    /** Throws the message of a failed answer of the document connection services (ret, msg). */
+    private static void sm_ofi(Hashtable ans) throws Exception {
+        if (ans == null || !Boolean.TRUE.equals(ans.get("ret")))
+            throw new Exception(ans == null || ans.get("msg") == null || "".equals(ans.get("msg")) ? "msg_dbopfailed" : (String) ans.get("msg"));
+    }
+
+    /**
+     * Head of an open move (multihead_frm_id) for a change of its items: refused when it is closed
+     * (readymsg); stamped as changed now, and when multihead_frm_date is given only if it was last
+     * changed then (else msg_data_changed). Answers the head row.
+     */
+    private static Hashtable sm_itemhead(Connection c, dbl_sqlexecute SQLE, Hashtable h, Hashtable ht, String readymsg) throws Exception {
+        Hashtable head = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt.STO_GETSTOREMOVE_HEAD2, h));
+        if (head == null) throw new Exception("headid_not_found");
+        if ("1".equals(head.get("multihead_frm_status_id"))) throw new Exception(readymsg);
+        String timeformat = dbl_sqltxt.decoder("{timeformat}", h);
+        String date = (String) ht.get("multihead_frm_date");
+        PreparedStatement ps = c.prepareStatement("UPDATE " + dbl_sqltxt.decoder("{session_schema}", h) + ".STO_MH SET ID_UM=?,MD=to_timestamp(?,?) "
+                + "WHERE IV=1 AND IR=0 AND ID=?" + (date == null ? "" : " AND MD=to_timestamp(?,?)"));
+        try {
+            sm_set(ps, 1, sm_long(h.get("session_userid")), java.sql.Types.BIGINT);
+            ps.setString(2, (String) h.get("systemdate"));
+            ps.setString(3, timeformat);
+            ps.setLong(4, Long.parseLong((String) h.get("multihead_frm_id")));
+            if (date != null) {
+                ps.setString(5, date);
+                ps.setString(6, timeformat);
+            }
+            if (ps.executeUpdate() <= 0) throw new Exception("msg_data_changed");
+        } finally {
+            ps.close();
+        }
+        return head;
+    }
+
+    /**
+     * New item of an open incoming move (multihead_frm_id, multihead_frm_date to check it was not
+     * changed since): matter multielem_frm_m_sid (multielem_frm_m_id), multielem_frm_netto,
+     * multielem_frm_brutto, multielem_frm_quality_id, multielem_frm_idc, multielem_frm_price with
+     * its currency multielem_frm_price_si, multielem_frm_note, occupation multielem_frm_occupproj_id
+     * and multielem_frm_onote, extended columns t1..t5, n1..n5, d1..d5; its package (when
+     * multielem_frm_pack_sid or _pack_id is given) multielem_frm_packnetto, multielem_frm_packidc,
+     * multielem_frm_packqual_id, multielem_frm_packprice. The item (and its package item) becomes a
+     * stock row of the move's store, booked by the move (IE=1) until it is closed, checked as
+     * ischeck says (1 when not given); the item is its own purchase (PR_SID) with the price as
+     * purchase data. withdoc: v_condocs (ofi_inconnectdocs) are connected to the item.
+     * Answer: newid (item), stockid, multihead_frm_date.
+     */
+    private QueryResponse sm_new_initem(Connection c, Hashtable ht, boolean withdoc) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            String headid = sm_num(ht.get("multihead_frm_id"));
+            String net = sm_num(ht.get("multielem_frm_netto"));
+            Object msid = ht.get("multielem_frm_m_sid") != null ? ht.get("multielem_frm_m_sid") : ht.get("matter_sid");
+            Vector docs = (Vector) ht.get("v_condocs");
+            if ("NULL".equals(headid) || "NULL".equals(net) || "NULL".equals(sm_num(msid)) || (withdoc && (docs == null || docs.isEmpty())))
+                throw new Exception("empty_parameter");
+            Hashtable h = sm_prelude(c, ht, headid);
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
+            Hashtable head = sm_itemhead(c, SQLE, h, ht, "newitem_denied_ready");
+            String storeid = sm_num(head.get("storemove_frm_store_id"));
+            h.put("matter_sid", sm_num(msid));
+            String matterid = "NULL".equals(sm_num(ht.get("multielem_frm_m_id"))) ? getmatterid(SQLE, h, "matter_sid") : sm_num(ht.get("multielem_frm_m_id"));
+            if (matterid == null) throw new Exception("msg_matter_id_missing");
+            Long ischeck = sm_long(sm_str(ht.get("ischeck"), "1"));
+            String packitem = null, packstock = null;
+            Object psid = ht.get("multielem_frm_pack_sid");
+            Object pid = ht.get("multielem_frm_pack_id");
+            if (!"NULL".equals(sm_num(psid)) || !"NULL".equals(sm_num(pid))) {
+                Hashtable ph = new Hashtable(h);
+                ph.put("id", sm_num(pid));
+                if ("NULL".equals(sm_num(psid))) psid = SQLE.executeQuery_value(dbl_sqltxt.decoder("SELECT CAST(SID AS VARCHAR) FROM {session_schema}.STK_M WHERE ID={id}", ph));
+                ph.put("pack_sid", sm_num(psid));
+                if ("NULL".equals(sm_num(pid))) pid = getmatterid(SQLE, ph, "pack_sid");
+                if (pid == null || "NULL".equals(sm_num(psid))) throw new Exception("msg_packmatter_id_missing");
+                String[] ids = sm_initem_rows(c, SQLE, h, storeid, sm_num(pid), sm_num(psid), ht.get("multielem_frm_packqual_id"),
+                        ht.get("multielem_frm_packnetto"), ht.get("multielem_frm_packnetto"), ht.get("multielem_frm_packidc"),
+                        ht.get("multielem_frm_packprice"), null, null, ischeck, true, null);
+                packitem = ids[0];
+                packstock = ids[1];
+            }
+            String[] ids = sm_initem_rows(c, SQLE, h, storeid, matterid, sm_num(msid), ht.get("multielem_frm_quality_id"),
+                    net, ht.get("multielem_frm_brutto"), ht.get("multielem_frm_idc"), ht.get("multielem_frm_price"),
+                    packitem, packstock, ischeck, false, ht);
+            sm_price_attr(c, h, ids[0], sm_str(ht.get("multielem_frm_price"), "0"), sm_str(ht.get("multielem_frm_price_si"), ""));
+            if (withdoc) {
+                for (int i = 0; i < docs.size(); i++) {
+                    datastore.ofi_inconnectdocs doc = (datastore.ofi_inconnectdocs) docs.get(i);
+                    doc.storemove = new datastore.ofi_instoremovedata();
+                    doc.storemove.headdata = new datastore.stm_storemove_head();
+                    doc.storemove.headdata.id = headid;
+                    doc.storemove.headdata.db_id_comp = (String) head.get("id_co");
+                    doc.storemove.headdata.db_sid_comp = (String) head.get("sid_co");
+                    doc.storemove.itemdata = new datastore.stm_storemove_item();
+                    doc.storemove.itemdata.id = ids[0];
+                    doc.storemove.itemdata.db_netto = doc.netto != null ? doc.netto : net;
+                    doc.storemove.itemdata.db_id_matter = matterid;
+                    doc.storemove.itemdata.db_sid_matter = sm_num(msid);
+                }
+                Hashtable oh = new Hashtable();
+                bl_sto2_services.storeSessionParam(ht, oh);
+                oh.put("doctype", SM_OFI_DOCTYPE);
+                oh.put("v_condocs", docs);
+                sm_ofi(bl_ofi_services.new_connects(c, oh));
+            }
+            c.commit();
+            qr.addElement("newid", ids[0]);
+            qr.addElement("stockid", ids[1]);
+            qr.addElement("multihead_frm_date", h.get("systemdate"));
+            qr.setSuccess(true);
+            qr.setStatus("0");
+        } catch (Exception e) {
+            sm_rollback(c);
+            sm_error(qr, "new incoming storemove item error", e);
+        }
+        return sm_done(c, qr);
+    }
+
+    /**
+     * Writes one incoming item (STO_MI, its own purchase: PR_SID = ID) and the stock row it makes
+     * in the store (STO_ST, PR_SID the item, booked: IE=1), linked (STO_EST). A package item
+     * (ispack) has no extended columns nor occupation. Answer: item id, stock id.
+     */
+    private static String[] sm_initem_rows(Connection c, dbl_sqlexecute SQLE, Hashtable h, String storeid, String matterid,
+            String mattersid, Object quality, Object net, Object bru, Object idc, Object price, String packitem,
+            String packstock, Long ischeck, boolean ispack, Hashtable ext) throws Exception {
+        String schema = dbl_sqltxt.decoder("{session_schema}", h);
+        String timeformat = dbl_sqltxt.decoder("{timeformat}", h);
+        String dateformat = dbl_sqltxt.decoder("{dateformat}", h);
+        Long userid = sm_long(h.get("session_userid"));
+        long itemid = SQLE.generateId(schema + ".S_STO_MI");
+        long stockid = SQLE.generateId(schema + ".S_STO_ST");
+        String cols = "T1,T2,T3,T4,T5,N1,N2,N3,N4,N5,D1,D2,D3,D4,D5";
+        String vals = "?,?,?,?,?,?,?,?,?,?,to_timestamp(?,'" + dateformat.replace("'", "''") + "'),to_timestamp(?,'" + dateformat.replace("'", "''")
+                + "'),to_timestamp(?,'" + dateformat.replace("'", "''") + "'),to_timestamp(?,'" + dateformat.replace("'", "''") + "'),to_timestamp(?,'"
+                + dateformat.replace("'", "''") + "')";
+        Object[] common = {sm_long(matterid), sm_long(mattersid), sm_long(quality), sm_dec(sm_str(net, null)), sm_bd(bru),
+                sm_blank(idc, ""), sm_long(packitem), sm_bd(price)};
+        PreparedStatement ps = c.prepareStatement("INSERT INTO " + schema + ".STO_MI (ID,ID_MH,ID_M,SID_M,QL_ID_REG,NET,BRU,IDC,ID_IN,PR,PR_SID,"
+                + "IPCK,TY_IN,CMT,ID_U,ID_UM,ED,MD,IV," + cols + ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,0,?,?,?,to_timestamp(?,?),to_timestamp(?,?),1," + vals + ")");
+        try {
+            int i = 1;
+            ps.setLong(i++, itemid);
+            ps.setLong(i++, Long.parseLong((String) h.get("multihead_frm_id")));
+            for (int k = 0; k < common.length; k++) ps.setObject(i++, common[k]);
+            ps.setLong(i++, itemid);
+            ps.setInt(i++, ispack ? 1 : 0);
+            ps.setString(i++, ext == null ? "" : sm_str(ext.get("multielem_frm_note"), ""));
+            i = sm_stamp(ps, i, userid, h, timeformat);
+            sm_extvals(ps, i, ext);
+            sm_check(ps.executeUpdate() - 1);
+        } finally {
+            ps.close();
+        }
+        String proj = ext == null ? "NULL" : sm_num(ext.get("multielem_frm_occupproj_id"));
+        ps = c.prepareStatement("INSERT INTO " + schema + ".STO_ST (ID,ID_S,SID_M,QL_ID_REG,NET,BRU,IDC,ID_IN,PR,PR_SID,"
+                + "IPCK,TY_IN,CMT,ID_U,ID_UM,ED,MD,IV,IE,ICHK,ID_PRJ,OCMT,OD,ID_UO," + cols + ") VALUES (?,?,?,?,?,?,?,?,?,?,?,0,?,?,?,to_timestamp(?,?),"
+                + "to_timestamp(?,?),1,1,?,?,?," + ("NULL".equals(proj) ? "NULL" : "now()") + ",?," + vals + ")");
+        try {
+            int i = 1;
+            ps.setLong(i++, stockid);
+            ps.setLong(i++, Long.parseLong(storeid));
+            for (int k = 1; k < common.length; k++) ps.setObject(i++, k == 6 ? sm_long(packstock) : common[k]);
+            ps.setLong(i++, itemid);
+            ps.setInt(i++, ispack ? 1 : 0);
+            ps.setString(i++, ext == null ? "" : sm_str(ext.get("multielem_frm_note"), ""));
+            i = sm_stamp(ps, i, userid, h, timeformat);
+            sm_set(ps, i++, ischeck, java.sql.Types.BIGINT);
+            sm_set(ps, i++, sm_long(proj), java.sql.Types.BIGINT);
+            ps.setString(i++, "NULL".equals(proj) ? null : sm_str(ext.get("multielem_frm_onote"), ""));
+            sm_set(ps, i++, "NULL".equals(proj) ? null : userid, java.sql.Types.BIGINT);
+            sm_extvals(ps, i, ext);
+            sm_check(ps.executeUpdate() - 1);
+        } finally {
+            ps.close();
+        }
+        sm_new_est(SQLE, h, String.valueOf(itemid), String.valueOf(stockid));
+        return new String[] {String.valueOf(itemid), String.valueOf(stockid)};
+    }
+
+    /** Sets ID_U, ID_UM, ED, MD (now as systemdate) from position i; answers the next position. */
+    private static int sm_stamp(PreparedStatement ps, int i, Long userid, Hashtable h, String timeformat) throws SQLException {
+        sm_set(ps, i++, userid, java.sql.Types.BIGINT);
+        sm_set(ps, i++, userid, java.sql.Types.BIGINT);
+        for (int k = 0; k < 2; k++) {
+            ps.setString(i++, (String) h.get("systemdate"));
+            ps.setString(i++, timeformat);
+        }
+        return i;
+    }
+
+    /** Sets the extended columns t1..t5, n1..n5, d1..d5 of ext (all null without ext) from position i. */
+    private static void sm_extvals(PreparedStatement ps, int i, Hashtable ext) throws SQLException {
+        for (int k = 0; k < EXTENDED_COLS.length; k++) {
+            String col = EXTENDED_COLS[k];
+            Object v = ext == null ? null : sm_blank(ext.get(col), null);
+            if (col.startsWith("n")) ps.setObject(i + k, sm_bd(v));
+            else ps.setString(i + k, v == null || "NULL".equals(v) ? null : v.toString());
+        }
+    }
+
+    /** Text of o, def when it is null or blank. */
+    private static String sm_blank(Object o, String def) {
+        return (o == null || o.toString().trim().length() == 0) ? def : o.toString();
+    }
+
+    /** A number or null. */
+    private static BigDecimal sm_bd(Object o) {
+        String n = sm_num(o);
+        return "NULL".equals(n) ? null : new BigDecimal(n);
+    }
+
+    /** The purchase price of an item as its purchase data (STO_PR_ATTR), value and currency. */
+    private static void sm_price_attr(Connection c, Hashtable h, String itemid, String price, String cur) throws Exception {
+        String schema = dbl_sqltxt.decoder("{session_schema}", h);
+        PreparedStatement ps = c.prepareStatement("INSERT INTO " + schema + ".STO_PR_ATTR (ID,ID_MH,ATTR_ID,VAL,CMT,ID_U,ID_UM,ED,MD,IV,PR_SID,ID_MI,IR,INF) "
+                + "SELECT nextval('" + schema + ".S_STO_PR_ATTR'),?,IDVAL,?,'',?,?,now(),now(),1,?,?,0,? FROM " + schema + ".V_PARS WHERE IDC_PAR=?");
+        try {
+            Long userid = sm_long(h.get("session_userid"));
+            ps.setLong(1, Long.parseLong((String) h.get("multihead_frm_id")));
+            ps.setString(2, price.trim().length() == 0 ? "0" : price);
+            sm_set(ps, 3, userid, java.sql.Types.BIGINT);
+            sm_set(ps, 4, userid, java.sql.Types.BIGINT);
+            ps.setLong(5, Long.parseLong(itemid));
+            ps.setLong(6, Long.parseLong(itemid));
+            ps.setString(7, cur.trim());
+            ps.setString(8, SM_PRICE_PAR);
+            ps.executeUpdate();
+        } finally {
+            ps.close();
+        }
+    }
+
+    /**
+     * Changes an item of an open incoming move (multihead_frm_id, multielem_frm_id,
+     * multihead_frm_date to check): those of multielem_frm_netto, _brutto, _price, _idc,
+     * _quality_id, _note that are given, with its stock row (and purchase price data); a given
+     * multielem_frm_packnetto changes its package item and package stock row. Answer: id,
+     * multihead_frm_date.
+     */
+    private QueryResponse sm_mod_initem(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        PreparedStatement ps = null;
+        try {
+            String headid = sm_num(ht.get("multihead_frm_id"));
+            String itemid = sm_num(ht.get("multielem_frm_id"));
+            if ("NULL".equals(headid) || "NULL".equals(itemid)) throw new Exception("empty_parameter");
+            Hashtable h = sm_prelude(c, ht, headid);
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
+            sm_itemhead(c, SQLE, h, ht, "mod_denied_is_ready");
+            h.put("multielem_frm_id", itemid);
+            Hashtable idrow = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt.STO_GETDATA_RAKTARMOZGAS_TETELID, h));
+            if (idrow == null) throw new Exception("msg_no_data");
+            String schema = dbl_sqltxt.decoder("{session_schema}", h);
+            String set = "NET=COALESCE(?,NET),BRU=COALESCE(?,BRU),PR=COALESCE(?,PR),IDC=COALESCE(?,IDC),QL_ID_REG=COALESCE(?,QL_ID_REG),"
+                    + "CMT=COALESCE(?,CMT),ID_UM=?,MD=to_timestamp(?,?)";
+            String[] where = {"STO_MI SET " + set + " WHERE IV=1 AND ID=?", "STO_ST SET " + set + " WHERE IV=1 AND ID IN (SELECT ID_ST FROM " + schema + ".STO_EST WHERE ID_MI=?)"};
+            String packid = sm_num(idrow.get("idin"));
+            for (int pass = 0; pass < 2; pass++) {
+                boolean pack = pass == 1;
+                if (pack && ("NULL".equals(packid) || ht.get("multielem_frm_packnetto") == null)) break;
+                for (int t = 0; t < where.length; t++) {
+                    ps = c.prepareStatement("UPDATE " + schema + "." + where[t]);
+                    ps.setObject(1, sm_bd(ht.get(pack ? "multielem_frm_packnetto" : "multielem_frm_netto")));
+                    ps.setObject(2, sm_bd(ht.get(pack ? "multielem_frm_packnetto" : "multielem_frm_brutto")));
+                    ps.setObject(3, pack ? null : sm_bd(ht.get("multielem_frm_price")));
+                    ps.setString(4, pack ? null : (String) ht.get("multielem_frm_idc"));
+                    sm_set(ps, 5, pack ? null : sm_long(ht.get("multielem_frm_quality_id")), java.sql.Types.BIGINT);
+                    ps.setString(6, pack ? null : (String) ht.get("multielem_frm_note"));
+                    sm_set(ps, 7, sm_long(h.get("session_userid")), java.sql.Types.BIGINT);
+                    ps.setString(8, (String) h.get("systemdate"));
+                    ps.setString(9, dbl_sqltxt.decoder("{timeformat}", h));
+                    ps.setLong(10, Long.parseLong(pack ? packid : itemid));
+                    int n = ps.executeUpdate();
+                    ps.close();
+                    ps = null;
+                    if (t == 0 && n <= 0) throw new Exception("msg_no_data");
+                }
+            }
+            if (ht.get("multielem_frm_price") != null && !"NULL".equals(sm_num(idrow.get("prsid")))) {
+                ps = c.prepareStatement("UPDATE " + schema + ".STO_PR_ATTR SET VAL=?,ID_UM=?,MD=now() WHERE IV=1 AND PR_SID=? "
+                        + "AND ATTR_ID IN (SELECT IDVAL FROM " + schema + ".V_PARS WHERE IDC_PAR=?)");
+                ps.setString(1, sm_num(ht.get("multielem_frm_price")));
+                sm_set(ps, 2, sm_long(h.get("session_userid")), java.sql.Types.BIGINT);
+                ps.setLong(3, Long.parseLong(sm_num(idrow.get("prsid"))));
+                ps.setString(4, SM_PRICE_PAR);
+                ps.executeUpdate();
+            }
+            c.commit();
+            qr.addElement("id", itemid);
+            qr.addElement("multihead_frm_date", h.get("systemdate"));
+            qr.setSuccess(true);
+            qr.setStatus("0");
+        } catch (Exception e) {
+            sm_rollback(c);
+            sm_error(qr, "mod incoming storemove item error", e);
+        } finally {
+            try { if (ps != null) ps.close(); } catch (Exception e) { }
+        }
+        return sm_done(c, qr);
+    }
+
+    /**
+     * Drops an item of an open incoming move (multihead_frm_id, multielem_frm_id,
+     * multihead_frm_date to check) with its package item: the stock rows they made are deleted,
+     * their purchase data dropped; withdoc: the item leaves its incoming documents.
+     * Answer: multihead_frm_date.
+     */
+    private QueryResponse sm_drop_initem(Connection c, Hashtable ht, boolean withdoc) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            String headid = sm_num(ht.get("multihead_frm_id"));
+            String itemid = sm_num(ht.get("multielem_frm_id"));
+            if ("NULL".equals(headid) || "NULL".equals(itemid)) throw new Exception("empty_parameter");
+            Hashtable h = sm_prelude(c, ht, headid);
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
+            sm_itemhead(c, SQLE, h, ht, "drop_denied_is_ready");
+            h.put("multielem_frm_id", itemid);
+            Hashtable idrow = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt.STO_GETDATA_RAKTARMOZGAS_TETELID, h));
+            if (idrow == null) throw new Exception("msg_no_data");
+            String[] items = {itemid, sm_num(idrow.get("idin"))};
+            for (int i = 0; i < items.length; i++) {
+                if ("NULL".equals(items[i])) continue;
+                Hashtable ih = new Hashtable(h);
+                ih.put("elemid", items[i]);
+                ih.put("multielem_frm_id", items[i]);
+                ih.put("prsid", items[i]);
+                Vector stocks = SQLE.executeQuery_col(dbl_sqltxt.decoder(SM_EST_OF_ITEM, ih));
+                if (stocks == null) throw new Exception("msg_dbopfailed");
+                for (int k = 0; k < stocks.size(); k++) {
+                    ih.put("stockid", sm_num(stocks.get(k)));
+                    sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_KESZLET, ih)));
+                }
+                sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_EDITSTOCK, ih)));
+                sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_BESZERZESI_INFO, ih)));
+                if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_RAKTARMOZGAS_TETEL, ih)) <= 0 && i == 0) throw new Exception("msg_no_data");
+            }
+            if (withdoc) {
+                Hashtable oh = new Hashtable(h);
+                oh.put("doctype", SM_OFI_DOCTYPE);
+                oh.put("head_id", headid);
+                oh.put("item_id", itemid);
+                sm_ofi(bl_ofi_services.drop_connectfordocitem(c, oh));
+            }
+            c.commit();
+            qr.addElement("multihead_frm_date", h.get("systemdate"));
+            qr.setSuccess(true);
+            qr.setStatus("0");
+        } catch (Exception e) {
+            sm_rollback(c);
+            sm_error(qr, "drop incoming storemove item error", e);
+        }
+        return sm_done(c, qr);
+    }
+
+    /**
+     * Changes an item of an open outgoing move (multihead_frm_id, multielem_frm_id,
+     * multihead_frm_date to check): its note (multielem_frm_note) and, on a sale, the sale price
+     * of the stock it books (multielem_frm_saleprice, multielem_frm_saleprice_cur).
+     * Answer: id, multihead_frm_date.
+     */
+    private QueryResponse sm_mod_outitem(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        PreparedStatement ps = null;
+        try {
+            String headid = sm_num(ht.get("multihead_frm_id"));
+            String itemid = sm_num(ht.get("multielem_frm_id"));
+            if ("NULL".equals(headid) || "NULL".equals(itemid)) throw new Exception("empty_parameter");
+            Hashtable h = sm_prelude(c, ht, headid);
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
+            sm_itemhead(c, SQLE, h, ht, "mod_denied_is_ready");
+            String schema = dbl_sqltxt.decoder("{session_schema}", h);
+            ps = c.prepareStatement("UPDATE " + schema + ".STO_MI SET CMT=COALESCE(?,CMT),ID_UM=?,MD=now() WHERE IV=1 AND ID_MH=? AND ID=?");
+            ps.setString(1, (String) ht.get("multielem_frm_note"));
+            sm_set(ps, 2, sm_long(h.get("session_userid")), java.sql.Types.BIGINT);
+            ps.setLong(3, Long.parseLong(headid));
+            ps.setLong(4, Long.parseLong(itemid));
+            if (ps.executeUpdate() <= 0) throw new Exception("msg_no_data");
+            ps.close();
+            ps = null;
+            if (ht.get("multielem_frm_saleprice") != null) {
+                ps = c.prepareStatement("UPDATE " + schema + ".STO_EST SET SPR=?,SCUR=COALESCE(?,SCUR) WHERE ID_MI=?");
+                ps.setObject(1, sm_bd(ht.get("multielem_frm_saleprice")));
+                ps.setString(2, (String) ht.get("multielem_frm_saleprice_cur"));
+                ps.setLong(3, Long.parseLong(itemid));
+                ps.executeUpdate();
+            }
+            c.commit();
+            qr.addElement("id", itemid);
+            qr.addElement("multihead_frm_date", h.get("systemdate"));
+            qr.setSuccess(true);
+            qr.setStatus("0");
+        } catch (Exception e) {
+            sm_rollback(c);
+            sm_error(qr, "mod outgoing storemove item error", e);
+        } finally {
+            try { if (ps != null) ps.close(); } catch (Exception e) { }
+        }
+        return sm_done(c, qr);
+    }
+
     /**
      * Head of one store move (id) as read by STO_GETSTOREMOVE_HEAD, flat in the answer;
      * multihead_frm_nr_char repeats multihead_frm_char for the callers that read it under that name.
