@@ -51,25 +51,3 @@ SELECT 2, 'STO', 'sto_print', '', 'Raktári mozgás nyomtatási kép', 1
 WHERE NOT EXISTS (SELECT 1 FROM ALL_LOB WHERE ID = 2);
 
 SELECT setval('S_ALL_LOB', GREATEST((SELECT MAX(ID) FROM ALL_LOB), (SELECT last_value FROM S_ALL_LOB)));
-
--- PAR_MATTER_FLATERATE_PROP (LAW_PAR, TY '1' = id of a row of STK_MGR_A in LAW_PAR_IDV): the
--- purchase property (STK_MGR_A, IC 1, TY 3) whose value on a purchase (STO_PR_ATTR.VAL, INF the
--- currency) is the purchase price of the goods; the opening stock and purchase items write it and
--- the purchase item read answers it (stk_purchaseprop_<IDN>). Made with its purchase property only
--- if another seed has not made it.
-INSERT INTO STK_MGR_A (ID, ID_G, ID_REG, TY, TN, IC, PRI, NN, IDN, IP, CMT, ED, MD, XD, ID_U, ID_UM, ID_UD, IV)
-SELECT (SELECT COALESCE(MAX(ID), 0) + 1 FROM STK_MGR_A), NULL, NULL, 3, 'NUMERIC', 1, 1, 'purchaseprice',
-       (SELECT COALESCE(MAX(ID), 0) + 1 FROM STK_MGR_A), 1, '', now(), now(), NULL, 1, 1, NULL, 1
-WHERE NOT EXISTS (SELECT 1 FROM LAW_PAR L WHERE L.IDC_N = 'PAR_MATTER_FLATERATE_PROP');
-SELECT setval('S_STK_MGR_A', GREATEST((SELECT COALESCE(MAX(ID), 1) FROM STK_MGR_A), (SELECT last_value FROM S_STK_MGR_A)));
-INSERT INTO LAW_PAR (ID, IDC_N, TY, TN, CN, PRI, IP, CMT, ED, XD, IV)
-SELECT (SELECT COALESCE(MAX(ID), 0) + 1 FROM LAW_PAR), 'PAR_MATTER_FLATERATE_PROP', '1', 'STK_MGR_A', 'ID', 0, 1, '', now(), NULL, 1
-WHERE NOT EXISTS (SELECT 1 FROM LAW_PAR L WHERE L.IDC_N = 'PAR_MATTER_FLATERATE_PROP');
-INSERT INTO LAW_PAR_IDV (ID, ID_PAR, ID_PARV, ED, XD, IV)
-SELECT (SELECT COALESCE(MAX(ID), 0) + 1 FROM LAW_PAR_IDV), L.ID, (SELECT MAX(ID) FROM STK_MGR_A WHERE NN = 'purchaseprice'), now(), NULL, 1
-FROM LAW_PAR L
-WHERE L.IV = 1 AND L.IDC_N = 'PAR_MATTER_FLATERATE_PROP'
-  AND NOT EXISTS (SELECT 1 FROM LAW_PAR_V W WHERE W.ID_PAR = L.ID)
-  AND NOT EXISTS (SELECT 1 FROM LAW_PAR_IDV W WHERE W.ID_PAR = L.ID);
-SELECT setval('S_LAW_PAR', GREATEST((SELECT MAX(ID) FROM LAW_PAR), (SELECT last_value FROM S_LAW_PAR)));
-SELECT setval('S_LAW_PAR_IDV', GREATEST((SELECT MAX(ID) FROM LAW_PAR_IDV), (SELECT last_value FROM S_LAW_PAR_IDV)));

@@ -64,9 +64,14 @@ public class StoreMoveTypesJobsTest {
                 "storemove_frm_comp_id", partner, "storemove_frm_comp_sid", partner);
         String head = (String) h.get("newid");
         String item = newItem(sid, "sto_new_mi_buy", head, matter, "LOT-P", "8", "4.5");
+        try (Connection c = WebApp.db()) {
+            // a purchase property (IC 1, TY 3) of the item's purchase
+            long attr = insert(c, "S_STK_MGR_A", "INSERT INTO STK_MGR_A (ID,ID_REG,TY,IC,IDN,IV) VALUES (?,?,3,1,?,1)", reg(c, tag + " origin"), 78);
+            support.Rows.exec(c, "INSERT INTO STO_PR_ATTR (ID,PR_SID,ATTR_ID,VAL,ID_U,IV) VALUES (nextval('S_STO_PR_ATTR'),?,?,'farm',1,1)", Long.parseLong(item), attr);
+        }
         Hashtable data = (Hashtable) call(sid, "sto_getmi_buy", "multihead_frm_id", head, "multielem_frm_id", item).get("dataht");
-        assertEquals("LOT-P|8|4.5|4.5", data.get("multielem_frm_idc") + "|" + trim(data.get("multielem_frm_netto")) + "|"
-                + trim(data.get("multielem_frm_price")) + "|" + data.get("stk_purchaseprop_" + priceProp()));
+        assertEquals("LOT-P|8|4.5|farm", data.get("multielem_frm_idc") + "|" + trim(data.get("multielem_frm_netto")) + "|"
+                + trim(data.get("multielem_frm_price")) + "|" + data.get("stk_purchaseprop_78"));
         ofi_inconnectdocs doc = new ofi_inconnectdocs();
         doc.netto = "2";
         String docitem = (String) call(sid, "sto_new_mi_buydoc", "multihead_frm_id", head, "multielem_frm_m_sid", matter,
@@ -78,7 +83,7 @@ public class StoreMoveTypesJobsTest {
         try (Connection c = WebApp.db()) {
             assertEquals("0|0|0", value(c, "SELECT (SELECT COUNT(*) FROM STO_MH WHERE ID=? AND IV=1),(SELECT COUNT(*) FROM STO_ST WHERE SID_M=?),"
                     + "(SELECT COUNT(*) FROM OFI_C WHERE ID_MH=?)", Long.parseLong(head), matter, Long.parseLong(head)));
-            assertEquals("0", value(c, "SELECT COUNT(*) FROM STO_PR_ATTR WHERE ID_MH=? AND IV=1", Long.parseLong(head)));
+            assertEquals("0", value(c, "SELECT COUNT(*) FROM STO_PR_ATTR WHERE PR_SID=? AND IV=1", Long.parseLong(item)));
         }
         // the same at once from two documents, closed
         Vector docs = new Vector();
@@ -213,13 +218,6 @@ public class StoreMoveTypesJobsTest {
     private static String yesterday() throws Exception {
         try (Connection c = WebApp.db()) {
             return value(c, "SELECT to_char(now()-interval '1 day',TF) FROM ALL_L WHERE NI='hun' AND IV=1");
-        }
-    }
-
-    /** IDN of the purchase property of the purchase price (PAR_MATTER_FLATERATE_PROP). */
-    private static String priceProp() throws Exception {
-        try (Connection c = WebApp.db()) {
-            return value(c, "SELECT A.IDN FROM V_PARS P JOIN STK_MGR_A A ON A.ID=P.IDVAL WHERE P.IDC_PAR='PAR_MATTER_FLATERATE_PROP'");
         }
     }
 
