@@ -51,3 +51,19 @@ SELECT 2, 'STO', 'sto_print', '', 'Raktári mozgás nyomtatási kép', 1
 WHERE NOT EXISTS (SELECT 1 FROM ALL_LOB WHERE ID = 2);
 
 SELECT setval('S_ALL_LOB', GREATEST((SELECT MAX(ID) FROM ALL_LOB), (SELECT last_value FROM S_ALL_LOB)));
+
+-- PAR_DEFAULT_MATTERCHECKVAL (LAW_PAR, TY '0' = text value in LAW_PAR_V, 0 or 1): whether goods taken
+-- back into a store (product and pack returns, new_prodret, new_prodret_nodelivery,
+-- new_storemoveitem_packret) count as checked (STO_ST.ICHK); those jobs stop when it is missing.
+-- Made only if another seed has not made it.
+INSERT INTO LAW_PAR (ID, IDC_N, TY, TN, CN, PRI, IP, CMT, ED, XD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) + 1 FROM LAW_PAR), 'PAR_DEFAULT_MATTERCHECKVAL', '0', NULL, NULL, 0, 1, '', now(), NULL, 1
+WHERE NOT EXISTS (SELECT 1 FROM LAW_PAR L WHERE L.IDC_N = 'PAR_DEFAULT_MATTERCHECKVAL');
+INSERT INTO LAW_PAR_V (ID, ID_PAR, VAL, ED, XD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) + 1 FROM LAW_PAR_V), L.ID, '1', now(), NULL, 1
+FROM LAW_PAR L
+WHERE L.IV = 1 AND L.IDC_N = 'PAR_DEFAULT_MATTERCHECKVAL'
+  AND NOT EXISTS (SELECT 1 FROM LAW_PAR_V W WHERE W.ID_PAR = L.ID)
+  AND NOT EXISTS (SELECT 1 FROM LAW_PAR_IDV W WHERE W.ID_PAR = L.ID);
+SELECT setval('S_LAW_PAR', GREATEST((SELECT MAX(ID) FROM LAW_PAR), (SELECT last_value FROM S_LAW_PAR)));
+SELECT setval('S_LAW_PAR_V', GREATEST((SELECT MAX(ID) FROM LAW_PAR_V), (SELECT last_value FROM S_LAW_PAR_V)));

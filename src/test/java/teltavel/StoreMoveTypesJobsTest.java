@@ -150,6 +150,48 @@ public class StoreMoveTypesJobsTest {
     }
 
     @Test
+    public void soldGoodsComeBackOnAProductReturnThatCanBeDroppedAgain() throws Exception {
+        String sid = WebApp.session();
+        long[] sm = storeAndMatter("SMR");
+        long store = sm[0], matter = sm[1], partner = partner();
+        String begin = (String) call(sid, "sto_new_mh_begin", "storemove_frm_store_id", store, "multihead_frm_type_id", "15").get("newid");
+        newItem(sid, "sto_new_mi_begin", begin, matter, "LOT-R", "10", "3");
+        call(sid, "sto_mod_mh_begin", "id", begin, "multihead_frm_status_id", "1");
+        // 4 sold to the partner
+        Vector stock = (Vector) call(sid, "sto2_gstf", "storeid", store, "mattersid", matter, "isedit", "0").get("v_stockdatas");
+        ((datastore.sto_stock_fulldata) stock.get(0)).inputdata = new String[] {"4", "4", null, null, "7", "HUF"};
+        Hashtable h = call(sid, "sto_new_mh_sale", "storemove_frm_store_id", store, "multihead_frm_type_id", "2",
+                "storemove_frm_comp_id", partner, "storemove_frm_comp_sid", partner);
+        String sale = (String) h.get("newid");
+        call(sid, "sto_new_mi_sale", "v_stocks", stock, "multihead_frm_id", sale, "multihead_frm_date", h.get("md"));
+        call(sid, "sto_mod_mh_sale", "id", sale, "multihead_frm_status_id", "1", "multihead_frm_numberdef", "sale");
+        String saleitem;
+        try (Connection c = WebApp.db()) {
+            saleitem = value(c, "SELECT ID FROM STO_MI WHERE ID_MH=? AND IV=1", Long.parseLong(sale));
+        }
+        String ret = (String) call(sid, "sto_new_mh_prodret", "storemove_frm_store_id", store, "multihead_frm_type_id", "8",
+                "storemove_frm_comp_id", partner, "storemove_frm_comp_sid", partner).get("newid");
+        String sum = "SELECT trim_scale(SUM(NET))||'|'||trim_scale(SUM(CASE WHEN IE=0 THEN NET ELSE 0 END)) FROM STO_ST WHERE ID_S=? AND SID_M=?";
+        String back = (String) call(sid, "sto_spri", "id_item", saleitem, "id_correct_head", ret, "netto", "2", "id_sale", sale,
+                "netto_ret", "2", "brutto_ret", "2").get("newid");
+        try (Connection c = WebApp.db()) {
+            assertEquals("booked by the return", "8|6", value(c, sum, store, matter));
+            assertEquals("2", value(c, "SELECT trim_scale(NETR) FROM STO_SA WHERE ID_MI=?", Long.parseLong(saleitem)));
+        }
+        call(sid, "sto2_mdpr", "id", back);
+        try (Connection c = WebApp.db()) {
+            assertEquals("6|6", value(c, sum, store, matter));
+            assertEquals("0|0", value(c, "SELECT (SELECT trim_scale(NETR) FROM STO_SA WHERE ID_MI=?),(SELECT IV FROM STO_RET WHERE ID=?)",
+                    Long.parseLong(saleitem), Long.parseLong(back)));
+        }
+        call(sid, "sto_spri", "id_item", saleitem, "id_correct_head", ret, "netto", "1");
+        call(sid, "sto_mod_mh_prodret", "id", ret, "multihead_frm_status_id", "1");
+        try (Connection c = WebApp.db()) {
+            assertEquals("7|7", value(c, sum, store, matter));
+        }
+    }
+
+    @Test
     public void emptyStaleOrClosedMovesAnswerTheirErrors() throws Exception {
         String sid = WebApp.session();
         long[] sm = storeAndMatter("SME");
