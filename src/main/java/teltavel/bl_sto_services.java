@@ -975,7 +975,7 @@ public class bl_sto_services {
      * its currency multielem_frm_price_si, multielem_frm_note, occupation multielem_frm_occupproj_id
      * and multielem_frm_onote, extended columns t1..t5, n1..n5, d1..d5; its package (when
      * multielem_frm_pack_sid or _pack_id is given) multielem_frm_packnetto, multielem_frm_packidc,
-     * multielem_frm_packqual_id, multielem_frm_packprice. The item (and its package item) becomes a
+     * multielem_frm_packqual_id, multielem_frm_packprice (prices 0 when not given). The item (and its package item) becomes a
      * stock row of the move's store, booked by the move (IE=1) until it is closed, checked as
      * ischeck says (1 when not given); the item is its own purchase (PR_SID) with the price as
      * purchase data. withdoc: v_condocs (ofi_inconnectdocs) are connected to the item.
@@ -1010,14 +1010,14 @@ public class bl_sto_services {
                 if (pid == null || "NULL".equals(sm_num(psid))) throw new Exception("msg_packmatter_id_missing");
                 String[] ids = sm_initem_rows(c, SQLE, h, storeid, sm_num(pid), sm_num(psid), ht.get("multielem_frm_packqual_id"),
                         ht.get("multielem_frm_packnetto"), ht.get("multielem_frm_packnetto"), ht.get("multielem_frm_packidc"),
-                        ht.get("multielem_frm_packprice"), null, null, ischeck, true, null);
+                        sm_blank(ht.get("multielem_frm_packprice"), "0"), null, null, ischeck, true, null);
                 packitem = ids[0];
                 packstock = ids[1];
             }
             String[] ids = sm_initem_rows(c, SQLE, h, storeid, matterid, sm_num(msid), ht.get("multielem_frm_quality_id"),
-                    net, ht.get("multielem_frm_brutto"), ht.get("multielem_frm_idc"), ht.get("multielem_frm_price"),
+                    net, ht.get("multielem_frm_brutto"), ht.get("multielem_frm_idc"), sm_blank(ht.get("multielem_frm_price"), "0"),
                     packitem, packstock, ischeck, false, ht);
-            sm_price_attr(c, h, ids[0], sm_str(ht.get("multielem_frm_price"), "0"), sm_str(ht.get("multielem_frm_price_si"), ""));
+            sm_price_attr(c, h, ids[0], sm_blank(ht.get("multielem_frm_price"), "0"), sm_str(ht.get("multielem_frm_price_si"), ""));
             if (withdoc) {
                 for (int i = 0; i < docs.size(); i++) {
                     datastore.ofi_inconnectdocs doc = (datastore.ofi_inconnectdocs) docs.get(i);
