@@ -51,3 +51,65 @@ SELECT 2, 'STO', 'sto_print', '', 'Raktári mozgás nyomtatási kép', 1
 WHERE NOT EXISTS (SELECT 1 FROM ALL_LOB WHERE ID = 2);
 
 SELECT setval('S_ALL_LOB', GREATEST((SELECT MAX(ID) FROM ALL_LOB), (SELECT last_value FROM S_ALL_LOB)));
+
+-- The further store move types the store lists of the move forms (bl_sto_services getuserstore_*)
+-- look up by their code to find the stores the user has the right of the type on (STO_SPER). I the
+-- direction, TY_C the kind of counterpart (0 partner, 1 store, 2 project store, 3 project store to
+-- project store). Skipped when a type of the code is there already.
+INSERT INTO ALL_REG (ID, ID_DIC, IDC, HUN, ENG, O, IP, ED, MD, XD, ID_U, ID_UM, ID_UD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM ALL_REG) + ROW_NUMBER() OVER (ORDER BY R.O), 20, R.IDC, R.HUN, R.ENG, R.O,
+       1, now(), now(), NULL, NULL, NULL, NULL, 1
+FROM (VALUES
+  ('storenyitokeszlet', 'Nyitókészlet', 'Opening stock', 40),
+  ('storebeszerzes', 'Beszerzés', 'Purchase', 41),
+  ('storezaras', 'Raktárzárás', 'Store closing', 42),
+  ('storeprojkoltseg', 'Projekt költség', 'Cost on a project', 43),
+  ('storefelhasznalas', 'Felhasználás', 'Own use', 44),
+  ('storeprojbev', 'Bevét projekt raktárból', 'Receipt from a project store', 45),
+  ('storeprojkiad', 'Kiadás projekt raktárba', 'Issue to a project store', 46),
+  ('storeprojprojbev', 'Projektközi bevét', 'Receipt from another project store', 47),
+  ('storeprojprojkiad', 'Projektközi kiadás', 'Issue to another project store', 48),
+  ('storenegkorr', 'Negatív korrekció', 'Negative correction', 49),
+  ('storepozkorr', 'Pozitív korrekció', 'Positive correction', 50),
+  ('storegongycsere', 'Göngyölegcsere', 'Pack change', 51),
+  ('storegongyvisszavet', 'Göngyöleg visszavét', 'Pack taken back', 52),
+  ('storegongyvisszatos', 'Göngyöleg visszaküldés', 'Pack given back', 53),
+  ('storetermekvisszavet', 'Termék visszavét', 'Product taken back', 54),
+  ('storetermekvisszatos', 'Termék visszaküldés', 'Product given back', 55),
+  ('storeselejt', 'Selejtezés', 'Scrap', 56)
+) AS R (IDC, HUN, ENG, O)
+WHERE NOT EXISTS (SELECT 1 FROM ALL_REG G WHERE G.ID_DIC = 20 AND G.IDC = R.IDC);
+
+INSERT INTO STO_MN (ID, ID_REG, I, TY_C, IP, CMT, ED, MD, XD, ID_U, ID_UM, ID_UD, IV)
+SELECT M.ID, G.ID, M.I, M.TY_C, 1, '', now(), now(), NULL, NULL, NULL, NULL, 1
+FROM (VALUES
+  (40, 'storenyitokeszlet', 1, 0), (41, 'storebeszerzes', 1, 0), (42, 'storezaras', -1, 0),
+  (43, 'storeprojkoltseg', -1, 2), (44, 'storefelhasznalas', -1, 0), (45, 'storeprojbev', 1, 2),
+  (46, 'storeprojkiad', -1, 2), (47, 'storeprojprojbev', 1, 3), (48, 'storeprojprojkiad', -1, 3),
+  (49, 'storenegkorr', -1, 0), (50, 'storepozkorr', 1, 0), (51, 'storegongycsere', 1, 0),
+  (52, 'storegongyvisszavet', 1, 0), (53, 'storegongyvisszatos', -1, 0), (54, 'storetermekvisszavet', 1, 0),
+  (55, 'storetermekvisszatos', -1, 0), (56, 'storeselejt', -1, 0)
+) AS M (ID, IDC, I, TY_C)
+JOIN ALL_REG G ON G.ID_DIC = 20 AND G.IDC = M.IDC
+WHERE NOT EXISTS (SELECT 1 FROM STO_MN N WHERE N.ID = M.ID OR N.ID_REG = G.ID);
+
+SELECT setval('S_ALL_REG', GREATEST((SELECT MAX(ID) FROM ALL_REG), (SELECT last_value FROM S_ALL_REG)));
+
+-- The matter groups of the packs (LAW_PAR, value an STK_MGR id): PAR_MATTERGROUP_PACK the packs the
+-- store forms offer (bl_sto_services getstorepack*), PAR_MATTER_PACKGROUP the packs and
+-- PAR_MATTER_CONNECTPACKGROUP the packing materials tied to their matter (getmatterconnectpacktype,
+-- the weight lists of bl_stm_services): the returnable packings and the packing materials groups.
+INSERT INTO LAW_PAR (ID, IDC_N, TY, TN, CN, PRI, IP, CMT, ED, XD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM LAW_PAR) + P.N, P.IDC_N, '1', 'STK_MGR', 'ID', 0, 1, '', now(), NULL, 1
+FROM (VALUES (1, 'PAR_MATTERGROUP_PACK'), (2, 'PAR_MATTER_PACKGROUP'), (3, 'PAR_MATTER_CONNECTPACKGROUP')) AS P (N, IDC_N)
+WHERE NOT EXISTS (SELECT 1 FROM LAW_PAR L WHERE L.IDC_N = P.IDC_N);
+
+INSERT INTO LAW_PAR_IDV (ID, ID_PAR, ID_PARV, ED, XD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM LAW_PAR_IDV) + ROW_NUMBER() OVER (ORDER BY L.ID), L.ID, G.ID, now(), NULL, 1
+FROM (VALUES ('PAR_MATTERGROUP_PACK', 'gongy_mattergroup'), ('PAR_MATTER_PACKGROUP', 'gongy_mattergroup'),
+             ('PAR_MATTER_CONNECTPACKGROUP', 'kiszerelo_mattergroup')) AS V (IDC_N, GRP)
+JOIN LAW_PAR L ON L.IDC_N = V.IDC_N AND L.IV = 1
+JOIN ALL_REG R ON R.IDC = V.GRP
+JOIN STK_MGR G ON G.ID_REG = R.ID AND G.IV = 1
+WHERE NOT EXISTS (SELECT 1 FROM LAW_PAR_IDV W WHERE W.ID_PAR = L.ID)
+  AND NOT EXISTS (SELECT 1 FROM LAW_PAR_V W WHERE W.ID_PAR = L.ID);

@@ -416,6 +416,609 @@ public class bl_sto_services {
 
     // ---- stores a user may use, defaults, move types, packs, qualities, stock lists, label columns ----
 
+    /** Labels of the stock lists (ALL_LN names); a missing one stands as its own name. */
+    private static final String[] STOCK_LABELS = {"store_frm_status_ischeck","store_frm_status_ischecknot","store_frm_status_iseditnormal",
+        "store_frm_status_iseditin","store_frm_status_iseditout","store_frm_status_iseditkorrinc","store_frm_status_iseditkorrdesc",
+        "menu_store_stock","projsale_income"};
+
+    /** Store move types (STO_MN with its name in ALL_REG, dictionary 20) as id - name. */
+    private static final String MN_COMBO_SQL =
+        "SELECT CAST(B.ID AS VARCHAR) AS ID,A.{lang} AS TITLE FROM {session_schema}.ALL_REG A JOIN {session_schema}.STO_MN B ON A.ID = B.ID_REG WHERE B.IV=1 ";
+    /** As MN_COMBO_SQL with the code (IDC) of the type as its id. */
+    private static final String MN_IDC_COMBO_SQL =
+        "SELECT A.IDC AS ID,A.{lang} AS TITLE FROM {session_schema}.ALL_REG A JOIN {session_schema}.STO_MN B ON A.ID = B.ID_REG WHERE B.IV=1 ";
+    /** Kinds of counterpart of the moves of normal stores (partner, store) and of project stores (2, 3). */
+    private static final String MN_NORMAL = "AND B.TY_C IN (0,1) ORDER BY 2";
+    private static final String MN_PROJ = "AND B.TY_C IN (2,3) ORDER BY 2";
+
+    /** Qualities of the matters (dictionary matterquality). */
+    private static final String QUALITY_SQL =
+        "SELECT CAST(A.ID AS VARCHAR) AS ID,A.{lang} AS TITLE,A.O AS O FROM {session_schema}.ALL_REG A JOIN {session_schema}.ALL_DIC D ON D.ID = A.ID_DIC "+
+        "WHERE A.IV=1 AND D.IDC='matterquality'";
+
+    /** Users who have a right (STO_SPER) on the stores given by the condition. */
+    private static final String STOREUSER_SQL =
+        "SELECT CAST(U.ID AS VARCHAR) AS ID,U.N||CASE WHEN U.FN IS NULL OR U.FN='' THEN '' ELSE ' ('||U.FN||')' END AS TITLE "+
+        "FROM {session_schema}.LAW_U U WHERE U.IV=1 AND U.ID IN (SELECT ID_SU FROM {session_schema}.STO_SPER WHERE IV=1 AND ID_S ";
+
+    /**
+     * Stores of the session user for the move type of code mozgasnem: "storeid;1" for the stores the
+     * user has the right of the type on (STO_SPER), then "storeid;0" for the others; project
+     * stores are titled with the project title.
+     */
+    private static QueryResponse userstore_list(Connection c, Hashtable ht, String mozgasnem) {
+        ht.put("mozgasnem", mozgasnem);
+        String ptitle = bl_dict_services.getlangname(c, ht, "storemove_projecttitle");
+        ht.put("projecttitle", (ptitle == null ? "Project" : ptitle) + ": ");
+        return combo_list(c, ht, dblayer.dbl_sqltxt_ord.STO_GET_USERSTORE_NOEVERY, new String[]{"session_userid"}, null);
+    }
+
+    /** Stores for the opening stock. */
+    public QueryResponse getuserstore_begin(Connection c, Hashtable ht) { return userstore_list(c, ht, "storenyitokeszlet"); }
+    /** Stores for the purchase. */
+    public QueryResponse getuserstore_buy(Connection c, Hashtable ht) { return userstore_list(c, ht, "storebeszerzes"); }
+    /** Stores for the purchase from a document (the purchase move type). */
+    public QueryResponse getuserstore_buydoc(Connection c, Hashtable ht) { return userstore_list(c, ht, "storebeszerzes"); }
+    /** Stores the user may close. */
+    public QueryResponse getuserstore_close(Connection c, Hashtable ht) { return userstore_list(c, ht, "storezaras"); }
+    /** Stores for the cost put on a project. */
+    public QueryResponse getuserstore_costproj(Connection c, Hashtable ht) { return userstore_list(c, ht, "storeprojkoltseg"); }
+    /** Stores for the own use. */
+    public QueryResponse getuserstore_felhaszn(Connection c, Hashtable ht) { return userstore_list(c, ht, "storefelhasznalas"); }
+    /** Stores for the receipt from another store. */
+    public QueryResponse getuserstore_in(Connection c, Hashtable ht) { return userstore_list(c, ht, "storeraktarkozibev"); }
+    /** Stores for the receipt from a project store. */
+    public QueryResponse getuserstore_inproj(Connection c, Hashtable ht) { return userstore_list(c, ht, "storeprojbev"); }
+    /** Stores for the negative correction. */
+    public QueryResponse getuserstore_negkorr(Connection c, Hashtable ht) { return userstore_list(c, ht, "storenegkorr"); }
+    /** Stores for the issue to another store. */
+    public QueryResponse getuserstore_out(Connection c, Hashtable ht) { return userstore_list(c, ht, "storeraktarkozikiad"); }
+    /** Stores for the issue to a project store. */
+    public QueryResponse getuserstore_outproj(Connection c, Hashtable ht) { return userstore_list(c, ht, "storeprojkiad"); }
+    /** Stores for the pack change. */
+    public QueryResponse getuserstore_packchange(Connection c, Hashtable ht) { return userstore_list(c, ht, "storegongycsere"); }
+    /** Stores for the packs taken back from a partner. */
+    public QueryResponse getuserstore_packret(Connection c, Hashtable ht) { return userstore_list(c, ht, "storegongyvisszavet"); }
+    /** Stores for the packs given back to a partner. */
+    public QueryResponse getuserstore_packrettos(Connection c, Hashtable ht) { return userstore_list(c, ht, "storegongyvisszatos"); }
+    /** Stores for the positive correction. */
+    public QueryResponse getuserstore_pozkorr(Connection c, Hashtable ht) { return userstore_list(c, ht, "storepozkorr"); }
+    /** Stores for the products taken back from a partner. */
+    public QueryResponse getuserstore_prodret(Connection c, Hashtable ht) { return userstore_list(c, ht, "storetermekvisszavet"); }
+    /** Stores for the products given back to a partner. */
+    public QueryResponse getuserstore_prodrettos(Connection c, Hashtable ht) { return userstore_list(c, ht, "storetermekvisszatos"); }
+    /** Project stores for the receipt from another project store. */
+    public QueryResponse getuserstore_projinproj(Connection c, Hashtable ht) { return userstore_list(c, ht, "storeprojprojbev"); }
+    /** Project stores for the issue to another project store. */
+    public QueryResponse getuserstore_projoutproj(Connection c, Hashtable ht) { return userstore_list(c, ht, "storeprojprojkiad"); }
+    /** Stores for the sale. */
+    public QueryResponse getuserstore_sale(Connection c, Hashtable ht) { return userstore_list(c, ht, "ertekesites"); }
+    /** Stores for the scrap. */
+    public QueryResponse getuserstore_selejt(Connection c, Hashtable ht) { return userstore_list(c, ht, "storeselejt"); }
+    /** Counterpart of the receipt from another store: the stores the user may issue from. */
+    public QueryResponse getuserstorecomp_in(Connection c, Hashtable ht) { return userstore_list(c, ht, "storeraktarkozikiad"); }
+    /** Counterpart of the receipt from a project store: the stores the user may issue to a project store from. */
+    public QueryResponse getuserstorecomp_inproj(Connection c, Hashtable ht) { return userstore_list(c, ht, "storeprojkiad"); }
+    /** Counterpart of the issue to another store: the stores the user may receive into. */
+    public QueryResponse getuserstorecomp_out(Connection c, Hashtable ht) { return userstore_list(c, ht, "storeraktarkozibev"); }
+    /** Counterpart of the receipt from another project store: the project stores the user may issue from. */
+    public QueryResponse getuserstorecomp_projinproj(Connection c, Hashtable ht) { return userstore_list(c, ht, "storeprojprojkiad"); }
+    /** Counterpart of the issue to a project store: the stores the user may receive from a project store into. */
+    public QueryResponse getuserstorecompproj_out(Connection c, Hashtable ht) { return userstore_list(c, ht, "storeprojbev"); }
+
+    /** All valid stores, project stores too. */
+    public QueryResponse getstorelist(Connection c, Hashtable ht) {
+        return combo_list(c, ht, "SELECT CAST(A.ID AS VARCHAR) AS ID,A.{lang} AS TITLE FROM {session_schema}.v_store A WHERE A.IV=1 ORDER BY 2", null, null);
+    }
+
+    /** The valid stores that are not project stores. */
+    public QueryResponse getstorelist_np(Connection c, Hashtable ht) {
+        return combo_list(c, ht, "SELECT CAST(A.ID AS VARCHAR) AS ID,A.{lang} AS TITLE FROM {session_schema}.v_store A WHERE A.IV=1 AND A.ID_PRJ IS NULL ORDER BY 2", null, null);
+    }
+
+    /** Every normal store (deleted ones marked), one row per original store id (ID_O). */
+    public QueryResponse getstoreeverynoproj(Connection c, Hashtable ht) {
+        String dtitle = bl_dict_services.getlangname(c, ht, "msg_deleted_title");
+        ht.put("msg_deleted_title", dtitle == null ? "deleted" : dtitle);
+        return combo_list(c, ht, dbl_sqltxt.STO_GET_STORE_EVERYNOPROJ, null, null);
+    }
+
+    /** Users having a right on the store {storeid}. */
+    public QueryResponse getstoreuser(Connection c, Hashtable ht) {
+        return ps_combo(c, ht, STOREUSER_SQL + "= ?) ORDER BY 2", new String[]{"storeid"});
+    }
+
+    /** Users having a right on a store of the store group {storegroup_id}. */
+    public QueryResponse getstoregroupuser(Connection c, Hashtable ht) {
+        return ps_combo(c, ht, STOREUSER_SQL + "IN (SELECT ID_S FROM {session_schema}.STO_SGRI WHERE IV=1 AND ID_SGR = ?)) ORDER BY 2",
+            new String[]{"storegroup_id"});
+    }
+
+    /**
+     * Whether the session user may receive into the store {id} by the move type of code {mn}
+     * (default the receipt from another store): storemove_frm_ismovein "1" or "0".
+     */
+    public QueryResponse get_storeismovein(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("id") == null) throw new Exception("empty_parameterid");
+            htelemchange(ht, "mn", "storeraktarkozibev", false, false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Object o = SQLE.executeQuery_value(dbl_sqltxt.decoder(dbl_sqltxt.STO_GET_STORE_ISMOVEIN, ht));
+            qr.addElement("storemove_frm_ismovein", o == null ? "0" : "1");
+        } catch (Exception e) {
+            sc.log("get_storeismovein error", e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    /** The session user (id, partner name, icon, last change in tag0). */
+    public QueryResponse getsessionuser(Connection c, Hashtable ht) {
+        return combo_list(c, ht, dbl_sqltxt.GET_SESSION_USER, new String[]{"session_userid"}, null);
+    }
+
+    /** All store move types. */
+    public QueryResponse getmozgasnem(Connection c, Hashtable ht) {
+        return combo_list(c, ht, MN_COMBO_SQL + "ORDER BY 2", null, null);
+    }
+
+    /** All store move types by their code. */
+    public QueryResponse getmozgasnem_idc(Connection c, Hashtable ht) {
+        return combo_list(c, ht, MN_IDC_COMBO_SQL + "ORDER BY 2", null, null);
+    }
+
+    /** The move types of the normal stores (counterpart partner or store). */
+    public QueryResponse getmozgasnem_normal(Connection c, Hashtable ht) {
+        return combo_list(c, ht, MN_COMBO_SQL + MN_NORMAL, null, null);
+    }
+
+    /** The move types of the normal stores by their code. */
+    public QueryResponse getmozgasnem_normalidc(Connection c, Hashtable ht) {
+        return combo_list(c, ht, MN_IDC_COMBO_SQL + MN_NORMAL, null, null);
+    }
+
+    /** The move types of the project stores. */
+    public QueryResponse getmozgasnem_proj(Connection c, Hashtable ht) {
+        return combo_list(c, ht, MN_COMBO_SQL + MN_PROJ, null, null);
+    }
+
+    /** The move type of code {mozgasnem} for a new move: multihead_frm_type (name), multihead_frm_type_id and _sid. */
+    public QueryResponse getdefaultmn(Connection c, Hashtable ht) {
+        return ps_getdata(c, ht, "SELECT REG.{lang} AS multihead_frm_type,CAST(MN.ID AS VARCHAR) AS multihead_frm_type_id,"+
+            "CAST(MN.ID AS VARCHAR) AS multihead_frm_type_sid FROM {session_schema}.STO_MN MN JOIN {session_schema}.ALL_REG REG ON REG.ID=MN.ID_REG "+
+            "WHERE MN.IV=1 AND REG.IDC = ?", new String[]{"mozgasnem"});
+    }
+
+    /** Tax rate of the matter {multielem_frm_m_sid}: id and name. */
+    public QueryResponse getdefaulttax(Connection c, Hashtable ht) {
+        return ps_getdata(c, ht, "SELECT CAST(R.ID AS VARCHAR) AS id,R.{lang} AS name FROM {session_schema}.STK_M M "+
+            "JOIN {session_schema}.ALL_REG R ON R.ID=M.TAX WHERE M.IV=1 AND M.SID = ?", new String[]{"multielem_frm_m_sid"});
+    }
+
+    /**
+     * Whether a sale generates its certificate by default: sale_frm_certgenerate, the parameter
+     * PAR_STO_SALE_CERTGENERATE, "1" when it is not set.
+     */
+    public QueryResponse getdefaultcertgen(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        Hashtable parht = new Hashtable();
+        bl_sto2_services.storeSessionParam(ht, parht);
+        parht.put("idc", "PAR_STO_SALE_CERTGENERATE");
+        QueryResponse pqr = bl_law_mainservices.getparam_data(c, parht);
+        Object v = pqr.isSuccess() ? pqr.getHt().get("par") : null;
+        qr.addElement("sale_frm_certgenerate", v == null ? "1" : v);
+        return qr;
+    }
+
+    /** Unit of the matter {multielem_frm_m_sid}: id and name. */
+    public QueryResponse getmatterprop_fromm(Connection c, Hashtable ht) {
+        return sto_getdata(c, ht, dbl_sqltxt.STO_GETDATA_MATTER_ME, new String[]{"multielem_frm_m_sid"});
+    }
+
+    /** Matter (matter_sid) and its unit (id, name) of the partner matter {partnermatter_id}. */
+    public QueryResponse getmatterprop_frompm(Connection c, Hashtable ht) {
+        return ps_getdata(c, ht, "SELECT CAST(P.M_SID AS VARCHAR) AS matter_sid,CAST(R.ID AS VARCHAR) AS id,R.{lang} AS name "+
+            "FROM {session_schema}.UMA_PMTR P LEFT JOIN {session_schema}.STK_M M ON M.SID=P.M_SID AND M.IV=1 "+
+            "LEFT JOIN {session_schema}.ALL_REG R ON R.ID=M.ME WHERE P.ID = ?", new String[]{"partnermatter_id"});
+    }
+
+    /**
+     * Whether the matter {matter_sid} is a pack (group of PAR_MATTER_PACKGROUP) and a pack tied to
+     * its matter (group of PAR_MATTER_CONNECTPACKGROUP): "dataht" with ispack and isconnectpack, "1" or "0".
+     */
+    public QueryResponse getmatterconnectpacktype(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            long matter = lng(ht, "matter_sid");
+            Hashtable out = new Hashtable();
+            String[][] groups = {{"ispack", "PAR_MATTER_PACKGROUP"}, {"isconnectpack", "PAR_MATTER_CONNECTPACKGROUP"}};
+            for (int i = 0; i < groups.length; i++) {
+                Hashtable parht = new Hashtable();
+                bl_sto2_services.storeSessionParam(ht, parht);
+                parht.put("idc", groups[i][1]);
+                Object g = bl_law_mainservices.getparam_data(c, parht).getHt().get("par");
+                boolean in = false;
+                if (g != null) {
+                    Vector v = ps_rows(c, ht, "SELECT ID FROM {session_schema}.STK_MGR_I WHERE IV=1 AND SID_E = ? AND ID_G = ?",
+                        new Object[]{matter, Long.valueOf(g.toString())});
+                    in = v.size() > 0;
+                }
+                out.put(groups[i][0], in ? "1" : "0");
+            }
+            qr.addElement("dataht", out);
+        } catch (Exception e) {
+            sc.log("getmatterconnectpacktype error", e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    /**
+     * Document types a store move is connected to (0 order, 1 invoice, 2 delivery note, the
+     * OFI_OC doctype), named by the labels ofigetconnect_frm_doctype0-2.
+     */
+    public QueryResponse getconnectdoctype(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        Hashtable langht = langlist(c, ht, new String[]{"ofigetconnect_frm_doctype0", "ofigetconnect_frm_doctype1", "ofigetconnect_frm_doctype2"});
+        Vector attrib = new Vector(), name = new Vector();
+        for (int i = 0; i < 3; i++) {
+            attrib.addElement(String.valueOf(i));
+            name.addElement(langht.get("ofigetconnect_frm_doctype" + i));
+        }
+        Hashtable combo = new Hashtable();
+        combo.put("attrib", attrib);
+        combo.put("name", name);
+        qr.addElement("comboht", combo);
+        return qr;
+    }
+
+    /** Packs: the matters of the pack matter group (PAR_MATTERGROUP_PACK), an empty entry first. */
+    public QueryResponse getstorepack(Connection c, Hashtable ht) {
+        return combo_list(c, ht, dbl_sqltxt.STK_GETMATTERGROUP_PACK, null, null);
+    }
+
+    /** Packs tied to the matter {matter_sid} (STK_PACK), an empty entry first. */
+    public QueryResponse getstorepacklink(Connection c, Hashtable ht) {
+        return combo_list(c, ht, dbl_sqltxt.STK_GETMATTERLINK_PACK, new String[]{"matter_sid"}, null);
+    }
+
+    /** Packs tied to the matter {matter_sid} that no price rule of the partner {partner_sid} names. */
+    public QueryResponse getstorepacklink_norule(Connection c, Hashtable ht) {
+        return combo_list(c, ht, dbl_sqltxt.STK_GETMATTERLINK_PACK_NORULE, new String[]{"matter_sid", "partner_sid"}, null);
+    }
+
+    /** Qualities of a matter. */
+    public QueryResponse getstorequality(Connection c, Hashtable ht) {
+        return combo_list(c, ht, QUALITY_SQL + " ORDER BY 3,2", null, null);
+    }
+
+    /** Qualities of a pack, an empty entry (no quality) first. */
+    public QueryResponse getstorepackquality(Connection c, Hashtable ht) {
+        return combo_list(c, ht, "(SELECT CAST('null' AS VARCHAR) AS ID,CAST('' AS VARCHAR) AS TITLE,-1 AS O) UNION (" + QUALITY_SQL + ") ORDER BY 3,2", null, null);
+    }
+
+    /** Matters of the store matter group on stock in the store {storemove_frm_store_id}, with their quantity. */
+    public QueryResponse getstockmatter(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("storemove_frm_store_id") == null) throw new Exception("empty_parameterstoremove_frm_store_id");
+            Vector v = ps_rows(c, ht, "SELECT CAST(A.ID AS VARCHAR) AS id FROM {session_schema}.STK_MGR A WHERE A.IV=1 AND A.ID_REG IN "+
+                "(SELECT ID FROM {session_schema}.ALL_REG WHERE IDC = ?) ORDER BY A.ID", new Object[]{"store_mattergroup"});
+            if (v.size() == 0) throw new Exception("msg_storemattergroup_missing");
+            ht.put("storemattergroup_id", ((Hashtable) v.get(0)).get("id"));
+        } catch (Exception e) {
+            sc.log("getstockmatter error", e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+            return qr;
+        }
+        return sto_table(c, ht, dbl_sqltxt.STO_GETSTOCKMATTER_LIST, "storemove_frm_elem_matter", new String[]{"storemove_frm_store_id"});
+    }
+
+    /** Pack matters on stock in the store {storemove_frm_store_id}, with their quantity. */
+    public QueryResponse getstockpackmatter(Connection c, Hashtable ht) {
+        return ps_table(c, ht, "SELECT CAST(A.SID_M AS VARCHAR) AS TAG0,B.IC AS ICONNAME,B.N AS TITLE,SUM(A.NET) AS multielem_frm_netto,"+
+            "CAST(B.ID AS VARCHAR) AS ID FROM {session_schema}.STO_ST A JOIN {session_schema}.STK_M B ON A.SID_M=B.SID AND B.IV=1 "+
+            "WHERE A.IV=1 AND A.IPCK=1 AND A.ID_S = ? GROUP BY 3,2,1,5 ORDER BY 3", "storemove_frm_elem_pack", new String[]{"storemove_frm_store_id"});
+    }
+
+    /**
+     * Puts into ht what the stock lists read besides the store: the labels, the extended columns
+     * in use (select list, group by, row id parts, typed empty values for the upper tree levels).
+     */
+    private static void stocklist_param(Connection c, Hashtable ht) {
+        ht.putAll(langlist(c, ht, STOCK_LABELS));
+        String cols = get_extended_cols(c, ht);
+        ht.put("store_extended_cols", cols);
+        ht.put("extended_cols_group_by", cols);
+        ht.put("store_extended_cols_with_tag", get_extended_cols_with_langnames(c, ht));
+        ht.put("store_extended_cols_with_langnames", get_extended_cols_with_langnames(c, ht));
+        ht.put("store_extended_cols_for_rowid", get_extended_cols_for_rowid(c, ht, ","));
+        ht.put("extended_cols_as_id", get_extended_cols_for_rowid(c, ht, ","));
+        Vector v = getactive_extended_cols(c, ht);
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < v.size(); i++) {
+            String col = (String) v.get(i);
+            sb.append(",CAST(NULL AS ").append(col.startsWith("n") ? "NUMERIC" : col.startsWith("d") ? "TIMESTAMP" : "VARCHAR")
+              .append(") AS store_").append(col);
+        }
+        ht.put("store_extended_cols_with_tag_uma", sb.toString());
+        ht.put("isoccup", "NULL");
+    }
+
+    private static QueryResponse stock_tree(Connection c, Hashtable ht, String sqltxt) {
+        if (ht.get("storemove_frm_store_id") != null) stocklist_param(c, ht);
+        return sto_tree(c, ht, sqltxt, new String[]{"storemove_frm_store_id"});
+    }
+
+    /**
+     * Stock of the store {storemove_frm_store_id} as a tree: the store, the units, the matters and
+     * the stock rows (tags: serial, quality, quantity, price, value, states, pack data).
+     */
+    public QueryResponse get_stocklist(Connection c, Hashtable ht) {
+        return stock_tree(c, ht, dbl_sqltxt3.STO_STOCK_LIST_NOOCCUP);
+    }
+
+    /** As get_stocklist, the stock rows also split by the project they are occupied for and its note. */
+    public QueryResponse get_ocstocklist(Connection c, Hashtable ht) {
+        return stock_tree(c, ht, dbl_sqltxt3.STO_STOCK_LIST_OCCUP);
+    }
+
+    /** Stock tree of a closed (project) store {storemove_frm_store_id}. */
+    public QueryResponse get_closedstocklist(Connection c, Hashtable ht) {
+        return stock_tree(c, ht, dbl_sqltxt3.STO_CLOSEDSTOCK_LIST_NOOCCUP);
+    }
+
+    /** Stock rows of the store {storemove_frm_store_id} as a table, same rows summed, with their pack. */
+    public QueryResponse stock_full_list(Connection c, Hashtable ht) {
+        if (ht.get("storemove_frm_store_id") != null) stocklist_param(c, ht);
+        return sto_table(c, ht, dbl_sqltxt3.STO_STOCK_LIST, "storemove_frm_elem_matter", new String[]{"storemove_frm_store_id"});
+    }
+
+    /**
+     * Stock rows a negative correction of the matter {matter_sid} in the store
+     * {storemove_frm_store_id} may take from (checked, not in a move) and their pack rows: "dtm" of id, id_in.
+     */
+    public QueryResponse get_negativekorrlist(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            String[] par = {"matter_sid", "storemove_frm_store_id"};
+            for (int i = 0; i < par.length; i++)
+                if (ht.get(par[i]) == null) throw new Exception("empty_parameter" + par[i]);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            DefaultTableModel dtm = SQLE.executeQuery_dtm(dbl_sqltxt.decoder(dbl_sqltxt3.STO_GET_KORRBASE_LIST, ht));
+            if (dtm == null) throw new Exception("msg_dbop_failed");
+            qr.addElement("dtm", dtm);
+        } catch (Exception e) {
+            sc.log("get_negativekorrlist error", e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    /** Stock rows of the store {storemove_frm_store_id} not checked yet (ICHK=0). */
+    public QueryResponse get_noncheckedlist(Connection c, Hashtable ht) {
+        return ps_table(c, ht, "SELECT CAST(A.ID AS VARCHAR) AS ID,M.N AS TITLE,M.IC AS ICONNAME,A.IDC AS storemove_frm_elem_idc,"+
+            "Q.{lang} AS storemove_frm_elem_quality,CAST(A.NET AS VARCHAR) AS multielem_frm_netto,CAST(A.PR AS VARCHAR) AS multielem_frm_price "+
+            "FROM {session_schema}.STO_ST A JOIN {session_schema}.STK_M M ON M.SID=A.SID_M AND M.IV=1 LEFT JOIN {session_schema}.ALL_REG Q ON Q.ID=A.QL_ID_REG "+
+            "WHERE A.IV=1 AND A.IPCK=0 AND A.ICHK=0 AND A.ID_S = ? ORDER BY 2,1", "storemove_frm_elem_matter", new String[]{"storemove_frm_store_id"});
+    }
+
+    /** The extended columns in use (sto_extended_col: column with the prefix, name, value class) under "extcols". */
+    public QueryResponse get_extended_cols_for_label(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        qr.addElement("extcols", get_extended_colvector(c, ht, (String) ht.get("prefix")));
+        return qr;
+    }
+
+    /** Labels of the extended columns in use: "langht" of store_t1 ... - its label (its name when it has none). */
+    public QueryResponse get_extended_columnlabels(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        Vector v = getactive_extended_cols(c, ht);
+        String[] names = new String[v.size()];
+        for (int i = 0; i < names.length; i++) names[i] = "store_" + v.get(i);
+        qr.addElement("langht", langlist(c, ht, names));
+        return qr;
+    }
+
+    /** Settings (LAW_EXTC) of the extended columns in use as law_extended_cols, in the order of their names, under "extcols". */
+    public QueryResponse get_extended_classes_for_label(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            Vector out = new Vector();
+            String list = get_extended_cols_for_langnameslist(c, ht, "store_");
+            if (list.length() > 0) {
+                ht.put("extcols_list", list.substring(1));
+                dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+                SQLE.setSessionid((String) ht.get("session_sessionid"));
+                Vector rows = SQLE.executeQuery_rows(dbl_sqltxt.decoder(dbl_sqltxt3.LAW_EXTENDED_COLS_FORNAMELIST, ht));
+                if (rows == null) throw new Exception("msg_dbop_failed");
+                for (int i = 0; i < rows.size(); i++) {
+                    Hashtable row = (Hashtable) rows.get(i);
+                    if (row.get("type") == null || "NULL".equals(row.get("type"))) row.put("type", "0");
+                    datastore.law_extended_cols col = new datastore.law_extended_cols();
+                    col.fromHt(row);
+                    out.addElement(col);
+                }
+            }
+            qr.addElement("extcols", out);
+        } catch (Exception e) {
+            sc.log("get_extended_classes_for_label error", e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    /** Offers (v_project of type 0) with their partner and dates. */
+    public QueryResponse umaoffr_list(Connection c, Hashtable ht) {
+        return sto_table(c, ht, dbl_sqltxt.UMA_OFFR_LIST, "umaoffr_frm_offr_nms", null);
+    }
+
+    /** Offers of the partner {partner_sid}. */
+    public QueryResponse umaoffrpartner_list(Connection c, Hashtable ht) {
+        return sto_table(c, ht, dbl_sqltxt.UMA_OFFRFORPARTNER_LIST, "umaoffr_frm_offr_nms", new String[]{"partner_sid"});
+    }
+
+    /** Matters of the offer {offr_id}: offered, free on stock, occupied and missing quantities. */
+    public QueryResponse umaoffrmatter_list(Connection c, Hashtable ht) {
+        return sto_table(c, ht, dbl_sqltxt.UMA_OFFRMATTER_LIST, "stk_mattername", new String[]{"offr_id"});
+    }
+
+    /** Labels of names (ALL_LN) in the session language; a missing one stands as its own name. */
+    private static Hashtable langlist(Connection c, Hashtable ht, String[] names) {
+        Hashtable out = new Hashtable();
+        if (names.length == 0) return out;
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < names.length; i++) sb.append(i == 0 ? "'" : ",'").append(names[i]).append("'");
+        Hashtable tht = new Hashtable();
+        bl_sto2_services.storeSessionParam(ht, tht);
+        tht.put("search_list", sb.toString());
+        Object o = bl_law_mainservices.getlang_datalist(c, tht).get("langht");
+        Hashtable langht = o instanceof Hashtable ? (Hashtable) o : new Hashtable();
+        for (int i = 0; i < names.length; i++) out.put(names[i], langht.get(names[i]) == null ? names[i] : langht.get(names[i]));
+        return out;
+    }
+
+    /** Long value of ht's key; empty_parameter<key> when it is missing. */
+    private static long lng(Hashtable ht, String key) throws Exception {
+        Object o = ht.get(key);
+        if (o == null || o.toString().trim().length() == 0) throw new Exception("empty_parameter" + key);
+        return Long.parseLong(o.toString().trim());
+    }
+
+    /** Values of the keys par of ht: longs where they are numbers, else the text. */
+    private static Object[] values(Hashtable ht, String[] par) throws Exception {
+        Object[] args = new Object[par.length];
+        for (int i = 0; i < par.length; i++) {
+            Object o = ht.get(par[i]);
+            if (o == null) throw new Exception("empty_parameter" + par[i]);
+            try { args[i] = Long.valueOf(o.toString().trim()); } catch (NumberFormatException e) { args[i] = o.toString(); }
+        }
+        return args;
+    }
+
+    /** Rows (lower case column - text value, "" for NULL) of the query; schema and language are filled in, the values go as parameters. */
+    private static Vector ps_rows(Connection c, Hashtable ht, String sql, Object[] args) throws SQLException {
+        Vector v = new Vector();
+        try (PreparedStatement ps = c.prepareStatement(dbl_sqltxt.decoder(sql, ht))) {
+            for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
+            try (ResultSet rs = ps.executeQuery()) {
+                java.sql.ResultSetMetaData md = rs.getMetaData();
+                while (rs.next()) {
+                    Hashtable row = new Hashtable();
+                    for (int i = 1; i <= md.getColumnCount(); i++)
+                        row.put(md.getColumnLabel(i).toLowerCase(), rs.getString(i) == null ? "" : rs.getString(i));
+                    v.addElement(row);
+                }
+            }
+        }
+        return v;
+    }
+
+    /** One row of the query as "dataht", msg_no_data when there is none. */
+    private static QueryResponse ps_getdata(Connection c, Hashtable ht, String sql, String[] par) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            Vector v = ps_rows(c, ht, sql, values(ht, par));
+            if (v.size() == 0) throw new Exception("msg_no_data");
+            qr.addElement("dataht", v.get(0));
+        } catch (Exception e) {
+            sc.log("ps_getdata error " + sql, e);
+            qr.setMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    /** Combo ("comboht": attrib - first column, name - second) of the query. */
+    private static QueryResponse ps_combo(Connection c, Hashtable ht, String sql, String[] par) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            Object[] args = values(ht, par);
+            Vector attrib = new Vector(), name = new Vector();
+            try (PreparedStatement ps = c.prepareStatement(dbl_sqltxt.decoder(sql, ht))) {
+                for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
+                try (ResultSet rs = ps.executeQuery()) {
+                    while (rs.next()) {
+                        attrib.addElement(rs.getString(1));
+                        name.addElement(rs.getString(2));
+                    }
+                }
+            }
+            Hashtable combo = new Hashtable();
+            combo.put("attrib", attrib);
+            combo.put("name", name);
+            qr.addElement("comboht", combo);
+        } catch (Exception e) {
+            sc.log("ps_combo error " + sql, e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    /**
+     * Table ("dtm") of the query in the shape sto_table gives: first column (title) the cell data
+     * of ID, TITLE, ICONNAME and the TAGn columns, then the other columns.
+     */
+    private static QueryResponse ps_table(Connection c, Hashtable ht, String sql, String title, String[] par) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            Object[] args = values(ht, par);
+            DefaultTableModel dtm = new DefaultTableModel();
+            try (PreparedStatement ps = c.prepareStatement(dbl_sqltxt.decoder(sql, ht))) {
+                for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
+                try (ResultSet rs = ps.executeQuery()) {
+                    java.sql.ResultSetMetaData md = rs.getMetaData();
+                    int cc = md.getColumnCount(), maxtag = 0;
+                    dtm.addColumn(title);
+                    for (int i = 1; i <= cc; i++) {
+                        String col = md.getColumnLabel(i).toLowerCase();
+                        if (col.startsWith("tag")) maxtag = Math.max(maxtag, Integer.parseInt(col.substring(3)) + 1);
+                        else if (!col.equals("id") && !col.equals("title") && !col.equals("iconname")) dtm.addColumn(col);
+                    }
+                    while (rs.next()) {
+                        datastore.a_TableCellData tcd = new datastore.a_TableCellData();
+                        tcd.setTags(new String[Math.max(maxtag, 1)]);
+                        Vector row = new Vector();
+                        row.addElement(tcd);
+                        for (int i = 1; i <= cc; i++) {
+                            String col = md.getColumnLabel(i).toLowerCase();
+                            if (col.equals("id")) tcd.setId(rs.getString(i));
+                            else if (col.equals("title")) tcd.setTitle(rs.getString(i));
+                            else if (col.equals("iconname")) tcd.setIconname(rs.getString(i));
+                            else if (col.startsWith("tag")) tcd.setTag(Integer.parseInt(col.substring(3)), rs.getString(i));
+                            else row.addElement(rs.getObject(i));
+                        }
+                        dtm.addRow(row);
+                    }
+                }
+            }
+            qr.addElement("dtm", dtm);
+        } catch (Exception e) {
+            sc.log("ps_table error " + sql, e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
     // ---- store moves ----
 
     // Store move heads (STO_MH), items (STO_MI), stock rows (STO_ST) and the links between an open
