@@ -753,9 +753,24 @@ public class bl_sto_services {
         ht.put("isoccup", "NULL");
     }
 
+    /** Stock tree (as sto_tree) of the store {storemove_frm_store_id}; the SQL parts put in by stocklist_param go in untransformed. */
     private static QueryResponse stock_tree(Connection c, Hashtable ht, String sqltxt) {
-        if (ht.get("storemove_frm_store_id") != null) stocklist_param(c, ht);
-        return sto_tree(c, ht, sqltxt, new String[]{"storemove_frm_store_id"});
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("storemove_frm_store_id") == null) throw new Exception("empty_parameterstoremove_frm_store_id");
+            stocklist_param(c, ht);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            DefaultTableModel out_dtm = SQLE.executeQuery_treeview(dbl_sqltxt.decoder(sqltxt, ht, false));
+            if (out_dtm == null) throw new Exception("msg_dbop_failed");
+            qr.addElement("dtm", out_dtm);
+        } catch (Exception e) {
+            sc.log("stock_tree error " + sqltxt, e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
     }
 
     /**
@@ -839,13 +854,10 @@ public class bl_sto_services {
             String list = get_extended_cols_for_langnameslist(c, ht, "store_");
             if (list.length() > 0) {
                 ht.put("extcols_list", list.substring(1));
-                dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-                SQLE.setSessionid((String) ht.get("session_sessionid"));
-                Vector rows = SQLE.executeQuery_rows(dbl_sqltxt.decoder(dbl_sqltxt3.LAW_EXTENDED_COLS_FORNAMELIST, ht));
-                if (rows == null) throw new Exception("msg_dbop_failed");
+                Vector rows = ps_rows(c, ht, dbl_sqltxt3.LAW_EXTENDED_COLS_FORNAMELIST, new Object[0]);
                 for (int i = 0; i < rows.size(); i++) {
                     Hashtable row = (Hashtable) rows.get(i);
-                    if (row.get("type") == null || "NULL".equals(row.get("type"))) row.put("type", "0");
+                    if ("".equals(row.get("type"))) row.put("type", "0");
                     datastore.law_extended_cols col = new datastore.law_extended_cols();
                     col.fromHt(row);
                     out.addElement(col);
@@ -909,10 +921,10 @@ public class bl_sto_services {
         return args;
     }
 
-    /** Rows (lower case column - text value, "" for NULL) of the query; schema and language are filled in, the values go as parameters. */
+    /** Rows (lower case column - text value, "" for NULL) of the query; its {names} are filled in as they are, the values go as parameters. */
     private static Vector ps_rows(Connection c, Hashtable ht, String sql, Object[] args) throws SQLException {
         Vector v = new Vector();
-        try (PreparedStatement ps = c.prepareStatement(dbl_sqltxt.decoder(sql, ht))) {
+        try (PreparedStatement ps = c.prepareStatement(dbl_sqltxt.decoder(sql, ht, false))) {
             for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
             try (ResultSet rs = ps.executeQuery()) {
                 java.sql.ResultSetMetaData md = rs.getMetaData();
