@@ -174,8 +174,7 @@ public class StoreLookupJobsTest {
             label = value(c, "SELECT HUN FROM ALL_LN WHERE NAME='store_n2'");
             s = store(c, tag + " labels", null);
             m = matter(c, tag + " salt", reg(c, tag + " u"), reg(c, tag + " t"));
-            exec(c, "UPDATE STO_ST SET IV=IV WHERE ID=?", stock(c, s, m, 2, 1, 0, null));
-            exec(c, "UPDATE STO_ST SET T1='L-7', N2=3 WHERE ID_S=?", s);
+            exec(c, "UPDATE STO_ST SET T1='L-7', N2=3 WHERE ID=?", stock(c, s, m, 2, 1, 0, null));
         }
         try {
             Vector cols = (Vector) call("sto_getexc", p("prefix", "A")).getHt().get("extcols");
