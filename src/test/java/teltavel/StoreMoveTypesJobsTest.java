@@ -205,7 +205,7 @@ public class StoreMoveTypesJobsTest {
         error("drop_denied_is_ready", sid, "sto_drop_mh_buy", "id", head);
         error("mod_denied_is_ready", sid, "sto_mod_mi_sale", "multihead_frm_id", head, "multielem_frm_id", item, "multielem_frm_note", "x");
         try (Connection c = WebApp.db()) {
-            assertEquals("1|1|0", value(c, "SELECT S.IV,trim_scale(S.NET),S.IE FROM STO_ST S WHERE S.PR_SID=?", Long.parseLong(item)));
+            assertEquals("1|1|0", value(c, "SELECT S.IV,trim_scale(S.NET),S.IE FROM STO_ST S WHERE S.PR_SID=? AND S.ID_S=?", Long.parseLong(item), sm[0]));
         }
         error("empty_parameterid", sid, "sto2_mdpr");
         error("msg_no_data", sid, "sto2_mpr", "id", "-1");
