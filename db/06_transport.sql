@@ -330,7 +330,8 @@ CREATE TABLE FUV_EKAER (
   IV integer DEFAULT 1
 );
 
--- FUV_EKAER_U: EKAER login of a user: U_ID the user (LAW_U.ID), UN user name, JM password.
+-- FUV_EKAER_U: EKAER login of a user: U_ID the user (LAW_U.ID), UN user name, JM password,
+-- T1 the signing key of the requests.
 CREATE TABLE FUV_EKAER_U (
   ID bigint PRIMARY KEY,
   U_ID bigint,

@@ -141,3 +141,21 @@ WHERE NOT EXISTS (SELECT 1 FROM LAW_PAR_V W WHERE W.ID_PAR = L.ID)
 SELECT setval('S_LAW_PAR', GREATEST((SELECT MAX(ID) FROM LAW_PAR), (SELECT last_value FROM S_LAW_PAR)));
 SELECT setval('S_LAW_PAR_V', GREATEST((SELECT MAX(ID) FROM LAW_PAR_V), (SELECT last_value FROM S_LAW_PAR_V)));
 SELECT setval('S_LAW_PAR_IDV', GREATEST((SELECT MAX(ID) FROM LAW_PAR_IDV), (SELECT last_value FROM S_LAW_PAR_IDV)));
+
+-- Transport module parameters an installation gives values to (TY '1', id values in LAW_PAR_IDV);
+-- without a value the jobs that read them answer empty lists / messages:
+-- PAR_EKAER_FIRSTMATTERGROUP the matter group (STK_MGR) of the highlighted matters of the EKAER
+-- lists (fuv_ekaer_gfml, fuv_ekaer_gmrml); PAR_PARTNER_ARUATVETELPROP the partner property
+-- (STK_PGR_A) of an address's goods receiving (opening) hours and PAR_PARTNER_FUVUZENETPROP the one
+-- of its message to the carrier, read for the carrier's message of an address (fuv_gfmsg,
+-- fuv_gfmsg_suppl).
+INSERT INTO LAW_PAR (ID, IDC_N, TY, TN, CN, PRI, IP, CMT, ED, XD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM LAW_PAR) + P.N, P.IDC_N, P.TY, P.TN, P.CN, 0, 1, '', now(), NULL, 1
+FROM (VALUES
+  (1, 'PAR_EKAER_FIRSTMATTERGROUP', '1', 'STK_MGR', 'ID'),
+  (2, 'PAR_PARTNER_ARUATVETELPROP', '1', 'STK_PGR_A', 'ID'),
+  (3, 'PAR_PARTNER_FUVUZENETPROP', '1', 'STK_PGR_A', 'ID')
+) AS P (N, IDC_N, TY, TN, CN)
+WHERE NOT EXISTS (SELECT 1 FROM LAW_PAR L WHERE L.IDC_N = P.IDC_N);
+
+SELECT setval('S_LAW_PAR', GREATEST((SELECT MAX(ID) FROM LAW_PAR), (SELECT last_value FROM S_LAW_PAR)));

@@ -46,8 +46,11 @@ public class gApi
       db = dbf.newDocumentBuilder();
     }
     catch(Exception e) { sc.log(" error", e); }
-  	GEOCODEXML = "https://maps.googleapis.com/maps/api/geocode/xml?address=";
-  	DISTANCEMATRIXXML = "https://maps.googleapis.com/maps/api/distancematrix/xml?origins=";
+  	// the maps service's address: web.xml maps_api_url, Google's own when it is not set
+  	String host = prov_Logger.getInitParameter("maps_api_url");
+  	if (host == null || host.length() == 0) host = "https://maps.googleapis.com";
+  	GEOCODEXML = host + "/maps/api/geocode/xml?address=";
+  	DISTANCEMATRIXXML = host + "/maps/api/distancematrix/xml?origins=";
   	DISTANCEMATRIXXML2 = "&destinations=";
   }
   

@@ -796,4 +796,1129 @@ public class fuv_services {
 
     // ---- maps, addresses, EKAER, freight instruction, named freights, other heads, freight details ----
 
+    // transaction of a job: off auto-commit here, back on in the job's finally
+    private static void jobTxBegin(Connection c) throws SQLException {
+        c.setAutoCommit(false);
+    }
+
+    private static void jobTxEnd(Connection c) {
+        try {
+            c.setAutoCommit(true);
+        } catch (SQLException e) {
+        }
+    }
+
+    private static String str(Object o) {
+        return o == null ? "" : o.toString().trim();
+    }
+
+    // an empty numeric field of a form goes into the SQL as NULL
+    private static void nullIfEmpty(Hashtable par, String[] keys) {
+        for (int i = 0; i < keys.length; i++) if (str(par.get(keys[i])).length() == 0) par.put(keys[i], "NULL");
+    }
+
+    // lat,lng of a point: its stored GPS (szelesseg, hosszusag), else the maps service's geocode of
+    // its address; null when there is neither
+    private static String[] mapPoint(String lat, String lng, String country, String zip, String city, String street) {
+        if (lat.length() > 0 && lng.length() > 0) return new String[] {lat, lng};
+        if (city.length() == 0) return null;
+        String[] g = gapi.gApi.getGeocode(country, zip, city, street);
+        return g == null || g[0] == null || g[1] == null ? null : g;
+    }
+
+    // GPS of an address into the stations at it (FUV_PH) and into its transport data (FUV_PADD,
+    // a row made for the address's partner when it has none)
+    private static void mapSaveGps(dbl_sqlexecute SQLE, Hashtable ht, String sid_address, String[] p) throws Exception {
+        Hashtable par = sessionCopy(ht);
+        par.put("sid_address", sid_address);
+        par.put("sid_ad", sid_address);
+        par.put("gps_szelesseg", p[0]);
+        par.put("gps_hosszusag", p[1]);
+        par.put("id_fuvar", "NULL"); // named only in the text's comment, the decoder still wants it
+        if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MOD_PLANHEAD_GPS, par)) < 0) throw new Exception("msg_dbopfailed");
+        if (SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETGPS_FROMPARTNERADDRESS_DATA, par)) != null) {
+            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MOD_PARTNERADDRESS_DATA_GPS, par)) < 0) throw new Exception("msg_dbopfailed");
+            return;
+        }
+        Hashtable ad = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDATA_PARTNERADDRESS, par));
+        par.put("sid_partner", ad == null || str(ad.get("sid_partner")).length() == 0 ? "NULL" : str(ad.get("sid_partner")));
+        if (SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_NEW_PARTNERADDRESS_DATA_GPS, par)) < 0) throw new Exception("msg_dbopfailed");
+    }
+
+    // point of a station (a FUV_PLANHEAD_GETDATA row); a geocoded one is kept for its address
+    private static String[] stationPoint(dbl_sqlexecute SQLE, Hashtable ht, Hashtable st) throws Exception {
+        String[] p = mapPoint(str(st.get("gps_szelesseg")), str(st.get("gps_hosszusag")), str(st.get("country")), str(st.get("zip")),
+                              str(st.get("varos")), str(st.get("utca")));
+        if (p == null) throw new Exception("msg_fuv_nogps");
+        if (str(st.get("gps_szelesseg")).length() == 0 || str(st.get("gps_hosszusag")).length() == 0) mapSaveGps(SQLE, ht, str(st.get("sid_address")), p);
+        return p;
+    }
+
+    // point of the store a transport starts from: the GPS kept with the transport or the store's
+    // address, else the geocode of that address (kept for it)
+    private static String[] storePoint(dbl_sqlexecute SQLE, Hashtable ht, String id_fuvar) throws Exception {
+        Hashtable par = sessionCopy(ht);
+        par.put("id_fuvar", id_fuvar);
+        Hashtable s = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_STOREDATA_FROM_PLANMAIN, par));
+        if (s == null) throw new Exception("msg_fuv_nostore");
+        par.put("sid_ad", str(s.get("sid_address")));
+        Hashtable g = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETGPS_FROMPARTNERADDRESS_DATA, par));
+        String lat = str(s.get("gps_szelesseg")), lng = str(s.get("gps_hosszusag"));
+        if ((lat.length() == 0 || lng.length() == 0) && g != null) {
+            lat = str(g.get("gps_sz"));
+            lng = str(g.get("gps_h"));
+        }
+        String[] p = mapPoint(lat, lng, str(s.get("country_store")), str(s.get("zip_store")), str(s.get("city_store")), str(s.get("street_store")));
+        if (p == null) throw new Exception("msg_fuv_nogps");
+        if (lat.length() == 0 || lng.length() == 0) mapSaveGps(SQLE, ht, str(s.get("sid_address")), p);
+        return p;
+    }
+
+    // road distance of two points in whole km by the maps service
+    private static int distanceKm(String[] from, String[] to) throws Exception {
+        int m = gapi.gApi.getDistance(from[0], from[1], to[0], to[1]);
+        if (m < 0) throw new Exception("msg_fuv_nopathlength");
+        return Math.round(m / 1000f);
+    }
+
+    // path length (km) of a station from the station before it (from the store for the first),
+    // written into the station (PL)
+    private static int stationPathLength(dbl_sqlexecute SQLE, Hashtable ht, String id_allomas) throws Exception {
+        Hashtable par = sessionCopy(ht);
+        par.put("id", id_allomas);
+        Hashtable st = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_PLANHEAD_GETDATA, par));
+        if (st == null) throw new Exception("msg_nodata");
+        String[] to = stationPoint(SQLE, ht, st);
+        par.put("number_station", str(st.get("number_station")));
+        par.put("id_fuvar", str(st.get("id_planmain")));
+        String prev = str(SQLE.executeQuery_value(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETPREV_STATION_PLANHEAD, par)));
+        String[] from;
+        if (prev.length() > 0) {
+            par.put("id", prev);
+            from = stationPoint(SQLE, ht, SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_PLANHEAD_GETDATA, par)));
+        } else {
+            from = storePoint(SQLE, ht, str(st.get("id_planmain")));
+        }
+        int km = distanceKm(from, to);
+        par.put("path_length", String.valueOf(km));
+        par.put("id_allomas", id_allomas);
+        if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MOD_PLANHEAD_PATHLENGTH, par)) <= 0) throw new Exception("msg_dbopfailed");
+        return km;
+    }
+
+    /** Egy allomas uthossza (km) az elozo allomastol (az elsoe a raktartol). ht: id_allomas. Kimenet: path_length. */
+    public QueryResponse getpathlength(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("id_allomas") == null) throw new Exception("empty_parameter");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            jobTxBegin(c);
+            int km = stationPathLength(SQLE, ht, str(ht.get("id_allomas")));
+            c.commit();
+            qr.addElement("path_length", String.valueOf(km));
+        } catch (Exception e) {
+            rollback(c);
+            fail(qr, "getpathlength", e);
+        } finally {
+            jobTxEnd(c);
+        }
+        return qr;
+    }
+
+    /**
+     * A fuvar minden allomasanak uthossza sorban, es a visszaut (az utolso allomastol a raktarig,
+     * FUV_PM.RP). ht: id_fuvar. Kimenet: path_length_total (km, a visszauttal), return_path.
+     */
+    public QueryResponse getpathlengthtotal(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("id_fuvar") == null) throw new Exception("empty_parameter");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            jobTxBegin(c);
+            Vector v = SQLE.executeQuery_rows(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GET_STATION_LIST, withLabels(c, ht, new String[] {"fuv_allomas"})));
+            if (v == null) throw new Exception("msg_dbopfailed");
+            int total = 0, back = 0;
+            Hashtable par = sessionCopy(ht);
+            for (int i = 0; i < v.size(); i++) total += stationPathLength(SQLE, ht, str(((Hashtable) v.get(i)).get("id")));
+            if (v.size() > 0) {
+                par.put("id", str(((Hashtable) v.get(v.size() - 1)).get("id")));
+                back = distanceKm(stationPoint(SQLE, ht, SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_PLANHEAD_GETDATA, par))),
+                                  storePoint(SQLE, ht, str(ht.get("id_fuvar"))));
+            }
+            par.put("return_path", String.valueOf(back));
+            par.put("id_fuvar", str(ht.get("id_fuvar")));
+            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MOD_PLANMAIN_RETURNPATH, par)) <= 0) throw new Exception("msg_dbopfailed");
+            c.commit();
+            qr.addElement("path_length_total", String.valueOf(total + back));
+            qr.addElement("return_path", String.valueOf(back));
+        } catch (Exception e) {
+            rollback(c);
+            fail(qr, "getpathlengthtotal", e);
+        } finally {
+            jobTxEnd(c);
+        }
+        return qr;
+    }
+
+    private static String js(String s) {
+        return "'" + s.replace("\\", "\\\\").replace("'", "\\'").replace("<", "\\x3c").replace("\n", " ") + "'";
+    }
+
+    // map page (the maps JavaScript API in the client's browser) with a marker for each point
+    // {lat, lng, label, icon} and, for a route, the line through them; written into the tmp
+    // folder, its name is answered
+    private static String writeMap(Vector points, boolean route) throws Exception {
+        StringBuffer sb = new StringBuffer();
+        sb.append("<!DOCTYPE html>\n<html>\n<meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\">\n<head>\n")
+          .append("<script src=\"https://maps.googleapis.com/maps/api/js?key=&sensor=false\"></script>\n<script>\nfunction initialize()\n{\n")
+          .append("var points=[");
+        for (int i = 0; i < points.size(); i++) {
+            String[] p = (String[]) points.get(i);
+            sb.append(i == 0 ? "" : ",").append("\n  [").append(Double.parseDouble(p[0])).append(",").append(Double.parseDouble(p[1])).append(",")
+              .append(js(p[2])).append(",").append(js(p[3].indexOf("red") >= 0 ? "red" : p[3].indexOf("blue") >= 0 ? "blue" : "green")).append("]");
+        }
+        sb.append("];\nvar bounds=new google.maps.LatLngBounds();\nvar map=new google.maps.Map(document.getElementById(\"googleMap\"),{mapTypeId:google.maps.MapTypeId.ROADMAP});\n")
+          .append("var path=[];\nfor (var i=0;i<points.length;i++) {\n  var ll=new google.maps.LatLng(points[i][0],points[i][1]);\n  bounds.extend(ll);\n  path.push(ll);\n")
+          .append("  var marker=new google.maps.Marker({position:ll,map:map,title:points[i][2],icon:'https://maps.google.com/mapfiles/ms/icons/'+points[i][3]+'-dot.png'});\n")
+          .append("  (function(m,t){var w=new google.maps.InfoWindow({content:t});google.maps.event.addListener(m,'click',function(){w.open(map,m);});})(marker,points[i][2]);\n}\n")
+          .append(route ? "new google.maps.Polyline({path:path,map:map,strokeColor:'#0000FF'});\n" : "")
+          .append("map.fitBounds(bounds);\n}\ngoogle.maps.event.addDomListener(window,'load',initialize);\n</script>\n</head>\n<body>\n")
+          .append("<div id=\"googleMap\" style=\"width:1200px;height:850px;\"></div>\n</body>\n</html>");
+        String name = "map_" + System.nanoTime() + ".html";
+        java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(all_services.getTmpDir() + name));
+        try {
+            out.write(sb.toString().getBytes("UTF-8"));
+        } finally {
+            out.close();
+        }
+        return name;
+    }
+
+    // the map points of rows with gps_sz, gps_h, o, v, u, nr_st, pn, icon (geocoded when without GPS)
+    private static void mapRows(Vector rows, Vector points) {
+        for (int i = 0; rows != null && i < rows.size(); i++) {
+            Hashtable r = (Hashtable) rows.get(i);
+            String[] p = mapPoint(str(r.get("gps_sz")), str(r.get("gps_h")), str(r.get("o")), "", str(r.get("v")), str(r.get("u")));
+            if (p == null) continue;
+            String nr = str(r.get("nr_st"));
+            points.add(new String[] {p[0], p[1], (nr.length() > 0 ? nr + ". " : "") + str(r.get("pn")) + ", " + str(r.get("v")) + " " + str(r.get("u")), str(r.get("icon"))});
+        }
+    }
+
+    /** A fuvar terkepe: a raktar es az allomasok sorrendben, az utvonallal. ht: id_fuvar. Kimenet: htmlname (a tmp mappaban). */
+    public QueryResponse showmap(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("id_fuvar") == null) throw new Exception("empty_parameter");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Vector points = new Vector();
+            Hashtable par = sessionCopy(ht);
+            par.put("id_fuvar", str(ht.get("id_fuvar")));
+            Hashtable s = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_STOREDATA_FROM_PLANMAIN, par));
+            if (s != null) {
+                String[] p = mapPoint(str(s.get("gps_szelesseg")), str(s.get("gps_hosszusag")), str(s.get("country_store")), str(s.get("zip_store")),
+                                      str(s.get("city_store")), str(s.get("street_store")));
+                if (p != null) points.add(new String[] {p[0], p[1], str(s.get("store_name")), "green"});
+            }
+            mapRows(SQLE.executeQuery_rows(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GET_ALLOMASOK_FOR_MAP, par)), points);
+            if (points.size() == 0) throw new Exception("msg_fuv_nogps");
+            qr.addElement("htmlname", writeMap(points, true));
+        } catch (Exception e) {
+            fail(qr, "showmap", e);
+        }
+        return qr;
+    }
+
+    /** Egy cim meg nem tervezett fuvar adatfejeinek terkepe. ht: sid_address. Kimenet: htmlname. */
+    public QueryResponse showmapregio(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("sid_address") == null) throw new Exception("empty_parameter");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable par = sessionCopy(ht);
+            par.put("sid_address", String.valueOf(Long.parseLong(str(ht.get("sid_address")))));
+            Vector points = new Vector();
+            mapRows(SQLE.executeQuery_rows(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GET_ADDRESSDATAS_FOR_MAP_FROM_SID_ADDRESS, par)), points);
+            if (points.size() == 0) throw new Exception("msg_fuv_nogps");
+            qr.addElement("htmlname", writeMap(points, false));
+        } catch (Exception e) {
+            fail(qr, "showmapregio", e);
+        }
+        return qr;
+    }
+
+    // ===================== ADDRESS DATA (FUV_PADD) =====================
+
+    private static QueryResponse addressDataList(Connection c, Hashtable ht, String sid_address, String id_datahead, String where) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable par = withLabels(c, sessionCopy(ht), new String[] {"fuv_me_cm"});
+            par.put("sid_address", sid_address);
+            par.put("id_datahead", id_datahead);
+            DefaultTableModel dtm = SQLE.executeQuery_dtm(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GET_ADDRESSDATA_LIST, par));
+            if (dtm == null) throw new Exception("msg_dbop_failed");
+            qr.addElement("dtm", dtm);
+        } catch (Exception e) {
+            fail(qr, where, e);
+        }
+        return qr;
+    }
+
+    /** Egy fuvar adatfej cimenek szallitasi adatai megjelenitesre. ht: id_datahead, sid_address. Kimenet: dtm. */
+    public QueryResponse get_addressdata_fordh(Connection c, Hashtable ht) {
+        if (ht.get("id_datahead") == null || ht.get("sid_address") == null) {
+            QueryResponse qr = new QueryResponse();
+            fail(qr, "get_addressdata_fordh", new Exception("empty_parameter"));
+            return qr;
+        }
+        return addressDataList(c, ht, String.valueOf(Long.parseLong(str(ht.get("sid_address")))),
+                               String.valueOf(Long.parseLong(str(ht.get("id_datahead")))), "get_addressdata_fordh");
+    }
+
+    /** Egy allomas cimenek szallitasi adatai megjelenitesre (az allomas elso adatfejevel). ht: id_allomas. Kimenet: dtm. */
+    public QueryResponse get_addressdata_forstation(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("id_allomas") == null) throw new Exception("empty_parameter");
+            String sid_address = null, id_datahead = "NULL";
+            PreparedStatement ps = c.prepareStatement("SELECT CAST(PH.SID_AD AS VARCHAR),CAST(MIN(DH.ID) AS VARCHAR) FROM " + schema(ht) + "FUV_PH PH "
+                                                      + "LEFT JOIN " + schema(ht) + "FUV_DH DH ON DH.ID_PH=PH.ID AND DH.IV=1 WHERE PH.ID=? AND PH.IV=1 GROUP BY PH.SID_AD");
+            try {
+                ps.setLong(1, Long.parseLong(str(ht.get("id_allomas"))));
+                ResultSet rs = ps.executeQuery();
+                if (rs.next()) {
+                    sid_address = rs.getString(1);
+                    if (rs.getString(2) != null) id_datahead = rs.getString(2);
+                }
+                rs.close();
+            } finally {
+                ps.close();
+            }
+            if (sid_address == null) throw new Exception("msg_nodata");
+            return addressDataList(c, ht, sid_address, id_datahead, "get_addressdata_forstation");
+        } catch (Exception e) {
+            fail(qr, "get_addressdata_forstation", e);
+        }
+        return qr;
+    }
+
+    /**
+     * Egy cim szallitasi adatainak mentese (FUV_PADD, a getaddressdetails kulcsaival): uj, ha nincs
+     * id, kulonben modositas, ha md ota nem valtozott. Ures GPS-t a cimbol geokodol; a GPS a cim
+     * allomasaira is atmegy. ht: sid_address, sid_partner, id, md es a mezok. Kimenet: md, gps_szelesseg,
+     * gps_hosszusag (es newid).
+     */
+    public QueryResponse saveaddressdetail(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("sid_address") == null) throw new Exception("empty_parameter");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable par = new Hashtable(ht);
+            String sid_address = String.valueOf(Long.parseLong(str(ht.get("sid_address"))));
+            par.put("sid_address", sid_address);
+            par.put("sid_ad", sid_address);
+            String[] fields = {"gps_hosszusag", "gps_szelesseg", "hid", "udvar", "lejto", "kapu", "suly", "other_limit", "aruatv_begin_time", "aruatv_end_time", "note"};
+            for (int i = 0; i < fields.length; i++) par.put(fields[i], str(ht.get(fields[i])));
+            nullIfEmpty(par, new String[] {"max_auto_length", "max_auto_width", "max_auto_height", "sid_connect_person", "sid_partner"});
+            jobTxBegin(c);
+            if (str(par.get("gps_szelesseg")).length() == 0 || str(par.get("gps_hosszusag")).length() == 0) {
+                Hashtable ad = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDATA_PARTNERADDRESS, par));
+                String[] p = ad == null ? null : mapPoint("", "", str(ad.get("country")), str(ad.get("zip")), str(ad.get("varos")), str(ad.get("utca")));
+                if (p != null) {
+                    par.put("gps_szelesseg", p[0]);
+                    par.put("gps_hosszusag", p[1]);
+                }
+            }
+            String id = str(ht.get("id"));
+            if (id.length() == 0 || id.compareTo("-1") == 0) {
+                long ret = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_NEW_PARTNER_ADDRESS_DATA, par));
+                if (ret < 0) throw new Exception("msg_dbopfailed");
+                qr.addElement("newid", String.valueOf(ret));
+            } else {
+                par.put("connect_person_id", par.get("sid_connect_person"));
+                int ret = SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MOD_PARTNER_ADDRESS_DATA, par));
+                if (ret < 0) throw new Exception("msg_dbopfailed");
+                if (ret == 0) throw new Exception("msg_data_changed");
+            }
+            par.put("id_fuvar", "NULL"); // named only in the GPS text's comment
+            if (str(par.get("gps_szelesseg")).length() > 0
+                && SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MOD_PLANHEAD_GPS, par)) < 0) throw new Exception("msg_dbopfailed");
+            c.commit();
+            qr.addElement("md", ht.get("systemdate"));
+            qr.addElement("gps_szelesseg", par.get("gps_szelesseg"));
+            qr.addElement("gps_hosszusag", par.get("gps_hosszusag"));
+        } catch (Exception e) {
+            rollback(c);
+            fail(qr, "saveaddressdetail", e);
+        } finally {
+            jobTxEnd(c);
+        }
+        return qr;
+    }
+
+    // ===================== NAMED TRANSPORTS (FUV_PM) =====================
+
+    /**
+     * Uj nevesitett (tervezett) fuvar egy napra, a kiindulo raktarral es annak GPS-evel (ha nincs,
+     * a raktar cimebol geokodolva). ht: fuvterv_date, name, id_store. Kimenet: newid.
+     */
+    public QueryResponse new_nevesitettfuvar(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("fuvterv_date") == null || ht.get("name") == null || ht.get("id_store") == null) throw new Exception("empty_parameter");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable par = sessionCopy(ht);
+            par.put("fuvterv_date", str(ht.get("fuvterv_date")));
+            par.put("name", str(ht.get("name")));
+            par.put("id_store", String.valueOf(Long.parseLong(str(ht.get("id_store")))));
+            jobTxBegin(c);
+            Hashtable s = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GET_STORE_DATA, par));
+            if (s == null) throw new Exception("msg_fuv_nostore");
+            String sid_ad = str(s.get("sid_address_store"));
+            par.put("sid_address_store", sid_ad);
+            par.put("sid_ad", sid_ad);
+            Hashtable g = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETGPS_FROMPARTNERADDRESS_DATA, par));
+            String lat = g == null ? "" : str(g.get("gps_sz")), lng = g == null ? "" : str(g.get("gps_h"));
+            String[] p = mapPoint(lat, lng, str(s.get("country_store")), str(s.get("zip_store")), str(s.get("city_store")), str(s.get("street_store")));
+            if (p != null && (lat.length() == 0 || lng.length() == 0)) mapSaveGps(SQLE, ht, sid_ad, p);
+            par.put("gps_szelesseg_store", p == null ? "" : p[0]);
+            par.put("gps_hosszusag_store", p == null ? "" : p[1]);
+            long ret = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_NEW_PLANMAIN, par));
+            if (ret < 0) throw new Exception("msg_dbopfailed");
+            c.commit();
+            qr.addElement("newid", String.valueOf(ret));
+        } catch (Exception e) {
+            rollback(c);
+            fail(qr, "new_nevesitettfuvar", e);
+        } finally {
+            jobTxEnd(c);
+        }
+        return qr;
+    }
+
+    /** A fuvar nevenek es megjegyzesenek modositasa. ht: id, name, note. Kimenet: md. */
+    public QueryResponse mod_nevesitettfuvarname(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("id") == null || ht.get("name") == null) throw new Exception("empty_parameter");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable par = sessionCopy(ht);
+            par.put("id", String.valueOf(Long.parseLong(str(ht.get("id")))));
+            par.put("name", str(ht.get("name")));
+            par.put("note", str(ht.get("note")));
+            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MOD_PLANMAIN_NAME, par)) <= 0) throw new Exception("msg_dbopfailed");
+            commit(c);
+            qr.addElement("md", ht.get("systemdate"));
+        } catch (Exception e) {
+            rollback(c);
+            fail(qr, "mod_nevesitettfuvarname", e);
+        }
+        return qr;
+    }
+
+    /** A fuvdate napig lezart, tervezett tetelu fuvarok (az "osszes fuvar" elemmel). ht: fuvdate. Kimenet: combo. */
+    public QueryResponse get_fuvarnamecombo(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("fuvdate") == null) throw new Exception("empty_parameter");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable combo = SQLE.executeQuery_combobox(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_FUVNAMEFORDATE_COMBO,
+                                                                            withLabels(c, ht, new String[] {"fuv_everytransport"})), null);
+            if (combo == null) throw new Exception("msg_dbop_failed");
+            qr.addElement("combo", combo);
+        } catch (Exception e) {
+            fail(qr, "get_fuvarnamecombo", e);
+        }
+        return qr;
+    }
+
+    // ===================== OTHER TRANSPORTS (FUV_DH TY_O=2) =====================
+
+    private static final String[] OTHER_ITEM_NUMBERS = {"netto", "darab_pack", "weight_pck", "weight", "raklap"};
+
+    // a pair of other heads, one at each store: the FROM head (address of from_store, ID_S to_store,
+    // its items TF 0) and the TO head (address of to_store, ID_S from_store, items TF 1), each
+    // pointing at the other by ID_OH = -(its id); the same items on both. Answers {from id, to id}.
+    private static long[] otherCreate(dbl_sqlexecute SQLE, Hashtable ht) throws Exception {
+        if (ht.get("from_store") == null || ht.get("to_store") == null || ht.get("begindate") == null || ht.get("enddate") == null)
+            throw new Exception("empty_parameter");
+        Vector items = ht.get("v_items") instanceof Vector ? (Vector) ht.get("v_items") : new Vector();
+        Hashtable par = sessionCopy(ht);
+        par.put("from_store", String.valueOf(Long.parseLong(str(ht.get("from_store")))));
+        par.put("to_store", String.valueOf(Long.parseLong(str(ht.get("to_store")))));
+        par.put("store_from", par.get("from_store"));
+        par.put("store_to", par.get("to_store"));
+        par.put("begindate", str(ht.get("begindate")));
+        par.put("enddate", str(ht.get("enddate")));
+        par.put("note", str(ht.get("note")));
+        par.put("default_country", str(ht.get("default_country")));
+        BigDecimal[] sum = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
+        for (int i = 0; i < items.size(); i++) {
+            Hashtable it = (Hashtable) items.get(i);
+            sum[0] = sum[0].add(toBD(it.get("weight")));
+            sum[1] = sum[1].add(toBD(it.get("weight_pck")));
+            sum[2] = sum[2].add(toBD(it.get("raklap")));
+        }
+        String[] heads = {"thing_weight", "pack_weight", "thing_raklap"};
+        for (int i = 0; i < heads.length; i++)
+            par.put(heads[i], str(ht.get(heads[i])).length() == 0 ? sum[i].toString() : toBD(ht.get(heads[i])).toString());
+        Hashtable from = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDATA_ADDRESS_FOR_STORE_FROM, par));
+        Hashtable to = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDATA_ADDRESS_FOR_STORE_TO, par));
+        if (from == null || to == null) throw new Exception("msg_fuv_nostore");
+        from.remove("sid_address");
+        to.remove("sid_address");
+        par.putAll(from);
+        par.putAll(to);
+        long fromId = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_NEW_DATA_HEAD_OTHER_FROM, par));
+        if (fromId < 0) throw new Exception("msg_dbopfailed");
+        par.put("connect_id", String.valueOf(fromId));
+        long toId = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_NEW_DATA_HEAD_OTHER_TO, par));
+        if (toId < 0) throw new Exception("msg_dbopfailed");
+        par.put("connect2_id", String.valueOf(toId));
+        if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MOD_DATAHEAD_OTHER_FROM_CONNECTID, par)) <= 0) throw new Exception("msg_dbopfailed");
+        for (int i = 0; i < items.size(); i++) {
+            Hashtable it = (Hashtable) items.get(i);
+            Hashtable ip = new Hashtable(par);
+            ip.put("matter_name", str(it.get("matter_name")));
+            ip.put("pack_name", str(it.get("pack_name")));
+            ip.put("name_me", str(it.get("name_me")));
+            for (int j = 0; j < OTHER_ITEM_NUMBERS.length; j++) ip.put(OTHER_ITEM_NUMBERS[j], toBD(it.get(OTHER_ITEM_NUMBERS[j])).toString());
+            ip.put("datahead_id", String.valueOf(fromId));
+            if (SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_NEW_DATAITEM_OTHER_FROM, ip)) < 0) throw new Exception("msg_dbopfailed");
+            ip.put("datahead_id", String.valueOf(toId));
+            if (SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_NEW_DATAITEM_OTHER_TO, ip)) < 0) throw new Exception("msg_dbopfailed");
+        }
+        return new long[] {fromId, toId};
+    }
+
+    // drops an other head, the head it points at and the items of both
+    private static void otherDrop(dbl_sqlexecute SQLE, Hashtable ht, String id) throws Exception {
+        Hashtable par = sessionCopy(ht);
+        par.put("id_datahead", id);
+        par.put("irany", "from");
+        par.put("irany_ford", "to");
+        Hashtable h = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDATA_OTHER_DATAHEAD, par));
+        if (h == null) throw new Exception("msg_nodata");
+        String[] ids = {id, str(h.get("id_connect"))};
+        for (int i = 0; i < ids.length; i++) {
+            par.put("id", ids[i]);
+            if (SQLE.executeDelete(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_DROP_DATAITEMS_OTHER, par)) < 0
+                || SQLE.executeDelete(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_DROP_DATAHEAD_OTHER, par)) < 0)
+                throw new Exception("msg_dbopfailed");
+        }
+    }
+
+    /**
+     * Egyeb (raktarak kozti) fuvar: adatfej-par a ket raktar cimevel es a tetelek mindkettoben.
+     * ht: from_store, to_store, begindate, enddate, note, thing_weight, pack_weight, thing_raklap
+     * (uresen a tetelek osszege), v_items (matter_name, netto, name_me, pack_name, darab_pack,
+     * weight, weight_pck, raklap). Kimenet: newid (a felrakodo fej), connect_id (a lerakodo fej).
+     */
+    public QueryResponse new_other_headanditems(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            jobTxBegin(c);
+            long[] ids = otherCreate(SQLE, ht);
+            c.commit();
+            qr.addElement("newid", String.valueOf(ids[0]));
+            qr.addElement("connect_id", String.valueOf(ids[1]));
+        } catch (Exception e) {
+            rollback(c);
+            fail(qr, "new_other_headanditems", e);
+        } finally {
+            jobTxEnd(c);
+        }
+        return qr;
+    }
+
+    /** Egyeb fuvar modositasa: a regi fej-par helyett uj a ht adataibol. ht: id es a new_other_headanditems kulcsai. Kimenet: newid, connect_id. */
+    public QueryResponse mod_other_headanditems(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("id") == null) throw new Exception("empty_parameter");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            jobTxBegin(c);
+            otherDrop(SQLE, ht, String.valueOf(Long.parseLong(str(ht.get("id")))));
+            long[] ids = otherCreate(SQLE, ht);
+            c.commit();
+            qr.addElement("newid", String.valueOf(ids[0]));
+            qr.addElement("connect_id", String.valueOf(ids[1]));
+        } catch (Exception e) {
+            rollback(c);
+            fail(qr, "mod_other_headanditems", e);
+        } finally {
+            jobTxEnd(c);
+        }
+        return qr;
+    }
+
+    /** Egyeb fuvar torlese (mindket feje a tetelekkel). ht: id. */
+    public QueryResponse drop_other_headanditems(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("id") == null) throw new Exception("empty_parameter");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            jobTxBegin(c);
+            otherDrop(SQLE, ht, String.valueOf(Long.parseLong(str(ht.get("id")))));
+            c.commit();
+        } catch (Exception e) {
+            rollback(c);
+            fail(qr, "drop_other_headanditems", e);
+        } finally {
+            jobTxEnd(c);
+        }
+        return qr;
+    }
+
+    /**
+     * Egyeb fuvar egyik feje (from_store, to_store, a fej cime, sulyok, datumok, megjegyzes) es
+     * tetelei. ht: id_datahead. Kimenet: dataht, v_items.
+     */
+    public QueryResponse get_other_headanditems(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("id_datahead") == null) throw new Exception("empty_parameter");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable par = sessionCopy(ht);
+            par.put("id_datahead", String.valueOf(Long.parseLong(str(ht.get("id_datahead")))));
+            Vector items = SQLE.executeQuery_rows(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDATA_OTHER_DATAITEMS, par));
+            if (items == null) throw new Exception("msg_dbop_failed");
+            // the TO head's items go back (TF 1): its address is the to_ side and its store the from_ one
+            boolean to = items.size() > 0 && "1".equals(str(((Hashtable) items.get(0)).get("direction")));
+            par.put("irany", to ? "to" : "from");
+            par.put("irany_ford", to ? "from" : "to");
+            Hashtable main = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDATA_OTHER_DATAHEAD, par));
+            if (main == null) throw new Exception("msg_nodata");
+            par.put("id_connect", str(main.get("id_connect")));
+            // the paired head's store is the store of this head's side
+            Hashtable dataht = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDATA_OTHER_DATAHEAD_CONNECT, par));
+            if (dataht == null) dataht = new Hashtable();
+            dataht.putAll(main);
+            qr.addElement("dataht", dataht);
+            qr.addElement("v_items", items);
+        } catch (Exception e) {
+            fail(qr, "get_other_headanditems", e);
+        }
+        return qr;
+    }
+
+    // ===================== TRANSPORT DETAILS AND MESSAGES =====================
+
+    /** Egy fuvar adatai (FUV_PM). ht: id. Kimenet: dataht. */
+    public QueryResponse getfuvardetails(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("id") == null) throw new Exception("empty_parameter");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable par = sessionCopy(ht);
+            par.put("id", String.valueOf(Long.parseLong(str(ht.get("id")))));
+            Hashtable dataht = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDATA_PLANMAIN, par));
+            if (dataht == null) throw new Exception("msg_nodata");
+            qr.addElement("dataht", dataht);
+        } catch (Exception e) {
+            fail(qr, "getfuvardetails", e);
+        }
+        return qr;
+    }
+
+    /**
+     * A fuvar adatainak mentese (a getfuvardetails kulcsaival); az elso allomas erkezese az elso
+     * allomas ideje. ht: id, name, number_fuvar, first_station_time, return_path, store_id,
+     * address_store_id, gps_szelesseg, gps_hosszusag, is_trailer_id, note. Kimenet: md.
+     */
+    public QueryResponse savefuvardetail(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("id") == null) throw new Exception("empty_parameter");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable par = sessionCopy(ht);
+            String[] keys = {"name", "number_fuvar", "first_station_time", "return_path", "store_id", "address_store_id", "gps_szelesseg",
+                             "gps_hosszusag", "is_trailer_id", "note"};
+            for (int i = 0; i < keys.length; i++) par.put(keys[i], str(ht.get(keys[i])));
+            nullIfEmpty(par, new String[] {"number_fuvar", "return_path", "store_id", "address_store_id", "is_trailer_id"});
+            par.put("id", String.valueOf(Long.parseLong(str(ht.get("id")))));
+            par.put("id_fuvar", par.get("id"));
+            jobTxBegin(c);
+            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MOD_PLANMAIN, par)) <= 0) throw new Exception("msg_dbopfailed");
+            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MOD_PLANHEAD_ARRIVETIME, par)) < 0) throw new Exception("msg_dbopfailed");
+            c.commit();
+            qr.addElement("md", ht.get("systemdate"));
+        } catch (Exception e) {
+            rollback(c);
+            fail(qr, "savefuvardetail", e);
+        } finally {
+            jobTxEnd(c);
+        }
+        return qr;
+    }
+
+    // the message to the carrier of an address: its partner property values of goods receiving
+    // (PAR_PARTNER_ARUATVETELPROP, after the opening hours label) and, for customers, of the
+    // carrier's message (PAR_PARTNER_FUVUZENETPROP), one a line
+    private static QueryResponse carrierMessage(Connection c, Hashtable ht, String sqltxt, String label, String where) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("address_sid") == null) throw new Exception("empty_parameter");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable par = withLabels(c, sessionCopy(ht), new String[] {label});
+            par.put("address_sid", String.valueOf(Long.parseLong(str(ht.get("address_sid")))));
+            String lang = (String) ht.get("lang");
+            String p1 = bl_law_mainservices.getparam_value(c, lang, "PAR_PARTNER_ARUATVETELPROP");
+            String p2 = bl_law_mainservices.getparam_value(c, lang, "PAR_PARTNER_FUVUZENETPROP");
+            par.put("aruatvetelpropid", p1 == null || p1.trim().length() == 0 ? "NULL" : String.valueOf(Long.parseLong(p1.trim())));
+            par.put("fuvuzenetpropid", p2 == null || p2.trim().length() == 0 ? "NULL" : String.valueOf(Long.parseLong(p2.trim())));
+            Vector v = SQLE.executeQuery_col(dbl_sqltxt.decoder(sqltxt, par));
+            if (v == null) throw new Exception("msg_dbop_failed");
+            StringBuffer sb = new StringBuffer();
+            for (int i = 0; i < v.size(); i++) sb.append(i == 0 ? "" : "\n").append(str(v.get(i)));
+            qr.addElement("fuvarosmsg", sb.toString());
+        } catch (Exception e) {
+            fail(qr, where, e);
+        }
+        return qr;
+    }
+
+    /** A fuvarosnak szolo uzenet egy vevoi cimhez (aruatvetel es fuvaros uzenet). ht: address_sid. Kimenet: fuvarosmsg. */
+    public QueryResponse getfuvarosmsg(Connection c, Hashtable ht) {
+        return carrierMessage(c, ht, dbl_sqltxt_fuv.FUV_GETFUVAROSUZENET, "stk_openinghours", "getfuvarosmsg");
+    }
+
+    /** A fuvarosnak szolo uzenet egy beszallitoi cimhez (csak az aruatvetel). ht: address_sid. Kimenet: fuvarosmsg. */
+    public QueryResponse getfuvarosmsg_supplier(Connection c, Hashtable ht) {
+        return carrierMessage(c, ht, dbl_sqltxt_fuv.FUV_GETFUVAROSUZENET_SUPPLIER, "order_suppl_openinghours", "getfuvarosmsg_supplier");
+    }
+
+    // ===================== FREIGHT INSTRUCTION =====================
+
+    /**
+     * Fuvarutasitas PDF: a fuvar (jarmu, sofor, rakodas kezdete), allomasai sorrendben, a felvett
+     * tetelek es a fuvarosnak szolo uzenetek, a FUV_FUVUTASITAS_TREE fajanak sorrendjeben,
+     * szintenkent behuzva. ht: fuvar_id. Kimenet: pdfname (a tmp mappaban).
+     */
+    public QueryResponse fuvarutasitas_pdf(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("fuvar_id") == null) throw new Exception("empty_parameter");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            String[] labels = {"fuv_no_car", "fuv_rakodaskezdete", "fuv_allomas", "fuv_lerako", "fuv_felvevo", "fuv_me_db", "fuv_fuvarosmsg", "fuv_fuvarutasitas", "msg_printed"};
+            Hashtable par = withLabels(c, sessionCopy(ht), labels);
+            par.put("fuvar_id", String.valueOf(Long.parseLong(str(ht.get("fuvar_id")))));
+            Vector rows = SQLE.executeQuery_rows(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_FUVUTASITAS_TREE, par));
+            if (rows == null) throw new Exception("msg_dbop_failed");
+            if (rows.size() == 0) throw new Exception("msg_nodata");
+            DefaultTableModel dtm = new DefaultTableModel();
+            dtm.addColumn(str(par.get("fuv_fuvarutasitas")));
+            datastore.FontAttr[] fattribs = new datastore.FontAttr[rows.size()];
+            for (int i = 0; i < rows.size(); i++) {
+                String id = str(((Hashtable) rows.get(i)).get("id"));
+                int level = id.startsWith("0_2") ? 0 : id.startsWith("0_3") ? 1 : 2;
+                dtm.addRow(new Object[] {"      ".substring(0, 3 * level) + str(((Hashtable) rows.get(i)).get("title"))});
+                fattribs[i] = new datastore.FontAttr(level == 2 ? 9 : 10, level == 2 ? java.awt.Font.PLAIN : java.awt.Font.BOLD);
+            }
+            Hashtable pdf = new Hashtable();
+            pdf.put("dtm", dtm);
+            pdf.put("titles", new String[] {str(par.get("fuv_fuvarutasitas")),
+                                            str(par.get("msg_printed")) + ": " + datastore.DateTimeUtility.getSysTime((String) ht.get("lang")).substring(0, 16)});
+            pdf.put("widths", new int[] {520});
+            pdf.put("haligns", new int[] {0});
+            pdf.put("fattribs", fattribs);
+            String name = "fuvarutasitas_" + System.nanoTime() + ".pdf";
+            pdf.put("filename", all_services.getTmpDir() + name);
+            if (tools.PdfTools.makePdf(pdf) == null) throw new Exception("msg_makepdf_error");
+            qr.addElement("pdfname", name);
+        } catch (Exception e) {
+            fail(qr, "fuvarutasitas_pdf", e);
+        }
+        return qr;
+    }
+
+    // ===================== EKAER =====================
+
+    private static QueryResponse ekaerList(Connection c, Hashtable ht, String sqltxt, String firstcol, String[] labels, String where) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable par = withLabels(c, sessionCopy(ht), labels);
+            String g = bl_law_mainservices.getparam_value(c, (String) ht.get("lang"), "PAR_EKAER_FIRSTMATTERGROUP");
+            par.put("firstmattergroup_id", g == null || g.trim().length() == 0 ? "NULL" : String.valueOf(Long.parseLong(g.trim())));
+            DefaultTableModel dtm = SQLE.executeQuery_tableview(dbl_sqltxt.decoder(sqltxt, par), firstcol);
+            if (dtm == null) throw new Exception("msg_dbop_failed");
+            qr.addElement("dtm", dtm);
+        } catch (Exception e) {
+            fail(qr, where, e);
+        }
+        return qr;
+    }
+
+    /** Az EKAER kockazatos termekkorei (FUV_EKAER: VTSZ elotag, limitek). Kimenet: dtm. */
+    public QueryResponse get_ekaer_riskmatterlist(Connection c, Hashtable ht) {
+        return ekaerList(c, ht, dbl_sqltxt_fuv.FUV_EKAER_LIST, "fuv_ekaer_riskmatter", null, "get_ekaer_riskmatterlist");
+    }
+
+    /** A termekek, amelyek VTSZ-e egy kockazatos termekkorbe esik, kiemelt termek jelzessel. Kimenet: dtm. */
+    public QueryResponse get_ekaer_myriskmatterlist(Connection c, Hashtable ht) {
+        return ekaerList(c, ht, dbl_sqltxt_fuv.FUV_EKAER_GET_MYRISKMATTERLIST, "fuv_ekaer_riskmatter", new String[] {"msg_yes_title", "msg_no_title"},
+                         "get_ekaer_myriskmatterlist");
+    }
+
+    /** A hianyzo vagy tul rovid VTSZ-u termekek. Kimenet: dtm. */
+    public QueryResponse get_ekaer_missingvtszlist(Connection c, Hashtable ht) {
+        return ekaerList(c, ht, dbl_sqltxt_fuv.FUV_EKAER_GET_MISSINGVTSZLIST, "store_frm_matter", null, "get_ekaer_missingvtszlist");
+    }
+
+    /** A kiemelt termekcsoport (PAR_EKAER_FIRSTMATTERGROUP) termekei. Kimenet: dtm. */
+    public QueryResponse get_ekaer_firstmatterlist(Connection c, Hashtable ht) {
+        return ekaerList(c, ht, dbl_sqltxt_fuv.FUV_EKAER_GET_FIRSTMATTERLIST, "store_frm_matter", null, "get_ekaer_firstmatterlist");
+    }
+
+    /**
+     * Az EKAER bejelentes (fuvar es partner) rendelesei: rendelesszam, partner, brutto suly es a
+     * tetelekre kapott EKAER szamok. (A katalogus FUV_EKAER_GET_BEJELENTES_ORDERLIST szovege ures.)
+     * ht: fuvar_id, partner_sid. Kimenet: dtm.
+     */
+    public QueryResponse get_ekaer_bejelentesorderlist(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("fuvar_id") == null || ht.get("partner_sid") == null) throw new Exception("empty_parameter");
+            String s = schema(ht);
+            PreparedStatement ps = c.prepareStatement("SELECT DH.NR_O,DH.PN,CAST(ROUND(SUM(COALESCE(DI.WGT,0)+COALESCE(DI.WGT_PCK,0)),2) AS VARCHAR),"
+                + "COALESCE(string_agg(DISTINCT T.TCN,','),'') FROM " + s + "FUV_PH PH JOIN " + s + "FUV_DH DH ON DH.ID_PH=PH.ID AND DH.IV=1 "
+                + "JOIN " + s + "FUV_DI DI ON DI.ID_DH=DH.ID AND DI.IV=1 AND DI.TY NOT IN (2,3) "
+                + "LEFT JOIN " + s + "FUV_EKAER_XML_TCN T ON T.ID_PM=PH.ID_PM AND T.ID_OH=DI.ID_OH AND T.ID_OI=DI.ID_OI AND T.IV=1 "
+                + "WHERE PH.ID_PM=? AND PH.SID_P=? AND PH.IV=1 GROUP BY DH.ID,DH.NR_O,DH.PN ORDER BY DH.NR_O,DH.ID");
+            DefaultTableModel dtm = new DefaultTableModel(new Object[] {"ofigetconnect_frm_doctype0", "stkpartnertable_frm_name", "fuv_sumnet", "fuv_ekaer_number"}, 0);
+            try {
+                ps.setLong(1, Long.parseLong(str(ht.get("fuvar_id"))));
+                ps.setLong(2, Long.parseLong(str(ht.get("partner_sid"))));
+                ResultSet rs = ps.executeQuery();
+                while (rs.next()) dtm.addRow(new Object[] {str(rs.getString(1)), str(rs.getString(2)), str(rs.getString(3)), str(rs.getString(4))});
+                rs.close();
+            } finally {
+                ps.close();
+            }
+            qr.addElement("dtm", dtm);
+        } catch (Exception e) {
+            fail(qr, "get_ekaer_bejelentesorderlist", e);
+        }
+        return qr;
+    }
+
+    /** A nap fuvarjainak EKAER fája: fuvar-partner fejek, tetelek es VTSZ osszegek. ht: fuvdate. Kimenet: dtm. */
+    public QueryResponse ekaer_gettree(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("fuvdate") == null) throw new Exception("empty_parameter");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable par = withLabels(c, sessionCopy(ht), new String[] {"fuv_fuvar", "fuv_ekaer_number", "ordfrm_items", "store_frm_mattervtsz"});
+            par.put("fuvdate", str(ht.get("fuvdate")));
+            DefaultTableModel dtm = SQLE.executeQuery_treeview(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETTREE_EKAER, par));
+            if (dtm == null) throw new Exception("msg_dbop_failed");
+            qr.addElement("dtm", dtm);
+        } catch (Exception e) {
+            fail(qr, "ekaer_gettree", e);
+        }
+        return qr;
+    }
+
+    // name, tax number (8 digits of the PAR_PARTNER_TAXPROP value) and company address (else any
+    // address) of a partner: {name, taxnumber, stk_address}
+    private static Object[] ekaerPartner(Connection c, Hashtable ht, String sid) throws Exception {
+        String s = schema(ht), lang = str(ht.get("lang")).toLowerCase();
+        if (!lang.matches("[a-z]{3}")) lang = "hun";
+        String taxprop = bl_law_mainservices.getparam_value(c, (String) ht.get("lang"), "PAR_PARTNER_TAXPROP");
+        PreparedStatement ps = c.prepareStatement("SELECT P.N,(SELECT MAX(V.VAL) FROM " + s + "STK_PGR_AV V WHERE V.IV=1 AND V.SID_E=P.SID AND V.ID_A=?),"
+            + "AD.Z,AD.V,AD.U,AD.O,COALESCE(SUBSTRING(CC.IDC,9),AD.O) FROM " + s + "STK_P P LEFT JOIN " + s + "STK_P_AD AD ON AD.SID_E=P.SID AND AD.IV=1 "
+            + "LEFT JOIN " + s + "ALL_REG CC ON CC.ID_DIC=86 AND CC." + lang + "=AD.O WHERE P.SID=? AND P.IV=1 ORDER BY (AD.TY LIKE '1%') DESC,AD.ID LIMIT 1");
+        try {
+            ps.setLong(1, taxprop == null || taxprop.trim().length() == 0 ? -1 : Long.parseLong(taxprop.trim()));
+            ps.setLong(2, Long.parseLong(sid));
+            ResultSet rs = ps.executeQuery();
+            if (!rs.next()) throw new Exception("msg_nodata");
+            datastore.stk_address ad = new datastore.stk_address();
+            ad.db_zip = rs.getString(3);
+            ad.db_city = rs.getString(4);
+            ad.db_street = rs.getString(5);
+            ad.db_country = rs.getString(6);
+            ad.db_country_code = rs.getString(7);
+            Object[] ret = {rs.getString(1), rs.getString(2), ad};
+            rs.close();
+            return ret;
+        } finally {
+            ps.close();
+        }
+    }
+
+    // ids of the rows one query with two long parameters answers
+    private static Vector idList(Connection c, String sql, long a, long b) throws SQLException {
+        Vector v = new Vector();
+        PreparedStatement ps = c.prepareStatement(sql);
+        try {
+            ps.setLong(1, a);
+            ps.setLong(2, b);
+            ResultSet rs = ps.executeQuery();
+            while (rs.next()) v.add(rs.getString(1));
+            rs.close();
+        } finally {
+            ps.close();
+        }
+        return v;
+    }
+
+    // the EKAER data of one partner's stations on a transport: the transport, its car and store,
+    // the own firm (SID 1), the partner, and the stations with their data heads and goods items
+    private static datastore.fuv_ekaer_partner ekaerData(Connection c, dbl_sqlexecute SQLE, Hashtable ht, String fuvar_id, String partner_sid) throws Exception {
+        Hashtable par = sessionCopy(ht);
+        par.put("id", fuvar_id);
+        Hashtable pm = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_PLANMAIN_GETDATA, par));
+        if (pm == null) throw new Exception("msg_nodata");
+        datastore.fuv_planmain fuvar = new datastore.fuv_planmain();
+        fuvar.fromHt(pm);
+        if (str(fuvar.db_id_car).length() == 0) throw new Exception("msg_fuv_nocar");
+        par.put("id", fuvar.db_id_car);
+        Hashtable carht = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_CAR_GETDATA, par));
+        if (carht == null) throw new Exception("msg_fuv_nocar");
+        fuvar.car = new datastore.fuv_car();
+        fuvar.car.fromHt(carht);
+        par.put("id_store", str(fuvar.db_store_id).length() == 0 ? "-1" : fuvar.db_store_id);
+        Hashtable st = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GET_STORE_DATA, par));
+        if (st == null) throw new Exception("msg_fuv_nostore");
+        fuvar.storename = str(st.get("store_name"));
+        fuvar.storeaddress = new datastore.stk_address();
+        fuvar.storeaddress.db_zip = str(st.get("zip_store"));
+        fuvar.storeaddress.db_city = str(st.get("city_store"));
+        fuvar.storeaddress.db_street = str(st.get("street_store"));
+        fuvar.storeaddress.db_country = fuvar.storeaddress.db_country_code = str(st.get("country_store"));
+
+        datastore.fuv_ekaer_partner ep = new datastore.fuv_ekaer_partner();
+        ep.loadBaseDataFromFuvar(fuvar);
+        Object[] firm = ekaerPartner(c, ht, "1");
+        ep.firm_name = (String) firm[0];
+        ep.firm_taxnumber = (String) firm[1];
+        ep.firm_company_address = (datastore.stk_address) firm[2];
+        Object[] partner = ekaerPartner(c, ht, partner_sid);
+        ep.partner_sid = partner_sid;
+        ep.partnername = (String) partner[0];
+        ep.partner_taxnumber = (String) partner[1];
+        ep.partner_company_address = (datastore.stk_address) partner[2];
+
+        String s = schema(ht);
+        ep.v_partner_station = new Vector();
+        Vector stations = idList(c, "SELECT CAST(ID AS VARCHAR) FROM " + s + "FUV_PH WHERE ID_PM=? AND SID_P=? AND IV=1 ORDER BY NR_ST,ID",
+                                 Long.parseLong(fuvar_id), Long.parseLong(partner_sid));
+        for (int i = 0; i < stations.size(); i++) {
+            par.put("id", stations.get(i));
+            Hashtable sh = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_PLANHEAD_GETDATA, par));
+            datastore.fuv_planhead station = new datastore.fuv_planhead();
+            station.fromHt(sh);
+            if (str(station.db_country_code).length() == 0) station.db_country_code = station.db_country;
+            station.v_fuv_orderhead = new Vector();
+            Vector heads = idList(c, "SELECT CAST(ID AS VARCHAR) FROM " + s + "FUV_DH WHERE ID_PH=? AND IV=1 AND ID>? ORDER BY ID", Long.parseLong(station.db_id), -1);
+            for (int j = 0; j < heads.size(); j++) {
+                par.put("id", heads.get(j));
+                fuv_datahead dh = new fuv_datahead();
+                dh.fromHt(SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_DATAHEAD_GETDATA, par)));
+                dh.v_fuv_orderitem = new Vector();
+                // goods items (no returns): VTSZ, name, gross weight, value, UN number
+                PreparedStatement ps = c.prepareStatement("SELECT DI.T4,DI.MN,CAST(COALESCE(DI.WGT,0)+COALESCE(DI.WGT_PCK,0) AS VARCHAR),"
+                    + "CAST(ROUND(COALESCE(DI.NET,0)*COALESCE(DI.N5,0),0) AS VARCHAR),UN.UNSZAM4,CAST(DI.ID AS VARCHAR) FROM " + s + "FUV_DI DI "
+                    + "LEFT JOIN " + s + "V_STK_MATTER_UNSZAMOK UN ON UN.SID_M=DI.SID_M WHERE DI.ID_DH=? AND DI.IV=1 AND DI.TY NOT IN (2,3) ORDER BY DI.ID");
+                try {
+                    ps.setLong(1, Long.parseLong((String) heads.get(j)));
+                    ResultSet rs = ps.executeQuery();
+                    while (rs.next()) {
+                        fuv_dataitem di = new fuv_dataitem();
+                        di.db_t4 = rs.getString(1);
+                        di.db_matter = rs.getString(2);
+                        di.brutto = rs.getString(3);
+                        di.value = rs.getString(4);
+                        di.unnumber4 = rs.getString(5);
+                        di.db_id = rs.getString(6);
+                        dh.v_fuv_orderitem.add(di);
+                    }
+                    rs.close();
+                } finally {
+                    ps.close();
+                }
+                station.v_fuv_orderhead.add(dh);
+            }
+            if (station.v_fuv_orderhead.size() > 0) ep.v_partner_station.add(station);
+        }
+        if (ep.v_partner_station.size() == 0) throw new Exception("msg_nodata");
+        return ep;
+    }
+
+    // the report of a transport's partner: the manageTradeCards request (one create operation per
+    // station) signed with the user's EKAER login (FUV_EKAER_U: user name, password, T1 signing
+    // key) and the own firm's tax number; kept in FUV_EKAER_XML. Answers {xml row id, xml}.
+    private static String[] ekaerGenerate(Connection c, dbl_sqlexecute SQLE, Hashtable ht, String fuvar_id, String partner_sid) throws Exception {
+        datastore.fuv_ekaer_partner ep = ekaerData(c, SQLE, ht, fuvar_id, partner_sid);
+        Hashtable user = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_EKAER_USER_GETDATA, sessionCopy(ht)));
+        if (user == null) throw new Exception("msg_ekaer_nouser");
+        tools.EKAERtools et = new tools.EKAERtools(ep);
+        Hashtable main = new Hashtable();
+        main.put("requestId", "TV" + fuvar_id + "_" + partner_sid + "_" + System.currentTimeMillis() % 100000000L);
+        main.put("user", str(user.get("ekaer_username")));
+        main.put("password", str(user.get("jelmondat")));
+        String vat = tools.Tools.getTaxNumber(ep.firm_taxnumber);
+        main.put("vatnumber", vat == null ? "" : vat);
+        main.put("sigkey", str(user.get("t1")));
+        et.setMainData(main);
+        String xml = et.getXML();
+
+        Hashtable par = sessionCopy(ht);
+        datastore.fuv_ekaer_xml x = new datastore.fuv_ekaer_xml();
+        x.db_fuvar_id = fuvar_id;
+        x.db_partner_sid = partner_sid;
+        x.db_fuvar_date = ep.db_fuvar_date;
+        x.db_rendszam = ep.car.db_plate_number;
+        x.db_xmltext = xml;
+        x.db_xmltxt_response = "";
+        x.db_d1 = "";
+        par.putAll(x.getHt());
+        Hashtable old = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_EKAER_XML_GETDATA_FORFUVAR, par));
+        String id;
+        if (old == null) {
+            long ret = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_EKAER_XML_NEW, par));
+            if (ret < 0) throw new Exception("msg_dbopfailed");
+            id = String.valueOf(ret);
+        } else {
+            par.put("xslt_name", str(old.get("xslt_name")));
+            par.put("note", str(old.get("note")));
+            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_EKAER_XML_MOD_XMLRESP, par)) <= 0) throw new Exception("msg_dbopfailed");
+            id = str(old.get("id"));
+        }
+        return new String[] {id, xml};
+    }
+
+    /** EKAER bejelentes keszitese egy fuvar egy partnerenek (FUV_EKAER_XML). ht: fuvar_id, partner_sid. Kimenet: id, xmltext. */
+    public QueryResponse ekaer_generation(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("fuvar_id") == null || ht.get("partner_sid") == null) throw new Exception("empty_parameter");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            jobTxBegin(c);
+            String[] r = ekaerGenerate(c, SQLE, ht, String.valueOf(Long.parseLong(str(ht.get("fuvar_id")))),
+                                       String.valueOf(Long.parseLong(str(ht.get("partner_sid")))));
+            c.commit();
+            qr.addElement("id", r[0]);
+            qr.addElement("xmltext", r[1]);
+        } catch (Exception e) {
+            rollback(c);
+            fail(qr, "ekaer_generation", e);
+        } finally {
+            jobTxEnd(c);
+        }
+        return qr;
+    }
+
+    /**
+     * A fuvar partnerenek EKAER bejelentese (ha meg nincs, elkeszul) elkuldese az EKAER
+     * szervernek; a valasz es a kapott EKAER szamok (FUV_EKAER_XML.NR, es tetelenkent
+     * FUV_EKAER_XML_TCN) mentese. Hibas muveletnel a valasz sorai hibakent jonnek vissza (a sikeres
+     * muveletek szamai megmaradnak). ht: fuvar_id, partner_sid. Kimenet: retcode, v_tcn ("cim;tcn").
+     */
+    public QueryResponse fuv_ekaer_xmlsend(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("fuvar_id") == null || ht.get("partner_sid") == null) throw new Exception("empty_parameter");
+            String fuvar_id = String.valueOf(Long.parseLong(str(ht.get("fuvar_id"))));
+            String partner_sid = String.valueOf(Long.parseLong(str(ht.get("partner_sid"))));
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable par = sessionCopy(ht);
+            par.put("id", fuvar_id);
+            Hashtable pm = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_PLANMAIN_GETDATA, par));
+            if (pm == null) throw new Exception("msg_nodata");
+            par.put("fuvar_id", fuvar_id);
+            par.put("partner_sid", partner_sid);
+            par.put("fuvar_date", str(pm.get("fuvar_date")));
+            jobTxBegin(c);
+            Hashtable x = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_EKAER_XML_GETDATA_FORFUVAR, par));
+            String xml = x == null || str(x.get("xmltext")).length() == 0 ? ekaerGenerate(c, SQLE, ht, fuvar_id, partner_sid)[1] : str(x.get("xmltext"));
+            c.commit();
+
+            String resp = tools.EKAERtools.getEkaerRequest(tools.EKAERtools.elesekaerurl, xml);
+            if (resp == null || resp.trim().length() == 0) throw new Exception("msg_ekaer_noanswer");
+            org.w3c.dom.Document dom = tools.EKAERtools.getDOM(resp);
+            if (dom == null) throw new Exception("msg_ekaer_noanswer");
+            datastore.fuv_ekaer_xml_answer answer = new datastore.fuv_ekaer_xml_answer(tools.EKAERtools.getResponse(dom));
+            String retcode = answer.getErrCode() == null ? str(answer.funcCode) + " " + str(answer.reasonCode) : answer.getErrCode();
+            par.put("xmltext", xml);
+            par.put("xmltxt_response", resp);
+            par.put("xslt_name", x == null ? "" : str(x.get("xslt_name")));
+            par.put("note", retcode);
+            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_EKAER_XML_MOD_XMLRESP, par)) <= 0) throw new Exception("msg_dbopfailed");
+            Vector v_tcn = answer.getTCNs();
+            String s = schema(ht);
+            for (int i = 0; v_tcn != null && i < v_tcn.size(); i++) {
+                String[] ot = ((String) v_tcn.get(i)).split(";");
+                par.put("ekaer_number", ot[1]);
+                if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_EKAER_XML_MOD_XML_TCN, par)) <= 0) throw new Exception("msg_dbopfailed");
+                // the items of the station the card was made for (its order number is the station's address)
+                PreparedStatement ps = c.prepareStatement("SELECT CAST(DI.ID_OH AS VARCHAR),CAST(DI.ID_OI AS VARCHAR),CAST(DH.TY_O AS VARCHAR) FROM "
+                    + s + "FUV_PH PH JOIN " + s + "FUV_DH DH ON DH.ID_PH=PH.ID AND DH.IV=1 JOIN " + s + "FUV_DI DI ON DI.ID_DH=DH.ID AND DI.IV=1 "
+                    + "AND DI.TY NOT IN (2,3) WHERE PH.ID_PM=? AND PH.SID_P=? AND PH.SID_AD=? AND PH.IV=1 ORDER BY DI.ID");
+                try {
+                    ps.setLong(1, Long.parseLong(fuvar_id));
+                    ps.setLong(2, Long.parseLong(partner_sid));
+                    ps.setLong(3, ot[0].matches("-?\\d+") ? Long.parseLong(ot[0]) : 0);
+                    ResultSet rs = ps.executeQuery();
+                    while (rs.next()) {
+                        datastore.fuv_ekaer_xml_tcn t = new datastore.fuv_ekaer_xml_tcn();
+                        t.db_orderhead_id = rs.getString(1);
+                        t.db_orderitem_id = rs.getString(2);
+                        t.db_order_type = rs.getString(3);
+                        t.db_fuvar_id = fuvar_id;
+                        t.db_fuvar_date = str(pm.get("fuvar_date"));
+                        t.db_tcn = ot[1];
+                        t.db_d1 = "";
+                        Hashtable tp = sessionCopy(ht);
+                        tp.putAll(t.getHt());
+                        if (SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_EKAER_XML_TCN_NEW, tp)) < 0) throw new Exception("msg_dbopfailed");
+                    }
+                    rs.close();
+                } finally {
+                    ps.close();
+                }
+            }
+            c.commit();
+            qr.addElement("retcode", retcode);
+            qr.addElement("v_tcn", v_tcn == null ? new Vector() : v_tcn);
+            if (answer.isErrCode() || !"OK".equals(answer.funcCode)) {
+                qr.setMsg(retcode);
+                qr.setSuccess(false);
+                qr.setStatus("4");
+            }
+        } catch (Exception e) {
+            rollback(c);
+            fail(qr, "fuv_ekaer_xmlsend", e);
+        } finally {
+            jobTxEnd(c);
+        }
+        return qr;
+    }
+
+
 }

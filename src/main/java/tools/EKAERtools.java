@@ -61,8 +61,13 @@ public class EKAERtools {
 	 * Production endpoint for manageTradeCards. The constructors never pick a URL; callers pass
 	 * one to getEkaerRequest.
 	 */
-	static String elesekaerurl="https://import.ekaer.nav.gov.hu/TradeCardManagementService/customer/manageTradeCards";
-	public static String elesvalid="https://import.ekaer.nav.gov.hu/TradeCardManagementService/customer/validateTradeCardRequest";
+	public static String elesekaerurl=host()+"/TradeCardManagementService/customer/manageTradeCards";
+	public static String elesvalid=host()+"/TradeCardManagementService/customer/validateTradeCardRequest";
+	// the EKAER server's address: web.xml ekaer_url, the tax authority's own when it is not set
+	static String host() {
+		String h = prov_Logger.getInitParameter("ekaer_url");
+		return h == null || h.length() == 0 ? "https://import.ekaer.nav.gov.hu" : h;
+	}
 	public static String teszt="https://import-test.ekaer.nav.gov.hu/TradeCardManagementService/customer/manageTradeCards";
 	/**
 	 * Built lazily on the first getEkaerRequest call and then shared by every later connection.
@@ -757,12 +762,27 @@ public class EKAERtools {
 	private static void SSLinit() {
 		try {
 			SSLContext sslContext = SSLContext.getInstance("SSL");
-			// null trust managers: the platform's default certificate validation is used
-			sslContext.init(null, null, new SecureRandom());
+			// null trust managers: the platform's default certificate validation is used, unless
+			// web.xml ekaer_truststore names a PKCS12 store (password ekaer_truststore_password)
+			// holding the EKAER server's certificate, which is then the one trusted
+			javax.net.ssl.TrustManager[] tm = null;
+			String ts = prov_Logger.getInitParameter("ekaer_truststore");
+			if (ts != null && ts.length() != 0) {
+				java.security.KeyStore ks = java.security.KeyStore.getInstance("PKCS12");
+				try (java.io.FileInputStream in = new java.io.FileInputStream(ts)) {
+					ks.load(in, String.valueOf(prov_Logger.getInitParameter("ekaer_truststore_password")).toCharArray());
+				}
+				javax.net.ssl.TrustManagerFactory tmf = javax.net.ssl.TrustManagerFactory.getInstance(javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
+				tmf.init(ks);
+				tm = tmf.getTrustManagers();
+			}
+			sslContext.init(null, tm, new SecureRandom());
 			sslSocketFactory = sslContext.getSocketFactory();
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		} catch (KeyManagementException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}	
