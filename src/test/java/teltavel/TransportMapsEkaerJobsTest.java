@@ -235,7 +235,7 @@ public class TransportMapsEkaerJobsTest {
 
             // the own firm's tax number and company address, the user's EKAER login, a transport with a car
             exec(c, "INSERT INTO STK_P_AD (ID,ID_P,SID_E,SID_AD,ID_O,N,Z,V,U,M,O,S,TY,IV) SELECT ?,1,1,?,-1,'','1095','Budapest','Soroksari ut 30','','HU','','1000',1 "
-                    + "WHERE NOT EXISTS (SELECT 1 FROM STK_P_AD WHERE SID_E=1 AND IV=1 AND TY LIKE '1%')", seq(c, "S_STK_P_AD"), seq(c, "S_STK_P_AD"));
+                    + "WHERE NOT EXISTS (SELECT 1 FROM STK_P_AD WHERE SID_E=1 AND IV=1)", seq(c, "S_STK_P_AD"), seq(c, "S_STK_P_AD"));
             exec(c, "INSERT INTO STK_PGR_AV (ID,ID_A,SID_E,VAL,IV) SELECT nextval('S_STK_PGR_AV'),1,1,'12345678-2-43',1 "
                     + "WHERE NOT EXISTS (SELECT 1 FROM STK_PGR_AV WHERE SID_E=1 AND ID_A=1 AND IV=1)");
             long user = Long.parseLong(value(c, "SELECT ID FROM LAW_U WHERE N='admin'"));
