@@ -1669,13 +1669,12 @@ public class fuv_services {
         }
     }
 
-    // ids of the rows one query with two long parameters answers
-    private static Vector idList(Connection c, String sql, long a, long b) throws SQLException {
+    // ids of the rows a query with long parameters answers
+    private static Vector idList(Connection c, String sql, long... args) throws SQLException {
         Vector v = new Vector();
         PreparedStatement ps = c.prepareStatement(sql);
         try {
-            ps.setLong(1, a);
-            ps.setLong(2, b);
+            for (int i = 0; i < args.length; i++) ps.setLong(i + 1, args[i]);
             ResultSet rs = ps.executeQuery();
             while (rs.next()) v.add(rs.getString(1));
             rs.close();
@@ -1733,7 +1732,7 @@ public class fuv_services {
             station.fromHt(sh);
             if (str(station.db_country_code).length() == 0) station.db_country_code = station.db_country;
             station.v_fuv_orderhead = new Vector();
-            Vector heads = idList(c, "SELECT CAST(ID AS VARCHAR) FROM " + s + "FUV_DH WHERE ID_PH=? AND IV=1 AND ID>? ORDER BY ID", Long.parseLong(station.db_id), -1);
+            Vector heads = idList(c, "SELECT CAST(ID AS VARCHAR) FROM " + s + "FUV_DH WHERE ID_PH=? AND IV=1 ORDER BY ID", Long.parseLong(station.db_id));
             for (int j = 0; j < heads.size(); j++) {
                 par.put("id", heads.get(j));
                 fuv_datahead dh = new fuv_datahead();
