@@ -36,10 +36,15 @@ public class EkaerStub {
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8702;
+        // the port first: a second copy stops here, before it touches the trust store
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         File trust = new File(args.length > 1 ? args[1] : "/tmp/teltavel/stubs/ekaer-trust.p12");
         trust.getParentFile().mkdirs();
         File dir = java.nio.file.Files.createTempDirectory("ekaerstub").toFile();
         File ks = new File(dir, "key.p12"), cer = new File(dir, "key.cer"), tmp = new File(trust.getPath() + "." + port + ".tmp");
+        dir.deleteOnExit();
+        ks.deleteOnExit();
+        cer.deleteOnExit();
         String keytool = System.getProperty("java.home") + "/bin/keytool";
         run(keytool, "-genkeypair", "-alias", "ekaer", "-keyalg", "RSA", "-keysize", "2048", "-validity", "30", "-dname", "CN=localhost",
             "-ext", "SAN=dns:localhost,ip:127.0.0.1", "-keystore", ks.getPath(), "-storetype", "PKCS12", "-storepass", "stubpass", "-keypass", "stubpass");
@@ -57,7 +62,6 @@ public class EkaerStub {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
 
-        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/TradeCardManagementService/customer/", ex -> {
             byte[] b;

@@ -306,11 +306,14 @@ public class TransportMapsEkaerJobsTest {
 
     private static void stub(String name, int port) throws Exception {
         if (open(port)) return;
-        new File("target").mkdirs();
+        File log = new File("target/" + name + ".log");
+        log.getParentFile().mkdirs();
+        log.delete();
         STARTED.add(new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/" + name + ".java", String.valueOf(port))
-            .redirectErrorStream(true).redirectOutput(new File("target/" + name + ".log")).start());
-        for (int i = 0; i < 600 && !open(port); i++) Thread.sleep(100);
-        assertTrue(name + " did not start, see target/" + name + ".log", open(port));
+            .redirectErrorStream(true).redirectOutput(log).start());
+        // ready once it says so (the EKAER one binds its port before it has written its certificate)
+        for (int i = 0; i < 600 && !(log.isFile() && read(log.getPath()).contains("listening")); i++) Thread.sleep(100);
+        assertTrue(name + " did not start, see " + log, open(port));
     }
 
     private static boolean open(int port) {
