@@ -613,3 +613,27 @@ FROM (VALUES
 WHERE NOT EXISTS (SELECT 1 FROM ALL_LN L WHERE L.NAME = v.name);
 
 SELECT setval('S_ALL_LN', (SELECT MAX(ID) FROM ALL_LN));
+
+-- Texts the transport jobs of fuv_services put into their SQL and prints: the freight instruction
+-- (fuv_fuvutpdf), the transport combo (fuv_gfnc), the EKAER tree and lists (fuv_ekaertree,
+-- fuv_ekaer_*) and the carrier's message of a supplier address (fuv_gfmsg_suppl).
+INSERT INTO ALL_LN (ID, NAME, MODUL, HUN, ENG, CMT, ED, MD, XD, ID_U, ID_UM, ID_UD, IV)
+SELECT (SELECT MAX(ID) FROM ALL_LN) + ROW_NUMBER() OVER (ORDER BY v.n), v.name, v.modul, v.hun, v.eng, '', now(), now(), NULL, 1, 1, NULL, 1
+FROM (VALUES
+(1, 'fuv_no_car', 'FUV', 'Nincs jármű', 'No vehicle'),
+(2, 'fuv_lerako', 'FUV', 'lerakó', 'unloading'),
+(3, 'fuv_felvevo', 'FUV', 'felvevő', 'loading'),
+(4, 'fuv_fuvarosmsg', 'FUV', 'Üzenet a fuvarosnak', 'Message to the carrier'),
+(5, 'fuv_fuvarutasitas', 'FUV', 'Fuvarutasítás', 'Freight instruction'),
+(6, 'fuv_everytransport', 'FUV', 'Minden fuvar', 'Every transport'),
+(7, 'fuv_fuvar', 'FUV', 'Fuvar', 'Transport'),
+(8, 'fuv_ekaer_number', 'FUV', 'EKAER szám', 'EKAER number'),
+(9, 'ordfrm_items', 'ALL', 'Tételek', 'Items'),
+(10, 'store_frm_mattervtsz', 'ALL', 'VTSZ', 'Customs tariff number'),
+(11, 'fuv_ekaer_riskmatter', 'FUV', 'Kockázatos termékkör', 'Risky goods group'),
+(12, 'store_frm_matter', 'ALL', 'Termék', 'Matter'),
+(13, 'order_suppl_openinghours', 'ALL', 'Áruátvétel', 'Goods receiving')
+) AS v(n, name, modul, hun, eng)
+WHERE NOT EXISTS (SELECT 1 FROM ALL_LN L WHERE L.NAME = v.name);
+
+SELECT setval('S_ALL_LN', (SELECT MAX(ID) FROM ALL_LN));
