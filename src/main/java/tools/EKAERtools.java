@@ -58,8 +58,8 @@ import utilities.prov_Logger;
  */
 public class EKAERtools {
 	/**
-	 * Production endpoint for manageTradeCards. The constructors never pick a URL; callers pass
-	 * one to getEkaerRequest.
+	 * Endpoint for manageTradeCards, on the production host unless web.xml ekaer_url names another.
+	 * The constructors never pick a URL; callers pass one to getEkaerRequest.
 	 */
 	public static String elesekaerurl=host()+"/TradeCardManagementService/customer/manageTradeCards";
 	public static String elesvalid=host()+"/TradeCardManagementService/customer/validateTradeCardRequest";
