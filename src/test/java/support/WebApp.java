@@ -32,6 +32,11 @@ public final class WebApp {
     /** The database the tests use: TELTAVEL_DB, or the one web.xml names (bash db/setup.sh NAME makes another). */
     private static final String DB = System.getenv().getOrDefault("TELTAVEL_DB", "teltavel");
 
+    static {
+        // the webapp logs through Jetty's log to stderr, also when a test library brings SLF4J
+        System.setProperty("org.eclipse.jetty.util.log.class", "org.eclipse.jetty.util.log.StdErrLog");
+    }
+
     private static Server server;
     private static int mailPort;
 
