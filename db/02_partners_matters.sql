@@ -380,3 +380,35 @@ CREATE TABLE STK_D (
   ID_U bigint, ID_UM bigint, ID_UD bigint,
   IV integer DEFAULT 1
 );
+
+-- matters put in no group (as STK_PNGR for the partners): SID_E the matter
+CREATE SEQUENCE S_STK_MNGR;
+CREATE TABLE STK_MNGR (
+  ID bigint PRIMARY KEY,
+  SID_E bigint,
+  ED timestamp DEFAULT now(), MD timestamp DEFAULT now(), XD timestamp,
+  ID_U bigint, ID_UM bigint, ID_UD bigint,
+  IV integer DEFAULT 1
+);
+
+-- tax rates of the matters (datastore.stk_tax, bl_stkm_services new/mod/drop_stk_tax): N name,
+-- ID_REG its dictionary entry (ALL_REG, may be empty), SN short name, TY kind of tax, TR the rate,
+-- IPT 1 for a percentage rate (else an amount), FID outer code; C1-C5, T1-T5, N1-N5 spare values
+CREATE SEQUENCE S_STK_TAX;
+CREATE TABLE STK_TAX (
+  ID bigint PRIMARY KEY,
+  ID_REG bigint,
+  N varchar,
+  SN varchar,
+  TY integer,
+  TR numeric,
+  IPT integer DEFAULT 1,
+  FID varchar,
+  C1 integer, C2 integer, C3 integer, C4 integer, C5 integer,
+  T1 varchar, T2 varchar, T3 varchar, T4 varchar, T5 varchar,
+  N1 numeric, N2 numeric, N3 numeric, N4 numeric, N5 numeric,
+  CMT varchar,
+  ED timestamp DEFAULT now(), MD timestamp DEFAULT now(), XD timestamp,
+  ID_U bigint, ID_UM bigint, ID_UD bigint,
+  IV integer DEFAULT 1
+);

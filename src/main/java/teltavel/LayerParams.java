@@ -289,7 +289,7 @@ public class LayerParams {
         switchParams.put("make_atf_lc", new CM("teltavel.make_services", "atfejtes_get_cimke_combo"));
         switchParams.put("make_atf_stockt", new CM("teltavel.make_services", "atfejtes_stock_table"));
         switchParams.put("make_nchp_atf", new CM("teltavel.make_services", "atfejtes_new_changepack"));
-        switchParams.put("make_nchp", new CM("teltavel.make_services", "new_changepack"));
+        switchParams.put("make_nchp", new CM("teltavel.make_services", "atfejtes_new_changepack"));
         switchParams.put("drop_make_atfejtes", new CM("teltavel.make_services", "atfejtes_drop"));
         switchParams.put("getdata_make_atfejtes", new CM("teltavel.make_services", "atfejtes_getdata"));
         switchParams.put("mod_make_atfejtes", new CM("teltavel.make_services", "atfejtes_mod"));
@@ -404,7 +404,7 @@ public class LayerParams {
         switchParams.put("stkg_gp", new CM("teltavel.bl_stkgroup_servives", "get_propvalues"));
         switchParams.put("stkg_sp", new CM("teltavel.bl_stkgroup_servives", "set_propvalues"));
         switchParams.put("stkg_dp", new CM("teltavel.bl_stkgroup_servives", "drop_propvalues"));
-        switchParams.put("stkg_gpx", new CM("teltavel.bl_stkgroup_services", "get_propsforxmlloader"));
+        switchParams.put("stkg_gpx", new CM("teltavel.bl_stkgroup_servives", "get_propsforxmlloader"));
         switchParams.put("stkg_getgpx", new CM("teltavel.bl_stkgroup_servives", "get_ggpxmlloader"));
         switchParams.put("stkg_np", new CM("teltavel.bl_stkgroup_servives", "new_prop"));
         // The two identical "" puts leave the table exactly as one put would. Each call replaces

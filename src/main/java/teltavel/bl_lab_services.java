@@ -6225,4 +6225,122 @@ public QueryResponse measure_getdata(Connection c,Hashtable ht) {
       qr.setStatus("4");
     }
     return qr;
-  }}
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // A new measurement (LAB_MSH) of the lot idc of the matter matter_sid in the store store_id by
+  // the local standard id_standard, with an item (LAB_MSI) for every property of the standard, and
+  // the save of one measurement item, run with the catalogue texts LAB_*MERES*. New SQL takes its
+  // values as JDBC parameters.
+
+  private static String lab_value(Connection c, Hashtable ht, String sql, Long id) throws SQLException {
+    java.sql.PreparedStatement ps = c.prepareStatement(dbl_sqltxt.decoder(sql, ht));
+    try {
+      ps.setLong(1, id.longValue());
+      ResultSet rs = ps.executeQuery();
+      return rs.next() ? rs.getString(1) : null;
+    } finally {
+      ps.close();
+    }
+  }
+
+  /**
+   * IN: matter_sid, store_id, idc (the lot), id_standard (default: the standard of the matter);
+   * optional date, log_number, quality_id, note, status_id (c1), warranty_id and mattercode
+   * (default: of the standard and of the matter). OUT: newid.
+   */
+  public QueryResponse measeurement_new(Connection c, Hashtable ht) {
+    QueryResponse qr = new QueryResponse();
+    try {
+      String[] par = {"matter_sid", "store_id", "idc"};
+      for (int i = 0; i < par.length; i++)
+        if (ht.get(par[i]) == null || "".equals(ht.get(par[i]))) throw new Exception("empty_parameter " + par[i]);
+      Long mattersid = Long.valueOf(((String) ht.get("matter_sid")).trim());
+      if (ht.get("id_standard") == null) {
+        String id_standard = lab_value(c, ht, "SELECT CAST(ID AS VARCHAR) FROM {session_schema}.LAB_HSZ WHERE IV=1 AND SID_M=? ORDER BY ID DESC", mattersid);
+        if (id_standard == null) throw new Exception("lab_measure_missing_localstandard");
+        ht.put("id_standard", id_standard);
+      }
+      if (ht.get("warranty_id") == null) {
+        String warranty_id = lab_value(c, ht, "SELECT CAST(ID_W AS VARCHAR) FROM {session_schema}.LAB_HSZ WHERE IV=1 AND ID=?", Long.valueOf(((String) ht.get("id_standard")).trim()));
+        if (warranty_id == null) throw new Exception("msg_dbop_failed");
+        ht.put("warranty_id", warranty_id);
+      }
+      if (ht.get("mattercode") == null) {
+        String mattercode = lab_value(c, ht, "SELECT CD FROM {session_schema}.STK_M WHERE IV=1 AND SID=?", mattersid);
+        if (mattercode == null) throw new Exception("msg_dbop_failed");
+        ht.put("mattercode", mattercode);
+      }
+      if (ht.get("date") == null) ht.put("date", ht.get("systemdate"));
+      if (ht.get("log_number") == null) ht.put("log_number", "");
+      if (ht.get("note") == null) ht.put("note", "");
+      if (ht.get("quality_id") == null) ht.put("quality_id", "NULL");
+      ht.put("c1", ht.get("status_id") == null ? "0" : ht.get("status_id"));
+      ht.put("c2", "NULL");
+      ht.put("d1", "NULL");
+      ht.put("d2", "NULL");
+      ht.put("t1", "");
+      ht.put("t2", "");
+
+      c.setAutoCommit(false);
+      dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+      SQLE.setSessionid((String) ht.get("session_sessionid"));
+      long ret = SQLE.executeInsert(dbl_sqltxt.decoder(dblayer.dbl_sqltxt_ord.LAB_NEW_MERES_FEJ, ht));
+      if (ret < 0) throw new Exception("msg_dbop_failed");
+      ht.put("id_meres_fej", String.valueOf(ret));
+      if (SQLE.executeUpdate(dbl_sqltxt.decoder(dblayer.dbl_sqltxt_ord.LAB_NEW_MERES_TETEL_FROM_HAZISZABVANY, ht)) < 0) throw new Exception("msg_dbop_failed");
+      c.commit();
+      qr.addElement("newid", String.valueOf(ret));
+    } catch (Exception e) {
+      sc.log("measeurement_new error:", e);
+      try { c.rollback(); } catch (SQLException e1) { }
+      qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+      qr.setSuccess(false);
+      qr.setStatus("4");
+    } finally {
+      try { c.setAutoCommit(true); } catch (SQLException e1) { }
+    }
+    return qr;
+  }
+
+  /**
+   * Saves the measurement item "item" (lab_measure_item): a new one (db_id -1) of the head
+   * db_id_meres_fej, or the value, suitability and note of an existing one, db_md its last
+   * change as read. OUT: newid (the item's id).
+   */
+  public QueryResponse measureitem_save(Connection c, Hashtable ht) {
+    QueryResponse qr = new QueryResponse();
+    try {
+      lab_measure_item item = (lab_measure_item) ht.get("item");
+      if (item == null || item.db_id == null) throw new Exception("empty_parameter");
+      boolean isnew = item.db_id.trim().equals("-1") || item.db_id.trim().equals("");
+      if (isnew && item.db_id_meres_fej == null) throw new Exception("empty_parameter");
+      if (!isnew && item.db_md == null) throw new Exception("empty_parameter");
+      Hashtable itemht = item.getHt();
+      java.util.Enumeration keys = itemht.keys();
+      while (keys.hasMoreElements()) {
+        Object k = keys.nextElement();
+        String v = (String) itemht.get(k);
+        ht.put(k, v.trim().length() == 0 && !k.equals("note") && !k.equals("idc") ? "NULL" : v);
+      }
+      dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+      SQLE.setSessionid((String) ht.get("session_sessionid"));
+      c.setAutoCommit(true);
+      if (isnew) {
+        long ret = SQLE.executeInsert(dbl_sqltxt.decoder(dblayer.dbl_sqltxt_ord.LAB_NEW_MERES_TETEL, ht));
+        if (ret < 0) throw new Exception("msg_dbop_failed");
+        qr.addElement("newid", String.valueOf(ret));
+      } else {
+        int ret = SQLE.executeUpdate(dbl_sqltxt.decoder(dblayer.dbl_sqltxt_ord.LAB_MOD_MERES_TETEL, ht));
+        if (ret <= 0) throw new Exception("msg_data_changed");
+        qr.addElement("newid", item.db_id);
+      }
+    } catch (Exception e) {
+      sc.log("measureitem_save error:", e);
+      qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+      qr.setSuccess(false);
+      qr.setStatus("4");
+    }
+    return qr;
+  }
+}

@@ -2037,4 +2037,126 @@ public class bl_law_mainservices {
 
 		return qr;
 	}
+
+	// ************************************ MODULES AND PARAMETERS (administration) ******************************
+	// New SQL takes its values as JDBC parameters; only {session_schema}, {lang} and {timeformat} are filled by the decoder.
+
+	// A table view of the rows as executeQuery_tableview builds it: the first column holds ID and TITLE.
+	private static DefaultTableModel law_tableview(ResultSet rs, String firstcoltitle) throws SQLException {
+		java.sql.ResultSetMetaData md = rs.getMetaData();
+		DefaultTableModel dtm = new DefaultTableModel();
+		dtm.addColumn(firstcoltitle.toLowerCase());
+		for (int i = 3; i <= md.getColumnCount(); i++) dtm.addColumn(md.getColumnName(i).toLowerCase());
+		while (rs.next()) {
+			Vector v = new Vector();
+			datastore.a_TableCellData tcd = new datastore.a_TableCellData();
+			tcd.setTags(new String[1]);
+			tcd.setId(rs.getString(1));
+			tcd.setTitle(rs.getString(2));
+			v.addElement(tcd);
+			for (int i = 3; i <= md.getColumnCount(); i++) v.addElement(rs.getString(i));
+			dtm.addRow(v);
+		}
+		rs.close();
+		return dtm;
+	}
+
+	/** The modules of the program for a combo: modulec the names, modulecid their codes (LAW_MOD.IDC). */
+	public QueryResponse modulec_list(Connection c,Hashtable ht) {
+		QueryResponse qr = new QueryResponse();
+		Vector v_id = new Vector();
+		Vector v_name = new Vector();
+		try {
+			java.sql.PreparedStatement ps = c.prepareStatement(dbl_sqltxt.decoder(
+				"SELECT A.IDC,COALESCE(B.{lang},A.IDC) FROM {session_schema}.LAW_MOD A LEFT JOIN {session_schema}.ALL_LN B ON A.IDC=B.NAME "+
+				"WHERE A.IV=1 AND A.IP=1 ORDER BY 2,1",ht));
+			try {
+				ResultSet rs = ps.executeQuery();
+				while (rs.next()) {
+					v_id.addElement(rs.getString(1));
+					v_name.addElement(rs.getString(2));
+				}
+			} finally { ps.close(); }
+			qr.addElement("modulec",(String[]) v_name.toArray(new String[0]));
+			qr.addElement("modulecid",(String[]) v_id.toArray(new String[0]));
+		} catch (Exception e) {
+			qr.setJavaMsg(e.getMessage());
+			qr.setSuccess(false);
+			qr.setStatus("4");
+		}
+		return qr;
+	}
+
+	/** The public parameters as a table (part): name, code, type (0 text, else an id) and the value. */
+	public QueryResponse part_list(Connection c,Hashtable ht) {
+		QueryResponse qr = new QueryResponse();
+		try {
+			java.sql.PreparedStatement ps = c.prepareStatement(dbl_sqltxt.decoder(
+				"SELECT CAST(A.ID AS VARCHAR) AS ID,COALESCE(B.{lang},A.IDC_N) AS TITLE,A.IDC_N AS code,A.TY AS type,"+
+				"(SELECT string_agg(V.VAL,',' ORDER BY V.ID) FROM (SELECT ID,VAL FROM {session_schema}.LAW_PAR_V WHERE IV=1 AND ID_PAR=A.ID "+
+				"UNION ALL SELECT ID,CAST(ID_PARV AS VARCHAR) FROM {session_schema}.LAW_PAR_IDV WHERE IV=1 AND ID_PAR=A.ID) V) AS val "+
+				"FROM {session_schema}.LAW_PAR A LEFT JOIN {session_schema}.ALL_LN B ON A.IDC_N=B.NAME WHERE A.IV=1 AND A.IP=1 ORDER BY 2,1",ht));
+			try {
+				qr.addElement("part", law_tableview(ps.executeQuery(), "msg_title_hdr"));
+			} finally { ps.close(); }
+		} catch (Exception e) {
+			qr.setJavaMsg(e.getMessage());
+			qr.setSuccess(false);
+			qr.setStatus("4");
+		}
+		return qr;
+	}
+
+	/** The valid values of the parameter id as a table (parlistvaluet): value row id, value, since. */
+	public QueryResponse parlistvaluet_list(Connection c,Hashtable ht) {
+		QueryResponse qr = new QueryResponse();
+		try {
+			if (ht.get("id") == null) throw new Exception("empty_parameter");
+			Long id = Long.valueOf(((String) ht.get("id")).trim());
+			java.sql.PreparedStatement ps = c.prepareStatement(dbl_sqltxt.decoder(
+				"SELECT CAST(ID AS VARCHAR) AS ID,VAL AS TITLE,to_char(ED,'{timeformat}') AS msg_datebegin FROM {session_schema}.LAW_PAR_V WHERE IV=1 AND ID_PAR=? "+
+				"UNION ALL SELECT CAST(ID AS VARCHAR),CAST(ID_PARV AS VARCHAR),to_char(ED,'{timeformat}') FROM {session_schema}.LAW_PAR_IDV WHERE IV=1 AND ID_PAR=? ORDER BY 1",ht));
+			try {
+				ps.setLong(1, id);
+				ps.setLong(2, id);
+				qr.addElement("parlistvaluet", law_tableview(ps.executeQuery(), "msg_value_hdr"));
+			} finally { ps.close(); }
+		} catch (Exception e) {
+			qr.setJavaMsg(e.getMessage());
+			qr.setSuccess(false);
+			qr.setStatus("4");
+		}
+		return qr;
+	}
+
+	/** Sets the value of the parameter id to val, as saveparameters does for its code. */
+	public QueryResponse parmod(Connection c,Hashtable ht) {
+		QueryResponse qr = new QueryResponse();
+		try {
+			if (ht.get("id") == null || ht.get("val") == null) throw new Exception("empty_parameter");
+			String idc = null;
+			java.sql.PreparedStatement ps = c.prepareStatement(dbl_sqltxt.decoder(
+				"SELECT IDC_N FROM {session_schema}.LAW_PAR WHERE IV=1 AND ID=?",ht));
+			try {
+				ps.setLong(1, Long.valueOf(((String) ht.get("id")).trim()));
+				ResultSet rs = ps.executeQuery();
+				if (rs.next()) idc = rs.getString(1);
+			} finally { ps.close(); }
+			if (idc == null) throw new Exception("msg_no_data");
+			Hashtable mitht = new Hashtable();
+			mitht.put(idc, ht.get("val"));
+			ht.put("mitht", mitht);
+			qr = saveparameters(c, ht);
+			if (qr.getHt() != null && qr.getHt().get("msg") != null) {
+				qr.setSuccess(false);
+				qr.setStatus("4");
+				qr.setJavaMsg((String) qr.getHt().get("msg"));
+			}
+		} catch (Exception e) {
+			qr.setJavaMsg(e.getMessage());
+			qr.setSuccess(false);
+			qr.setStatus("4");
+		}
+		return qr;
+	}
 }

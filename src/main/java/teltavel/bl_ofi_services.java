@@ -2390,5 +2390,19 @@ public class bl_ofi_services {
 		BigDecimal bdNewPackNetto = bdOrigPackNetto.multiply(bdOrigNetto.divide(bdNewNetto,0,BigDecimal.ROUND_HALF_UP));
 		
 		return bdNewPackNetto.toString();
-	}	
+	}
+
+	/**
+	 * Connects the incoming documents: the rows of v_condocs (doctype the document kind) become new
+	 * OFI_C connections or change the ones they name, as ofi_connects with subfunc new_connects,
+	 * in one transaction; the session connection is given back in auto-commit.
+	 */
+	public QueryResponse ofi_new_connects(Connection c, Hashtable ht) {
+		ht.put("subfunc", "new_connects");
+		try {
+			return ofi_connects(c, ht);
+		} finally {
+			try { c.setAutoCommit(true); } catch (Exception e) {}
+		}
+	}
 }

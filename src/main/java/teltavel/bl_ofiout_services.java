@@ -2617,4 +2617,19 @@ public static ofi_matterdata getMatterDataFromMattersid(Connection c, Hashtable 
 		   }
 
         return qr;
-	}}
+	}
+
+	/**
+	 * Connects the outgoing documents: the rows of v_condocs (doctype the document kind) become new
+	 * OFI_C connections or change the ones they name, as ofi_connects with subfunc new_connects,
+	 * in one transaction; the session connection is given back in auto-commit.
+	 */
+	public QueryResponse ofi_new_connects(Connection c, Hashtable ht) {
+		ht.put("subfunc", "new_connects");
+		try {
+			return ofi_connects(c, ht);
+		} finally {
+			try { c.setAutoCommit(true); } catch (Exception e) {}
+		}
+	}
+}

@@ -476,7 +476,77 @@ public class bl_org_services {
         }
         return qr;
     }
-    
 
+    // ---------------------------------------------------------------------------------------------
+    // Organisations (ORG_O) and their items, the users in them (ORG_OI), run with the catalogue
+    // texts ORG_*; the same jobs as new_org, mod_org, drop_org, org_getorgdata, org_attachuser,
+    // mod_useritem, org_deattachuser and org_getuserdata. The session connection is given back in
+    // auto-commit.
 
+    private void org_autocommit(java.sql.Connection c) {
+        try { c.setAutoCommit(true); } catch (java.sql.SQLException e) { }
+    }
+
+    /** New organisation under comboid (name, note, icon); newid back. */
+    public QueryResponse new_org_organization(java.sql.Connection c,Hashtable ht){
+       try {
+           return new_data(c,ht,dbl_sqltxt.ORG_NEW_ORGANIZATION,null,new String[] {"name","note","icon","comboid"});
+       } finally { org_autocommit(c); }
+    }
+
+    /** Changes the organisation groupid (name, note, icon, parent comboid), group_lastmd its last change. */
+    public QueryResponse mod_org_organization(java.sql.Connection c,Hashtable ht){
+       try {
+           return mod_data(c,ht,dbl_sqltxt.ORG_MOD_ORGANIZATION,null,null,new String[] {"groupid","group_lastmd","name","note","icon","comboid"});
+       } finally { org_autocommit(c); }
+    }
+
+    /** Drops the organisation groupid with its items; one with sub-organisations or users is not dropped. */
+    public QueryResponse drop_org_organization(java.sql.Connection c,Hashtable ht){
+       QueryResponse qr = new QueryResponse();
+       try {
+           if (ht.get("groupid") == null) throw new Exception("empty_parameter");
+           dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+           SQLE.setSessionid((String) ht.get("session_sessionid"));
+           ResultSet rs = SQLE.executeQuery(dbl_sqltxt.decoder(dbl_sqltxt.ORG_GETITEMID_ORGANIZATION,ht));
+           if (rs.next()) throw new Exception("msg_dropdenied_orghaveitem");
+       } catch(Exception e) {
+           qr.setMsg(e.getMessage());
+           qr.setStatus("4");
+           qr.setSuccess(false);
+           return qr;
+       }
+       try {
+           return mod_data(c,ht,dbl_sqltxt.ORG_DROP_ORGANIZATION,dbl_sqltxt.ORG_DROP_ORGANIZATION_ITEMFROMORG,null,new String[] {"groupid","group_lastmd"});
+       } finally { org_autocommit(c); }
+    }
+
+    /** The organisation groupid (id, name, icon, ispublic, note, comboid, group_lastmd). */
+    public QueryResponse getdata_org_organization(java.sql.Connection c,Hashtable ht){
+       return gethtdata(c,ht,dbl_sqltxt.ORG_GETDATA_ORGANIZATION,new String[] {"groupid"},1);
+    }
+
+    /** Puts the users entityids into the organisation groupid (out of the one they were in). */
+    public QueryResponse new_org_organization_item(java.sql.Connection c,Hashtable ht){
+       return attachentity(c,ht,dbl_sqltxt.ORG_NEW_ORGANIZATION_ITEM,dbl_sqltxt.ORG_DROP_USER_FROMORG);
+    }
+
+    /** Changes the item of the user attrid (type 1 boss, note), attr_lastmd its last change. */
+    public QueryResponse mod_org_organization_item(java.sql.Connection c,Hashtable ht){
+       try {
+           return mod_data(c,ht,dbl_sqltxt.ORG_MOD_ORGANIZATION_ITEM,null,null,new String[] {"attrid","attr_lastmd","note","type"});
+       } finally { org_autocommit(c); }
+    }
+
+    /** Takes the user attrid out of its organisation. */
+    public QueryResponse drop_org_organization_item(java.sql.Connection c,Hashtable ht){
+       try {
+           return mod_data(c,ht,dbl_sqltxt.ORG_DROP_ORGANIZATION_ITEM,null,null,new String[] {"attrid","attr_lastmd"});
+       } finally { org_autocommit(c); }
+    }
+
+    /** The organisation item of the user attrid. */
+    public QueryResponse getdata_org_organization_item(java.sql.Connection c,Hashtable ht){
+       return gethtdata(c,ht,dbl_sqltxt.ORG_GETDATA_ORGANIZATION_ITEM,new String[] {"attrid"},1);
+    }
 }

@@ -2985,4 +2985,53 @@ public String getFuturePriceRule(dbl_sqlexecute SQLE, Hashtable htin) throws Exc
 		    " WHERE SID_P = {sid_partner} AND SID_M = {sid_matter}"+
 		    " AND (SID_PCK = {sid_pack} OR {sid_pack} IS NULL) AND (ID_QL_REG = {id_qual} OR {id_qual} IS NULL ) AND XD IS NULL AND ED > to_timestamp('{systemdate} 23:59:59','{timeformat}')",htin));
 	return ed;
-}}
+}
+
+	/**
+	 * The product fee row and type of a matter: the valid, not exempt fee row (V_TERMEKDIJ) whose
+	 * tariff number is the longest beginning of the tariff number of the matter mattersid (or of
+	 * the tariff number vtsz when no matter is given). dataht: id, vtsz, name, tipus_id, tipus_name,
+	 * ktkod, price, limit1, limit1_msg, limit2, limit2_msg; msg_no_data when none fits.
+	 */
+	public QueryResponse prc_termekdij_matter_gettype(Connection c, Hashtable ht) {
+		QueryResponse qr = new QueryResponse();
+		try {
+			String mattersid = (String) ht.get("mattersid");
+			String vtsz = (String) ht.get("vtsz");
+			if ((mattersid == null || mattersid.trim().length() == 0) && (vtsz == null || vtsz.trim().length() == 0))
+				throw new Exception("empty_parameter");
+			String sql = "SELECT CAST(T.ID AS VARCHAR) AS id,T.VTSZ AS vtsz,T.NM AS name,CAST(T.ID_TDT AS VARCHAR) AS tipus_id,"
+				+ "T.TDT_NM AS tipus_name,T.KT AS ktkod,CAST(T.PR AS VARCHAR) AS price,CAST(T.LM1 AS VARCHAR) AS limit1,T.LM1_MSG AS limit1_msg,"
+				+ "CAST(T.LM2 AS VARCHAR) AS limit2,T.LM2_MSG AS limit2_msg FROM {session_schema}.V_TERMEKDIJ T "
+				+ "WHERE COALESCE(T.VTSZ,'')<>'' AND ("
+				+ (mattersid != null && mattersid.trim().length() > 0
+					? "SELECT VT.HUN FROM {session_schema}.STK_M M JOIN {session_schema}.ALL_REG VT ON VT.ID=M.VTSZ WHERE M.IV=1 AND M.SID=?"
+					: "SELECT CAST(? AS VARCHAR)")
+				+ ") LIKE T.VTSZ||'%' ORDER BY length(T.VTSZ) DESC,T.ID DESC LIMIT 1";
+			java.sql.PreparedStatement ps = c.prepareStatement(dbl_sqltxt.decoder(sql, ht));
+			Hashtable dataht = null;
+			try {
+				if (mattersid != null && mattersid.trim().length() > 0) ps.setLong(1, Long.valueOf(mattersid.trim()));
+				else ps.setString(1, vtsz.trim());
+				ResultSet rs = ps.executeQuery();
+				if (rs.next()) {
+					dataht = new Hashtable();
+					java.sql.ResultSetMetaData md = rs.getMetaData();
+					for (int i = 1; i <= md.getColumnCount(); i++)
+						dataht.put(md.getColumnName(i).toLowerCase(), rs.getString(i) == null ? "" : rs.getString(i));
+				}
+			} finally {
+				ps.close();
+			}
+			if (dataht == null) throw new Exception("msg_no_data");
+			qr.addElement("dataht", dataht);
+			qr.addElement("tipus_id", dataht.get("tipus_id"));
+		} catch (Exception e) {
+			sc.log("error", e);
+			qr.setJavaMsg((e.getMessage() == null) ? e.toString() : e.getMessage());
+			qr.setSuccess(false);
+			qr.setStatus("4");
+		}
+		return qr;
+	}
+}

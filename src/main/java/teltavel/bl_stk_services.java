@@ -10465,4 +10465,308 @@ public static QueryResponse new_row(Connection c, Hashtable ht, String sqltxt, S
         } else {
             return 0;
         }
-    }}
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // A partner's attribute connections (STK_PGR_AV values, STK_PGR_A_IDV dictionary items) on its
+    // valid version, a person's connection to its firm (STK_P.SID_P), the items of a partner group
+    // (STK_PGR_I), the partners and matters put in no group (STK_PNGR, STK_MNGR), and the reads of
+    // a group property and of a partner. New SQL takes its values as JDBC parameters; only
+    // {session_schema} and {timeformat} are filled by the decoder.
+
+    private static PreparedStatement stk_prepare(Connection c, Hashtable ht, String sql, Object... v) throws SQLException {
+        PreparedStatement ps = c.prepareStatement(dbl_sqltxt.decoder(sql, ht));
+        for (int i = 0; i < v.length; i++) ps.setObject(i + 1, v[i]);
+        return ps;
+    }
+
+    private static int stk_update(Connection c, Hashtable ht, String sql, Object... v) throws SQLException {
+        PreparedStatement ps = stk_prepare(c, ht, sql, v);
+        try { return ps.executeUpdate(); } finally { ps.close(); }
+    }
+
+    private static String stk_value(Connection c, Hashtable ht, String sql, Object... v) throws SQLException {
+        PreparedStatement ps = stk_prepare(c, ht, sql, v);
+        try {
+            ResultSet rs = ps.executeQuery();
+            return rs.next() ? rs.getString(1) : null;
+        } finally { ps.close(); }
+    }
+
+    private static Long stk_long(Hashtable ht, String key) {
+        return Long.valueOf(((String) ht.get(key)).trim());
+    }
+
+    private static void stk_checkpars(Hashtable ht, String[] pars) throws Exception {
+        for (int i = 0; i < pars.length; i++)
+            if (ht.get(pars[i]) == null || "".equals(ht.get(pars[i]))) throw new Exception("empty_parameter" + pars[i]);
+    }
+
+    private static void stk_autocommit(Connection c) {
+        try { c.setAutoCommit(true); } catch (SQLException e) { }
+    }
+
+    private static QueryResponse stk_error(QueryResponse qr, Connection c, Exception e, boolean rollback) {
+        sc.log("error", e);
+        if (rollback) try { c.rollback(); } catch (SQLException e1) { }
+        qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+        qr.setSuccess(false);
+        qr.setStatus("4");
+        return qr;
+    }
+
+    // Runs one catalogue text on a partner's valid version: partnerid (the version, ID_E) is taken
+    // from partnersid when not given, addressid defaults to -1 (no address) and attrnote to "".
+    private QueryResponse stk_partner_attr_connect_run(Connection c, Hashtable ht, String sqltxt, String[] pars, boolean insert) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            stk_checkpars(ht, pars);
+            if (ht.get("partnerid") == null) {
+                String partnerid = stk_value(c, ht, "SELECT CAST(ID AS VARCHAR) FROM {session_schema}.STK_P WHERE IV=1 AND SID=?", stk_long(ht, "partnersid"));
+                if (partnerid == null) throw new Exception("msg_no_data");
+                ht.put("partnerid", partnerid);
+            }
+            ht.put("newentityid", ht.get("partnerid"));
+            if (ht.get("addressid") == null) ht.put("addressid", "-1");
+            if (ht.get("attrnote") == null) ht.put("attrnote", "");
+            ht.put("systemdate", getsysdate((String) ht.get("lang")));
+            c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            if (insert) {
+                long ret = SQLE.executeInsert(dbl_sqltxt.decoder(sqltxt, ht));
+                if (ret == -1) throw new Exception("msg_dbopfailed");
+                qr.addElement("newid", String.valueOf(ret));
+            } else {
+                int ret = SQLE.executeUpdate(dbl_sqltxt.decoder(sqltxt, ht));
+                if (ret <= 0) throw new Exception("msg_data_changed");
+            }
+            c.commit();
+        } catch (Exception e) {
+            stk_error(qr, c, e, true);
+        } finally {
+            stk_autocommit(c);
+        }
+        return qr;
+    }
+
+    /** New text value (attrvalue) of the property attrid for the partner partnersid. */
+    public QueryResponse new_stk_partner_attr_connect(Connection c, Hashtable ht) {
+        return stk_partner_attr_connect_run(c, ht, dbl_sqltxt.STK_PATTRVAL_NEW, new String[] {"attrid", "partnersid", "attrvalue"}, true);
+    }
+
+    /** Changes the text value of the property attrid of the partner's valid version. */
+    public QueryResponse mod_stk_partner_attr_connect(Connection c, Hashtable ht) {
+        return stk_partner_attr_connect_run(c, ht, dbl_sqltxt.STK_PATTRVAL_MOD_FORATTRID, new String[] {"attrid", "partnersid", "attrvalue"}, false);
+    }
+
+    /** Drops the text value attrvalid of the partner. */
+    public QueryResponse drop_stk_partner_attr_connect(Connection c, Hashtable ht) {
+        return stk_partner_attr_connect_run(c, ht, dbl_sqltxt.STK_PATTRVAL_DROP1, new String[] {"attrvalid", "partnersid"}, false);
+    }
+
+    /** New dictionary value (attrvalue: ALL_REG.ID) of the property attrid for the partner. */
+    public QueryResponse new_stk_partner_attr_connect_items(Connection c, Hashtable ht) {
+        return stk_partner_attr_connect_run(c, ht, dbl_sqltxt.STK_PATTRIDVAL_NEW, new String[] {"attrid", "partnersid", "attrvalue"}, true);
+    }
+
+    /** Changes the dictionary value of the property attrid of the partner's valid version. */
+    public QueryResponse mod_stk_partner_attr_connect_items(Connection c, Hashtable ht) {
+        return stk_partner_attr_connect_run(c, ht, dbl_sqltxt.STK_PATTRIDVAL_MOD_FORATTRID, new String[] {"attrid", "partnersid", "attrvalue"}, false);
+    }
+
+    /** Drops the dictionary value attrvalid of the partner. */
+    public QueryResponse drop_stk_partner_attr_connect_items(Connection c, Hashtable ht) {
+        return stk_partner_attr_connect_run(c, ht, dbl_sqltxt.STK_PATTRIDVAL_DROP1, new String[] {"attrvalid", "partnersid"}, false);
+    }
+
+    // The person entityid (STK_P.SID, PS=1) is connected to the firm partnersid (new: a person of
+    // no firm; mod: to another firm, ent_lastmd the person's last change; drop: to none).
+    private QueryResponse stk_partner_entity_connect_run(Connection c, Hashtable ht, String[] pars, String sql, Object... v) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            stk_checkpars(ht, pars);
+            int ret = stk_update(c, ht, sql, v);
+            if (ret <= 0) throw new Exception("msg_data_changed");
+            qr.addElement("md", stk_value(c, ht, "SELECT to_char(MD,'{timeformat}') FROM {session_schema}.STK_P WHERE IV=1 AND SID=?", stk_long(ht, "entityid")));
+        } catch (Exception e) {
+            stk_error(qr, c, e, false);
+        }
+        return qr;
+    }
+
+    public QueryResponse new_stk_partner_entity_connect(Connection c, Hashtable ht) {
+        String[] pars = {"entityid", "partnersid"};
+        try { stk_checkpars(ht, pars); } catch (Exception e) { return stk_error(new QueryResponse(), c, e, false); }
+        return stk_partner_entity_connect_run(c, ht, pars,
+            "UPDATE {session_schema}.STK_P SET SID_P=?,ID_UM=?,MD=to_timestamp(?,'{timeformat}') WHERE IV=1 AND PS=1 AND SID_P IS NULL AND SID=?",
+            stk_long(ht, "partnersid"), Long.valueOf(String.valueOf(ht.get("session_userid"))), ht.get("systemdate"), stk_long(ht, "entityid"));
+    }
+
+    public QueryResponse mod_stk_partner_entity_connect(Connection c, Hashtable ht) {
+        String[] pars = {"entityid", "partnersid", "ent_lastmd"};
+        try { stk_checkpars(ht, pars); } catch (Exception e) { return stk_error(new QueryResponse(), c, e, false); }
+        return stk_partner_entity_connect_run(c, ht, pars,
+            "UPDATE {session_schema}.STK_P SET SID_P=?,ID_UM=?,MD=to_timestamp(?,'{timeformat}') WHERE IV=1 AND PS=1 AND SID=? AND to_char(MD,'{timeformat}')=?",
+            stk_long(ht, "partnersid"), Long.valueOf(String.valueOf(ht.get("session_userid"))), ht.get("systemdate"), stk_long(ht, "entityid"), ht.get("ent_lastmd"));
+    }
+
+    public QueryResponse drop_stk_partner_entity_connect(Connection c, Hashtable ht) {
+        String[] pars = {"entityid", "ent_lastmd"};
+        try { stk_checkpars(ht, pars); } catch (Exception e) { return stk_error(new QueryResponse(), c, e, false); }
+        return stk_partner_entity_connect_run(c, ht, pars,
+            "UPDATE {session_schema}.STK_P SET SID_P=NULL,ID_UM=?,MD=to_timestamp(?,'{timeformat}') WHERE IV=1 AND PS=1 AND SID=? AND to_char(MD,'{timeformat}')=?",
+            Long.valueOf(String.valueOf(ht.get("session_userid"))), ht.get("systemdate"), stk_long(ht, "entityid"), ht.get("ent_lastmd"));
+    }
+
+    /** Puts the partners entityids into the group groupid. */
+    public QueryResponse new_stk_pgr_items(Connection c, Hashtable ht) {
+        try { return stk_grattachentity(c, ht, dbl_sqltxt.STK_NEW_PGR_ITEMS); } finally { stk_autocommit(c); }
+    }
+
+    /** Takes the partner entityid out of the group groupid, with its values of the group's properties. */
+    public QueryResponse drop_stk_pgr_items(Connection c, Hashtable ht) {
+        try {
+            return stk_grdeattachentity(c, ht, dbl_sqltxt.STK_DROP_PGR_ITEMS, dbl_sqltxt.STK_DROP_PGR_ITEMS_ATTRVAL, dbl_sqltxt.STK_DROP_PGR_ITEMS_ATTRIDVAL);
+        } finally { stk_autocommit(c); }
+    }
+
+    /** Moves the partner entityid from the group groupid into newgroupid; its values of the old group's properties are dropped. */
+    public QueryResponse mod_stk_pgr_items(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            stk_checkpars(ht, new String[] {"groupid", "newgroupid", "entityid", "ent_lastmd"});
+            c.setAutoCommit(false);
+            int ret = stk_update(c, ht, "UPDATE {session_schema}.STK_PGR_I SET ID_G=?,ID_UM=?,MD=to_timestamp(?,'{timeformat}') "
+                + "WHERE IV=1 AND ID_G=? AND SID_E=? AND to_char(MD,'{timeformat}')=? "
+                + "AND NOT EXISTS (SELECT 1 FROM {session_schema}.STK_PGR_I B WHERE B.IV=1 AND B.ID_G=? AND B.SID_E=?)",
+                stk_long(ht, "newgroupid"), Long.valueOf(String.valueOf(ht.get("session_userid"))), ht.get("systemdate"),
+                stk_long(ht, "groupid"), stk_long(ht, "entityid"), ht.get("ent_lastmd"), stk_long(ht, "newgroupid"), stk_long(ht, "entityid"));
+            if (ret <= 0) throw new Exception("msg_data_changed");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STK_DROP_PGR_ITEMS_ATTRVAL, ht)) < 0) throw new Exception("msg_dbopfailed");
+            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STK_DROP_PGR_ITEMS_ATTRIDVAL, ht)) < 0) throw new Exception("msg_dbopfailed");
+            c.commit();
+        } catch (Exception e) {
+            stk_error(qr, c, e, true);
+        } finally {
+            stk_autocommit(c);
+        }
+        return qr;
+    }
+
+    /** Puts the partner entityid in no group; the new STK_PNGR id comes back as newid. */
+    public QueryResponse new_stk_pnongroup(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            stk_checkpars(ht, new String[] {"entityid"});
+            ht.put("nogroupid", stk_value(c, ht, "SELECT CAST(nextval('{session_schema}.S_STK_PNGR') AS VARCHAR)"));
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STK_NEW_PARTNERNOGROUP, ht)) <= 0) throw new Exception("msg_dbopfailed");
+            qr.addElement("newid", ht.get("nogroupid"));
+        } catch (Exception e) {
+            stk_error(qr, c, e, false);
+        }
+        return qr;
+    }
+
+    /** Gives the no-group row nogroupid to the partner entityid. */
+    public QueryResponse mod_stk_pnongroup(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            stk_checkpars(ht, new String[] {"nogroupid", "entityid"});
+            int ret = stk_update(c, ht, "UPDATE {session_schema}.STK_PNGR SET SID_E=?,ID_UM=?,MD=to_timestamp(?,'{timeformat}') WHERE IV=1 AND ID=?",
+                stk_long(ht, "entityid"), Long.valueOf(String.valueOf(ht.get("session_userid"))), ht.get("systemdate"), stk_long(ht, "nogroupid"));
+            if (ret <= 0) throw new Exception("msg_data_changed");
+        } catch (Exception e) {
+            stk_error(qr, c, e, false);
+        }
+        return qr;
+    }
+
+    /** Drops the no-group row nogroupid. */
+    public QueryResponse drop_stk_pnongroup(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            stk_checkpars(ht, new String[] {"nogroupid"});
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STK_DROP_PARTNERNOGROUP, ht)) <= 0) throw new Exception("msg_data_changed");
+        } catch (Exception e) {
+            stk_error(qr, c, e, false);
+        }
+        return qr;
+    }
+
+    /** Data of the partner group property attrid (as stk_pgrgetattrdata). */
+    public QueryResponse getdata_stk_pgr_attr(Connection c, Hashtable ht) {
+        return stk_grgetattrdata(c, ht, dbl_sqltxt.STK_GETPGRATTR_DATA, "partner");
+    }
+
+    public QueryResponse stk_pgr_attr_getdata(Connection c, Hashtable ht) {
+        return stk_grgetattrdata(c, ht, dbl_sqltxt.STK_GETPGRATTR_DATA, "partner");
+    }
+
+    /** Data of the matter group property attrid (as stk_mgrgetattrdata). */
+    public QueryResponse getdata_stk_mgr_attr(Connection c, Hashtable ht) {
+        return stk_grgetattrdata(c, ht, dbl_sqltxt.STK_GETMGRATTR_DATA, "matter");
+    }
+
+    /** The valid version of the partner sid, as a row (ID, N, CMT, IC, MD, SID, STRID, stkpartner_frm_fid). */
+    public QueryResponse stk_partner_getdata(Connection c, Hashtable ht) {
+        return getdata_list(c, ht, dbl_sqltxt.STK_PARTNER_GETDATA, new String[] {"sid"}, 1);
+    }
+
+    /** The matters put in no group (STK_MNGR), as stk_pgrgetnogrouplist lists the partners. */
+    public QueryResponse stk_mgrgetnogrouplist(Connection c, Hashtable ht) {
+        return stk_grgetnogrouplist(c, ht, "SELECT CAST(B.ID AS VARCHAR) AS ID,A.N AS TITLE,A.CD AS umassk_mattercode,A.CMT AS stkpartner_frm_note_hdr,A.IC AS ICONNAME "
+            + "FROM {session_schema}.STK_M A JOIN {session_schema}.STK_MNGR B ON A.SID=B.SID_E WHERE A.IV=1 AND B.IV=1 ORDER BY 2,1", "stkpartner_frm_name");
+    }
+
+    /** Puts the matters entityids in no group. */
+    public QueryResponse stk_matterattachnogroup(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        String[] in_entityids = (String[]) ht.get("entityids");
+        try {
+            if (in_entityids == null) throw new Exception("empty_parameter");
+            c.setAutoCommit(false);
+            for (int i = 0; i < in_entityids.length && in_entityids[i] != null; i++) {
+                int ret = stk_update(c, ht, "INSERT INTO {session_schema}.STK_MNGR (ID,SID_E,ID_U,ID_UM,ED,MD,IV) "
+                    + "VALUES (nextval('{session_schema}.S_STK_MNGR'),?,?,?,to_timestamp(?,'{timeformat}'),to_timestamp(?,'{timeformat}'),1)",
+                    Long.valueOf(in_entityids[i].trim()), Long.valueOf(String.valueOf(ht.get("session_userid"))),
+                    Long.valueOf(String.valueOf(ht.get("session_userid"))), ht.get("systemdate"), ht.get("systemdate"));
+                if (ret <= 0) throw new Exception("msg_dbopfailed");
+            }
+            c.commit();
+        } catch (Exception e) {
+            stk_error(qr, c, e, true);
+        } finally {
+            stk_autocommit(c);
+        }
+        return qr;
+    }
+
+    /** The matters entityids are regrouped: their no-group rows are dropped. */
+    public QueryResponse stk_mgrregroup(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        String[] in_entityids = (String[]) ht.get("entityids");
+        try {
+            if (in_entityids == null) throw new Exception("empty_parameter");
+            c.setAutoCommit(false);
+            int sum = 0;
+            for (int i = 0; i < in_entityids.length && in_entityids[i] != null; i++)
+                sum += stk_update(c, ht, "UPDATE {session_schema}.STK_MNGR SET ID_UD=?,ID_UM=?,XD=to_timestamp(?,'{timeformat}'),MD=to_timestamp(?,'{timeformat}'),IV=0 WHERE IV=1 AND SID_E=?",
+                    Long.valueOf(String.valueOf(ht.get("session_userid"))), Long.valueOf(String.valueOf(ht.get("session_userid"))),
+                    ht.get("systemdate"), ht.get("systemdate"), Long.valueOf(in_entityids[i].trim()));
+            if (sum <= 0) throw new Exception("msg_dbopfailed");
+            c.commit();
+        } catch (Exception e) {
+            stk_error(qr, c, e, true);
+        } finally {
+            stk_autocommit(c);
+        }
+        return qr;
+    }
+}

@@ -1276,4 +1276,135 @@ public QueryResponse getdata_stk_deviza(Connection c,Hashtable ht) {
 		}
 		return qr;
 	}
+
+	/*********tax rates (STK_TAX, datastore.stk_tax in taxdata)***************/
+	// New SQL takes its values as JDBC parameters; only {session_schema} and {timeformat} are filled
+	// by the decoder. The "NULL" and "" of stk_tax.getHt() are written as SQL NULL.
+
+	private static Object tax_val(Hashtable dataht, String key, boolean number) {
+		String s = (String) dataht.get(key);
+		if (s == null || s.trim().length() == 0 || s.trim().compareTo("NULL") == 0) return number ? null : "";
+		return number ? (Object) new BigDecimal(s.trim()) : (Object) s;
+	}
+
+	// name, short name, type, rate, percentage flag, outer code, note, C1-C5, T1-T5, N1-N5
+	private static Object[] tax_values(datastore.stk_tax taxdata) {
+		Hashtable d = taxdata.getHt();
+		Object[] v = new Object[22];
+		v[0] = tax_val(d, "name", false);
+		v[1] = tax_val(d, "short_name", false);
+		v[2] = tax_val(d, "type", true);
+		v[3] = tax_val(d, "tax_rate", true);
+		v[4] = tax_val(d, "is_ptax_rate", true);
+		v[5] = tax_val(d, "fid", false);
+		v[6] = tax_val(d, "note", false);
+		for (int i = 1; i <= 5; i++) {
+			v[6 + i] = tax_val(d, "c" + i, true);
+			v[11 + i] = d.get("t" + i) == null ? "" : d.get("t" + i);
+			v[16 + i] = tax_val(d, "n" + i, true);
+		}
+		return v;
+	}
+
+	private static int tax_update(Connection c, Hashtable ht, String sql, Object[] v) throws SQLException {
+		java.sql.PreparedStatement ps = c.prepareStatement(dbl_sqltxt.decoder(sql, ht));
+		try {
+			for (int i = 0; i < v.length; i++) {
+				if (v[i] instanceof BigDecimal) ps.setBigDecimal(i + 1, (BigDecimal) v[i]);
+				else ps.setObject(i + 1, v[i]);
+			}
+			return ps.executeUpdate();
+		} finally {
+			ps.close();
+		}
+	}
+
+	private static final String TAX_COLS = "N=?,SN=?,TY=CAST(? AS INTEGER),TR=?,IPT=CAST(? AS INTEGER),FID=?,CMT=?,"
+		+ "C1=CAST(? AS INTEGER),C2=CAST(? AS INTEGER),C3=CAST(? AS INTEGER),C4=CAST(? AS INTEGER),C5=CAST(? AS INTEGER),"
+		+ "T1=?,T2=?,T3=?,T4=?,T5=?,N1=?,N2=?,N3=?,N4=?,N5=?";
+
+	/** New tax rate from taxdata (stk_tax); newid and userid back. */
+	public QueryResponse new_stk_tax(Connection c,Hashtable ht) {
+		QueryResponse qr = new QueryResponse();
+		try {
+			datastore.stk_tax taxdata = (datastore.stk_tax) ht.get("taxdata");
+			if (taxdata == null) throw new Exception("empty_parameter");
+			Long userid = Long.valueOf(String.valueOf(ht.get("session_userid")));
+			c.setAutoCommit(true);
+			dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+			long newid = SQLE.generateId(dbl_sqltxt.decoder("{session_schema}.S_STK_TAX", ht));
+			if (newid == -1) throw new Exception("msg_dbopfailed");
+			Object[] v = tax_values(taxdata);
+			Object[] all = new Object[v.length + 6];
+			all[0] = Long.valueOf(newid);
+			all[1] = taxdata.db_id_reg == null || taxdata.db_id_reg.id_reg == null || taxdata.db_id_reg.id_reg.trim().length() == 0
+				|| taxdata.db_id_reg.id_reg.trim().compareTo("NULL") == 0 ? null : Long.valueOf(taxdata.db_id_reg.id_reg.trim());
+			System.arraycopy(v, 0, all, 2, v.length);
+			all[v.length + 2] = userid;
+			all[v.length + 3] = userid;
+			all[v.length + 4] = ht.get("systemdate");
+			all[v.length + 5] = ht.get("systemdate");
+			int ret = tax_update(c, ht, "INSERT INTO {session_schema}.STK_TAX (ID,ID_REG,N,SN,TY,TR,IPT,FID,CMT,C1,C2,C3,C4,C5,T1,T2,T3,T4,T5,N1,N2,N3,N4,N5,"
+				+ "ID_U,ID_UM,ED,MD,IV) VALUES (?,?,?,?,CAST(? AS INTEGER),?,CAST(? AS INTEGER),?,?,CAST(? AS INTEGER),CAST(? AS INTEGER),CAST(? AS INTEGER),"
+				+ "CAST(? AS INTEGER),CAST(? AS INTEGER),?,?,?,?,?,?,?,?,?,?,?,?,to_timestamp(?,'{timeformat}'),to_timestamp(?,'{timeformat}'),1)", all);
+			if (ret <= 0) throw new Exception("msg_dbopfailed");
+			qr.addElement("newid", String.valueOf(newid));
+			qr.addElement("userid", ht.get("session_userid"));
+		} catch (Exception e) {
+			sc.log("new_stk_tax error", e);
+			qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+			qr.setSuccess(false);
+			qr.setStatus("4");
+		}
+		return qr;
+	}
+
+	/** Changes the tax rate taxdata.db_id; taxdata.db_lastmoddate is its last change as read. */
+	public QueryResponse mod_stk_tax(Connection c,Hashtable ht) {
+		QueryResponse qr = new QueryResponse();
+		try {
+			datastore.stk_tax taxdata = (datastore.stk_tax) ht.get("taxdata");
+			if (taxdata == null || taxdata.db_id == null || taxdata.db_lastmoddate == null) throw new Exception("empty_parameter");
+			c.setAutoCommit(true);
+			Object[] v = tax_values(taxdata);
+			Object[] all = new Object[v.length + 4];
+			System.arraycopy(v, 0, all, 0, v.length);
+			all[v.length] = Long.valueOf(String.valueOf(ht.get("session_userid")));
+			all[v.length + 1] = ht.get("systemdate");
+			all[v.length + 2] = Long.valueOf(taxdata.db_id.trim());
+			all[v.length + 3] = taxdata.db_lastmoddate;
+			int ret = tax_update(c, ht, "UPDATE {session_schema}.STK_TAX SET " + TAX_COLS + ",ID_UM=?,MD=to_timestamp(?,'{timeformat}') "
+				+ "WHERE IV=1 AND ID=? AND to_char(MD,'{timeformat}')=?", all);
+			if (ret <= 0) throw new Exception("msg_dbopfailed");
+			qr.addElement("newid", taxdata.db_id);
+			qr.addElement("userid", ht.get("session_userid"));
+		} catch (Exception e) {
+			sc.log("mod_stk_tax error", e);
+			qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+			qr.setSuccess(false);
+			qr.setStatus("4");
+		}
+		return qr;
+	}
+
+	/** Drops the tax rates ids. */
+	public QueryResponse drop_stk_tax(Connection c,Hashtable ht) {
+		QueryResponse qr = new QueryResponse();
+		try {
+			String[] in_ids = (String[]) ht.get("ids");
+			if (in_ids == null || in_ids.length == 0) throw new Exception("empty_parameter");
+			c.setAutoCommit(true);
+			int ret = 0;
+			for (int i = 0; i < in_ids.length && in_ids[i] != null; i++)
+				ret += tax_update(c, ht, "UPDATE {session_schema}.STK_TAX SET XD=to_timestamp(?,'{timeformat}'),MD=to_timestamp(?,'{timeformat}'),ID_UD=?,IV=0 WHERE IV=1 AND ID=?",
+					new Object[] {ht.get("systemdate"), ht.get("systemdate"), Long.valueOf(String.valueOf(ht.get("session_userid"))), Long.valueOf(in_ids[i].trim())});
+			if (ret <= 0) throw new Exception("msg_dbopfailed");
+		} catch (Exception e) {
+			sc.log("drop_stk_tax error", e);
+			qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+			qr.setSuccess(false);
+			qr.setStatus("4");
+		}
+		return qr;
+	}
 }
