@@ -2146,6 +2146,7 @@ public class bl_law_mainservices {
 			Hashtable mitht = new Hashtable();
 			mitht.put(idc, ht.get("val"));
 			ht.put("mitht", mitht);
+			c.setAutoCommit(true);
 			qr = saveparameters(c, ht);
 			if (qr.getHt() != null && qr.getHt().get("msg") != null) {
 				qr.setSuccess(false);

@@ -10586,6 +10586,7 @@ public static QueryResponse new_row(Connection c, Hashtable ht, String sqltxt, S
         QueryResponse qr = new QueryResponse();
         try {
             stk_checkpars(ht, pars);
+            c.setAutoCommit(true);
             int ret = stk_update(c, ht, sql, v);
             if (ret <= 0) throw new Exception("msg_data_changed");
             qr.addElement("md", stk_value(c, ht, "SELECT to_char(MD,'{timeformat}') FROM {session_schema}.STK_P WHERE IV=1 AND SID=?", stk_long(ht, "entityid")));
@@ -10661,6 +10662,7 @@ public static QueryResponse new_row(Connection c, Hashtable ht, String sqltxt, S
         QueryResponse qr = new QueryResponse();
         try {
             stk_checkpars(ht, new String[] {"entityid"});
+            c.setAutoCommit(true);
             ht.put("nogroupid", stk_value(c, ht, "SELECT CAST(nextval('{session_schema}.S_STK_PNGR') AS VARCHAR)"));
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
@@ -10677,6 +10679,7 @@ public static QueryResponse new_row(Connection c, Hashtable ht, String sqltxt, S
         QueryResponse qr = new QueryResponse();
         try {
             stk_checkpars(ht, new String[] {"nogroupid", "entityid"});
+            c.setAutoCommit(true);
             int ret = stk_update(c, ht, "UPDATE {session_schema}.STK_PNGR SET SID_E=?,ID_UM=?,MD=to_timestamp(?,'{timeformat}') WHERE IV=1 AND ID=?",
                 stk_long(ht, "entityid"), Long.valueOf(String.valueOf(ht.get("session_userid"))), ht.get("systemdate"), stk_long(ht, "nogroupid"));
             if (ret <= 0) throw new Exception("msg_data_changed");
@@ -10691,6 +10694,7 @@ public static QueryResponse new_row(Connection c, Hashtable ht, String sqltxt, S
         QueryResponse qr = new QueryResponse();
         try {
             stk_checkpars(ht, new String[] {"nogroupid"});
+            c.setAutoCommit(true);
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
             if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STK_DROP_PARTNERNOGROUP, ht)) <= 0) throw new Exception("msg_data_changed");
