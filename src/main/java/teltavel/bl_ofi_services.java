@@ -2390,7 +2390,7 @@ public class bl_ofi_services {
 		BigDecimal bdNewPackNetto = bdOrigPackNetto.multiply(bdOrigNetto.divide(bdNewNetto,0,BigDecimal.ROUND_HALF_UP));
 		
 		return bdNewPackNetto.toString();
-	}
+	}	
 
 	/**
 	 * Connects the incoming documents: the rows of v_condocs (doctype the document kind) become new

@@ -476,6 +476,7 @@ public class bl_org_services {
         }
         return qr;
     }
+    
 
     // ---------------------------------------------------------------------------------------------
     // Organisations (ORG_O) and their items, the users in them (ORG_OI), run with the catalogue
