@@ -1619,7 +1619,7 @@ public class bl_sto_services {
             if (!"NULL".equals(sm_num(psid)) || !"NULL".equals(sm_num(pid))) {
                 Hashtable ph = new Hashtable(h);
                 ph.put("id", sm_num(pid));
-                if ("NULL".equals(sm_num(psid))) psid = SQLE.executeQuery_value(dbl_sqltxt.decoder("SELECT CAST(SID AS VARCHAR) FROM {session_schema}.STK_M WHERE ID={id}", ph));
+                if ("NULL".equals(sm_num(psid))) psid = sk_value(c, ph, "SELECT CAST(SID AS VARCHAR) FROM " + sk_schema(ph) + ".STK_M WHERE ID=?", sm_long(pid));
                 ph.put("pack_sid", sm_num(psid));
                 if ("NULL".equals(sm_num(pid))) pid = getmatterid(SQLE, ph, "pack_sid");
                 if (pid == null || "NULL".equals(sm_num(psid))) throw new Exception("msg_packmatter_id_missing");
@@ -2630,7 +2630,7 @@ public class bl_sto_services {
                     Hashtable kh = new Hashtable();
                     bl_sto2_services.storeSessionParam(h, kh);
                     kh.put("stockid", freed.get(k));
-                    if (SQLE.executeQuery_value(dbl_sqltxt.decoder("SELECT ID FROM {session_schema}.STO_ST WHERE ID={stockid}", kh)) != null)
+                    if (sk_value(c, kh, "SELECT ID FROM " + sk_schema(kh) + ".STO_ST WHERE ID=?", sm_long(freed.get(k))) != null)
                         keszletosszevonas(SQLE, kh);
                 }
             }
