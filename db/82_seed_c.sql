@@ -151,3 +151,41 @@ WHERE L.IDC_N = 'PAR_MATTER_CERTIFICATEID_PROP' AND L.IV = 1
   AND NOT EXISTS (SELECT 1 FROM LAW_PAR_IDV W WHERE W.ID_PAR = L.ID);
 SELECT setval('S_LAW_PAR', GREATEST((SELECT MAX(ID) FROM LAW_PAR), (SELECT last_value FROM S_LAW_PAR)));
 SELECT setval('S_LAW_PAR_V', GREATEST((SELECT MAX(ID) FROM LAW_PAR_V), (SELECT last_value FROM S_LAW_PAR_V)));
+
+-- The controlling reports (CONTR_MUT) that the report list (contr_gmut, by the type of its tab),
+-- the phone's report list and the report titles (contr_grepN, their PDF, the report mail) read:
+-- report N is the one of the key contr_grepN (report 1 is not made yet and has no row), all on
+-- one tab (CONTR_MUT_TAB, type '1') and of one kind (CONTR_MUT_TY); names in a dictionary of their own.
+INSERT INTO ALL_DIC (ID, IDC, HUN, ENG, TN, CN, IP, IA, CMT, ED, MD, XD, ID_U, ID_UM, ID_UD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) + 1 FROM ALL_DIC), 'contrreport', 'Kontrolling kimutatások', 'Controlling reports',
+       'CONTR_MUT', 'ID_REG', 1, 0, '', now(), now(), NULL, NULL, NULL, NULL, 1
+WHERE NOT EXISTS (SELECT 1 FROM ALL_DIC WHERE IDC = 'contrreport');
+INSERT INTO ALL_REG (ID, ID_DIC, IDC, HUN, ENG, O, IP, ED, MD, XD, ID_U, ID_UM, ID_UD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM ALL_REG) + R.N, D.ID, R.IDC, R.HUN, R.ENG, R.N, 1, now(), now(), NULL, NULL, NULL, NULL, 1
+FROM (VALUES
+  (1, 'contrreporttype', 'Mutató', 'Indicator'),
+  (2, 'contrreporttab1', 'Árbevétel cikkszámcsoportonként', 'Sales by matter code class'),
+  (3, 'contrreport2', 'Árbevétel cikkszámcsoportonként', 'Sales by matter code class'),
+  (4, 'contrreport3', 'Árbevétel kiemelt partnerenként', 'Sales by key partner'),
+  (5, 'contrreport4', 'Költségek az árbevétel arányában', 'Costs to revenue'),
+  (6, 'contrreport5', 'Eredmény', 'Profit'),
+  (7, 'contrreport6', 'Egy főre jutó mutatók', 'Per employee'),
+  (8, 'contrreport7', 'Hozzáadott érték', 'Value added'),
+  (9, 'contrreport8', 'Likviditás', 'Liquidity'),
+  (10, 'contrreport9', 'Nettó forgótőke', 'Net working capital'),
+  (11, 'contrreport10', 'Eladósodottság', 'Indebtedness'),
+  (12, 'contrreport11', 'Működési cash flow', 'Operating cash flow'),
+  (13, 'contrreport12', 'Tőkeszerkezet', 'Capital structure'),
+  (14, 'contrreport13', 'Foglalkoztatás munkakörönként', 'Employment by work type'),
+  (15, 'contrreport14', 'Foglalkoztatás műszakonként', 'Employment by shift')
+) AS R (N, IDC, HUN, ENG)
+JOIN ALL_DIC D ON D.IDC = 'contrreport'
+WHERE NOT EXISTS (SELECT 1 FROM ALL_REG G WHERE G.IDC = R.IDC);
+SELECT setval('S_ALL_DIC', GREATEST((SELECT MAX(ID) FROM ALL_DIC), (SELECT last_value FROM S_ALL_DIC)));
+SELECT setval('S_ALL_REG', GREATEST((SELECT MAX(ID) FROM ALL_REG), (SELECT last_value FROM S_ALL_REG)));
+INSERT INTO CONTR_MUT_TY (ID, ID_REG, CMT, ED, MD, IV) SELECT 1, ID, '', now(), now(), 1 FROM ALL_REG WHERE IDC = 'contrreporttype';
+INSERT INTO CONTR_MUT_TAB (ID, ID_REG, TY, CMT, ED, MD, IV) SELECT 1, ID, '1', '', now(), now(), 1 FROM ALL_REG WHERE IDC = 'contrreporttab1';
+INSERT INTO CONTR_MUT (ID, ID_REG, ISUSED, NR, TAB, TABIDC, TY, CMT, ED, MD, IV)
+SELECT CAST(SUBSTRING(IDC, 12) AS bigint), ID, 1, CAST(SUBSTRING(IDC, 12) AS integer), 1, 'contr_reporttab1', 1, '', now(), now(), 1
+FROM ALL_REG WHERE IDC ~ '^contrreport[0-9]+$';
+SELECT setval('S_CONTR_MUT', (SELECT MAX(ID) FROM CONTR_MUT));

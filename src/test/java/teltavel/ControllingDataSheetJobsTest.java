@@ -42,6 +42,16 @@ public class ControllingDataSheetJobsTest {
     }
 
     @Test
+    public void reportListShowsTheReportsOfATabInUse() throws Exception {
+        Hashtable p = new Hashtable();
+        p.put("type", "1");
+        DefaultTableModel dtm = (DefaultTableModel) call(contr(), "contr_gmut", p).getHt().get("dtm");
+        assertEquals(13, dtm.getRowCount());
+        assertEquals("Eredmény", dtm.getValueAt(3, dtm.findColumn("contr_report_name")).toString());
+        assertEquals("Árbevétel cikkszámcsoportonként", dtm.getValueAt(3, dtm.findColumn("contr_report_tab")));
+    }
+
+    @Test
     public void partnerReportComparesTheTopPartnersInvoicesOfTwoMonths() throws Exception {
         String big = tag + " big", small = tag + " small";
         try (Connection c = WebApp.db()) {
@@ -53,7 +63,9 @@ public class ControllingDataSheetJobsTest {
             invoice(c, p1, "1951-04-02", "1800", 1);
             invoice(c, p2, "1951-04-30", "100", 1);
         }
-        DefaultTableModel dtm = (DefaultTableModel) call(contr(), "contr_grep3", periods("1951", "3", "1951", "4")).getHt().get("table");
+        QueryResponse r = call(contr(), "contr_grep3", periods("1951", "3", "1951", "4"));
+        assertEquals("the report's name (CONTR_MUT 3)", "Árbevétel kiemelt partnerenként", r.getHt().get("title"));
+        DefaultTableModel dtm = (DefaultTableModel) r.getHt().get("table");
         assertEquals("1951.03", dtm.getColumnName(1));
         assertEquals("1951.04", dtm.getColumnName(2));
         assertEquals("Változás", dtm.getColumnName(3));
