@@ -214,7 +214,7 @@ CREATE TABLE STK_MGR_A (
   IC integer DEFAULT 0,
   PRI integer,
   NN varchar,
-  IDN bigint,
+  IDN varchar,
   IP integer DEFAULT 1,
   ICON varchar,
   CMT varchar,

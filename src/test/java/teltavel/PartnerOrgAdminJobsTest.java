@@ -126,7 +126,7 @@ public class PartnerOrgAdminJobsTest {
         }
         String g = newid(call(sid, "new_stk_mgroup", "name", tag + " mg", "note", "", "icon", "group"));
         String attr = newid(call(sid, "new_stk_mgr_attr", "groupid", g, "name", tag + " size", "note", "cm", "icon", "prop",
-                "attrtype", "0", "validfn", "", "validfnp", "", "typename", "", "attridc", "0"));
+                "attrtype", "0", "validfn", "", "validfnp", "", "typename", ""));
         Hashtable a = ok(call(sid, "getdata_stk_mgr_attr", "attrid", attr)).getHt();
         assertEquals(tag + " size|" + g + "|0|cm", a.get("name") + "|" + a.get("groupid") + "|" + a.get("attrtype") + "|" + a.get("note"));
 

@@ -48,7 +48,7 @@ public class StockViewJobsTest {
             prsid = value(c, "SELECT PR_SID FROM STO_ST WHERE ID_S=? AND IDC='LOT-P' AND IV=1", store);
             occupied = value(c, "SELECT ID FROM STO_ST WHERE ID_S=? AND IDC='LOT-O' AND IV=1", store);
             // a purchase property (IC 1, TY 3) of the lot's purchase
-            attr = insert(c, "S_STK_MGR_A", "INSERT INTO STK_MGR_A (ID,ID_REG,TY,IC,IDN,IV) VALUES (?,?,3,1,?,1)", reg(c, tag + " supplier"), 77);
+            attr = insert(c, "S_STK_MGR_A", "INSERT INTO STK_MGR_A (ID,ID_REG,TY,IC,IDN,IV) VALUES (?,?,3,1,?,1)", reg(c, tag + " supplier"), "77");
             exec(c, "INSERT INTO STO_PR_ATTR (ID,PR_SID,ATTR_ID,VAL,ID_U,IV) VALUES (nextval('S_STO_PR_ATTR'),?,?,?,1,1)",
                     Long.parseLong(prsid), attr, tag + " farm");
             // the other lot occupied for a project (offer, V_PROJECT TYPE 0)

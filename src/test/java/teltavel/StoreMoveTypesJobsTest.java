@@ -66,7 +66,7 @@ public class StoreMoveTypesJobsTest {
         String item = newItem(sid, "sto_new_mi_buy", head, matter, "LOT-P", "8", "4.5");
         try (Connection c = WebApp.db()) {
             // a purchase property (IC 1, TY 3) of the item's purchase
-            long attr = insert(c, "S_STK_MGR_A", "INSERT INTO STK_MGR_A (ID,ID_REG,TY,IC,IDN,IV) VALUES (?,?,3,1,?,1)", reg(c, tag + " origin"), 78);
+            long attr = insert(c, "S_STK_MGR_A", "INSERT INTO STK_MGR_A (ID,ID_REG,TY,IC,IDN,IV) VALUES (?,?,3,1,?,1)", reg(c, tag + " origin"), "78");
             support.Rows.exec(c, "INSERT INTO STO_PR_ATTR (ID,PR_SID,ATTR_ID,VAL,ID_U,IV) VALUES (nextval('S_STO_PR_ATTR'),?,?,'farm',1,1)", Long.parseLong(item), attr);
         }
         Hashtable data = (Hashtable) call(sid, "sto_getmi_buy", "multihead_frm_id", head, "multielem_frm_id", item).get("dataht");
