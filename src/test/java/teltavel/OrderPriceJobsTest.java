@@ -1,6 +1,7 @@
 package teltavel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static support.WebApp.exec;
@@ -148,6 +149,25 @@ public class OrderPriceJobsTest {
         assertEquals(tag + " partner", dtm.getValueAt(row, dtm.findColumn("orderfrm_orderpartner")));
         assertEquals("Budapest Fo utca 1", dtm.getValueAt(row, dtm.findColumn("stkpartner_frm_addr0010")));
         assertEquals("Tervezett", dtm.getValueAt(row, dtm.findColumn("msg_status")));
+    }
+
+    @Test
+    public void orderInfoTreeListsTheOrdersOfTheChosenStatesUnderTheirDay() throws Exception {
+        String sid = WebApp.session();
+        String id = newOrder(sid, customer());
+        // the states as the client sends them: numbers, unquoted
+        Hashtable p = with("bd", TODAY, "ed", TODAY, "direction", "0", "dtype_id", "0", "statuslista", "0,1");
+        assertTrue(infoTreeIds(sid, p).contains(TODAY + "_" + id));
+        p.put("statuslista", "2");
+        assertFalse(infoTreeIds(sid, p).contains(TODAY + "_" + id));
+    }
+
+    private static java.util.List<Object> infoTreeIds(String sid, Hashtable p) throws Exception {
+        DefaultTableModel dtm = (DefaultTableModel) ok(WebApp.call(sid, "ord_infotree", p)).getHt().get("dtm");
+        assertNotNull(dtm);
+        java.util.List<Object> ids = new java.util.ArrayList<>();
+        for (int i = 0; i < dtm.getRowCount(); i++) ids.add(dtm.getValueAt(i, 1));
+        return ids;
     }
 
     @Test
