@@ -12,9 +12,11 @@ import dblayer.dbl_sqltxt;
 import dblayer.dbl_sqltxt2;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Hashtable;
+import java.util.Iterator;
 import java.util.Vector;
 import javax.swing.table.DefaultTableModel;
 
@@ -407,7 +409,6 @@ public class uma_ssk_services {
                 + detailSql + " ORDER BY T.ID", head), in_tetelConvTable);
             if (details == null) throw new Exception("msg_dbopfailed");
 
-            zeroId(sz);
             Hashtable lkpHead;
             Hashtable szList;
             if (closed) {
@@ -420,6 +421,7 @@ public class uma_ssk_services {
                 szList = load_uma_partner_lkp_lst(c, head, qr);
                 addAddressTables(c, ht, head, szList);
             }
+            zeroId(sz);
 
             Hashtable szght = new Hashtable();
             storeSessionParam(ht, szght);
@@ -571,6 +573,373 @@ public class uma_ssk_services {
             qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
             qr.setSuccess(false);
             qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    // ------------------------------------------------------------ uj SQL: ertekek JDBC parameterkent,
+    // a sablonbol csak a sema (es a nyelv oszlopa) jon a decoderrel
+    private PreparedStatement prep(Connection c, Hashtable ht, String sql, Object... args) throws SQLException {
+        Hashtable idht = new Hashtable();
+        if (ht.get("session_schema") != null) idht.put("session_schema", ht.get("session_schema"));
+        if (ht.get("lang") != null) idht.put("lang", ht.get("lang"));
+        PreparedStatement ps = c.prepareStatement(dbl_sqltxt.decoder(sql, idht));
+        for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
+        return ps;
+    }
+
+    private int update(Connection c, Hashtable ht, String sql, Object... args) throws SQLException {
+        try (PreparedStatement ps = prep(c, ht, sql, args)) {
+            return ps.executeUpdate();
+        }
+    }
+
+    // az elso sor oszlopai kisbetus nevvel (null helyett ""), sor nelkul null
+    private Hashtable row(Connection c, Hashtable ht, String sql, Object... args) throws SQLException {
+        try (PreparedStatement ps = prep(c, ht, sql, args); ResultSet rs = ps.executeQuery()) {
+            if (!rs.next()) return null;
+            Hashtable r = new Hashtable();
+            for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++)
+                r.put(rs.getMetaData().getColumnLabel(i).toLowerCase(), rs.getObject(i) == null ? "" : String.valueOf(rs.getObject(i)));
+            return r;
+        }
+    }
+
+    private static Long num(Object o) {
+        return o == null || "".equals(o) ? null : Long.valueOf(String.valueOf(o).trim());
+    }
+
+    // ------------------------------------------------------------ tetelek (uj, modositas, torles)
+
+    private Hashtable detailHt(Object o) {
+        if (o instanceof uma_kimenoszamla_tetel) return ((uma_kimenoszamla_tetel) o).getHt();
+        return o instanceof Hashtable ? (Hashtable) o : new Hashtable();
+    }
+
+    // a fej osszegei a tetelekbol (tetel nelkul 0), a fej MD-je nem valtozik
+    private void updateHeadSum(Connection c, dbl_sqlexecute SQLE, Hashtable in_ht) throws Exception {
+        in_ht.put("umasskf_frm_sskf_s_ne", "0");
+        in_ht.put("umasskf_frm_sskf_s_af", "0");
+        in_ht.put("umasskf_frm_sskf_s_br", "0");
+        getSumData(c, SQLE, in_ht);
+        int ret = SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_MOD_KIMENOSZAMLA_FEJ_SUM, in_ht));
+        if (ret <= 0) throw new Exception("msg_dbopfailed");
+    }
+
+    // tetelek felvitele a 'details' vektorbol, tetelenkent OFI kapcsolattal; valasz: newids, osszegek
+    public QueryResponse new_uma_kimenoszamla_tetel(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            uma_kimenoszamla inSzamla = new uma_kimenoszamla((Hashtable) ht.get("head"));
+            Hashtable in_ht = inSzamla.getHt();
+            storeSessionParam(ht, in_ht);
+            if (inSzamla.get_umasskf_frm_sskf_id() == null || inSzamla.get_umasskf_frm_sskf_md() == null || ht.get("details") == null)
+                throw new Exception("empty_parameter");
+            if (inSzamla.chkClosed()) throw new Exception("uma_szmla_closed");
+            if (in_ht.get("umasskf_frm_typeloc") == null) in_ht.put("umasskf_frm_typeloc", "0");
+
+            if (gCommit) c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            uma_int_ofiout ofi = new uma_int_ofiout(sc, c, module_name, ht);
+
+            Vector out_NewId = new Vector();
+            Iterator iter = ((Vector) ht.get("details")).iterator();
+            while (iter.hasNext()) {
+                Hashtable detailHt = detailHt(iter.next());
+                if (detailHt.get("umasskt_frm_sskt_at_sid") == null) throw new Exception("empty_parameter");
+                detailHt.put("umasskt_frm_sskt_id_sz", in_ht.get("umasskf_frm_sskf_id"));
+                detailHt.put("umasskf_frm_typeloc", in_ht.get("umasskf_frm_typeloc"));
+                storeSessionParam(ht, detailHt);
+                long ret = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_NEW_KIMENOSZAMLA_TETEL, detailHt));
+                if (ret < 0) throw new Exception("msg_dbopfailed");
+                out_NewId.addElement(String.valueOf(ret));
+                detailHt.put("umasskt_frm_sskt_id", String.valueOf(ret));
+                if (ofi.new_ofi_details(ofi.createOfiCondocs(in_ht, detailHt), null, null) < 0) throw new Exception("msg_dbopfailed");
+            }
+            updateHeadSum(c, SQLE, in_ht);
+
+            if (gCommit) c.commit();
+            qr.addElement("newids", out_NewId);
+            qr.addElement("nert", in_ht.get("umasskf_frm_sskf_s_ne"));
+            qr.addElement("afa", in_ht.get("umasskf_frm_sskf_s_af"));
+            qr.addElement("bar", in_ht.get("umasskf_frm_sskf_s_br"));
+        } catch (Exception e) {
+            sc.log("new_uma_kimenoszamla_tetel error ", e);
+            if (gCommit) {
+                try { c.rollback(); } catch (SQLException e1) {}
+            }
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        } finally {
+            if (gCommit) {
+                try { c.setAutoCommit(true); } catch (SQLException e1) {}
+            }
+        }
+        return qr;
+    }
+
+    // tetelek modositasa (id + md), az OFI kapcsolat mennyisege a tetellel
+    public QueryResponse mod_uma_kimenoszamla_tetel(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            uma_kimenoszamla inSzamla = new uma_kimenoszamla((Hashtable) ht.get("head"));
+            Hashtable in_ht = inSzamla.getHt();
+            storeSessionParam(ht, in_ht);
+            if (inSzamla.get_umasskf_frm_sskf_id() == null || inSzamla.get_umasskf_frm_sskf_md() == null || ht.get("details") == null)
+                throw new Exception("empty_parameter");
+            if (inSzamla.chkClosed()) throw new Exception("uma_szmla_closed");
+
+            if (gCommit) c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+
+            Iterator iter = ((Vector) ht.get("details")).iterator();
+            while (iter.hasNext()) {
+                Hashtable detailHt = detailHt(iter.next());
+                if (detailHt.get("umasskt_frm_sskt_id") == null || detailHt.get("umasskt_frm_sskt_md") == null
+                    || detailHt.get("umasskt_frm_sskt_at_sid") == null) throw new Exception("empty_parameter");
+                detailHt.put("umasskt_frm_sskt_id_sz", in_ht.get("umasskf_frm_sskf_id"));
+                detailHt.put("umasskf_frm_sskf_md", in_ht.get("umasskf_frm_sskf_md"));
+                storeSessionParam(ht, detailHt);
+                int ret = SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_MOD_KIMENOSZAMLA_TETEL, detailHt));
+                if (ret < 0) throw new Exception("msg_dbopfailed");
+                if (ret == 0) throw new Exception("stale_data");
+                update(c, ht, "UPDATE {session_schema}.OFI_OC SET NET=CAST(? AS NUMERIC) WHERE ID_BI=? AND ID_MI IS NULL AND ID_DI IS NULL AND ID_OI IS NULL",
+                    detailHt.get("umasskt_frm_sskt_men"), num(detailHt.get("umasskt_frm_sskt_id")));
+            }
+            updateHeadSum(c, SQLE, in_ht);
+
+            if (gCommit) c.commit();
+            qr.addElement("nert", in_ht.get("umasskf_frm_sskf_s_ne"));
+            qr.addElement("afa", in_ht.get("umasskf_frm_sskf_s_af"));
+            qr.addElement("bar", in_ht.get("umasskf_frm_sskf_s_br"));
+        } catch (Exception e) {
+            sc.log("mod_uma_kimenoszamla_tetel error ", e);
+            if (gCommit) {
+                try { c.rollback(); } catch (SQLException e1) {}
+            }
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        } finally {
+            if (gCommit) {
+                try { c.setAutoCommit(true); } catch (SQLException e1) {}
+            }
+        }
+        return qr;
+    }
+
+    // tetelek torlese (id + md) es OFI kapcsolataik torlese
+    public QueryResponse drop_uma_kimenoszamla_tetel(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            uma_kimenoszamla inSzamla = new uma_kimenoszamla((Hashtable) ht.get("head"));
+            Hashtable in_ht = inSzamla.getHt();
+            storeSessionParam(ht, in_ht);
+            if (inSzamla.get_umasskf_frm_sskf_id() == null || inSzamla.get_umasskf_frm_sskf_md() == null || ht.get("details") == null)
+                throw new Exception("empty_parameter");
+            if (inSzamla.chkClosed()) throw new Exception("uma_szmla_closed");
+
+            if (gCommit) c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            uma_int_ofiout ofi = new uma_int_ofiout(sc, c, module_name, ht);
+
+            Iterator iter = ((Vector) ht.get("details")).iterator();
+            while (iter.hasNext()) {
+                Hashtable detailHt = detailHt(iter.next());
+                if (detailHt.get("umasskt_frm_sskt_id") == null || detailHt.get("umasskt_frm_sskt_md") == null)
+                    throw new Exception("empty_parameter");
+                detailHt.put("umasskf_frm_sskf_id", in_ht.get("umasskf_frm_sskf_id"));
+                detailHt.put("umasskf_frm_sskf_md", in_ht.get("umasskf_frm_sskf_md"));
+                detailHt.put("UMA_CONST_KSZ_STATE_CLOSED", in_ht.get("UMA_CONST_KSZ_STATE_CLOSED"));
+                storeSessionParam(ht, detailHt);
+                int ret = SQLE.executeDelete(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_DROP_KIMENOSZAMLA_TETEL, detailHt));
+                if (ret < 0) throw new Exception("msg_dbopfailed");
+                if (ret == 0) throw new Exception("stale_data");
+                if (ofi.drop_ofi_details(inSzamla.get_umasskf_frm_sskf_id(), (String) detailHt.get("umasskt_frm_sskt_id")) < 0)
+                    throw new Exception("msg_dbopfailed");
+            }
+            updateHeadSum(c, SQLE, in_ht);
+
+            if (gCommit) c.commit();
+            qr.addElement("nert", in_ht.get("umasskf_frm_sskf_s_ne"));
+            qr.addElement("afa", in_ht.get("umasskf_frm_sskf_s_af"));
+            qr.addElement("bar", in_ht.get("umasskf_frm_sskf_s_br"));
+        } catch (Exception e) {
+            sc.log("drop_uma_kimenoszamla_tetel error ", e);
+            if (gCommit) {
+                try { c.rollback(); } catch (SQLException e1) {}
+            }
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        } finally {
+            if (gCommit) {
+                try { c.setAutoCommit(true); } catch (SQLException e1) {}
+            }
+        }
+        return qr;
+    }
+
+    // ------------------------------------------------------------ lezaras, storno
+
+    // lezaras: fej mentese, sorszam a szigoru szamadasu bizonylattomb sorozatabol (S_UMA_SSKF_<ev>_<kod>),
+    // a kapcsolt raktari eladasok es OFI kapcsolatok a szamla szamaval; valasz: new_id (sorszam)
+    public QueryResponse close_uma_kimenoszamla_fej(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            uma_kimenoszamla inSzamla = new uma_kimenoszamla((Hashtable) ht.get("head"));
+            Hashtable in_ht = inSzamla.getHt();
+            storeSessionParam(ht, in_ht);
+            if (inSzamla.get_umasskf_frm_sskf_id() == null || inSzamla.get_umasskf_frm_sskf_ev() == null
+                || inSzamla.get_umasskf_frm_sskf_cs_id() == null || inSzamla.get_umasskf_frm_sskf_md() == null)
+                throw new Exception("empty_parameter");
+            if (inSzamla.chkClosed()) throw new Exception("uma_szmla_closed");
+
+            if (gCommit) c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+
+            // a kelt nem lehet korabbi a tomb utolso lezart szamlajanal
+            in_ht.put("actdate", inSzamla.get_umasskf_frm_sskf_d_k());
+            if ("1".equals(SQLE.executeQuery_value(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_GET_MAX_SZAMLA_DATE, in_ht))))
+                throw new Exception("uma_szmla_date_earlier");
+
+            if (ht.get("details") != null) {
+                Iterator iter = ((Vector) ht.get("details")).iterator();
+                while (iter.hasNext()) {
+                    Hashtable detailHt = detailHt(iter.next());
+                    if (detailHt.get("umasskt_frm_sskt_id") == null || detailHt.get("umasskt_frm_sskt_at_sid") == null)
+                        throw new Exception("empty_parameter");
+                    detailHt.put("umasskt_frm_sskt_id_sz", in_ht.get("umasskf_frm_sskf_id"));
+                    detailHt.put("umasskf_frm_sskf_md", in_ht.get("umasskf_frm_sskf_md"));
+                    detailHt.put("UMA_CONST_KSZ_STATE_CLOSED", in_ht.get("UMA_CONST_KSZ_STATE_CLOSED"));
+                    storeSessionParam(ht, detailHt);
+                    if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_MOD_KIMENOSZAMLA_TETEL_IDS, detailHt)) <= 0)
+                        throw new Exception("msg_dbopfailed");
+                }
+            }
+
+            getSumData(c, SQLE, in_ht);
+            if (in_ht.get("c1") == null || "".equals(in_ht.get("c1"))) in_ht.put("c1", "NULL");
+            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_MOD_KIMENOSZAMLA_FEJ, in_ht)) <= 0) throw new Exception("msg_dbopfailed");
+            in_ht.put("umasskf_frm_sskf_md", in_ht.get("newmoddate"));
+
+            Hashtable szght = new Hashtable();
+            storeSessionParam(ht, szght);
+            szght.put("umaszg_frm_szg_id", inSzamla.get_umasskf_frm_sskf_cs_id());
+            QueryResponse szqr = get_szigoru(SQLE, new QueryResponse(), szght, inSzamla.get_umasskf_frm_sskf_ev());
+            if (!szqr.isSuccess()) throw new Exception(szqr.getJavaMsg() == null ? "msg_dbopfailed" : szqr.getJavaMsg());
+            in_ht.put("umasskf_frm_sskf_cs_id_lkp", szqr.getHt().get("szgsc"));
+
+            long nr = SQLE.generateId("S_" + module_name + "_" + inSzamla.get_umasskf_frm_sskf_ev() + "_" + szqr.getHt().get("szgsc"));
+            if (nr == -1) throw new Exception("no_gen_id");
+            in_ht.put("umasskf_frm_sskf_id_sz", String.valueOf(nr));
+            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_CLOSE_KIMENOSZAMLA_FEJ, in_ht)) <= 0) throw new Exception("msg_dbopfailed");
+
+            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.UMA_SSKF_MOD_STO_SALE, in_ht)) < 0
+                || SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.UMA_SSKT_MOD_STO_SALE, in_ht)) < 0
+                || SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.UMA_SSKT_MOD_STO_SALE_SPR, in_ht)) < 0)
+                throw new Exception("msg_dbopfailed");
+            update(c, ht, "UPDATE {session_schema}.OFI_OC SET NR_B=?, ST_B=? WHERE ID_BH=?",
+                inSzamla.get_umasskf_frm_sskf_ev() + "/" + szqr.getHt().get("szgsc") + "/" + nr,
+                in_ht.get("UMA_CONST_KSZ_STATE_CLOSED"), num(inSzamla.get_umasskf_frm_sskf_id()));
+
+            if (gCommit) c.commit();
+            qr.addElement("new_id", String.valueOf(nr));
+            qr.addElement("number", inSzamla.get_umasskf_frm_sskf_ev() + "/" + szqr.getHt().get("szgsc") + "/" + nr);
+        } catch (Exception e) {
+            sc.log("close_uma_kimenoszamla_fej error ", e);
+            if (gCommit) {
+                try { c.rollback(); } catch (SQLException e1) {}
+            }
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        } finally {
+            if (gCommit) {
+                try { c.setAutoCommit(true); } catch (SQLException e1) {}
+            }
+        }
+        return qr;
+    }
+
+    // storno (mint a kimeno szallitonal): lezart szamla ellenszamlaja (negalt fej es tetelek, nyitott,
+    // lezarassal kap sorszamot), az eredeti ST = storno, a kapcsolatai (OFI) torolve; valasz: newid
+    public QueryResponse storno_uma_kimenoszamla_fej(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            uma_kimenoszamla inSzamla = new uma_kimenoszamla((Hashtable) ht.get("head"));
+            Hashtable in_ht = inSzamla.getHt();
+            storeSessionParam(ht, in_ht);
+            if (inSzamla.get_umasskf_frm_sskf_id() == null || inSzamla.get_umasskf_frm_sskf_md() == null) throw new Exception("empty_parameter");
+            if (inSzamla.chkGetState() != inSzamla.chkGetConstClosed()) throw new Exception("uma_szmla_not_closed");
+
+            Hashtable parht = new Hashtable();
+            parht.put("lang", ht.get("lang"));
+            parht.put("search_list", "'umasskf_frm_stornonumber'");
+            Hashtable langht = (Hashtable) bl_law_mainservices.getlang_datalist(c, parht).get("langht");
+            if (langht != null) in_ht.putAll(langht);
+            if (in_ht.get("umasskf_frm_stornonumber") == null) in_ht.put("umasskf_frm_stornonumber", "");
+
+            if (gCommit) c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+
+            Long id = num(inSzamla.get_umasskf_frm_sskf_id());
+            Hashtable old = row(c, ht, "SELECT CAST(A.EV AS VARCHAR)||'/'||C.SC||'/'||CAST(A.ID_SZ AS VARCHAR) AS NR FROM {session_schema}.UMA_SSKF A"
+                + " JOIN {session_schema}.UMA_SZG C ON A.CS_ID=C.ID WHERE A.ID=?", id);
+            if (old == null) throw new Exception("uma_nodata");
+
+            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_STORNO_KIMENOSZAMLA_FEJ, in_ht)) <= 0) throw new Exception("stale_data");
+
+            Long newid = num(row(c, ht, "SELECT nextval('{session_schema}.S_UMA_SSKF') AS ID").get("id"));
+            String now = (String) in_ht.get("newmoddate"), tf = (String) in_ht.get("timeformat");
+            Long user = num(ht.get("session_userid"));
+            if (update(c, ht, "INSERT INTO {session_schema}.UMA_SSKF (ID,ID_SZ,NM,KP_SID,KP_TID,KP_A_ID,KP_SZ_ID,KP_T_ID,K_UI,"
+                + "VP_SID,VP_TID,VP_A_ID,VP_SZ_ID,VP_T_ID,VP_F_ID,V_UI,HV,D_L,D_K,D_T,D_F,D_P,MD,ST,SIG,ID_U,HNT,S_NE,S_AF,S_BR,EV,CS_ID,PZ_ID,"
+                + "PR_D,PR_ID_U,PR_P,KIEO,KIED,TY_LOC,NPCMT,VALN_CUR,VALT_CUR,VALB_CUR,CB,CL,CR,CU,DCL,ID_UDCL,VALT_CURF,VALN_CURF,VALB_CURF,CRF,DCLF,ID_UDCLF,IDC_L,"
+                + "C1,C2,C3,C4,C5,T1,T2,T3,T4,T5,N1,N2,N3,N4,N5) SELECT ?,NULL,NM,KP_SID,KP_TID,KP_A_ID,KP_SZ_ID,KP_T_ID,K_UI,"
+                + "VP_SID,VP_TID,VP_A_ID,VP_SZ_ID,VP_T_ID,VP_F_ID,V_UI,?,D_L,date_trunc('day',to_timestamp(?,?)),D_T,D_F,D_P,"
+                + "to_timestamp(?,?),CAST(? AS INTEGER),SIG,?,HNT,(-1)*S_NE,(-1)*S_AF,(-1)*S_BR,EV,CS_ID,PZ_ID,"
+                + "NULL,0,0,0,NULL,TY_LOC,NPCMT,(-1)*VALN_CUR,(-1)*VALT_CUR,(-1)*VALB_CUR,CB,CL,CR,CU,DCL,ID_UDCL,"
+                + "(-1)*VALT_CURF,(-1)*VALN_CURF,(-1)*VALB_CURF,CRF,DCLF,ID_UDCLF,IDC_L,C1,C2,C3,C4,C5,T1,T2,T3,T4,T5,N1,N2,N3,N4,N5"
+                + " FROM {session_schema}.UMA_SSKF WHERE ID=?",
+                newid, in_ht.get("umasskf_frm_stornonumber") + ": " + old.get("nr"), now, tf, now, tf,
+                in_ht.get("UMA_CONST_KSZ_STATE_START"), user, id) != 1) throw new Exception("msg_dbopfailed");
+
+            update(c, ht, "INSERT INTO {session_schema}.UMA_SSKT (ID,ID_SZ,AT_SID,AT_TID,C_EGY,MEN,MEB,MNS,ID_MNS,KSZN_ID,KSZDB,"
+                + "GGYN_ID,GGYDB,LAR,BON,BSZ,BERT,NAR,NERT,AFA,BAR,HNT,MD,ID_U,AK,KSZN_SID,GGYN_SID,TY_LOC,NPCMT,VALN_CUR,VALT_CUR,VALB_CUR,CB,CL,CR,CU,"
+                + "ID_UDCL,DCL,VALN_CURF,VALT_CURF,VALB_CURF,CRF,CUF,DCLF,ID_UDCLF,TAXL_B,TAXL_L,TAXL_ID_REG,IDC_L,MNP,MNP_TY,C1,C2,C3,C4,C5,T1,T2,T3,T4,T5,N1,N2,N3,N4,N5)"
+                + " SELECT nextval('{session_schema}.S_UMA_SSKT'),?,AT_SID,AT_TID,C_EGY,(-1)*MEN,(-1)*MEB,MNS,ID_MNS,KSZN_ID,(-1)*KSZDB,"
+                + "GGYN_ID,(-1)*GGYDB,LAR,BON,BSZ,BERT,NAR,(-1)*NERT,(-1)*AFA,(-1)*BAR,HNT,to_timestamp(?,?),?,AK,"
+                + "KSZN_SID,GGYN_SID,TY_LOC,NPCMT,(-1)*VALN_CUR,(-1)*VALT_CUR,(-1)*VALB_CUR,CB,CL,CR,CU,"
+                + "ID_UDCL,DCL,(-1)*VALN_CURF,(-1)*VALT_CURF,(-1)*VALB_CURF,CRF,CUF,DCLF,ID_UDCLF,TAXL_B,TAXL_L,TAXL_ID_REG,IDC_L,MNP,MNP_TY,C1,C2,C3,C4,C5,T1,T2,T3,T4,T5,N1,N2,N3,N4,N5"
+                + " FROM (SELECT * FROM {session_schema}.UMA_SSKT WHERE ID_SZ=? ORDER BY ID) T", newid, now, tf, user, id);
+
+            // a kapcsolt eladasok szamla nelkul, a kapcsolatok torolve
+            update(c, ht, "UPDATE {session_schema}.STO_SA SET ID_UMA_SKF=NULL,ID_UMA_SKT=NULL,NR_UMA_SK=NULL,MD=to_timestamp(?,?),ID_UM=?"
+                + " WHERE ID_UMA_SKF=?", now, tf, user, id);
+            uma_int_ofiout ofi = new uma_int_ofiout(sc, c, module_name, ht);
+            if (ofi.drop_ofi_head(inSzamla.get_umasskf_frm_sskf_id()) < 0) throw new Exception("msg_dbopfailed");
+
+            if (gCommit) c.commit();
+            qr.addElement("newid", String.valueOf(newid));
+        } catch (Exception e) {
+            sc.log("storno_uma_kimenoszamla_fej error ", e);
+            if (gCommit) {
+                try { c.rollback(); } catch (SQLException e1) {}
+            }
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        } finally {
+            if (gCommit) {
+                try { c.setAutoCommit(true); } catch (SQLException e1) {}
+            }
         }
         return qr;
     }

@@ -1,0 +1,198 @@
+package teltavel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static support.Rows.insert;
+import static support.Rows.reg;
+import static support.Rows.rows;
+import static support.Rows.value;
+
+import java.sql.Connection;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import org.junit.Test;
+
+import support.WebApp;
+import utilities.QueryResponse;
+
+/**
+ * The outgoing invoice (uma_ssk_services, UMA_SSKF / UMA_SSKT) run through CommServlet as the
+ * desktop client runs it: items put in, changed and dropped, the invoice closed with its number from
+ * the document series, printed, cancelled (storno) and corrected.
+ */
+public class OutgoingInvoiceJobsTest {
+
+    private final String tag = "OIJ" + System.nanoTime() % 1000000000L;
+
+    // ---------------------------------------------------------------- jobs
+
+    @Test
+    public void itemsAreKeptAndTheInvoiceIsClosedWithTheNextNumberOfItsSeries() throws Exception {
+        String sid = WebApp.session();
+        long[] pm = partnerAndMatters();
+        Hashtable head = newInvoice(sid, pm[0]);
+        String id = (String) head.get("umasskf_frm_sskf_id");
+
+        // two items: 3 x 100 at 27 % and 2 x 50 at 5 %
+        Hashtable r = call(sid, "new_uma_kimenoszamla_tetel", "head", head, "details", items(item(pm[1], "3", "100", "27"), item(pm[2], "2", "50", "5")));
+        assertEquals(2, ((Vector) r.get("newids")).size());
+        assertEquals("400|86|486", sums(id));
+        // each item has its connection row (OFI_OC) to the invoice
+        try (Connection c = WebApp.db()) {
+            assertEquals("2", value(c, "SELECT COUNT(*) FROM OFI_OC WHERE ID_BH=?", Long.parseLong(id)));
+        }
+
+        // the first changed to 4 x 100, the second dropped
+        Vector details = (Vector) load(sid, id).get("details");
+        Hashtable first = (Hashtable) details.get(0), second = (Hashtable) details.get(1);
+        first.putAll(item(pm[1], "4", "100", "27"));
+        head = (Hashtable) load(sid, id).get("head");
+        call(sid, "mod_uma_kimenoszamla_tetel", "head", head, "details", items(first));
+        call(sid, "drop_uma_kimenoszamla_tetel", "head", head, "details", items(second));
+        assertEquals("400|108|508", sums(id));
+        try (Connection c = WebApp.db()) {
+            assertEquals("1|4", value(c, "SELECT COUNT(*)||'|'||trim_scale(MAX(NET)) FROM OFI_OC WHERE ID_BH=?", Long.parseLong(id)));
+        }
+
+        // closed: the next number of the KSZ series of the year, on the head and the connection
+        String nr = close(sid, id);
+        Hashtable closed = (Hashtable) load(sid, id).get("head");
+        assertEquals("3", closed.get("umasskf_frm_sskf_st"));
+        assertEquals(nr, closed.get("umasskf_frm_sskf_ev") + "/KSZ/" + closed.get("umasskf_frm_sskf_id_sz"));
+        try (Connection c = WebApp.db()) {
+            assertEquals(nr + "|3", value(c, "SELECT NR_B||'|'||ST_B FROM OFI_OC WHERE ID_BH=?", Long.parseLong(id)));
+        }
+        // a closed invoice keeps its items
+        QueryResponse denied = WebApp.call(sid, "new_uma_kimenoszamla_tetel", params("head", closed, "details", items(item(pm[2], "1", "1", "5"))));
+        assertEquals("uma_szmla_closed", denied.getJavaMsg());
+    }
+
+    @Test
+    public void stornoMakesTheNegatedCounterInvoiceAndDropsTheConnections() throws Exception {
+        String sid = WebApp.session();
+        long[] pm = partnerAndMatters();
+        Hashtable head = newInvoice(sid, pm[0]);
+        String id = (String) head.get("umasskf_frm_sskf_id");
+        call(sid, "new_uma_kimenoszamla_tetel", "head", head, "details", items(item(pm[1], "3", "100", "27"), item(pm[2], "2", "50", "5")));
+        String nr = close(sid, id);
+
+        Hashtable closed = (Hashtable) load(sid, id).get("head");
+        String newid = (String) call(sid, "storno_uma_kimenoszamla_fej", "head", closed).get("newid");
+        assertEquals("4", load(sid, id).get("head") instanceof Hashtable ? ((Hashtable) load(sid, id).get("head")).get("umasskf_frm_sskf_st") : null);
+        assertEquals("-400|-86|-486", sums(newid));
+        try (Connection c = WebApp.db()) {
+            assertEquals("1|" + nr + "|-3|-2", value(c, "SELECT F.ST||'|'||split_part(F.HV,': ',2)||'|'||string_agg(trim_scale(T.MEN)::text,'|' ORDER BY T.ID)"
+                    + " FROM UMA_SSKF F JOIN UMA_SSKT T ON T.ID_SZ=F.ID WHERE F.ID=? GROUP BY F.ST,F.HV", Long.parseLong(newid)));
+            assertEquals("0", value(c, "SELECT COUNT(*) FROM OFI_OC WHERE ID_BH=?", Long.parseLong(id)));
+        }
+        // the counter invoice gets its own number when closed
+        String nr2 = close(sid, newid);
+        assertTrue(nr + " < " + nr2, Long.parseLong(nr2.substring(nr2.lastIndexOf('/') + 1)) > Long.parseLong(nr.substring(nr.lastIndexOf('/') + 1)));
+        // an open invoice cannot be cancelled
+        Hashtable open = (Hashtable) load(sid, newInvoice(sid, pm[0]).get("umasskf_frm_sskf_id").toString()).get("head");
+        assertEquals("uma_szmla_not_closed", WebApp.call(sid, "storno_uma_kimenoszamla_fej", params("head", open)).getJavaMsg());
+    }
+
+    // ---------------------------------------------------------------- rules and errors
+
+    @Test
+    public void itemJobsNeedTheHeadAndItsItemsAndAStaleItemIsNotChanged() throws Exception {
+        String sid = WebApp.session();
+        long[] pm = partnerAndMatters();
+        Hashtable head = newInvoice(sid, pm[0]);
+        String id = (String) head.get("umasskf_frm_sskf_id");
+        assertEquals("empty_parameter", WebApp.call(sid, "new_uma_kimenoszamla_tetel", params("head", head)).getJavaMsg());
+        Hashtable noid = new Hashtable();
+        assertEquals("empty_parameter", WebApp.call(sid, "close_uma_kimenoszamla_fej", params("head", noid)).getJavaMsg());
+        call(sid, "new_uma_kimenoszamla_tetel", "head", head, "details", items(item(pm[1], "1", "10", "27")));
+        Hashtable it = (Hashtable) ((Vector) load(sid, id).get("details")).get(0);
+        it.putAll(item(pm[1], "2", "10", "27"));
+        it.put("umasskt_frm_sskt_md", "2001.01.01 00:00:00");
+        assertEquals("stale_data", WebApp.call(sid, "mod_uma_kimenoszamla_tetel", params("head", load(sid, id).get("head"), "details", items(it))).getJavaMsg());
+        assertEquals("10|2.7|12.7", sums(id));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** A buyer and two matters of this test (by JDBC, as the partner and matter screens are another part). */
+    private long[] partnerAndMatters() throws Exception {
+        try (Connection c = WebApp.db()) {
+            long p = insert(c, "S_STK_P", "INSERT INTO STK_P (ID,SID,N,SN,IC,PS,ID_U,ID_UM,IV) VALUES (?,currval('S_STK_P'),?,?,'partner',0,1,1,1)",
+                    tag + " buyer", tag + " buyer");
+            long me = reg(c, tag + " pc");
+            long m1 = insert(c, "S_STK_M", "INSERT INTO STK_M (ID,SID,N,SN,ME,ID_U,ID_UM,IV) VALUES (?,currval('S_STK_M'),?,?,?,1,1,1)", tag + " apple", tag + " apple", me);
+            long m2 = insert(c, "S_STK_M", "INSERT INTO STK_M (ID,SID,N,SN,ME,ID_U,ID_UM,IV) VALUES (?,currval('S_STK_M'),?,?,?,1,1,1)", tag + " pear", tag + " pear", me);
+            return new long[] {p, m1, m2};
+        }
+    }
+
+    /** A new invoice head from the defaults for the buyer; answers the loaded head. */
+    private Hashtable newInvoice(String sid, long partner) throws Exception {
+        Hashtable head = new Hashtable();
+        head.put("umasskf_frm_sskf_vp_sid", String.valueOf(partner));
+        head = (Hashtable) call(sid, "get_default_uma_kimenoszamla", "head", head).get("head");
+        String id = (String) call(sid, "new_uma_kimenoszamla_fej", "head", head).get("newid");
+        return (Hashtable) load(sid, id).get("head");
+    }
+
+    private Hashtable load(String sid, String id) throws Exception {
+        Hashtable key = new Hashtable();
+        key.put("umasskf_frm_sskf_id", id);
+        return call(sid, "load_uma_kimenoszamla", "head", key);
+    }
+
+    /** Closes the invoice as loaded; answers its number. */
+    private String close(String sid, String id) throws Exception {
+        Hashtable bill = load(sid, id);
+        return (String) call(sid, "close_uma_kimenoszamla_fej", "head", bill.get("head"), "details", bill.get("details")).get("number");
+    }
+
+    /** An item of the matter as the item screen sends it: quantity x unit price at the tax rate. */
+    private static Hashtable item(long matter, String men, String nar, String ak) {
+        java.math.BigDecimal n = new java.math.BigDecimal(men).multiply(new java.math.BigDecimal(nar));
+        java.math.BigDecimal a = n.multiply(new java.math.BigDecimal(ak)).movePointLeft(2);
+        Hashtable h = new Hashtable();
+        String p = "umasskt_frm_sskt_";
+        Object[] kv = {"at_sid", matter, "at_tid", matter, "c_egy", "", "men", men, "meb", men, "mns", "", "mns_id", 0, "kszn_id", 0, "kszdb", 0,
+            "ggyn_id", 0, "ggydb", 0, "lar", nar, "bon", "", "bsz", 0, "bert", 0, "nar", nar, "nert", n, "afa", a, "bar", n.add(a), "hnt", "",
+            "ak", ak, "kszn_sid", 0, "ggyn_sid", 0};
+        for (int i = 0; i < kv.length; i += 2) h.put(p + kv[i], String.valueOf(kv[i + 1]));
+        Object[] other = {"nonpublic_note", "", "netto_value_cur", n, "tax_value_cur", a, "brutto_value_cur", n.add(a), "cur_bill", "HUF", "cur_local", "HUF",
+            "cur_loc_rate", 1, "cur_loc_unit", 1, "id_user_dcl", 0, "cur_loc_date", "", "netto_value_curf", 0, "tax_value_curf", 0, "brutto_value_curf", 0,
+            "cur_loc_rate_f", 0, "cur_loc_unit_f", 0, "cur_loc_date_f", "", "id_userdclf", 0, "tax_label_bill", "", "tax_label_loc", "", "tax_label_idreg", 0,
+            "langidc", "", "id_msz1", 0, "netto_value_msz1", 0, "netto_value_cur_msz1", 0, "id_msz2", 0, "netto_value_msz2", 0, "netto_value_cur_msz2", 0,
+            "id_msz3", 0, "netto_value_msz3", 0, "netto_value_cur_msz3", 0, "id_msz4", 0, "value_netto_msz4", 0, "netto_value_cur_msz4", 0,
+            "mattername_print", "", "mnp_type", 0, "c1", 0, "c2", 0, "c3", 0, "c4", 0, "c5", 0, "t1", "", "t2", "", "t3", "", "t4", "", "t5", "",
+            "n1", 0, "n2", 0, "n3", 0, "n4", 0, "n5", 0, "d1", "", "d2", "", "d3", "", "d4", "", "d5", ""};
+        for (int i = 0; i < other.length; i += 2) h.put(other[i], String.valueOf(other[i + 1]));
+        return h;
+    }
+
+    private static Vector items(Hashtable... h) {
+        Vector v = new Vector();
+        for (Hashtable x : h) v.add(x);
+        return v;
+    }
+
+    /** Net|tax|gross of the invoice head. */
+    private static String sums(String id) throws Exception {
+        try (Connection c = WebApp.db()) {
+            return value(c, "SELECT trim_scale(S_NE)||'|'||trim_scale(S_AF)||'|'||trim_scale(S_BR) FROM UMA_SSKF WHERE ID=?", Long.parseLong(id));
+        }
+    }
+
+    private static Hashtable params(Object... kv) {
+        Hashtable p = new Hashtable();
+        for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1] instanceof Number ? String.valueOf(kv[i + 1]) : kv[i + 1]);
+        return p;
+    }
+
+    private static Hashtable call(String sid, String key, Object... kv) throws Exception {
+        QueryResponse r = WebApp.call(sid, key, params(kv));
+        assertTrue(key + ": " + r.getStatus() + " " + r.getMsg() + " " + r.getJavaMsg(), r.isSuccess());
+        return r.getHt();
+    }
+}
