@@ -216,3 +216,13 @@ FROM (VALUES ('mb_frm_title', 'Minőségi bizonyítvány', 'Certificate of quali
              ('msg_month', 'hónap', 'months')) AS V (NAME, HUN, ENG)
 WHERE NOT EXISTS (SELECT 1 FROM JAS_D D WHERE D.NAME = V.NAME);
 SELECT setval('S_JAS_D', GREATEST((SELECT COALESCE(MAX(ID), 1) FROM JAS_D), (SELECT last_value FROM S_JAS_D)));
+
+-- PAR_UMASSKF_DEFPRINTDOC the document kind (UMA_OD.ID_D) of the outgoing invoice print and its other-data
+-- lines (uma_getpd uma_ssk_services.get_defprintdoc, uma_get_od); 1 as the delivery note takes it.
+INSERT INTO LAW_PAR (ID, IDC_N, TY, TN, CN, PRI, IP, CMT, ED, XD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM LAW_PAR) + 1, 'PAR_UMASSKF_DEFPRINTDOC', '0', NULL, NULL, 0, 1, '', now(), NULL, 1
+WHERE NOT EXISTS (SELECT 1 FROM LAW_PAR L WHERE L.IDC_N = 'PAR_UMASSKF_DEFPRINTDOC');
+INSERT INTO LAW_PAR_V (ID, ID_PAR, VAL, ED, XD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM LAW_PAR_V) + 1, L.ID, '1', now(), NULL, 1
+FROM LAW_PAR L WHERE L.IDC_N = 'PAR_UMASSKF_DEFPRINTDOC' AND L.IV = 1
+  AND NOT EXISTS (SELECT 1 FROM LAW_PAR_V W WHERE W.ID_PAR = L.ID);

@@ -943,4 +943,243 @@ public class uma_ssk_services {
         }
         return qr;
     }
+
+    // ------------------------------------------------------------ nyomtatas
+
+    private String param(Connection c, Hashtable ht, String idc) {
+        Hashtable paramht = new Hashtable();
+        paramht.put("lang", ht.get("lang"));
+        paramht.put("idc", idc);
+        QueryResponse pqr = bl_law_mainservices.getparam_data(c, paramht);
+        return pqr == null || pqr.getHt() == null ? null : (String) pqr.getHt().get("par");
+    }
+
+    // nyomtatas: PR_D, PR_ID_U, a nyomtatasszam (PR_P) eggyel no; 'parht': umasskf_frm_sskf_id, umasskf_frm_sskf_pr_p
+    public QueryResponse print_uma_kimenoszamla_fej(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            uma_kimenoszamla inSzamla = new uma_kimenoszamla((Hashtable) ht.get("parht"));
+            Hashtable in_ht = inSzamla.getHt();
+            storeSessionParam(ht, in_ht);
+            if (inSzamla.get_umasskf_frm_sskf_id() == null || inSzamla.get_umasskf_frm_sskf_pr_p() == null) throw new Exception("empty_parameter");
+            in_ht.put("umasskf_frm_sskf_pr_p", String.valueOf(Integer.parseInt(inSzamla.get_umasskf_frm_sskf_pr_p().trim()) + 1));
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_PRINT_KIMENOSZAMLA_FEJ, in_ht)) <= 0) throw new Exception("msg_dbopfailed");
+            qr.addElement("user_id", ht.get("session_userid"));
+            qr.addElement("pr_p", in_ht.get("umasskf_frm_sskf_pr_p"));
+        } catch (Exception e) {
+            sc.log("print_uma_kimenoszamla_fej error ", e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    // a nyomtatasszam (PR_P) beallitasa a megadott ertekre; 'parht': umasskf_frm_sskf_id, umasskf_frm_sskf_pr_p
+    public QueryResponse save_printnumber_uma_kimenoszamla_fej(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            uma_kimenoszamla inSzamla = new uma_kimenoszamla((Hashtable) ht.get("parht"));
+            Hashtable in_ht = inSzamla.getHt();
+            storeSessionParam(ht, in_ht);
+            if (inSzamla.get_umasskf_frm_sskf_id() == null || inSzamla.get_umasskf_frm_sskf_pr_p() == null) throw new Exception("empty_parameter");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_PRINT_KIMENOSZAMLA_FEJ, in_ht)) <= 0) throw new Exception("msg_dbopfailed");
+        } catch (Exception e) {
+            sc.log("save_printnumber_uma_kimenoszamla_fej error ", e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    // a szamla alapertelmezett nyomtatasi dokumentuma (UMA_OD.ID_D): PAR_UMASSKF_DEFPRINTDOC, ha nincs: 1
+    public QueryResponse get_defprintdoc(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            String iddoc = param(c, ht, "PAR_UMASSKF_DEFPRINTDOC");
+            qr.addElement("iddoc", iddoc == null || iddoc.trim().length() == 0 ? "1" : iddoc.trim());
+        } catch (Exception e) {
+            sc.log("get_defprintdoc error ", e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    // nyomtatasi adatok ('head': umasskf_frm_sskf_id): a fej a cimekkel, a tetelek oszloponkent (Vector),
+    // az afakulcsonkenti osszegek (_ve), a kapcsolt rendelesek es szallitolevelek; valasz: printdata
+    public QueryResponse load_uma_kimenoszamla_print(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("head") == null || ((Hashtable) ht.get("head")).get("umasskf_frm_sskf_id") == null) throw new Exception("empty_parameter");
+            Hashtable lht = new Hashtable(ht);
+            lht.remove("detail_id");
+            QueryResponse lqr = load_uma_kimenoszamla(c, lht);
+            if (!lqr.isSuccess()) return lqr;
+            Hashtable head = new Hashtable((Hashtable) lqr.getHt().get("head"));
+            storeSessionParam(ht, head);
+            Hashtable tconv = new uma_kimenoszamla_tetel().getconvTable();
+            uma_kimenoszamla sz = new uma_kimenoszamla(head);
+
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable lkp = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_LOAD_KIMENOSZAMLA_FEJ_CLOSE_LKP, head), sz.getconvTable());
+            if (lkp != null) head.putAll(lkp);
+
+            String nameToBill = param(c, ht, "PAR_MATTERPROP_NAMETOBILL");
+            head.put("name_to_bill_id", nameToBill == null || nameToBill.trim().length() == 0 ? "-1" : nameToBill.trim());
+            Hashtable parht = new Hashtable();
+            parht.put("lang", ht.get("lang"));
+            parht.put("search_list", "'stk_partnermattercust_inpdf'");
+            Hashtable langht = (Hashtable) bl_law_mainservices.getlang_datalist(c, parht).get("langht");
+            head.put("stk_partnermattercust_inpdf", langht == null || langht.get("stk_partnermattercust_inpdf") == null ? "" : langht.get("stk_partnermattercust_inpdf"));
+
+            Hashtable items = SQLE.executeQuery_cols(dbl_sqltxt.decoder(sz.chkClosed() ? dbl_sqltxt2.UMA_LOAD_KIMENOSZAMLA_PRINT_TETEL_CLOSED
+                : dbl_sqltxt2.UMA_LOAD_KIMENOSZAMLA_PRINT_TETEL_OPEN, head), tconv);
+            Hashtable sums = SQLE.executeQuery_cols(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_LOAD_KIMENOSZAMLA_TETEL_SUM, head), tconv);
+            Hashtable orders = SQLE.executeQuery_cols(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_KIMENOSZAMLA_GETORDERDOC, head), new Hashtable());
+            Hashtable delivs = SQLE.executeQuery_cols(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_KIMENOSZAMLA_GETDELIV, head), new Hashtable());
+            if (items == null || sums == null || orders == null || delivs == null) throw new Exception("msg_dbopfailed");
+            head.putAll(items);
+            head.putAll(sums);
+            head.putAll(orders);
+            head.put("v_delivnumber", delivs.get("title"));
+
+            qr.addElement("printdata", head);
+            qr.addElement("szgdata", lqr.getHt().get("szgsc") == null ? "" : lqr.getHt().get("szgsc"));
+        } catch (Exception e) {
+            sc.log("load_uma_kimenoszamla_print error ", e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    private static final String PDF_LANG_LIST = "'msg_planned','umasskf_frm_sskf_pr_page_lbl','umasskf_frm_sskf_kp_lbl','umasskf_frm_sskf_kp_sid_asz_lkp',"
+        + "'umasskf_frm_sskf_kp_sid_cjsz_lkp','umasskf_frm_sskf_kp_sid_kasz_lkp','umasskf_frm_sskf_kp_sz_id_val_lkp','umasskf_frm_iban','umasskf_frm_sskf_cap_lkp',"
+        + "'umasskf_frm_sskf_vp_lbl','umasskf_frm_sskf_vp_sid_asz_lkp','umasskf_frm_sskf_vp_sid_cjsz_lkp','umasskf_frm_sskf_vp_sid_kasz_lkp',"
+        + "'umasskf_frm_sskf_vp_sz_id_val_lkp','umasskf_frm_sskf_szs_lkp','umasskf_frm_sskf_vp_f_id','umasskf_frm_sskf_pz_id','umasskf_frm_sskf_d_k',"
+        + "'umasskf_frm_sskf_d_t','umasskf_frm_sskf_d_f','umasskf_frm_otherdata','umasskt_frm_sskt_ssz_lkp','umasskt_frm_sskt_at_sid_vtsz_lkp',"
+        + "'umasskt_frm_sskt_at_sid_nm_lkp','umasskt_frm_sskt_c_egy','stkmatter_frm_code','umasskt_frm_sskt_at_sid_megy_lkp','mb_frm_netto',"
+        + "'umasskt_frm_sskt_nar','umasskt_frm_sskt_nert','umasskt_frm_sskt_bar','umasskt_frm_sskt_afa','umasskt_frm_sskt_ak','msg_collapsetable_sumtitle_hdr',"
+        + "'umasskf_torvhiv','umasskf_frm_cmd_storno_btn','uma_print_original','uma_print_copy','umasskf_frm_sskf_hv','uma_sub_mvh_reg_nr',"
+        + "'stkpartner_frm_addr0010','msg_sumletter','ord_orderhead_fid','ordc_frm_connectstr','uma_bill_convertrate','orderitem_tax_value_cur',"
+        + "'orderitem_netto_value_cur','orderitem_brutto_value_cur','partnerprop_csopadoszam','ofigetconnect_frm_doctype2'";
+
+    // a szamla PDF-je (Bizonylat_bill) az ideiglenes konyvtarba (vagy 'dirforpdf'-be); 'id' vagy 'head'; valasz: pdfname
+    public QueryResponse load_sskf_pdf(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("head") == null) {
+                if (ht.get("id") == null) throw new Exception("empty_parameter id");
+                Hashtable head = new Hashtable();
+                head.put("umasskf_frm_sskf_id", ht.get("id"));
+                ht.put("head", head);
+            }
+            qr = load_uma_kimenoszamla_print(c, ht);
+            if (!qr.isSuccess()) return qr;
+            Hashtable dataht = (Hashtable) qr.getHt().get("printdata");
+            String lang = (String) ht.get("lang");
+
+            Hashtable parht = new Hashtable();
+            parht.put("lang", lang);
+            parht.put("search_list", PDF_LANG_LIST);
+            Hashtable langht = (Hashtable) bl_law_mainservices.getlang_datalist(c, parht).get("langht");
+            if (langht == null) langht = new Hashtable();
+
+            int[] margin = {10, 10, 100, 100};
+            String margins = param(c, ht, "PAR_PDF_MARGINS");
+            String[] ma = margins == null ? new String[0] : margins.split(";");
+            for (int i = 0; i < margin.length && i < ma.length; i++) {
+                try { margin[i] = Integer.parseInt(ma[i].trim()); } catch (NumberFormatException e) {}
+            }
+
+            // szotar ertekek (nev, fizetesi mod, penznem) es a partnerek tulajdonsagai
+            String[][] reg = {{"umasskf_frm_sskf_nm", "umasskf_frm_sskf_nm_lkp"}, {"umasskf_frm_sskf_vp_f_id", "umasskf_frm_sskf_vp_f_id_lkp"},
+                              {"umasskf_frm_sskf_pz_id", "umasskf_frm_sskf_pz_id_lkp"}};
+            for (int i = 0; i < reg.length; i++) {
+                Hashtable r = num(dataht.get(reg[i][0])) == null ? null
+                    : row(c, ht, "SELECT {lang} AS N FROM {session_schema}.ALL_REG WHERE ID=?", num(dataht.get(reg[i][0])));
+                dataht.put(reg[i][1], r == null ? "" : r.get("n"));
+            }
+            String[][] prop = {{"PAR_PARTNER_IBANPROP", "kp", "umasskf_frm_kp_iban"}, {"PAR_PARTNER_IBANPROP", "vp", "umasskf_frm_vp_iban"},
+                               {"PAR_PARTNER_CAPPROP", "kp", "umasskf_frm_sskf_kp_cap_lkp"}, {"PAR_PARTNER_CAPPROP", "vp", "umasskf_frm_sskf_vp_cap_lkp"},
+                               {"PAR_PARTNER_MVHREGNRPROP", "vp", "mvh_reg_nr"}, {"PAR_STK_PARTNERPROP_CSOPADOSZAM", "kp", "partnerprop_csopadoszam_kp"},
+                               {"PAR_STK_PARTNERPROP_CSOPADOSZAM", "vp", "partnerprop_csopadoszam_vp"}};
+            for (int i = 0; i < prop.length; i++) {
+                Long propid = null;
+                try { propid = num(param(c, ht, prop[i][0])); } catch (NumberFormatException e) {}
+                Hashtable r = propid == null ? null : row(c, ht, "SELECT VAL FROM {session_schema}.STK_PGR_AV WHERE ID_A=? AND ID_E=? ORDER BY ID",
+                    propid, num(dataht.get("umasskf_frm_sskf_" + prop[i][1] + "_tid")));
+                dataht.put(prop[i][2], r == null ? "" : r.get("val"));
+            }
+            dataht.put("umasskf_frm_kp_banksz", dataht.get("umasskf_frm_sskf_kp_sz_id_val_lkp") == null ? "" : dataht.get("umasskf_frm_sskf_kp_sz_id_val_lkp"));
+            dataht.put("umasskf_frm_kp_bankszname", "");
+            dataht.put("umasskf_frm_kp_ibankname", "");
+            dataht.put("umasskf_frm_typeloc", dataht.get("type_loc") == null || "".equals(dataht.get("type_loc")) ? "0" : dataht.get("type_loc"));
+            dataht.put("default_currency", dataht.get("umasskf_frm_sskf_pz_id_lkp"));
+            String[] money = {"netto_value_cur", "tax_value_cur", "brutto_value_cur", "cur_loc_rate", "cur_loc_unit"};
+            for (int i = 0; i < money.length; i++)
+                if (dataht.get(money[i]) == null || "".equals(dataht.get(money[i]))) dataht.put(money[i], "0");
+
+            // sorszam, peldany, megjegyzes, egyeb adatok
+            uma_kimenoszamla sz = new uma_kimenoszamla(dataht);
+            dataht.put("umasskf_frm_sskf_fullid", sz.chkGetState() >= sz.chkGetConstClosed()
+                ? dataht.get("umasskf_frm_sskf_ev") + "/" + qr.getHt().get("szgdata") + "/" + dataht.get("umasskf_frm_sskf_id_sz") : "");
+            String peldany = sz.chkGetState() == sz.chkGetConstStrono() ? langht.get("umasskf_frm_cmd_storno_btn") + " - " : "";
+            String prp = dataht.get("umasskf_frm_sskf_pr_p") == null ? "0" : String.valueOf(dataht.get("umasskf_frm_sskf_pr_p"));
+            dataht.put("umasskf_frm_sskf_pr_p_lkp", peldany + ("0".equals(prp) ? langht.get("uma_print_original") : langht.get("uma_print_copy") + ": " + prp));
+            dataht.put("note_ve", tools.Tools.getLineVector((String) dataht.get("umasskf_frm_sskf_hnt")));
+            Vector other = new Vector();
+            String hv = (String) dataht.get("umasskf_frm_sskf_hv");
+            if (hv != null && hv.length() > 0) other.add(langht.get("umasskf_frm_sskf_hv") + ": " + hv);
+            Vector orders = (Vector) dataht.get("v_ordernumber");
+            if (orders != null && orders.size() > 0) other.add(langht.get("ordc_frm_connectstr") + ": " + String.join("  ", orders));
+            Vector delivs = (Vector) dataht.get("v_delivnumber");
+            if (delivs != null && delivs.size() > 0) other.add(langht.get("ofigetconnect_frm_doctype2") + ": " + String.join("  ", delivs));
+            dataht.put("otherdata", other);
+            dataht.put("otherdata2", new Vector());
+            Vector items = (Vector) dataht.get("umasskt_frm_sskt_at_sid_nm_lkp");
+            int n = items == null ? 0 : items.size();
+            Vector ssz = new Vector(), empty = new Vector();
+            for (int i = 0; i < n; i++) {
+                ssz.add(String.valueOf(i + 1));
+                empty.add("");
+            }
+            dataht.put("umasskf_frm_sskf_szs_lkp", ssz);
+            dataht.put("danger_un_ve", empty);
+            dataht.put("danger_name_ve", empty);
+            dataht.put("danger_pack_ve", empty);
+
+            // a brutto osszeg szoval (egesz resz)
+            int whole = 0;
+            try { whole = new java.math.BigDecimal(String.valueOf(dataht.get("umasskf_frm_sskf_s_br"))).intValue(); } catch (Exception e) {}
+            String sumletter = "";
+            if ("hun".equals(lang)) sumletter = datastore.textutil.num2text_hu(whole);
+            else if ("eng".equals(lang)) sumletter = datastore.textutil.num2text_en(whole);
+            else if ("ger".equals(lang)) sumletter = datastore.textutil.num2text_de(whole);
+            dataht.put("umasskf_frm_sumletter", sumletter);
+
+            reports.Bizonylat_bill bill = new reports.Bizonylat_bill(langht, dataht, margin[0], margin[1], margin[2], margin[3]);
+            String dir = ht.get("dirforpdf") != null ? (String) ht.get("dirforpdf") : all_services.getTmpDir();
+            String name = "billout_" + System.nanoTime() + ".pdf";
+            if (!bill.makeFile(new java.io.File(dir + name))) throw new Exception("msg_makepdf_error");
+            qr = new QueryResponse();
+            qr.addElement("pdfname", name);
+        } catch (Exception e) {
+            sc.log("load_sskf_pdf error ", e);
+            qr = new QueryResponse();
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
 }

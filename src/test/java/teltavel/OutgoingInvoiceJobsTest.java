@@ -9,11 +9,15 @@ import static support.Rows.reg;
 import static support.Rows.rows;
 import static support.Rows.value;
 
+import java.io.File;
 import java.sql.Connection;
 import java.util.Hashtable;
 import java.util.Vector;
 
 import org.junit.Test;
+
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import support.WebApp;
 import utilities.QueryResponse;
@@ -94,6 +98,43 @@ public class OutgoingInvoiceJobsTest {
         // an open invoice cannot be cancelled
         Hashtable open = (Hashtable) load(sid, newInvoice(sid, pm[0]).get("umasskf_frm_sskf_id").toString()).get("head");
         assertEquals("uma_szmla_not_closed", WebApp.call(sid, "storno_uma_kimenoszamla_fej", params("head", open)).getJavaMsg());
+    }
+
+    @Test
+    public void aClosedInvoiceIsPrintedToAPdfAndItsPrintNumberCounted() throws Exception {
+        String sid = WebApp.session();
+        long[] pm = partnerAndMatters();
+        Hashtable head = newInvoice(sid, pm[0]);
+        String id = (String) head.get("umasskf_frm_sskf_id");
+        call(sid, "new_uma_kimenoszamla_tetel", "head", head, "details", items(item(pm[1], "3", "100", "27"), item(pm[2], "2", "50", "5")));
+        String nr = close(sid, id);
+
+        String name = (String) call(sid, "uma_sskfpdf", "id", id).get("pdfname");
+        File pdf = new File("/tmp/teltavel/letters/tmp/" + name);
+        assertTrue(pdf + " not written", pdf.isFile() && pdf.length() > 0);
+        PdfReader r = new PdfReader(pdf.getPath());
+        String text = PdfTextExtractor.getTextFromPage(r, 1);
+        r.close();
+        for (String s : new String[] {nr, tag + " buyer", tag + " apple", tag + " pear", "486"}) assertTrue(s + " not in " + text, text.contains(s));
+
+        // printed twice: the print number counts, the user and time are kept
+        Hashtable p = new Hashtable();
+        p.put("umasskf_frm_sskf_id", id);
+        p.put("umasskf_frm_sskf_pr_p", "0");
+        assertEquals("1", call(sid, "print_uma_kimenoszamla_fej", "parht", p).get("pr_p"));
+        p.put("umasskf_frm_sskf_pr_p", "1");
+        call(sid, "print_uma_kimenoszamla_fej", "parht", p);
+        try (Connection c = WebApp.db()) {
+            assertEquals("2|1|true", value(c, "SELECT PR_P||'|'||PR_ID_U||'|'||(PR_D IS NOT NULL) FROM UMA_SSKF WHERE ID=?", Long.parseLong(id)));
+        }
+        p.put("umasskf_frm_sskf_pr_p", "0");
+        call(sid, "uma_sskf_sprp", "parht", p);
+        assertEquals("1", call(sid, "uma_getpd").get("iddoc"));
+        // the print data answers the items column by column and the sums by tax rate
+        Hashtable data = (Hashtable) call(sid, "load_uma_kimenoszamla_print", "head", p).get("printdata");
+        assertEquals("[" + tag + " apple, " + tag + " pear]", String.valueOf(data.get("umasskt_frm_sskt_at_sid_nm_lkp")));
+        assertEquals("[5%, 27%]", String.valueOf(data.get("umasskt_frm_sskt_ak_lkp_ve")));
+        assertEquals("0", data.get("umasskf_frm_sskf_pr_p"));
     }
 
     // ---------------------------------------------------------------- rules and errors
