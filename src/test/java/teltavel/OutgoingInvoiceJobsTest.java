@@ -19,6 +19,8 @@ import org.junit.Test;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
+import datastore.stk_matter_basedata;
+import datastore.sto_stock_fulldata;
 import support.WebApp;
 import utilities.QueryResponse;
 
@@ -137,6 +139,45 @@ public class OutgoingInvoiceJobsTest {
         assertEquals("0", data.get("umasskf_frm_sskf_pr_p"));
     }
 
+    @Test
+    public void aBillIsMadeFromTheItemsOfAClosedDeliveryNoteAndConnectedToThem() throws Exception {
+        String sid = WebApp.session();
+        long[] pm = partnerAndMatters();
+        String dn = deliveryNote(sid, pm);
+        Vector ids = new Vector();
+        ids.add(dn);
+        String id = (String) call(sid, "uma_ssk_gb", "v_ids", ids).get("newid");
+        assertEquals("400|86|486", sums(id));
+        try (Connection c = WebApp.db()) {
+            assertEquals(tag + " apple|3|100\n" + tag + " pear|2|50\n", rows(c, "SELECT M.N,trim_scale(T.MEN),trim_scale(T.NAR) FROM UMA_SSKT T"
+                    + " JOIN STK_M M ON M.ID=T.AT_TID WHERE T.ID_SZ=? ORDER BY T.ID", Long.parseLong(id)));
+            assertEquals("2|2", value(c, "SELECT COUNT(*)||'|'||COUNT(ID_BI) FROM OFI_OC WHERE ID_DH=? AND ID_BH=?", Long.parseLong(dn), Long.parseLong(id)));
+            assertEquals(String.valueOf(pm[0]), value(c, "SELECT VP_SID FROM UMA_SSKF WHERE ID=?", Long.parseLong(id)));
+        }
+        // the delivery note is billed: nothing is left to bill
+        assertEquals("msg_no_details", WebApp.call(sid, "uma_ssk_gb", params("v_ids", ids)).getJavaMsg());
+    }
+
+    @Test
+    public void aBillIsMadeFromAClosedStoreSaleAtItsOrderPrices() throws Exception {
+        String sid = WebApp.session();
+        long[] s = sale(sid);
+        long head = s[3];
+        Vector ids = new Vector();
+        ids.add(head + ";x;y;0");
+        String id = (String) call(sid, "uma_storemove_gb", "v_ids", ids).get("newid");
+        // 4 sold at the order price 7 at 27 %
+        assertEquals("28|7.56|35.56", sums(id));
+        try (Connection c = WebApp.db()) {
+            assertEquals("1", value(c, "SELECT COUNT(*) FROM OFI_OC WHERE ID_MH=? AND ID_BH=? AND ID_BI IS NOT NULL", head, Long.parseLong(id)));
+        }
+        // closing the bill writes its number on the store sale
+        String nr = close(sid, id);
+        try (Connection c = WebApp.db()) {
+            assertEquals(nr + "|" + id, value(c, "SELECT NR_UMA_SK||'|'||ID_UMA_SKF FROM STO_SA WHERE ID_MI IN (SELECT ID_MI FROM OFI_OC WHERE ID_MH=?)", head));
+        }
+    }
+
     // ---------------------------------------------------------------- rules and errors
 
     @Test
@@ -216,6 +257,74 @@ public class OutgoingInvoiceJobsTest {
         Vector v = new Vector();
         for (Hashtable x : h) v.add(x);
         return v;
+    }
+
+    /** A closed delivery note (KSL) to the buyer of this test: 3 x 100 of the first matter at 27 %, 2 x 50 of the second at 5 %; answers its id. */
+    private String deliveryNote(String sid, long[] pm) throws Exception {
+        Hashtable head = new Hashtable();
+        head.put("umaslkf_frm_slkf_vp_sid", String.valueOf(pm[0]));
+        Hashtable def = call(sid, "get_default_uma_kimenoszallito", "head", head);
+        head = (Hashtable) def.get("head");
+        Hashtable szg = (Hashtable) def.get("szgdata");
+        head.put("umaslkf_frm_slkf_cs_id", ((Vector) szg.get("id")).get(((Vector) szg.get("value")).indexOf("KSL")));
+        String id = (String) call(sid, "new_uma_kimenoszallito_fej", "head", head).get("newid");
+        Hashtable key = new Hashtable();
+        key.put("umaslkf_frm_slkf_id", id);
+        Vector details = items(slk(item(pm[1], "3", "100", "27")), slk(item(pm[2], "2", "50", "5")));
+        for (Object d : details) ((Hashtable) d).put("umaslkt_frm_slkt_id_sz", id);
+        call(sid, "new_uma_kimenoszallito_tetel", "head", call(sid, "load_uma_kimenoszallito", "head", key).get("head"), "details", details);
+        Hashtable note = call(sid, "load_uma_kimenoszallito", "head", key);
+        call(sid, "close_uma_kimenoszallito_fej", "head", note.get("head"), "details", note.get("details"));
+        return id;
+    }
+
+    private static Hashtable slk(Hashtable item) {
+        Hashtable h = new Hashtable();
+        for (Object k : item.keySet()) h.put(String.valueOf(k).replace("umasskt_frm_sskt_", "umaslkt_frm_slkt_"), item.get(k));
+        h.put("type_loc", "0");
+        return h;
+    }
+
+    /**
+     * 4 of a lot of 10 sold to a buyer and the sale closed (as BillingJobsTest makes it); its connection row is then
+     * given an order item at 7 with 27 % tax (by JDBC: orders are another part). Answers store, matter, partner, sale head.
+     */
+    private long[] sale(String sid) throws Exception {
+        long store, matter, partner;
+        try (Connection c = WebApp.db()) {
+            store = insert(c, "S_STO_S", "INSERT INTO STO_S (ID,ID_REG,NR_C,TY,SID_P,ID_U,ID_UM,IV) VALUES (?,?,?,1,1,1,1,1)", reg(c, tag + " OIS"), "OIS");
+            matter = insert(c, "S_STK_M", "INSERT INTO STK_M (ID,SID,N,SN,ME,ID_U,ID_UM,IV) VALUES (?,currval('S_STK_M'),?,?,?,1,1,1)",
+                    tag + " wine", tag + " wine", reg(c, tag + " l"));
+            partner = insert(c, "S_STK_P", "INSERT INTO STK_P (ID,SID,N,SN,IC,PS,ID_U,ID_UM,IV) VALUES (?,currval('S_STK_P'),?,?,'partner',0,1,1,1)",
+                    tag + " buyer", tag + " buyer");
+        }
+        String now = now();
+        sto_stock_fulldata row = new sto_stock_fulldata();
+        row.matter = new stk_matter_basedata();
+        row.matter.matter_sid = row.matter.matter_id = String.valueOf(matter);
+        row.db_serialnumber = "LOT-B";
+        row.db_netto = row.db_brutto = "10";
+        row.db_price = "3";
+        Vector details = new Vector();
+        details.add(row);
+        call(sid, "sto2_nost", "storeid", String.valueOf(store), "lastmoddate", now, "details", details,
+                "year", now.substring(0, 4), "storechar", "OIS", "currency", "HUF");
+        Vector stock = (Vector) call(sid, "sto2_gstf", "storeid", String.valueOf(store), "mattersid", String.valueOf(matter), "isedit", "0").get("v_stockdatas");
+        ((sto_stock_fulldata) stock.get(0)).inputdata = new String[] {"4", "4", null, null, "7", "HUF"};
+        Hashtable h = call(sid, "sto_new_mh_sale", "storemove_frm_store_id", String.valueOf(store), "multihead_frm_type_id", "2",
+                "storemove_frm_comp_id", String.valueOf(partner), "storemove_frm_comp_sid", String.valueOf(partner));
+        String head = (String) h.get("newid");
+        call(sid, "sto_new_mi_sale", "v_stocks", stock, "multihead_frm_id", head, "multihead_frm_date", h.get("md"));
+        call(sid, "sto_mod_mh_sale", "id", head, "multihead_frm_status_id", "1", "multihead_frm_numberdef", "sale");
+        try (Connection c = WebApp.db()) {
+            long oi = insert(c, "S_ORD_OIC", "INSERT INTO ORD_OIC (ID,PR,DSCR,DSCV,TAXR,TY_LOC,NPCMT) VALUES (?,7,0,0,27,0,'')");
+            support.WebApp.exec(c, "UPDATE OFI_OC SET ID_OI=? WHERE ID_MH=?", oi, Long.parseLong(head));
+        }
+        return new long[] {store, matter, partner, Long.parseLong(head)};
+    }
+
+    private static String now() throws Exception {
+        try (Connection c = WebApp.db()) { return value(c, "SELECT to_char(now(),TF) FROM ALL_L WHERE NI='hun' AND IV=1"); }
     }
 
     /** Net|tax|gross of the invoice head. */
