@@ -1,6 +1,21 @@
 package teltavel;
 
 import datastore.DateTimeUtility;
+import datastore.ObjectUtil.DeviceWriter;
+import datastore.ObjectUtil.ObjectBrowser;
+import datastore.ObjectUtil.XMLWriter;
+import datastore.eszamla.Afarovattipus;
+import datastore.eszamla.Cimtipus;
+import datastore.eszamla.Eladotipus;
+import datastore.eszamla.Fejlectipus;
+import datastore.eszamla.ObjectFactory;
+import datastore.eszamla.Osszesites;
+import datastore.eszamla.Szamlainfotipus;
+import datastore.eszamla.Szamlatipus;
+import datastore.eszamla.Tetelek;
+import datastore.eszamla.Teteltipus;
+import datastore.eszamla.Vegosszegtipus;
+import datastore.eszamla.Vevotipus;
 import datastore.ord_condition;
 import datastore.stk_partner_data;
 import datastore.uma_kimenoszamla;
@@ -11,6 +26,7 @@ import dblayer.dbl_sqlexecute;
 import dblayer.dbl_sqltxt;
 import dblayer.dbl_sqltxt2;
 
+import java.io.File;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -1073,21 +1089,13 @@ public class uma_ssk_services {
         + "'stkpartner_frm_addr0010','msg_sumletter','ord_orderhead_fid','ordc_frm_connectstr','uma_bill_convertrate','orderitem_tax_value_cur',"
         + "'orderitem_netto_value_cur','orderitem_brutto_value_cur','partnerprop_csopadoszam','ofigetconnect_frm_doctype2'";
 
-    // a szamla PDF-je (Bizonylat_bill) az ideiglenes konyvtarba (vagy 'dirforpdf'-be); 'id' vagy 'head'; valasz: pdfname
-    public QueryResponse load_sskf_pdf(Connection c, Hashtable ht) {
-        QueryResponse qr = new QueryResponse();
-        try {
-            if (ht.get("head") == null) {
-                if (ht.get("id") == null) throw new Exception("empty_parameter id");
-                Hashtable head = new Hashtable();
-                head.put("umasskf_frm_sskf_id", ht.get("id"));
-                ht.put("head", head);
-            }
-            qr = load_uma_kimenoszamla_print(c, ht);
-            if (!qr.isSuccess()) return qr;
+    // a nyomtatas adatai (load_uma_kimenoszamla_print + szotar ertekek, partner tulajdonsagok, sorszam, peldany,
+    // egyeb adatok, osszeg szoval) a PDF, a NAV export es az e-szamla szamara: {dataht, langht, margok (int[])}
+    private Object[] billPrintData(Connection c, Hashtable ht) throws Exception {
+            QueryResponse qr = load_uma_kimenoszamla_print(c, ht);
+            if (!qr.isSuccess()) throw new Exception(qr.getJavaMsg() == null ? "msg_dbopfailed" : qr.getJavaMsg());
             Hashtable dataht = (Hashtable) qr.getHt().get("printdata");
             String lang = (String) ht.get("lang");
-
             Hashtable parht = new Hashtable();
             parht.put("lang", lang);
             parht.put("search_list", PDF_LANG_LIST);
@@ -1120,11 +1128,19 @@ public class uma_ssk_services {
                     propid, num(dataht.get("umasskf_frm_sskf_" + prop[i][1] + "_tid")));
                 dataht.put(prop[i][2], r == null ? "" : r.get("val"));
             }
+            String[] text = {"kp_sid_asz_lkp", "vp_sid_asz_lkp", "vp_sid_kasz_lkp", "kp_sid_nm_lkp", "vp_sid_nm_lkp", "kp_a_id_z_lkp", "kp_a_id_v_lkp",
+                             "kp_a_id_u_lkp", "vp_a_id_z_lkp", "vp_a_id_v_lkp", "vp_a_id_u_lkp"};
+            for (int i = 0; i < text.length; i++)
+                if (dataht.get("umasskf_frm_sskf_" + text[i]) == null) dataht.put("umasskf_frm_sskf_" + text[i], "");
             dataht.put("umasskf_frm_kp_banksz", dataht.get("umasskf_frm_sskf_kp_sz_id_val_lkp") == null ? "" : dataht.get("umasskf_frm_sskf_kp_sz_id_val_lkp"));
             dataht.put("umasskf_frm_kp_bankszname", "");
             dataht.put("umasskf_frm_kp_ibankname", "");
             dataht.put("umasskf_frm_typeloc", dataht.get("type_loc") == null || "".equals(dataht.get("type_loc")) ? "0" : dataht.get("type_loc"));
-            dataht.put("default_currency", dataht.get("umasskf_frm_sskf_pz_id_lkp"));
+            String defcur = bl_sto_services.getdefaultcurrencystr(c, ht);
+            dataht.put("default_currency", defcur == null ? dataht.get("umasskf_frm_sskf_pz_id_lkp") : defcur);
+            dataht.put("umasskf_frm_sskf_cs_id_lkp", qr.getHt().get("szgdata"));
+            Vector rates = (Vector) dataht.get("umasskt_frm_sskt_ak_lkp_ve");
+            dataht.put("umasskf_frm_afak", rates != null && rates.size() == 1 ? rates.get(0) : "");
             String[] money = {"netto_value_cur", "tax_value_cur", "brutto_value_cur", "cur_loc_rate", "cur_loc_unit"};
             for (int i = 0; i < money.length; i++)
                 if (dataht.get(money[i]) == null || "".equals(dataht.get(money[i]))) dataht.put(money[i], "0");
@@ -1167,6 +1183,22 @@ public class uma_ssk_services {
             else if ("ger".equals(lang)) sumletter = datastore.textutil.num2text_de(whole);
             dataht.put("umasskf_frm_sumletter", sumletter);
 
+            return new Object[] {dataht, langht, margin};
+    }
+
+    // a szamla PDF-je (Bizonylat_bill) az ideiglenes konyvtarba (vagy 'dirforpdf'-be); 'id' vagy 'head'; valasz: pdfname
+    public QueryResponse load_sskf_pdf(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("head") == null) {
+                if (ht.get("id") == null) throw new Exception("empty_parameter id");
+                Hashtable head = new Hashtable();
+                head.put("umasskf_frm_sskf_id", ht.get("id"));
+                ht.put("head", head);
+            }
+            Object[] pd = billPrintData(c, ht);
+            Hashtable dataht = (Hashtable) pd[0], langht = (Hashtable) pd[1];
+            int[] margin = (int[]) pd[2];
             reports.Bizonylat_bill bill = new reports.Bizonylat_bill(langht, dataht, margin[0], margin[1], margin[2], margin[3]);
             String dir = ht.get("dirforpdf") != null ? (String) ht.get("dirforpdf") : all_services.getTmpDir();
             String name = "billout_" + System.nanoTime() + ".pdf";
@@ -1356,5 +1388,191 @@ public class uma_ssk_services {
             }
         }
         return qr;
+    }
+
+    // ------------------------------------------------------------ NAV adatexport, e-szamla
+
+    // NAV adatszolgaltatas XML (tools.NAVcheck) a lezart szamlakrol: 'year', 'type' ("0" kelt szerint 'start'-'stop'
+    // datumok kozott, "1" a 'bizkod' tomb 'start'-'stop' sorszamai kozott); a fajl a 'navexportdir' beallitas
+    // (web.xml) konyvtaraba kerul; valasz: filename, count
+    public QueryResponse getnavell(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        String[] par = {"year", "type", "start", "stop"};
+        try {
+            for (int i = 0; i < par.length; i++) {
+                if (ht.get(par[i]) == null || "".equals(ht.get(par[i]))) throw new Exception("empty_parameter" + par[i]);
+            }
+            boolean bydate = "0".equals(ht.get("type"));
+            if (!bydate && ht.get("bizkod") == null) throw new Exception("empty_parameterbizkod");
+            String dir = prov_Logger.getInitParameter("navexportdir");
+            if (dir == null) throw new Exception("msg_nav_dir_missing");
+
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable in_ht = new Hashtable(ht);
+            in_ht.put("bizkod_id", String.valueOf(ht.get("bizkod") == null ? "0" : ht.get("bizkod")));
+            if (!bydate) in_ht.put("bizkod", in_ht.get("bizkod_id"));
+            Vector bills = SQLE.executeQuery_rows(dbl_sqltxt.decoder(bydate ? dbl_sqltxt2.UMA_KIMENOSZAMLA_GETNAVSZLA_DATUM
+                : dbl_sqltxt2.UMA_KIMENOSZAMLA_GETNAVSZLA_SORSZAM, in_ht));
+            if (bills == null) throw new Exception("msg_dbopfailed");
+            if (bills.size() == 0) throw new Exception("msg_no_data");
+
+            Hashtable check = new Hashtable();
+            check.put("export_datuma", DateTimeUtility.getSysDate((String) ht.get("lang")));
+            check.put("export_szla_db", String.valueOf(bills.size()));
+            if (bydate) {
+                check.put("kezdo_ido", ht.get("start"));
+                check.put("zaro_ido", ht.get("stop"));
+                if (ht.get("bizkod") != null) {
+                    Hashtable mm = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_KIMENOSZAMLA_GETNAVSZLA_MINMAXSORSZAM_FORDATUM, in_ht));
+                    check.put("kezdo_szla_szam", mm == null ? "" : mm.get("minnr"));
+                    check.put("zaro_szla_szam", mm == null ? "" : mm.get("maxnr"));
+                } else {
+                    check.put("kezdo_szla_szam", ((Hashtable) bills.firstElement()).get("nr"));
+                    check.put("zaro_szla_szam", ((Hashtable) bills.lastElement()).get("nr"));
+                }
+            } else {
+                Hashtable mm = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_KIMENOSZAMLA_GETNAVSZLA_MINMAXDATUM_FORSORSZAM, in_ht));
+                check.put("kezdo_ido", mm == null ? "" : mm.get("mindate"));
+                check.put("zaro_ido", mm == null ? "" : mm.get("maxdate"));
+                check.put("kezdo_szla_szam", ht.get("start"));
+                check.put("zaro_szla_szam", ht.get("stop"));
+            }
+
+            StringBuilder xml = new StringBuilder(tools.NAVcheck.make_fej_xml_string(check));
+            for (int i = 0; i < bills.size(); i++) {
+                Hashtable bht = new Hashtable();
+                storeSessionParam(ht, bht);
+                Hashtable head = new Hashtable();
+                head.put("umasskf_frm_sskf_id", ((Hashtable) bills.get(i)).get("id"));
+                bht.put("head", head);
+                xml.append(tools.NAVcheck.make_one_xml_string((Hashtable) billPrintData(c, bht)[0]));
+            }
+            xml.append(tools.NAVcheck.make_veg_xml_string(check));
+
+            new File(dir).mkdirs();
+            String name = "nav_" + ht.get("year") + "_" + System.nanoTime() + ".xml";
+            try (java.io.Writer w = new java.io.OutputStreamWriter(new java.io.FileOutputStream(new File(dir, name)), "utf-8")) {
+                w.write(xml.toString());
+            }
+            qr.addElement("filename", name);
+            qr.addElement("count", String.valueOf(bills.size()));
+        } catch (Exception e) {
+            sc.log("getnavell error ", e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    // e-szamla XML (datastore.eszamla) egy lezart szamlarol ('head': umasskf_frm_sskf_id) a 'kimenoeszamladir'
+    // beallitas konyvtaraban, a vevo alkonyvtaraban (eszamla_<elado adoszama>_<sorszam>.xml); valasz: filename
+    public QueryResponse uma_create_szamla(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("head") == null || ((Hashtable) ht.get("head")).get("umasskf_frm_sskf_id") == null) throw new Exception("empty_parameter");
+            Hashtable d = (Hashtable) billPrintData(c, ht)[0];
+            if (new uma_kimenoszamla(d).chkGetState() < 3) throw new Exception("uma_szmla_not_closed");
+            String dir = prov_Logger.getInitParameter("kimenoeszamladir");
+            if (dir == null) throw new Exception("msg_eszamla_dir_missing");
+
+            ObjectFactory ofa = new ObjectFactory();
+            Szamlatipus sz = ofa.createSzamlatipus();
+            Fejlectipus fejlec = ofa.createFejlectipus();
+            sz.setFejlec(fejlec);
+            Eladotipus elado = ofa.createEladotipus();
+            fejlec.setElado(elado);
+            elado.setEladoid(gd(d, "umasskf_frm_sskf_kp_sid", false));
+            elado.setNev(gd(d, "umasskf_frm_sskf_kp_sid_nm_lkp", false));
+            elado.setAdoszam(gd(d, "umasskf_frm_sskf_kp_sid_asz_lkp", false));
+            elado.setCim(cim(ofa, d, "kp"));
+            Vevotipus vevo = ofa.createVevotipus();
+            fejlec.setVevo(vevo);
+            vevo.setVevoid(gd(d, "umasskf_frm_sskf_vp_sid", false));
+            vevo.setNev(gd(d, "umasskf_frm_sskf_vp_sid_nm_lkp", false));
+            vevo.setAdoszam(gd(d, "umasskf_frm_sskf_vp_sid_asz_lkp", false));
+            vevo.setKozadoszam(gd(d, "umasskf_frm_sskf_vp_sid_kasz_lkp", false));
+            vevo.setCim(cim(ofa, d, "vp"));
+            Szamlainfotipus info = ofa.createSzamlainfotipus();
+            fejlec.setSzamlainfo(info);
+            info.setSorszam(gd(d, "umasskf_frm_sskf_fullid", false));
+            info.setSzamlatipusa(gd(d, "umasskf_frm_sskf_nm_lkp", false));
+            info.setFizmod(gd(d, "umasskf_frm_sskf_vp_f_id_lkp", false));
+            info.setPenznem(gd(d, "umasskf_frm_sskf_pz_id_lkp", false));
+            info.setKialldatum(gd(d, "umasskf_frm_sskf_d_k", false));
+            info.setTeljdatum(gd(d, "umasskf_frm_sskf_d_t", false));
+            info.setFizhatarido(gd(d, "umasskf_frm_sskf_d_f", false));
+
+            Tetelek tetelek = ofa.createTetelek();
+            sz.setTetelek(tetelek);
+            Vector names = (Vector) d.get("umasskt_frm_sskt_at_sid_nm_lkp");
+            for (int i = 0; i < names.size(); i++) {
+                Teteltipus t = ofa.createTeteltipus();
+                t.setId(i + 1);
+                t.setTermekid(gv(d, "umasskt_frm_sskt_at_sid", i));
+                t.setTermeknev(gv(d, "umasskt_frm_sskt_at_sid_nm_lkp", i));
+                t.setBesorszam(gv(d, "umasskt_frm_sskt_at_sid_vtsz_lkp", i));
+                t.setAfaertek(Float.parseFloat(gv(d, "umasskt_frm_sskt_afa", i)));
+                t.setAfakulcs(Integer.parseInt(gv(d, "umasskt_frm_sskt_ak", i)));
+                t.setBruttoar(Float.parseFloat(gv(d, "umasskt_frm_sskt_bar", i)));
+                t.setMenny(Float.valueOf(gv(d, "umasskt_frm_sskt_men", i)));
+                t.setMennyegys(gv(d, "umasskt_frm_sskt_at_sid_megy_lkp", i));
+                t.setNettoar(Float.parseFloat(gv(d, "umasskt_frm_sskt_nert", i)));
+                float nar = Float.parseFloat(gv(d, "umasskt_frm_sskt_nar", i));
+                t.setNettoegysegar(Float.valueOf(nar));
+                t.setBruttoegysegar(Float.valueOf(nar + nar * Float.parseFloat(gv(d, "umasskt_frm_sskt_ak", i)) / 100));
+                tetelek.getTetel().add(t);
+            }
+            Osszesites ossz = ofa.createOsszesites();
+            sz.setOsszesites(ossz);
+            Vegosszegtipus veg = ofa.createVegosszegtipus();
+            ossz.setVegosszeg(veg);
+            veg.setNettoarossz(Float.valueOf(gd(d, "umasskf_frm_sskf_s_ne", true)));
+            veg.setAfaertekossz(Float.valueOf(gd(d, "umasskf_frm_sskf_s_af", true)));
+            veg.setBruttoarossz(Float.valueOf(gd(d, "umasskf_frm_sskf_s_br", true)));
+            Vector rates = (Vector) d.get("umasskt_frm_sskt_ak_lkp_ve");
+            for (int i = 0; i < rates.size(); i++) {
+                Afarovattipus r = ofa.createAfarovattipus();
+                r.setId(i + 1);
+                String rate = gv(d, "umasskt_frm_sskt_ak_lkp_ve", i);
+                r.setAfakulcs(Integer.parseInt(rate.endsWith("%") ? rate.substring(0, rate.length() - 1) : rate));
+                r.setNettoar(Float.parseFloat(gv(d, "umasskt_frm_sskt_nert_ve", i)));
+                r.setAfaertek(Float.parseFloat(gv(d, "umasskt_frm_sskt_afa_ve", i)));
+                r.setBruttoar(Float.parseFloat(gv(d, "umasskt_frm_sskt_bar_ve", i)));
+                ossz.getAfarovat().add(r);
+            }
+
+            File path = new File(dir, gd(d, "umasskf_frm_sskf_vp_sid", false));
+            path.mkdirs();
+            String name = "eszamla_" + elado.getAdoszam() + "_" + info.getSorszam().replace('/', '_') + ".xml";
+            ObjectBrowser obbr = new ObjectBrowser(sz, sz.getRootName());
+            DeviceWriter dwr = new DeviceWriter(new File(path, name).getPath(), "UTF-8");
+            obbr.WalkAround(new XMLWriter(dwr, sz.getXMLHead()));
+            qr.addElement("filename", gd(d, "umasskf_frm_sskf_vp_sid", false) + "/" + name);
+        } catch (Exception e) {
+            sc.log("uma_create_szamla error ", e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    private Cimtipus cim(ObjectFactory ofa, Hashtable d, String side) {
+        Cimtipus cim = ofa.createCimtipus();
+        cim.setIrszam(gd(d, "umasskf_frm_sskf_" + side + "_a_id_z_lkp", true));
+        cim.setTelepules(gd(d, "umasskf_frm_sskf_" + side + "_a_id_v_lkp", false));
+        cim.setKozternev(gd(d, "umasskf_frm_sskf_" + side + "_a_id_u_lkp", false));
+        return cim;
+    }
+
+    private static String gd(Hashtable ht, String key, boolean zero) {
+        Object o = ht.get(key);
+        return o == null || "".equals(o) ? (zero ? "0" : "") : String.valueOf(o);
+    }
+
+    private static String gv(Hashtable ht, String key, int i) {
+        return String.valueOf(((Vector) ht.get(key)).elementAt(i));
     }
 }

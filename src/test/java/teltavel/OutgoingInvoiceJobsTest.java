@@ -10,6 +10,8 @@ import static support.Rows.rows;
 import static support.Rows.value;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -176,6 +178,37 @@ public class OutgoingInvoiceJobsTest {
         try (Connection c = WebApp.db()) {
             assertEquals(nr + "|" + id, value(c, "SELECT NR_UMA_SK||'|'||ID_UMA_SKF FROM STO_SA WHERE ID_MI IN (SELECT ID_MI FROM OFI_OC WHERE ID_MH=?)", head));
         }
+    }
+
+    @Test
+    public void closedInvoicesAreExportedForTheTaxAuthorityAndAsAnEInvoice() throws Exception {
+        String sid = WebApp.session();
+        long[] pm = partnerAndMatters();
+        Hashtable head = newInvoice(sid, pm[0]);
+        String id = (String) head.get("umasskf_frm_sskf_id");
+        call(sid, "new_uma_kimenoszamla_tetel", "head", head, "details", items(item(pm[1], "3", "100", "27"), item(pm[2], "2", "50", "5")));
+        String nr = close(sid, id);
+        String no = nr.substring(nr.lastIndexOf('/') + 1);
+
+        // the NAV data export of the numbers from this one to this one: one invoice, its items and sums
+        Hashtable r = call(sid, "uma_nav", "year", nr.substring(0, 4), "type", "1", "bizkod", head.get("umasskf_frm_sskf_cs_id"), "start", no, "stop", no);
+        assertEquals("1", r.get("count"));
+        String xml = new String(Files.readAllBytes(Paths.get("/tmp/teltavel/data/nav", (String) r.get("filename"))), "UTF-8");
+        for (String s : new String[] {"<export_szla_db>1</export_szla_db>", "<kezdo_szla_szam>" + no + "</kezdo_szla_szam>", "<szlasorszam>" + nr + "</szlasorszam>",
+                "<nev>" + tag + " buyer</nev>", "<termeknev>" + tag + " apple</termeknev>", "<adokulcs>5</adokulcs>", "<bruttoarossz>486"})
+            assertTrue(s + " not in " + xml, xml.contains(s));
+
+        // the e-invoice in the folder of the buyer
+        Hashtable key = new Hashtable();
+        key.put("umasskf_frm_sskf_id", id);
+        String name = (String) call(sid, "uma_create_eszamla", "head", key).get("filename");
+        String e = new String(Files.readAllBytes(Paths.get("/tmp/teltavel/data/eszamla/kimeno", name)), "UTF-8");
+        assertTrue(name, name.startsWith(pm[0] + "/eszamla_") && name.endsWith(nr.replace('/', '_') + ".xml"));
+        for (String s : new String[] {tag + " buyer", tag + " pear", nr}) assertTrue(s + " not in " + e, e.contains(s));
+        // an open invoice is no e-invoice, an empty range no export
+        assertEquals("uma_szmla_not_closed", WebApp.call(sid, "uma_create_eszamla",
+                params("head", newInvoice(sid, pm[0]))).getJavaMsg());
+        assertEquals("msg_no_data", WebApp.call(sid, "uma_nav", params("year", "1999", "type", "0", "start", "1999.01.01", "stop", "1999.12.31")).getJavaMsg());
     }
 
     // ---------------------------------------------------------------- rules and errors
