@@ -1575,4 +1575,169 @@ public class uma_ssk_services {
     private static String gv(Hashtable ht, String key, int i) {
         return String.valueOf(((Vector) ht.get(key)).elementAt(i));
     }
+
+    // ------------------------------------------------------------ lookupok, combok, kapcsolt szallitolevelek, devizaertekek
+
+    // cikk lookup egy tetelhez ('sid': a cikk SID-je): nev, mennyisegi egyseg, VTSZ, afakulcs; valasz: lkp
+    public QueryResponse load_uma_matter_lkp(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("sid") == null) throw new Exception("empty_parameter");
+            uma_kimenoszamla_tetel t = new uma_kimenoszamla_tetel();
+            Hashtable in_ht = t.getHt();
+            storeSessionParam(ht, in_ht);
+            t.set_umasskt_frm_sskt_at_sid(String.valueOf(num(ht.get("sid"))));
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable lkp = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_LOAD_KIMENOSZAMLA_TETEL_LKP, in_ht), t.getconvTable());
+            if (lkp == null || lkp.isEmpty()) throw new Exception("msg_no_data");
+            Hashtable out = new Hashtable();
+            uma_kimenoszamla_tetel sz = new uma_kimenoszamla_tetel(out);
+            sz.set_umasskt_frm_sskt_at_sid(t.get_umasskt_frm_sskt_at_sid());
+            sz.set_umasskt_frm_sskt_at_sid_nm_lkp("");
+            sz.set_umasskt_frm_sskt_at_sid_vtsz_lkp("");
+            sz.set_umasskt_frm_sskt_at_sid_env_lkp("");
+            sz.set_umasskt_frm_sskt_at_sid_megy_lkp("");
+            sz.set_umasskt_frm_sskt_ak_lkp("");
+            sz.putAll(lkp);
+            qr.addElement("lkp", out);
+        } catch (Exception e) {
+            sc.log("load_uma_matter_lkp error ", e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    // a kiallito (partner=kp) vagy a vevo (partner=vp) lookup adatai ('head': kp_sid, vp_sid, a valasztott
+    // cim/szamlaszam/telefon id-k): valasz: head (csak az adott oldal mezoi), headlist (az oldal listai, szamlazasi cimek)
+    public QueryResponse load_uma_k_partner_lkp(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            uma_kimenoszamla inSzamla = new uma_kimenoszamla((Hashtable) ht.get("head"));
+            Hashtable in_ht = inSzamla.getHt();
+            storeSessionParam(ht, in_ht);
+            String ptype = (String) ht.get("partner");
+            if (ptype == null || inSzamla.get_umasskf_frm_sskf_kp_sid() == null || inSzamla.get_umasskf_frm_sskf_vp_sid() == null)
+                throw new Exception("empty_parameter");
+            zeroId(inSzamla);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable lkp = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_LOAD_KIMENOSZAMLA_FEJ_OPEN_LKP, in_ht), inSzamla.getconvTable());
+            Hashtable head = new Hashtable();
+            if (lkp != null) {
+                for (java.util.Enumeration en = lkp.keys(); en.hasMoreElements();) {
+                    String key = (String) en.nextElement();
+                    if (key.startsWith("umasskf_frm_sskf_" + ptype)) head.put(key, lkp.get(key));
+                }
+            }
+            if (head.get("umasskf_frm_sskf_kp_sid_nm_lkp") != null)
+                head.put("umasskf_frm_sskf_kp_sid_nm_lkp", rvd.getLawFirmName((String) head.get("umasskf_frm_sskf_kp_sid_nm_lkp")));
+            Hashtable szList = load_uma_partner_lkp_lst(c, in_ht, qr);
+            if (!qr.isSuccess()) return qr;
+            addAddressTables(c, ht, in_ht, szList);
+            for (java.util.Enumeration en = szList.keys(); en.hasMoreElements();) {
+                String key = (String) en.nextElement();
+                if (!key.startsWith(ptype.toUpperCase())) szList.remove(key);
+            }
+            qr.addElement("head", head);
+            qr.addElement("headlist", szList);
+        } catch (Exception e) {
+            sc.log("load_uma_k_partner_lkp error ", e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    // a kimeno szamla bizonylattombjei ('year'): comboht (id -> kod, elol ures sor)
+    public QueryResponse get_code_bill_combo(Connection c, Hashtable ht) {
+        String[] par = {"year"};
+        return bl_law_mainservices.combo_list(c, ht, dbl_sqltxt2.UMA_GET_CODE_BILL, par, null);
+    }
+
+    // a bizonylattombok ('year') es a legnagyobb lezart sorszamuk (a NAV exporthoz): comboht, maxht (id -> sorszam)
+    public QueryResponse getbizkodandmax_combo(Connection c, Hashtable ht) {
+        QueryResponse qr = get_code_bill_combo(c, ht);
+        if (!qr.isSuccess()) return qr;
+        try {
+            Hashtable max = new Hashtable();
+            try (PreparedStatement ps = prep(c, ht, "SELECT CAST(CS_ID AS VARCHAR), CAST(MAX(ID_SZ) AS VARCHAR) FROM {session_schema}.UMA_SSKF"
+                    + " WHERE EV=? AND ID_SZ IS NOT NULL GROUP BY CS_ID", Integer.valueOf(String.valueOf(ht.get("year")).trim()));
+                 ResultSet rs = ps.executeQuery()) {
+                while (rs.next()) max.put(rs.getString(1), rs.getString(2));
+            }
+            qr.addElement("maxht", max);
+        } catch (Exception e) {
+            sc.log("getbizkodandmax_combo error ", e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    // a szamlahoz kapcsolt szallitolevelek ('umasskf_frm_sskf_id'): dtm (sorszam, netto, afa, brutto)
+    public QueryResponse get_connectdeliv(Connection c, Hashtable ht) {
+        String[] par = {"umasskf_frm_sskf_id"};
+        return bl_sto_services.sto_table(c, ht, dbl_sqltxt.UMA_KIMENOSZAMLA_GETDELIV, "ofigetconnect_frm_doctype2", par);
+    }
+
+    // a fej es a tetelek devizaertekei ('head' + 'details': cur_bill, cur_local, cur_loc_rate, cur_loc_unit,
+    // cur_loc_date, netto/tax/brutto_value_cur), md ellenorzessel; valasz: id
+    public QueryResponse save_uma_kimenoszamla_curlocvalues(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            uma_kimenoszamla inSzamla = new uma_kimenoszamla((Hashtable) ht.get("head"));
+            Hashtable in_ht = inSzamla.getHt();
+            storeSessionParam(ht, in_ht);
+            if (inSzamla.get_umasskf_frm_sskf_id() == null || inSzamla.get_umasskf_frm_sskf_md() == null || ht.get("details") == null)
+                throw new Exception("empty_parameter");
+            String now = (String) in_ht.get("newmoddate"), tf = (String) in_ht.get("timeformat");
+            Long user = num(ht.get("session_userid")), id = num(inSzamla.get_umasskf_frm_sskf_id());
+            if (gCommit) c.setAutoCommit(false);
+            String cur = "VALN_CUR=CAST(? AS NUMERIC),VALT_CUR=CAST(? AS NUMERIC),VALB_CUR=CAST(? AS NUMERIC),CB=?,CL=?,CR=CAST(? AS NUMERIC),"
+                + "CU=CAST(? AS NUMERIC),DCL=to_timestamp(NULLIF(?,''),?),ID_UDCL=?,MD=to_timestamp(?,?),ID_U=?";
+            Vector details = (Vector) ht.get("details");
+            for (int i = 0; i < details.size(); i++) {
+                Hashtable d = detailHt(details.get(i));
+                if (update(c, ht, "UPDATE {session_schema}.UMA_SSKT SET " + cur + " WHERE ID=? AND ID_SZ=? AND MD=to_timestamp(?,?)",
+                    curArgs(d, now, tf, user, num(d.get("umasskt_frm_sskt_id")), id, d.get("umasskt_frm_sskt_md"), tf)) != 1)
+                    throw new Exception("stale_data");
+            }
+            if (update(c, ht, "UPDATE {session_schema}.UMA_SSKF SET " + cur + " WHERE ID=? AND MD=to_timestamp(?,?)",
+                curArgs(in_ht, now, tf, user, id, inSzamla.get_umasskf_frm_sskf_md(), tf)) != 1) throw new Exception("stale_data");
+            if (gCommit) c.commit();
+            qr.addElement("id", inSzamla.get_umasskf_frm_sskf_id());
+        } catch (Exception e) {
+            sc.log("save_uma_kimenoszamla_curlocvalues error ", e);
+            if (gCommit) {
+                try { c.rollback(); } catch (SQLException e1) {}
+            }
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        } finally {
+            if (gCommit) {
+                try { c.setAutoCommit(true); } catch (SQLException e1) {}
+            }
+        }
+        return qr;
+    }
+
+    private static Object[] curArgs(Hashtable d, String now, String tf, Long user, Object... where) {
+        String[] k = {"netto_value_cur", "tax_value_cur", "brutto_value_cur", "cur_bill", "cur_local", "cur_loc_rate", "cur_loc_unit"};
+        Object[] a = new Object[k.length + 6 + where.length];
+        for (int i = 0; i < k.length; i++) a[i] = d.get(k[i]) == null ? (i == 3 || i == 4 ? "" : "0") : String.valueOf(d.get(k[i]));
+        a[7] = d.get("cur_loc_date") == null ? "" : String.valueOf(d.get("cur_loc_date"));
+        a[8] = tf;
+        a[9] = user;
+        a[10] = now;
+        a[11] = tf;
+        a[12] = user;
+        System.arraycopy(where, 0, a, 13, where.length);
+        return a;
+    }
 }

@@ -16,6 +16,8 @@ import java.sql.Connection;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import javax.swing.table.DefaultTableModel;
+
 import org.junit.Test;
 
 import com.itextpdf.text.pdf.PdfReader;
@@ -156,6 +158,10 @@ public class OutgoingInvoiceJobsTest {
             assertEquals("2|2", value(c, "SELECT COUNT(*)||'|'||COUNT(ID_BI) FROM OFI_OC WHERE ID_DH=? AND ID_BH=?", Long.parseLong(dn), Long.parseLong(id)));
             assertEquals(String.valueOf(pm[0]), value(c, "SELECT VP_SID FROM UMA_SSKF WHERE ID=?", Long.parseLong(id)));
         }
+        // the bill lists the delivery note among its connected ones
+        DefaultTableModel dtm = (DefaultTableModel) call(sid, "uma_gcd_lst", "umasskf_frm_sskf_id", id).get("dtm");
+        assertEquals(1, dtm.getRowCount());
+        assertTrue(String.valueOf(dtm.getValueAt(0, 0)), String.valueOf(dtm.getValueAt(0, 0)).contains("/KSL/"));
         // the delivery note is billed: nothing is left to bill
         assertEquals("msg_no_details", WebApp.call(sid, "uma_ssk_gb", params("v_ids", ids)).getJavaMsg());
     }
@@ -209,6 +215,48 @@ public class OutgoingInvoiceJobsTest {
         assertEquals("uma_szmla_not_closed", WebApp.call(sid, "uma_create_eszamla",
                 params("head", newInvoice(sid, pm[0]))).getJavaMsg());
         assertEquals("msg_no_data", WebApp.call(sid, "uma_nav", params("year", "1999", "type", "0", "start", "1999.01.01", "stop", "1999.12.31")).getJavaMsg());
+    }
+
+    @Test
+    public void theItemAndPartnerLookupsSeriesCombosAndCurrencyValuesOfAnInvoice() throws Exception {
+        String sid = WebApp.session();
+        long[] pm = partnerAndMatters();
+        Hashtable head = newInvoice(sid, pm[0]);
+        String id = (String) head.get("umasskf_frm_sskf_id");
+        Hashtable lkp = (Hashtable) call(sid, "load_uma_matter_lkp", "sid", String.valueOf(pm[1])).get("lkp");
+        assertEquals(tag + " apple|" + tag + " pc", lkp.get("umasskt_frm_sskt_at_sid_nm_lkp") + "|" + lkp.get("umasskt_frm_sskt_at_sid_megy_lkp"));
+        Hashtable vp = (Hashtable) call(sid, "load_uma_k_partner_lkp", "head", head, "partner", "vp").get("head");
+        assertEquals(tag + " buyer", vp.get("umasskf_frm_sskf_vp_sid_nm_lkp"));
+        assertFalse(vp.containsKey("umasskf_frm_sskf_kp_sid_nm_lkp"));
+
+        call(sid, "new_uma_kimenoszamla_tetel", "head", head, "details", items(item(pm[1], "3", "100", "27")));
+        String nr = close(sid, id);
+        String year = nr.substring(0, 4);
+        Hashtable combo = (Hashtable) call(sid, "uma_ssk_gcbcombo", "year", year).get("comboht");
+        assertTrue(String.valueOf(combo.get("name")), ((Vector) combo.get("name")).contains("KSZ"));
+        Hashtable max = (Hashtable) call(sid, "uma_gbmc", "year", year).get("maxht");
+        assertTrue(max + " < " + nr, Long.parseLong((String) max.get(head.get("umasskf_frm_sskf_cs_id"))) >= Long.parseLong(nr.substring(nr.lastIndexOf('/') + 1)));
+
+        // the currency values of an open invoice and its item: 400 EUR a unit at 380 HUF
+        Hashtable open = newInvoice(sid, pm[0]);
+        call(sid, "new_uma_kimenoszamla_tetel", "head", open, "details", items(item(pm[1], "1", "10", "27")));
+        Hashtable bill = load(sid, (String) open.get("umasskf_frm_sskf_id"));
+        Hashtable h = (Hashtable) bill.get("head"), it = (Hashtable) ((Vector) bill.get("details")).get(0);
+        for (Hashtable x : new Hashtable[] {h, it}) {
+            x.put("cur_bill", "EUR");
+            x.put("cur_local", "HUF");
+            x.put("cur_loc_rate", "380");
+            x.put("cur_loc_unit", "1");
+            x.put("netto_value_cur", "3800");
+            x.put("tax_value_cur", "1026");
+            x.put("brutto_value_cur", "4826");
+        }
+        call(sid, "uma_sskf_scurlv", "head", h, "details", items(it));
+        try (Connection c = WebApp.db()) {
+            assertEquals("EUR|HUF|380|4826\nEUR|HUF|380|4826\n", rows(c, "SELECT CB,CL,trim_scale(CR),trim_scale(VALB_CUR) FROM UMA_SSKF WHERE ID=?"
+                    + " UNION ALL SELECT CB,CL,trim_scale(CR),trim_scale(VALB_CUR) FROM UMA_SSKT WHERE ID_SZ=?",
+                    Long.parseLong((String) open.get("umasskf_frm_sskf_id")), Long.parseLong((String) open.get("umasskf_frm_sskf_id"))));
+        }
     }
 
     // ---------------------------------------------------------------- rules and errors
