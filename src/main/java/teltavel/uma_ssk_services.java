@@ -1740,4 +1740,133 @@ public class uma_ssk_services {
         System.arraycopy(where, 0, a, 13, where.length);
         return a;
     }
+
+    // ------------------------------------------------------------ helyesbites
+
+    // helyesbito szamla egy lezart szamlahoz ('head' + 'v_ids': a helyesbitendo tetelek): az eredeti ST = helyesbitett
+    // (UMA_CORRECT_KIMENOSZAMLA_FEJ), az uj nyitott fej (NM: PAR_BILL_CORRECTTYPE_ID, ha van; HV: az eredeti szama)
+    // a kivalasztott tetelek negalt masolataval; a tetelek kapcsolatai (OFI) ujra szamlazhatok; valasz: new_umasskf_frm_sskf_id
+    public QueryResponse correct_uma_kimenoszamla_fej(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            uma_kimenoszamla inSzamla = new uma_kimenoszamla((Hashtable) ht.get("head"));
+            Hashtable in_ht = inSzamla.getHt();
+            storeSessionParam(ht, in_ht);
+            Vector v_ids = (Vector) ht.get("v_ids");
+            if (inSzamla.get_umasskf_frm_sskf_id() == null || inSzamla.get_umasskf_frm_sskf_md() == null || v_ids == null || v_ids.size() == 0)
+                throw new Exception("empty_parameter");
+            if (inSzamla.chkGetState() != inSzamla.chkGetConstClosed()) throw new Exception("msg_cannot_continue");
+
+            if (gCommit) c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_CORRECT_KIMENOSZAMLA_FEJ, in_ht)) <= 0) throw new Exception("msg_data_changed");
+
+            Long id = num(inSzamla.get_umasskf_frm_sskf_id());
+            Hashtable old = row(c, ht, "SELECT CAST(A.EV AS VARCHAR)||'/'||C.SC||'/'||CAST(A.ID_SZ AS VARCHAR) AS NR, to_char(A.D_T,?) AS D_T"
+                + " FROM {session_schema}.UMA_SSKF A JOIN {session_schema}.UMA_SZG C ON A.CS_ID=C.ID WHERE A.ID=?", in_ht.get("dateformat"), id);
+            String label = bl_dict_services.getlangname(c, ht, "umaslkf_frm_correctref");
+            String nm = param(c, ht, "PAR_BILL_CORRECTTYPE_ID");
+            Long newid = num(row(c, ht, "SELECT nextval('{session_schema}.S_UMA_SSKF') AS ID").get("id"));
+            String now = (String) in_ht.get("newmoddate"), tf = (String) in_ht.get("timeformat");
+            Long user = num(ht.get("session_userid"));
+            if (update(c, ht, "INSERT INTO {session_schema}.UMA_SSKF (ID,ID_SZ,NM,KP_SID,KP_TID,KP_A_ID,KP_SZ_ID,KP_T_ID,K_UI,"
+                + "VP_SID,VP_TID,VP_A_ID,VP_SZ_ID,VP_T_ID,VP_F_ID,V_UI,HV,D_L,D_K,D_T,D_F,D_P,MD,ST,SIG,ID_U,HNT,S_NE,S_AF,S_BR,EV,CS_ID,PZ_ID,"
+                + "PR_D,PR_ID_U,PR_P,KIEO,KIED,TY_LOC,NPCMT,VALN_CUR,VALT_CUR,VALB_CUR,CB,CL,CR,CU,DCL,ID_UDCL,VALT_CURF,VALN_CURF,VALB_CURF,CRF,DCLF,ID_UDCLF,IDC_L,"
+                + "C1,C2,C3,C4,C5,T1,T2,T3,T4,T5,N1,N2,N3,N4,N5) SELECT ?,NULL,COALESCE(CAST(? AS BIGINT),NM),KP_SID,KP_TID,KP_A_ID,KP_SZ_ID,KP_T_ID,K_UI,"
+                + "VP_SID,VP_TID,VP_A_ID,VP_SZ_ID,VP_T_ID,VP_F_ID,V_UI,?,to_timestamp(?,?),date_trunc('day',to_timestamp(?,?)),D_T,D_F,D_P,"
+                + "to_timestamp(?,?),CAST(? AS INTEGER),SIG,?,HNT,0,0,0,EV,CS_ID,PZ_ID,NULL,0,0,0,NULL,TY_LOC,NPCMT,0,0,0,CB,CL,CR,CU,DCL,ID_UDCL,"
+                + "0,0,0,CRF,DCLF,ID_UDCLF,IDC_L,C1,C2,C3,C4,C5,T1,T2,T3,T4,T5,N1,N2,N3,N4,N5 FROM {session_schema}.UMA_SSKF WHERE ID=?",
+                newid, nm == null || nm.trim().length() == 0 ? null : nm.trim(), old.get("nr") + " " + (label == null ? "" : label) + " " + old.get("d_t"),
+                now, tf, now, tf, now, tf, in_ht.get("UMA_CONST_KSZ_STATE_START"), user, id) != 1) throw new Exception("msg_dbopfailed");
+
+            Long[] items = new Long[v_ids.size()];
+            for (int i = 0; i < items.length; i++) items[i] = num(v_ids.get(i));
+            java.sql.Array idarr = c.createArrayOf("bigint", items);
+            if (update(c, ht, "INSERT INTO {session_schema}.UMA_SSKT (ID,ID_SZ,AT_SID,AT_TID,C_EGY,MEN,MEB,MNS,ID_MNS,KSZN_ID,KSZDB,"
+                + "GGYN_ID,GGYDB,LAR,BON,BSZ,BERT,NAR,NERT,AFA,BAR,HNT,MD,ID_U,AK,KSZN_SID,GGYN_SID,TY_LOC,NPCMT,VALN_CUR,VALT_CUR,VALB_CUR,CB,CL,CR,CU,"
+                + "ID_UDCL,DCL,VALN_CURF,VALT_CURF,VALB_CURF,CRF,CUF,DCLF,ID_UDCLF,TAXL_B,TAXL_L,TAXL_ID_REG,IDC_L,MNP,MNP_TY,C1,C2,C3,C4,C5,T1,T2,T3,T4,T5,N1,N2,N3,N4,N5)"
+                + " SELECT nextval('{session_schema}.S_UMA_SSKT'),?,AT_SID,AT_TID,C_EGY,-MEN,-MEB,MNS,ID_MNS,KSZN_ID,-KSZDB,"
+                + "GGYN_ID,-GGYDB,LAR,BON,BSZ,BERT,NAR,-NERT,-AFA,-BAR,HNT,to_timestamp(?,?),?,AK,"
+                + "KSZN_SID,GGYN_SID,TY_LOC,NPCMT,-VALN_CUR,-VALT_CUR,-VALB_CUR,CB,CL,CR,CU,"
+                + "ID_UDCL,DCL,-VALN_CURF,-VALT_CURF,-VALB_CURF,CRF,CUF,DCLF,ID_UDCLF,TAXL_B,TAXL_L,TAXL_ID_REG,IDC_L,MNP,MNP_TY,C1,C2,C3,C4,C5,T1,T2,T3,T4,T5,N1,N2,N3,N4,N5"
+                + " FROM (SELECT * FROM {session_schema}.UMA_SSKT WHERE ID_SZ=? AND ID=ANY(?) ORDER BY ID) T", newid, now, tf, user, id, idarr) != items.length)
+                throw new Exception("msg_dbopfailed");
+
+            Hashtable nh = new Hashtable(in_ht);
+            nh.put("umasskf_frm_sskf_id", String.valueOf(newid));
+            nh.put("umasskf_frm_sskf_md", now);
+            updateHeadSum(c, SQLE, nh);
+
+            // a helyesbitett tetelek kapcsolatai ujra szamlazhatok, az eredeti kapcsolatok allapota
+            update(c, ht, "UPDATE {session_schema}.OFI_OC SET ID_BH=NULL,ID_BI=NULL,NR_B='',ST_B='' WHERE ID_BH=? AND ID_BI=ANY(?)", id, idarr);
+            update(c, ht, "UPDATE {session_schema}.OFI_OC SET ST_B=? WHERE ID_BH=?", in_ht.get("UMA_CONST_KSZ_STATE_CORRECT"), id);
+
+            if (gCommit) c.commit();
+            qr.addElement("new_umasskf_frm_sskf_id", String.valueOf(newid));
+        } catch (Exception e) {
+            sc.log("correct_uma_kimenoszamla_fej error ", e);
+            if (gCommit) {
+                try { c.rollback(); } catch (SQLException e1) {}
+            }
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        } finally {
+            if (gCommit) {
+                try { c.setAutoCommit(true); } catch (SQLException e1) {}
+            }
+        }
+        return qr;
+    }
+
+    // a helyesbito szamla mentese ('head'): sorszam a tomb sorozatabol, ST = helyesbito (UMA_CONST_KSZ_STATE_REPAIR),
+    // a kapcsolatok a szamla szamaval; valasz: new_umasskf_frm_sskf_id, number
+    public QueryResponse correct_uma_kimenoszamla_fej_save(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            uma_kimenoszamla inSzamla = new uma_kimenoszamla((Hashtable) ht.get("head"));
+            Hashtable in_ht = inSzamla.getHt();
+            storeSessionParam(ht, in_ht);
+            if (inSzamla.get_umasskf_frm_sskf_id() == null || inSzamla.get_umasskf_frm_sskf_md() == null
+                || inSzamla.get_umasskf_frm_sskf_ev() == null || inSzamla.get_umasskf_frm_sskf_cs_id() == null)
+                throw new Exception("empty_parameter");
+            if (inSzamla.chkClosed()) throw new Exception("uma_szmla_closed");
+
+            if (gCommit) c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            Hashtable szght = new Hashtable();
+            storeSessionParam(ht, szght);
+            szght.put("umaszg_frm_szg_id", inSzamla.get_umasskf_frm_sskf_cs_id());
+            QueryResponse szqr = get_szigoru(SQLE, new QueryResponse(), szght, inSzamla.get_umasskf_frm_sskf_ev());
+            if (!szqr.isSuccess()) throw new Exception(szqr.getJavaMsg() == null ? "msg_dbopfailed" : szqr.getJavaMsg());
+            long nr = SQLE.generateId("S_" + module_name + "_" + inSzamla.get_umasskf_frm_sskf_ev() + "_" + szqr.getHt().get("szgsc"));
+            if (nr == -1) throw new Exception("no_gen_id");
+            String number = inSzamla.get_umasskf_frm_sskf_ev() + "/" + szqr.getHt().get("szgsc") + "/" + nr;
+            Long id = num(inSzamla.get_umasskf_frm_sskf_id());
+            if (update(c, ht, "UPDATE {session_schema}.UMA_SSKF SET ID_SZ=?, ST=CAST(? AS INTEGER), MD=to_timestamp(?,?), ID_U=?"
+                + " WHERE ID=? AND ST<CAST(? AS INTEGER) AND MD=to_timestamp(?,?)", nr, in_ht.get("UMA_CONST_KSZ_STATE_REPAIR"), in_ht.get("newmoddate"),
+                in_ht.get("timeformat"), num(ht.get("session_userid")), id, in_ht.get("UMA_CONST_KSZ_STATE_CLOSED"), inSzamla.get_umasskf_frm_sskf_md(),
+                in_ht.get("timeformat")) != 1) throw new Exception("stale_data");
+            update(c, ht, "UPDATE {session_schema}.OFI_OC SET NR_B=?, ST_B=? WHERE ID_BH=?", number, in_ht.get("UMA_CONST_KSZ_STATE_REPAIR"), id);
+
+            if (gCommit) c.commit();
+            qr.addElement("new_umasskf_frm_sskf_id", inSzamla.get_umasskf_frm_sskf_id());
+            qr.addElement("number", number);
+        } catch (Exception e) {
+            sc.log("correct_uma_kimenoszamla_fej_save error ", e);
+            if (gCommit) {
+                try { c.rollback(); } catch (SQLException e1) {}
+            }
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        } finally {
+            if (gCommit) {
+                try { c.setAutoCommit(true); } catch (SQLException e1) {}
+            }
+        }
+        return qr;
+    }
 }

@@ -259,6 +259,37 @@ public class OutgoingInvoiceJobsTest {
         }
     }
 
+    @Test
+    public void aCorrectingInvoiceTakesBackAnItemAndGetsItsOwnNumber() throws Exception {
+        String sid = WebApp.session();
+        long[] pm = partnerAndMatters();
+        Hashtable head = newInvoice(sid, pm[0]);
+        String id = (String) head.get("umasskf_frm_sskf_id");
+        call(sid, "new_uma_kimenoszamla_tetel", "head", head, "details", items(item(pm[1], "3", "100", "27"), item(pm[2], "2", "50", "5")));
+        String nr = close(sid, id);
+        Hashtable bill = load(sid, id);
+        Vector ids = new Vector();
+        ids.add(((Hashtable) ((Vector) bill.get("details")).get(0)).get("umasskt_frm_sskt_id"));
+
+        // the apples taken back, then 2 of them billed again on the correcting invoice
+        String cid = (String) call(sid, "uma_ckszf", "head", bill.get("head"), "v_ids", ids).get("new_umasskf_frm_sskf_id");
+        assertEquals("-300|-81|-381", sums(cid));
+        Hashtable ch = (Hashtable) load(sid, cid).get("head");
+        assertTrue(String.valueOf(ch.get("umasskf_frm_sskf_hv")), String.valueOf(ch.get("umasskf_frm_sskf_hv")).startsWith(nr + " "));
+        call(sid, "new_uma_kimenoszamla_tetel", "head", ch, "details", items(item(pm[1], "2", "100", "27")));
+        assertEquals("-100|-27|-127", sums(cid));
+        String cnr = (String) call(sid, "uma_sckszf", "head", load(sid, cid).get("head")).get("number");
+        try (Connection c = WebApp.db()) {
+            assertEquals("6|5|" + cnr, value(c, "SELECT O.ST||'|'||N.ST||'|'||N.EV||'/KSZ/'||N.ID_SZ FROM UMA_SSKF O, UMA_SSKF N WHERE O.ID=? AND N.ID=?",
+                    Long.parseLong(id), Long.parseLong(cid)));
+            // the apple connection is free to bill again, the pear one stays with the invoice
+            assertEquals("1", value(c, "SELECT COUNT(*) FROM OFI_OC WHERE ID_BH=?", Long.parseLong(id)));
+        }
+        assertTrue(!nr.equals(cnr));
+        // only a closed invoice is corrected
+        assertEquals("msg_cannot_continue", WebApp.call(sid, "uma_ckszf", params("head", load(sid, cid).get("head"), "v_ids", ids)).getJavaMsg());
+    }
+
     // ---------------------------------------------------------------- rules and errors
 
     @Test
