@@ -21,6 +21,7 @@ import datastore.stk_partner_data;
 import datastore.uma_kimenoszamla;
 import datastore.uma_kimenoszamla_tetel;
 import datastore.uma_revalid;
+import datastore.uma_subvention;
 
 import dblayer.dbl_sqlexecute;
 import dblayer.dbl_sqltxt;
@@ -1856,6 +1857,173 @@ public class uma_ssk_services {
             qr.addElement("number", number);
         } catch (Exception e) {
             sc.log("correct_uma_kimenoszamla_fej_save error ", e);
+            if (gCommit) {
+                try { c.rollback(); } catch (SQLException e1) {}
+            }
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        } finally {
+            if (gCommit) {
+                try { c.setAutoCommit(true); } catch (SQLException e1) {}
+            }
+        }
+        return qr;
+    }
+
+    // ------------------------------------------------------------ tamogatasok (UMA_SUB_P, UMA_SUB_I)
+
+    // a tamogatasi jogcimek ('name': LIKE minta, ures: mind; 'id_szamla_fej': a szamla): dtm (jogcimkod, adatok) es
+    // v_subvention (datastore.uma_subvention soronkent, a szamlahoz, uj tetelkent)
+    public QueryResponse get_subvention_params(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            Hashtable in_ht = new Hashtable();
+            storeSessionParam(ht, in_ht);
+            String name = ht.get("name") == null ? "" : String.valueOf(ht.get("name"));
+            in_ht.put("name", name.length() == 0 ? "%" : name);
+            in_ht.put("fieldsep", ";");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            String sql = dbl_sqltxt.decoder(dbl_sqltxt2.UMA_GETDATA_SUBVENTION_PARAMETERS_LIST, in_ht);
+            DefaultTableModel dtm = SQLE.executeQuery_tableview(sql, "uma_subvention_code");
+            Vector rows = SQLE.executeQuery_rows(sql);
+            if (dtm == null || rows == null) throw new Exception("msg_dbopfailed");
+            Vector v = new Vector();
+            String head = ht.get("id_szamla_fej") == null ? "NULL" : String.valueOf(num(ht.get("id_szamla_fej")));
+            for (int i = 0; i < rows.size(); i++) {
+                Hashtable r = (Hashtable) rows.get(i);
+                uma_subvention sub = new uma_subvention().getDataFormSid(null, (String) r.get("title"), (String) r.get("tag0"), ";", head);
+                if (sub != null) v.add(sub);
+            }
+            qr.addElement("dtm", dtm);
+            qr.addElement("v_subvention", v);
+        } catch (Exception e) {
+            sc.log("get_subvention_params error ", e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    // tamogatasi tetel mentese ('subvention': datastore.uma_subvention): uj (id -1) vagy a szamlatetele szerinti modositas
+    public QueryResponse save_subvention_item(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (!(ht.get("subvention") instanceof uma_subvention)) throw new Exception("empty_parameter");
+            uma_subvention sub = (uma_subvention) ht.get("subvention");
+            if (sub.db_id_szamla_fej == null || sub.db_jogcimkod == null || sub.db_szorzo == null) throw new Exception("empty_parameter");
+            Hashtable in_ht = sub.getHt();
+            String[] text = {"jogcim_megnev", "tamogatas_megnev", "darab_menny_egys", "tamogatas_me"};
+            for (int i = 0; i < text.length; i++) if (in_ht.get(text[i]) == null) in_ht.put(text[i], "");
+            if (in_ht.get("tamogatas_egys_ar") == null) in_ht.put("tamogatas_egys_ar", "0");
+            storeSessionParam(ht, in_ht);
+            in_ht.put("md", in_ht.get("newmoddate"));
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            if ("-1".equals(in_ht.get("id"))) {
+                long id = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_NEW_SUBVENTION_ITEM, in_ht));
+                if (id < 0) throw new Exception("msg_dbopfailed");
+                qr.addElement("newid", String.valueOf(id));
+            } else {
+                if ("NULL".equals(in_ht.get("id_szamla_tetel"))) throw new Exception("empty_parameter");
+                if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_MOD_SUBVENTION_ITEM, in_ht)) <= 0) throw new Exception("msg_dbopfailed");
+                qr.addElement("newid", in_ht.get("id"));
+            }
+        } catch (Exception e) {
+            sc.log("save_subvention_item error ", e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    // tamogatasi tetelek: 'id_szamla_tetel' szerint az az egy (dataht), kulonben a szamla ('id_szamla_fej') osszes (v_data)
+    public QueryResponse get_subvention_item(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            Hashtable in_ht = new Hashtable();
+            storeSessionParam(ht, in_ht);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            if (ht.get("id_szamla_tetel") != null) {
+                in_ht.put("id_szamla_tetel", String.valueOf(num(ht.get("id_szamla_tetel"))));
+                Hashtable r = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_GETDATA_SUBVENTION_ITEM_FOR_SSKT, in_ht));
+                if (r == null) throw new Exception("msg_dbopfailed");
+                qr.addElement("dataht", r);
+            } else {
+                if (ht.get("id_szamla_fej") == null) throw new Exception("empty_parameter");
+                in_ht.put("id_szamla_fej", String.valueOf(num(ht.get("id_szamla_fej"))));
+                Vector v = SQLE.executeQuery_rows(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_GETDATA_SUBVENTION_ITEM, in_ht));
+                if (v == null) throw new Exception("msg_dbopfailed");
+                qr.addElement("v_data", v);
+            }
+        } catch (Exception e) {
+            sc.log("get_subvention_item error ", e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    // a szamlatetelhez ('id_szamla_tetel') kapcsolt raktari eladas tetelek (OFI_OC): dtm es sum (netto ertek)
+    public QueryResponse get_subvention_connected_items(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("id_szamla_tetel") == null) throw new Exception("empty_parameter");
+            Hashtable in_ht = new Hashtable();
+            storeSessionParam(ht, in_ht);
+            in_ht.put("id_szamla_tetel", String.valueOf(num(ht.get("id_szamla_tetel"))));
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            DefaultTableModel dtm = SQLE.executeQuery_tableview(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_SUB_GET_CONNECTED_OFI_ITEM_LIST, in_ht), "stkmatter_frm_name");
+            Object sum = SQLE.executeQuery_value(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_SUB_GET_CONNECTED_OFI_ITEM_SUM, in_ht));
+            if (dtm == null) throw new Exception("msg_dbopfailed");
+            qr.addElement("dtm", dtm);
+            qr.addElement("sum", sum == null ? "0" : String.valueOf(sum));
+        } catch (Exception e) {
+            sc.log("get_subvention_connected_items error ", e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    // raktari eladas tetelek kapcsolatai ('v_ids': OFI_OC id-k, meg nem szamlazottak) a szamlatetelhez
+    // ('id_szamla_fej', 'id_szamla_tetel'); valasz: count
+    public QueryResponse new_sub_connect(Connection c, Hashtable ht) {
+        return subConnect(c, ht, true);
+    }
+
+    // a kapcsolatok ('v_ids': OFI_OC id-k) bontasa a szamlatetelrol ('id_szamla_tetel'); valasz: count
+    public QueryResponse drop_sub_connect(Connection c, Hashtable ht) {
+        return subConnect(c, ht, false);
+    }
+
+    private QueryResponse subConnect(Connection c, Hashtable ht, boolean connect) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            Vector v_ids = (Vector) ht.get("v_ids");
+            if (v_ids == null || v_ids.size() == 0 || ht.get("id_szamla_tetel") == null || (connect && ht.get("id_szamla_fej") == null))
+                throw new Exception("empty_parameter");
+            Long[] ids = new Long[v_ids.size()];
+            for (int i = 0; i < ids.length; i++) ids[i] = num(String.valueOf(v_ids.get(i)).split(";")[0]);
+            java.sql.Array arr = c.createArrayOf("bigint", ids);
+            if (gCommit) c.setAutoCommit(false);
+            int n = connect
+                ? update(c, ht, "UPDATE {session_schema}.OFI_OC SET ID_BH=?,ID_BI=?,MD=now() WHERE ID=ANY(?) AND ID_BI IS NULL AND ID_MI IS NOT NULL",
+                    num(ht.get("id_szamla_fej")), num(ht.get("id_szamla_tetel")), arr)
+                : update(c, ht, "UPDATE {session_schema}.OFI_OC SET ID_BH=NULL,ID_BI=NULL,NR_B='',ST_B='',MD=now() WHERE ID=ANY(?) AND ID_BI=?",
+                    arr, num(ht.get("id_szamla_tetel")));
+            if (n != ids.length) throw new Exception("stale_data");
+            if (gCommit) c.commit();
+            qr.addElement("count", String.valueOf(n));
+        } catch (Exception e) {
+            sc.log("sub_connect error ", e);
             if (gCommit) {
                 try { c.rollback(); } catch (SQLException e1) {}
             }

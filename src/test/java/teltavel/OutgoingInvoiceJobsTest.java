@@ -25,6 +25,7 @@ import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import datastore.stk_matter_basedata;
 import datastore.sto_stock_fulldata;
+import datastore.uma_subvention;
 import support.WebApp;
 import utilities.QueryResponse;
 
@@ -288,6 +289,55 @@ public class OutgoingInvoiceJobsTest {
         assertTrue(!nr.equals(cnr));
         // only a closed invoice is corrected
         assertEquals("msg_cannot_continue", WebApp.call(sid, "uma_ckszf", params("head", load(sid, cid).get("head"), "v_ids", ids)).getJavaMsg());
+    }
+
+    @Test
+    public void aSubventionIsClaimedOnAnInvoiceItemAndLinkedToTheSoldGoods() throws Exception {
+        String sid = WebApp.session();
+        long[] s = sale(sid);
+        try (Connection c = WebApp.db()) {
+            support.WebApp.exec(c, "INSERT INTO UMA_SUB_P (ID,JOGCIMKOD,JOGCIM_MEGNEV,JOGCIM_ME,SZORZO,TAMOGATAS_MEGNEV,TAMOGATAS_ME,TAMOGATAS_EGYS_AR,TY,IV)"
+                    + " VALUES (nextval('S_UMA_SUB_P'),?,'school milk','pupil',0.25,'milk','l',80,0,1)", tag + "-SM");
+        }
+        Hashtable head = newInvoice(sid, s[2]);
+        String id = (String) head.get("umasskf_frm_sskf_id");
+        Vector newids = (Vector) call(sid, "new_uma_kimenoszamla_tetel", "head", head, "details", items(item(s[1], "4", "7", "27"))).get("newids");
+        String itemid = (String) newids.get(0);
+
+        // the title chosen from the list of titles, claimed for 40 pupils on the item
+        Hashtable p = call(sid, "uma_getsubpar", "name", tag + "%", "id_szamla_fej", id);
+        assertEquals(1, ((DefaultTableModel) p.get("dtm")).getRowCount());
+        uma_subvention sub = (uma_subvention) ((Vector) p.get("v_subvention")).get(0);
+        assertEquals("school milk|0.2500|milk|80", sub.db_allatnev + "|" + sub.db_szorzo + "|" + sub.db_megnevezes + "|" + sub.db_netto_egysegar);
+        sub.db_id_szamla_tetel = itemid;
+        sub.db_sid_partner = String.valueOf(s[2]);
+        sub.db_darab = "40";
+        sub.db_mennyiseg = "10";
+        sub.db_ertek = "800";
+        call(sid, "uma_s_subi", "subvention", sub);
+        sub.db_id = "0";
+        sub.db_ertek = "720";
+        call(sid, "uma_s_subi", "subvention", sub);
+        Hashtable got = (Hashtable) call(sid, "get_uma_sub_i", "id_szamla_tetel", itemid).get("dataht");
+        assertEquals(tag + "-SM|40|720", got.get("jogcimkod") + "|" + trim(got.get("darab")) + "|" + trim(got.get("ertek")));
+        assertEquals(1, ((Vector) call(sid, "get_uma_sub_i", "id_szamla_fej", id).get("v_data")).size());
+
+        // the sold wine linked to the item: listed with its order value, then unlinked
+        Vector ofi = new Vector();
+        try (Connection c = WebApp.db()) {
+            ofi.add(value(c, "SELECT ID FROM OFI_OC WHERE ID_MH=?", s[3]));
+        }
+        call(sid, "uma_sub_cc", "id_szamla_fej", id, "id_szamla_tetel", itemid, "v_ids", ofi);
+        Hashtable ci = call(sid, "get_uma_sub_ci", "id_szamla_tetel", itemid);
+        assertEquals(1, ((DefaultTableModel) ci.get("dtm")).getRowCount());
+        assertEquals("28", trim(ci.get("sum")));
+        call(sid, "uma_sub_dc", "id_szamla_tetel", itemid, "v_ids", ofi);
+        assertEquals(0, ((DefaultTableModel) call(sid, "get_uma_sub_ci", "id_szamla_tetel", itemid).get("dtm")).getRowCount());
+        assertEquals("stale_data", WebApp.call(sid, "uma_sub_dc", params("id_szamla_tetel", itemid, "v_ids", ofi)).getJavaMsg());
+    }
+
+    private static String trim(Object n) {
+        return new java.math.BigDecimal(String.valueOf(n)).stripTrailingZeros().toPlainString();
     }
 
     // ---------------------------------------------------------------- rules and errors
