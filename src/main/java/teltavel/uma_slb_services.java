@@ -5,6 +5,7 @@ import datastore.uma_revalid;
 
 import dblayer.dbl_sqlexecute;
 import dblayer.dbl_sqltxt;
+import dblayer.dbl_sqltxt2;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.Hashtable;
@@ -2844,4 +2845,107 @@ public QueryResponse mod_uma_bejovoszallito_tetel(Connection c,Hashtable htValue
 			else return false;
 
 		}
-	}}
+	}
+    // bejovo szallitolevel helyesbitese ('head_id': lezart fej): a helyesbito fej (UMA_SLBF) az eredeti negalt osszegeivel,
+    // HV-ben az eredeti kulso sorszamaval; tetelei a tetelenkenti helyesbitesekkel kerulnek ra (id_correct_head);
+    // valasz: newid
+    public QueryResponse correct(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("head_id") == null) throw new Exception("empty_parameter");
+            ht.put("head_id", String.valueOf(Long.parseLong(String.valueOf(ht.get("head_id")).trim())));
+            ht.put("newmoddate", ht.get("systemdate"));
+            Hashtable parht = new Hashtable();
+            parht.put("lang", ht.get("lang"));
+            parht.put("search_list", "'umasskf_frm_correctnumber'");
+            Hashtable langht = (Hashtable) bl_law_mainservices.getlang_datalist(c, parht).get("langht");
+            if (langht != null) ht.putAll(langht);
+            c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            String state = (String) SQLE.executeQuery_value(dbl_sqltxt.decoder(
+                "SELECT CASE WHEN ID_SZ IS NULL THEN '0' ELSE '1' END FROM {session_schema}.UMA_SLBF WHERE ID={head_id}", ht));
+            if (state == null) throw new Exception("uma_nodata");
+            if ("0".equals(state)) throw new Exception("uma_correct_bill_not_closed");
+            long lret = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_BEJOVOSZALLITO_CORRECT_FEJ_NEW, ht));
+            if (lret <= 0) throw new Exception("msg_dbopfailed");
+            c.commit();
+            qr.addElement("newid", String.valueOf(lret));
+        } catch (Exception e) {
+            sc.log("correct error", e);
+            try {
+                c.rollback();
+            } catch (SQLException e1) {}
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        } finally {
+            try {
+                c.setAutoCommit(true);
+            } catch (SQLException e1) {}
+        }
+        return qr;
+    }
+
+    // a bejovo szallitolevel nyomtatasi adatai ('head': umaslbf_frm_slbf_id; 'lob_id', alapbol 1): a betoltott fej a
+    // lookupokkal, a tetelek mezoi oszloponkent (Vector), az afakulcsonkenti osszegek (_ve); valasz: printdata, lob
+    public QueryResponse load_uma_bejovoszallito_print(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("head") == null || ((Hashtable) ht.get("head")).get("umaslbf_frm_slbf_id") == null) throw new Exception("empty_parameter");
+            Hashtable lht = new Hashtable(ht);
+            lht.remove("getnextid");
+            QueryResponse lqr = load_uma_bejovoszallito(c, lht);
+            if (!lqr.isSuccess()) return lqr;
+            Hashtable head = new Hashtable((Hashtable) lqr.getHt().get("head"));
+            Vector details = (Vector) lqr.getHt().get("details");
+            Hashtable cols = new Hashtable();
+            for (int i = 0; details != null && i < details.size(); i++) {
+                Hashtable d = (Hashtable) details.get(i);
+                for (Enumeration en = d.keys(); en.hasMoreElements();) {
+                    Object k = en.nextElement();
+                    Vector v = (Vector) cols.get(k);
+                    if (v == null) {
+                        v = new Vector();
+                        for (int j = 0; j < i; j++) v.add("");
+                        cols.put(k, v);
+                    }
+                    v.add(d.get(k) == null ? "" : String.valueOf(d.get(k)));
+                }
+                for (Enumeration en = cols.keys(); en.hasMoreElements();) {
+                    Vector v = (Vector) cols.get(en.nextElement());
+                    if (v.size() <= i) v.add("");
+                }
+            }
+            head.putAll(cols);
+
+            String[] sum = {"umaslbt_frm_slbt_ak_lkp_ve", "umaslbt_frm_slbt_nert_ve", "umaslbt_frm_slbt_afa_ve", "umaslbt_frm_slbt_bar_ve"};
+            for (int i = 0; i < sum.length; i++) head.put(sum[i], new Vector());
+            Hashtable idht = new Hashtable();
+            if (ht.get("session_schema") != null) idht.put("session_schema", ht.get("session_schema"));
+            try (java.sql.PreparedStatement ps = c.prepareStatement(dbl_sqltxt.decoder("SELECT CAST(AK AS VARCHAR)||'%', CAST(SUM(NERT) AS VARCHAR),"
+                    + " CAST(SUM(AFA) AS VARCHAR), CAST(SUM(BAR) AS VARCHAR) FROM {session_schema}.UMA_SLBT WHERE ID_SZ=? GROUP BY AK ORDER BY AK", idht))) {
+                ps.setLong(1, Long.parseLong(String.valueOf(head.get("umaslbf_frm_slbf_id")).trim()));
+                try (ResultSet rs = ps.executeQuery()) {
+                    while (rs.next()) for (int i = 0; i < sum.length; i++) ((Vector) head.get(sum[i])).add(rs.getString(i + 1));
+                }
+                Object lob = null;
+                try (java.sql.PreparedStatement lps = c.prepareStatement(dbl_sqltxt.decoder("SELECT LOB FROM {session_schema}.ALL_LOB WHERE ID=? AND IV=1", idht))) {
+                    lps.setLong(1, Long.parseLong(String.valueOf(ht.get("lob_id") == null ? "1" : ht.get("lob_id")).trim()));
+                    try (ResultSet rs = lps.executeQuery()) {
+                        if (rs.next()) lob = rs.getString(1);
+                    }
+                }
+                qr.addElement("lob", lob == null ? "" : lob);
+            }
+            qr.addElement("printdata", head);
+            if (lqr.getHt().get("szgsc") != null) qr.addElement("szgsc", lqr.getHt().get("szgsc"));
+        } catch (Exception e) {
+            sc.log("load_uma_bejovoszallito_print error", e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+}

@@ -340,6 +340,74 @@ public class OutgoingInvoiceJobsTest {
         return new java.math.BigDecimal(String.valueOf(n)).stripTrailingZeros().toPlainString();
     }
 
+    @Test
+    public void incomingDeliveryNoteIsPrintedAndClosedIncomingDocumentsGetACorrectingHead() throws Exception {
+        String sid = WebApp.session();
+        long[] pm = partnerAndMatters();
+        // the supplier's name of the apple (partner-matter form)
+        String pcsz = (String) call(sid, "new_uma_pmtr", "umapmtr_frm_pmtr_p_sid", pm[0], "umapmtr_frm_pmtr_m_sid", pm[1], "umapmtr_frm_pmtr_nm",
+                tag + " apple in", "umapmtr_frm_pmtr_snm", tag, "umapmtr_frm_pmtr_pcsz", "P" + tag, "umapmtr_frm_pmtr_spcsz", "p" + tag,
+                "umapmtr_frm_pmtr_meegys_id", "0", "umapmtr_frm_pmtr_ed", now(), "umapmtr_frm_pmtr_md", now()).get("newid");
+
+        // an incoming delivery note of 3 x 100 at 27 % and 2 x 50 at 5 %: its print data
+        String[] doc = {"slb", "bejovoszallito", "umaslbf_frm_slbf_", "umaslbt_frm_slbt_"};
+        String dn = incoming(sid, pm[0], pcsz, doc);
+        Hashtable data = (Hashtable) call(sid, "load_uma_bejovoszallito_print", "head", key("umaslbf_frm_slbf_id", dn)).get("printdata");
+        assertEquals("[5%, 27%]|[100, 300]", data.get("umaslbt_frm_slbt_ak_lkp_ve") + "|" + trimAll((Vector) data.get("umaslbt_frm_slbt_nert_ve")));
+        assertEquals(2, ((Vector) data.get("umaslbt_frm_slbt_men")).size());
+        assertEquals("uma_correct_bill_not_closed", WebApp.call(sid, "uma_slbf_correct", params("head_id", dn)).getJavaMsg());
+
+        // closed, then corrected: the correcting head takes back the sums and names the supplier's number
+        Hashtable loaded = call(sid, "load_uma_bejovoszallito", "head", key("umaslbf_frm_slbf_id", dn));
+        call(sid, "genid_uma_bejovoszallito_fej", "head", loaded.get("head"), "details", loaded.get("details"));
+        String cdn = (String) call(sid, "uma_slbf_correct", "head_id", dn).get("newid");
+        // and the same for an incoming invoice
+        String[] inv = {"ssb", "bejovoszamla", "umassbf_frm_ssbf_", "umassbt_frm_ssbt_"};
+        String bi = incoming(sid, pm[0], pcsz, inv);
+        loaded = call(sid, "load_uma_bejovoszamla", "head", key("umassbf_frm_ssbf_id", bi));
+        call(sid, "genid_uma_bejovoszamla_fej", "head", loaded.get("head"), "details", loaded.get("details"));
+        String cbi = (String) call(sid, "uma_ssbf_correct", "head_id", bi).get("newid");
+        try (Connection c = WebApp.db()) {
+            for (String[] t : new String[][] {{"UMA_SLBF", cdn}, {"UMA_SSBF", cbi}})
+                assertEquals("|-400|-86|Helyesbített bizonylat száma: " + tag + "-IN", value(c, "SELECT COALESCE(CAST(ID_SZ AS VARCHAR),'')||'|'||trim_scale(S_NE)||'|'"
+                        + "||trim_scale(S_AF)||'|'||split_part(HV,' ',1)||' '||substr(HV,strpos(HV,' ')+1) FROM " + t[0] + " WHERE ID=?", Long.parseLong(t[1])).replace("| ", "|"));
+        }
+    }
+
+    /** An incoming delivery note or invoice (doc: key part, key name, head and item prefixes) of the supplier with two items. */
+    private String incoming(String sid, long supplier, String pcsz, String[] doc) throws Exception {
+        Hashtable head = new Hashtable();
+        head.put(doc[2] + "kp_sid", String.valueOf(supplier));
+        head = (Hashtable) call(sid, "get_default_uma_" + doc[1], "head", head).get("head");
+        head.put(doc[2] + "p_id_sz", tag + "-IN");
+        String id = (String) call(sid, "new_uma_" + doc[1] + "_fej", "head", head).get("newid");
+        Vector details = new Vector();
+        for (Hashtable it : new Hashtable[] {item(0, "3", "100", "27"), item(0, "2", "50", "5")}) {
+            Hashtable d = new Hashtable();
+            for (Object k : it.keySet()) d.put(String.valueOf(k).replace("umasskt_frm_sskt_", doc[3]), it.get(k));
+            d.put(doc[3] + "id_sz", id);
+            d.put(doc[3] + "p_csz", pcsz);
+            d.put(doc[3] + "p_kat", "");
+            d.put(doc[3] + "meegys_id_chk", "1");
+            d.put("type_loc", "0");
+            details.add(d);
+        }
+        call(sid, "new_uma_" + doc[1] + "_tetel", "head", call(sid, "load_uma_" + doc[1], "head", key(doc[2] + "id", id)).get("head"), "details", details);
+        return id;
+    }
+
+    private static Hashtable key(String k, String v) {
+        Hashtable h = new Hashtable();
+        h.put(k, v);
+        return h;
+    }
+
+    private static String trimAll(Vector v) {
+        Vector r = new Vector();
+        for (Object o : v) r.add(trim(o));
+        return r.toString();
+    }
+
     // ---------------------------------------------------------------- rules and errors
 
     @Test
