@@ -2037,4 +2037,70 @@ public class uma_ssk_services {
         }
         return qr;
     }
+
+    // ------------------------------------------------------------ tetelek kapcsolt bizonylatokbol
+
+    // tetelek a kapcsolt bizonylatokbol ('head' + 'v_condocs': ofi_outconnectdocs, a bill.itemdata a tetel): a tetel
+    // felvitele, a kapcsolat (OFI_OC) a szamla tetelere (a maradek kulon sorban marad); nem belfoldi (type_loc) szamlan
+    // afa nelkul; valasz: newids
+    public QueryResponse new_uma_kimenoszamla_condocs(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            uma_kimenoszamla inSzamla = new uma_kimenoszamla((Hashtable) ht.get("head"));
+            Hashtable in_ht = inSzamla.getHt();
+            storeSessionParam(ht, in_ht);
+            Vector condocs = (Vector) ht.get("v_condocs");
+            if (inSzamla.get_umasskf_frm_sskf_id() == null || inSzamla.get_umasskf_frm_sskf_md() == null || condocs == null)
+                throw new Exception("empty_parameter");
+            if (inSzamla.chkClosed()) throw new Exception("uma_szmla_closed");
+            if (in_ht.get("umasskf_frm_typeloc") == null) in_ht.put("umasskf_frm_typeloc", in_ht.get("type_loc") == null ? "0" : in_ht.get("type_loc"));
+            boolean notax = !"0".equals(String.valueOf(in_ht.get("umasskf_frm_typeloc")));
+
+            if (gCommit) c.setAutoCommit(false);
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            uma_int_ofiout ofi = new uma_int_ofiout(sc, c, module_name, ht);
+            Vector out_NewId = new Vector();
+            for (int i = 0; i < condocs.size(); i++) {
+                datastore.ofi_outconnectdocs cd = (datastore.ofi_outconnectdocs) condocs.get(i);
+                if (cd.bill == null || cd.bill.itemdata == null) throw new Exception("empty_parameter");
+                uma_kimenoszamla_tetel item = cd.bill.itemdata;
+                if (notax) {
+                    item.set_umasskt_frm_sskt_ak("0");
+                    item.set_umasskt_frm_sskt_afa("0.00");
+                    item.set_umasskt_frm_sskt_bar(item.get_umasskt_frm_sskt_nert());
+                }
+                Hashtable detailHt = item.getHt();
+                if (detailHt.get("umasskt_frm_sskt_at_sid") == null) throw new Exception("empty_parameter");
+                if (detailHt.get("umasskt_frm_sskt_kszn_id") == null) detailHt.put("umasskt_frm_sskt_kszn_id", "0");
+                if (detailHt.get("umasskt_frm_sskt_ggyn_id") == null) detailHt.put("umasskt_frm_sskt_ggyn_id", "0");
+                detailHt.put("umasskt_frm_sskt_id_sz", in_ht.get("umasskf_frm_sskf_id"));
+                detailHt.put("umasskf_frm_typeloc", in_ht.get("umasskf_frm_typeloc"));
+                storeSessionParam(ht, detailHt);
+                long ret = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_NEW_KIMENOSZAMLA_TETEL, detailHt));
+                if (ret < 0) throw new Exception("msg_dbopfailed");
+                out_NewId.addElement(String.valueOf(ret));
+                detailHt.put("umasskt_frm_sskt_id", String.valueOf(ret));
+                cd.bill.headdata = new uma_kimenoszamla(in_ht);
+                if (ofi.new_ofi_details(cd, null, null) < 0) throw new Exception("msg_dbopfailed");
+            }
+            updateHeadSum(c, SQLE, in_ht);
+
+            if (gCommit) c.commit();
+            qr.addElement("newids", out_NewId);
+        } catch (Exception e) {
+            sc.log("new_uma_kimenoszamla_condocs error ", e);
+            if (gCommit) {
+                try { c.rollback(); } catch (SQLException e1) {}
+            }
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        } finally {
+            if (gCommit) {
+                try { c.setAutoCommit(true); } catch (SQLException e1) {}
+            }
+        }
+        return qr;
+    }
 }

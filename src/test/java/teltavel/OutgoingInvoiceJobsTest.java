@@ -23,7 +23,10 @@ import org.junit.Test;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
+import datastore.ofi_outbilldata;
+import datastore.ofi_outconnectdocs;
 import datastore.stk_matter_basedata;
+import datastore.uma_kimenoszamla_tetel;
 import datastore.sto_stock_fulldata;
 import datastore.uma_subvention;
 import support.WebApp;
@@ -406,6 +409,29 @@ public class OutgoingInvoiceJobsTest {
         Vector r = new Vector();
         for (Object o : v) r.add(trim(o));
         return r.toString();
+    }
+
+    @Test
+    public void itemsAreTakenFromTheConnectedDocumentsOfTheBuyer() throws Exception {
+        String sid = WebApp.session();
+        long[] s = sale(sid);
+        Vector condocs = (Vector) call(sid, "ofiout_gc", "partner_sid", String.valueOf(s[2]), "doctype", "1", "fromdoctype", "3",
+                "fromdoc_id", String.valueOf(s[3])).get("v_condocs");
+        ofi_outconnectdocs cd = (ofi_outconnectdocs) condocs.get(0);
+        Hashtable head = newInvoice(sid, s[2]);
+        String id = (String) head.get("umasskf_frm_sskf_id");
+        // 3 of the 4 sold billed at 7
+        cd.bill = new ofi_outbilldata();
+        cd.bill.itemdata = new uma_kimenoszamla_tetel(item(s[1], "3", "7", "27"));
+        call(sid, "new_uma_kimenoszamla_condocs", "head", head, "v_condocs", vec(cd));
+        assertEquals("21|5.67|26.67", sums(id));
+        try (Connection c = WebApp.db()) {
+            assertEquals("3|" + id + "\n1|null\n", rows(c, "SELECT trim_scale(NET),ID_BH FROM OFI_OC WHERE ID_MH=? ORDER BY ID", s[3]));
+        }
+    }
+
+    private static Vector vec(Object... o) {
+        return new Vector(java.util.Arrays.asList(o));
     }
 
     // ---------------------------------------------------------------- rules and errors
