@@ -524,3 +524,18 @@ CREATE TABLE UMA_SZOLGISZLA_TETEL_TMP (
   STRN_SORSZAM varchar, MEGJEGYZES varchar,
   NYITO integer
 );
+
+-- values of the typed "other data" lines (TY 4) of the outgoing invoices (uma_get_od / uma_s_od):
+-- ID_BH the head (UMA_SSKF.ID), ID_OD the line (UMA_OD.ID / UMA_DFN.ID), VAL the value
+CREATE SEQUENCE S_UMA_SSKF_ODI;
+CREATE TABLE UMA_SSKF_ODI (
+  ID bigint PRIMARY KEY,
+  ID_BH bigint,
+  ID_OD bigint,
+  VAL varchar,
+  CMT varchar,
+  ED timestamp DEFAULT now(), MD timestamp DEFAULT now(), XD timestamp,
+  ID_U bigint, ID_UM bigint, ID_UD bigint,
+  IV integer DEFAULT 1
+);
+CREATE INDEX UMA_SSKF_ODI_ID_BH ON UMA_SSKF_ODI (ID_BH);

@@ -2103,4 +2103,86 @@ public class uma_ssk_services {
         }
         return qr;
     }
+
+    // ------------------------------------------------------------ egyeb adatok (UMA_OD / UMA_DFN sorok, ertekuk UMA_SSKF_ODI)
+
+    // az egyeb adat sorok ('type': UMA_OD.TN, 'umassk_headid': a szamla) a PAR_UMASSKF_DEFPRINTDOC dokumentumhoz, a szamla
+    // ertekeivel; valasz: v_data (soronkent: nev, ertek, "sor id;ertek id" (-1: nincs))
+    public QueryResponse uma_get_otherdata(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        String[] par = {"type", "umassk_headid"};
+        try {
+            for (int i = 0; i < par.length; i++) {
+                if (ht.get(par[i]) == null) throw new Exception("empty_parameter" + par[i]);
+            }
+            String iddoc = param(c, ht, "PAR_UMASSKF_DEFPRINTDOC");
+            Long doc = num(iddoc == null || iddoc.trim().length() == 0 ? "1" : iddoc.trim()), head = num(ht.get("umassk_headid"));
+            String type = String.valueOf(ht.get("type"));
+            String part = "SELECT COALESCE(AA.{lang},AA.HUN) AS name, A.VAL AS val, BB.NR AS nr, BB.ID AS b_id, A.ID AS a_id"
+                + " FROM {session_schema}.%s BB JOIN {session_schema}.ALL_LN AA ON AA.NAME=BB.IDC"
+                + " LEFT JOIN {session_schema}.UMA_SSKF_ODI A ON A.ID_OD=BB.ID AND A.ID_BH=? AND A.IV=1"
+                + " WHERE BB.TY=4 AND BB.ID_D=? AND BB.TN=? AND BB.IV=1";
+            Vector v = new Vector();
+            try (PreparedStatement ps = prep(c, ht, "(" + String.format(part, "UMA_OD") + ") UNION (" + String.format(part, "UMA_DFN") + ") ORDER BY 3",
+                    head, doc, type, head, doc, type);
+                 ResultSet rs = ps.executeQuery()) {
+                while (rs.next()) {
+                    Vector row = new Vector();
+                    row.addElement(rs.getString("name"));
+                    row.addElement(rs.getString("val") == null ? "" : rs.getString("val"));
+                    row.addElement((rs.getString("b_id") == null ? "-1" : rs.getString("b_id")) + ";" + (rs.getString("a_id") == null ? "-1" : rs.getString("a_id")));
+                    v.addElement(row);
+                }
+            }
+            qr.addElement("v_data", v);
+        } catch (Exception e) {
+            sc.log("uma_get_otherdata error ", e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
+
+    // az egyeb adatok mentese: 'v_newdata' (soronkent: sor id, ertek) uj ertekek, 'v_moddata' (sor id, ertek, ertek id)
+    // modositasok a szamlahoz ('umassk_headid')
+    public QueryResponse uma_save_otherdata(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        String[] par = {"v_newdata", "v_moddata", "umassk_headid"};
+        try {
+            for (int i = 0; i < par.length; i++) {
+                if (ht.get(par[i]) == null) throw new Exception("empty_parameter" + par[i]);
+            }
+            Long head = num(ht.get("umassk_headid")), user = num(ht.get("session_userid"));
+            if (gCommit) c.setAutoCommit(false);
+            Vector v_newdata = (Vector) ht.get("v_newdata");
+            for (int i = 0; i < v_newdata.size(); i++) {
+                Vector r = (Vector) v_newdata.get(i);
+                if (update(c, ht, "INSERT INTO {session_schema}.UMA_SSKF_ODI (ID,CMT,ED,MD,ID_U,ID_UM,IV,ID_BH,ID_OD,VAL)"
+                    + " VALUES (nextval('{session_schema}.S_UMA_SSKF_ODI'),'',now(),now(),?,?,1,?,?,?)",
+                    user, user, head, num(r.get(0)), String.valueOf(r.get(1))) != 1) throw new Exception("msg_dbopfailed");
+            }
+            Vector v_moddata = (Vector) ht.get("v_moddata");
+            for (int i = 0; i < v_moddata.size(); i++) {
+                Vector r = (Vector) v_moddata.get(i);
+                if (update(c, ht, "UPDATE {session_schema}.UMA_SSKF_ODI SET MD=now(),ID_UM=?,ID_BH=?,ID_OD=?,VAL=? WHERE IV=1 AND ID=?",
+                    user, head, num(r.get(0)), String.valueOf(r.get(1)), num(r.get(2))) <= 0) throw new Exception("msg_dbopfailed");
+            }
+            if (gCommit) c.commit();
+            qr.addElement("v_data", new Vector());
+        } catch (Exception e) {
+            sc.log("uma_save_otherdata error ", e);
+            if (gCommit) {
+                try { c.rollback(); } catch (SQLException e1) {}
+            }
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        } finally {
+            if (gCommit) {
+                try { c.setAutoCommit(true); } catch (SQLException e1) {}
+            }
+        }
+        return qr;
+    }
 }

@@ -434,6 +434,25 @@ public class OutgoingInvoiceJobsTest {
         return new Vector(java.util.Arrays.asList(o));
     }
 
+    @Test
+    public void theOtherDataLinesOfAnInvoiceAreFilledAndChanged() throws Exception {
+        String sid = WebApp.session();
+        long[] pm = partnerAndMatters();
+        String id = (String) newInvoice(sid, pm[0]).get("umasskf_frm_sskf_id");
+        String line;
+        try (Connection c = WebApp.db()) {
+            support.WebApp.exec(c, "INSERT INTO ALL_LN (ID,NAME,MODUL,HUN,ENG,IV) VALUES (nextval('S_ALL_LN'),?,'UMA',?,?,1)", tag + "_contract", "Szerződés", "Contract");
+            line = value(c, "INSERT INTO UMA_OD (ID,ID_D,TN,TY,NR,IDC,IV) SELECT COALESCE(MAX(ID),0)+1,1,?,4,1,?,1 FROM UMA_OD RETURNING ID", tag, tag + "_contract");
+        }
+        Vector data = (Vector) call(sid, "uma_get_od", "type", tag, "umassk_headid", id).get("v_data");
+        assertEquals("[[Szerződés, , " + line + ";-1]]", data.toString());
+        call(sid, "uma_s_od", "umassk_headid", id, "v_newdata", vec(vec(line, "K-1")), "v_moddata", new Vector());
+        String row = (String) ((Vector) ((Vector) call(sid, "uma_get_od", "type", tag, "umassk_headid", id).get("v_data")).get(0)).get(2);
+        call(sid, "uma_s_od", "umassk_headid", id, "v_newdata", new Vector(), "v_moddata", vec(vec(line, "K-2", row.split(";")[1])));
+        assertEquals("[[Szerződés, K-2, " + row + "]]", call(sid, "uma_get_od", "type", tag, "umassk_headid", id).get("v_data").toString());
+        assertEquals("empty_parameterv_moddata", WebApp.call(sid, "uma_s_od", params("umassk_headid", id, "v_newdata", new Vector())).getJavaMsg());
+    }
+
     // ---------------------------------------------------------------- rules and errors
 
     @Test
