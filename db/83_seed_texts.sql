@@ -615,8 +615,11 @@ WHERE NOT EXISTS (SELECT 1 FROM ALL_LN L WHERE L.NAME = v.name);
 SELECT setval('S_ALL_LN', (SELECT MAX(ID) FROM ALL_LN));
 
 -- the text the correcting heads of incoming invoices and delivery notes (uma_ssbf_correct, uma_slbf_correct)
--- put before the number of the corrected document
+-- put before the number of the corrected document; the names of the kinds of an outgoing invoice (TY_LOC 0
+-- inland, 1 within the EU, 2 outside the EU: umassk_gettc, umassk_gettl)
 INSERT INTO ALL_LN (ID, NAME, MODUL, HUN, ENG, CMT, ED, MD, XD, ID_U, ID_UM, ID_UD, IV)
 SELECT nextval('S_ALL_LN'), v.name, 'UMA', v.hun, v.eng, '', now(), now(), NULL, 1, 1, NULL, 1
-FROM (VALUES ('umasskf_frm_correctnumber', 'Helyesbített bizonylat száma', 'Number of the corrected document')) AS v(name, hun, eng)
+FROM (VALUES ('umasskf_frm_correctnumber', 'Helyesbített bizonylat száma', 'Number of the corrected document'),
+             ('umasskf_typeloc0', 'Belföldi', 'Inland'), ('umasskf_typeloc1', 'EU-n belüli', 'Within the EU'),
+             ('umasskf_typeloc2', 'EU-n kívüli', 'Outside the EU')) AS v(name, hun, eng)
 WHERE NOT EXISTS (SELECT 1 FROM ALL_LN L WHERE L.NAME = v.name);

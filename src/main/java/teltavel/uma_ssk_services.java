@@ -2185,4 +2185,39 @@ public class uma_ssk_services {
         }
         return qr;
     }
+
+    // ------------------------------------------------------------ a szamla fajtaja (TY_LOC: 0 belfoldi, 1 EU-n beluli, 2 EU-n kivuli)
+
+    private static final String TYPELOC_SQL = "SELECT CAST(V.TY AS VARCHAR) AS ID, COALESCE(L.{lang},L.HUN,CAST(V.TY AS VARCHAR)) AS name"
+        + " FROM (VALUES (0),(1),(2)) AS V(TY) LEFT JOIN {session_schema}.ALL_LN L ON L.NAME='umasskf_typeloc'||CAST(V.TY AS VARCHAR) ORDER BY V.TY";
+
+    // a fajtak comboja: comboht (0, 1, 2 -> nev)
+    public QueryResponse uma_get_kimenoszamla_typeloccombo(Connection c, Hashtable ht) {
+        return bl_law_mainservices.combo_list(c, ht, TYPELOC_SQL, null, null);
+    }
+
+    // a szamla ('umassk_headid') fajtaja es md-je a fajta modositasahoz (umassk_stl): type_loc, lastmoddate,
+    // v_typeloc (a fajtak nevei sorrendben)
+    public QueryResponse uma_get_kimenoszamla_typeloclist(Connection c, Hashtable ht) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (ht.get("umassk_headid") == null) throw new Exception("empty_parameterumassk_headid");
+            Hashtable r = row(c, ht, "SELECT CAST(COALESCE(TY_LOC,0) AS VARCHAR) AS TY_LOC, to_char(MD,?) AS MD FROM {session_schema}.UMA_SSKF WHERE ID=?",
+                ht.get("timeformat"), num(ht.get("umassk_headid")));
+            if (r == null) throw new Exception("msg_no_data");
+            Vector names = new Vector();
+            try (PreparedStatement ps = prep(c, ht, TYPELOC_SQL); ResultSet rs = ps.executeQuery()) {
+                while (rs.next()) names.add(rs.getString(2));
+            }
+            qr.addElement("type_loc", r.get("ty_loc"));
+            qr.addElement("lastmoddate", r.get("md"));
+            qr.addElement("v_typeloc", names);
+        } catch (Exception e) {
+            sc.log("uma_get_kimenoszamla_typeloclist error ", e);
+            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+        }
+        return qr;
+    }
 }

@@ -435,7 +435,7 @@ public class OutgoingInvoiceJobsTest {
     }
 
     @Test
-    public void theOtherDataLinesOfAnInvoiceAreFilledAndChanged() throws Exception {
+    public void theOtherDataLinesAndTheKindOfAnInvoiceAreChanged() throws Exception {
         String sid = WebApp.session();
         long[] pm = partnerAndMatters();
         String id = (String) newInvoice(sid, pm[0]).get("umasskf_frm_sskf_id");
@@ -450,6 +450,12 @@ public class OutgoingInvoiceJobsTest {
         String row = (String) ((Vector) ((Vector) call(sid, "uma_get_od", "type", tag, "umassk_headid", id).get("v_data")).get(0)).get(2);
         call(sid, "uma_s_od", "umassk_headid", id, "v_newdata", new Vector(), "v_moddata", vec(vec(line, "K-2", row.split(";")[1])));
         assertEquals("[[Szerződés, K-2, " + row + "]]", call(sid, "uma_get_od", "type", tag, "umassk_headid", id).get("v_data").toString());
+        // the kind of the invoice changed (inland -> within the EU) with the md the list gave
+        Hashtable tl = call(sid, "umassk_gettl", "umassk_headid", id);
+        assertEquals("0|[Belföldi, EU-n belüli, EU-n kívüli]", tl.get("type_loc") + "|" + tl.get("v_typeloc"));
+        call(sid, "umassk_stl", "umassk_headid", id, "type_loc", "1", "lastmoddate", tl.get("lastmoddate"));
+        assertEquals("1", call(sid, "umassk_gettl", "umassk_headid", id).get("type_loc"));
+        assertEquals("[0, 1, 2]", ((Hashtable) call(sid, "umassk_gettc").get("comboht")).get("attrib").toString());
         assertEquals("empty_parameterv_moddata", WebApp.call(sid, "uma_s_od", params("umassk_headid", id, "v_newdata", new Vector())).getJavaMsg());
     }
 
