@@ -2,7 +2,6 @@ package teltavel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static support.Rows.insert;
 import static support.Rows.reg;
@@ -35,7 +34,9 @@ import utilities.QueryResponse;
 /**
  * The outgoing invoice (uma_ssk_services, UMA_SSKF / UMA_SSKT) run through CommServlet as the
  * desktop client runs it: items put in, changed and dropped, the invoice closed with its number from
- * the document series, printed, cancelled (storno) and corrected.
+ * the document series, printed, cancelled (storno) and corrected; bills made from delivery notes and
+ * store sales, the NAV export and the e-invoice, subventions, lookups, other data; and the
+ * corrections of incoming invoices and delivery notes (uma_ssb_services, uma_slb_services).
  */
 public class OutgoingInvoiceJobsTest {
 
@@ -51,7 +52,7 @@ public class OutgoingInvoiceJobsTest {
         String id = (String) head.get("umasskf_frm_sskf_id");
 
         // two items: 3 x 100 at 27 % and 2 x 50 at 5 %
-        Hashtable r = call(sid, "new_uma_kimenoszamla_tetel", "head", head, "details", items(item(pm[1], "3", "100", "27"), item(pm[2], "2", "50", "5")));
+        Hashtable r = call(sid, "new_uma_kimenoszamla_tetel", "head", head, "details", vec(item(pm[1], "3", "100", "27"), item(pm[2], "2", "50", "5")));
         assertEquals(2, ((Vector) r.get("newids")).size());
         assertEquals("400|86|486", sums(id));
         // each item has its connection row (OFI_OC) to the invoice
@@ -64,8 +65,8 @@ public class OutgoingInvoiceJobsTest {
         Hashtable first = (Hashtable) details.get(0), second = (Hashtable) details.get(1);
         first.putAll(item(pm[1], "4", "100", "27"));
         head = (Hashtable) load(sid, id).get("head");
-        call(sid, "mod_uma_kimenoszamla_tetel", "head", head, "details", items(first));
-        call(sid, "drop_uma_kimenoszamla_tetel", "head", head, "details", items(second));
+        call(sid, "mod_uma_kimenoszamla_tetel", "head", head, "details", vec(first));
+        call(sid, "drop_uma_kimenoszamla_tetel", "head", head, "details", vec(second));
         assertEquals("400|108|508", sums(id));
         try (Connection c = WebApp.db()) {
             assertEquals("1|4", value(c, "SELECT COUNT(*)||'|'||trim_scale(MAX(NET)) FROM OFI_OC WHERE ID_BH=?", Long.parseLong(id)));
@@ -80,7 +81,7 @@ public class OutgoingInvoiceJobsTest {
             assertEquals(nr + "|3", value(c, "SELECT NR_B||'|'||ST_B FROM OFI_OC WHERE ID_BH=?", Long.parseLong(id)));
         }
         // a closed invoice keeps its items
-        QueryResponse denied = WebApp.call(sid, "new_uma_kimenoszamla_tetel", params("head", closed, "details", items(item(pm[2], "1", "1", "5"))));
+        QueryResponse denied = WebApp.call(sid, "new_uma_kimenoszamla_tetel", params("head", closed, "details", vec(item(pm[2], "1", "1", "5"))));
         assertEquals("uma_szmla_closed", denied.getJavaMsg());
     }
 
@@ -88,14 +89,12 @@ public class OutgoingInvoiceJobsTest {
     public void stornoMakesTheNegatedCounterInvoiceAndDropsTheConnections() throws Exception {
         String sid = WebApp.session();
         long[] pm = partnerAndMatters();
-        Hashtable head = newInvoice(sid, pm[0]);
-        String id = (String) head.get("umasskf_frm_sskf_id");
-        call(sid, "new_uma_kimenoszamla_tetel", "head", head, "details", items(item(pm[1], "3", "100", "27"), item(pm[2], "2", "50", "5")));
-        String nr = close(sid, id);
+        String[] bill0 = closedInvoice(sid, pm);
+        String id = bill0[0], nr = bill0[1];
 
         Hashtable closed = (Hashtable) load(sid, id).get("head");
         String newid = (String) call(sid, "storno_uma_kimenoszamla_fej", "head", closed).get("newid");
-        assertEquals("4", load(sid, id).get("head") instanceof Hashtable ? ((Hashtable) load(sid, id).get("head")).get("umasskf_frm_sskf_st") : null);
+        assertEquals("4", ((Hashtable) load(sid, id).get("head")).get("umasskf_frm_sskf_st"));
         assertEquals("-400|-86|-486", sums(newid));
         try (Connection c = WebApp.db()) {
             assertEquals("1|" + nr + "|-3|-2", value(c, "SELECT F.ST||'|'||split_part(F.HV,': ',2)||'|'||string_agg(trim_scale(T.MEN)::text,'|' ORDER BY T.ID)"
@@ -114,10 +113,8 @@ public class OutgoingInvoiceJobsTest {
     public void aClosedInvoiceIsPrintedToAPdfAndItsPrintNumberCounted() throws Exception {
         String sid = WebApp.session();
         long[] pm = partnerAndMatters();
-        Hashtable head = newInvoice(sid, pm[0]);
-        String id = (String) head.get("umasskf_frm_sskf_id");
-        call(sid, "new_uma_kimenoszamla_tetel", "head", head, "details", items(item(pm[1], "3", "100", "27"), item(pm[2], "2", "50", "5")));
-        String nr = close(sid, id);
+        String[] bill0 = closedInvoice(sid, pm);
+        String id = bill0[0], nr = bill0[1];
 
         String name = (String) call(sid, "uma_sskfpdf", "id", id).get("pdfname");
         File pdf = new File("/tmp/teltavel/letters/tmp/" + name);
@@ -194,14 +191,12 @@ public class OutgoingInvoiceJobsTest {
     public void closedInvoicesAreExportedForTheTaxAuthorityAndAsAnEInvoice() throws Exception {
         String sid = WebApp.session();
         long[] pm = partnerAndMatters();
-        Hashtable head = newInvoice(sid, pm[0]);
-        String id = (String) head.get("umasskf_frm_sskf_id");
-        call(sid, "new_uma_kimenoszamla_tetel", "head", head, "details", items(item(pm[1], "3", "100", "27"), item(pm[2], "2", "50", "5")));
-        String nr = close(sid, id);
+        String[] bill0 = closedInvoice(sid, pm);
+        String id = bill0[0], nr = bill0[1];
         String no = nr.substring(nr.lastIndexOf('/') + 1);
 
         // the NAV data export of the numbers from this one to this one: one invoice, its items and sums
-        Hashtable r = call(sid, "uma_nav", "year", nr.substring(0, 4), "type", "1", "bizkod", head.get("umasskf_frm_sskf_cs_id"), "start", no, "stop", no);
+        Hashtable r = call(sid, "uma_nav", "year", nr.substring(0, 4), "type", "1", "bizkod", ((Hashtable) load(sid, id).get("head")).get("umasskf_frm_sskf_cs_id"), "start", no, "stop", no);
         assertEquals("1", r.get("count"));
         String xml = new String(Files.readAllBytes(Paths.get("/tmp/teltavel/data/nav", (String) r.get("filename"))), "UTF-8");
         for (String s : new String[] {"<export_szla_db>1</export_szla_db>", "<kezdo_szla_szam>" + no + "</kezdo_szla_szam>", "<szlasorszam>" + nr + "</szlasorszam>",
@@ -233,7 +228,7 @@ public class OutgoingInvoiceJobsTest {
         assertEquals(tag + " buyer", vp.get("umasskf_frm_sskf_vp_sid_nm_lkp"));
         assertFalse(vp.containsKey("umasskf_frm_sskf_kp_sid_nm_lkp"));
 
-        call(sid, "new_uma_kimenoszamla_tetel", "head", head, "details", items(item(pm[1], "3", "100", "27")));
+        call(sid, "new_uma_kimenoszamla_tetel", "head", head, "details", vec(item(pm[1], "3", "100", "27")));
         String nr = close(sid, id);
         String year = nr.substring(0, 4);
         Hashtable combo = (Hashtable) call(sid, "uma_ssk_gcbcombo", "year", year).get("comboht");
@@ -243,7 +238,7 @@ public class OutgoingInvoiceJobsTest {
 
         // the currency values of an open invoice and its item: 400 EUR a unit at 380 HUF
         Hashtable open = newInvoice(sid, pm[0]);
-        call(sid, "new_uma_kimenoszamla_tetel", "head", open, "details", items(item(pm[1], "1", "10", "27")));
+        call(sid, "new_uma_kimenoszamla_tetel", "head", open, "details", vec(item(pm[1], "1", "10", "27")));
         Hashtable bill = load(sid, (String) open.get("umasskf_frm_sskf_id"));
         Hashtable h = (Hashtable) bill.get("head"), it = (Hashtable) ((Vector) bill.get("details")).get(0);
         for (Hashtable x : new Hashtable[] {h, it}) {
@@ -255,7 +250,7 @@ public class OutgoingInvoiceJobsTest {
             x.put("tax_value_cur", "1026");
             x.put("brutto_value_cur", "4826");
         }
-        call(sid, "uma_sskf_scurlv", "head", h, "details", items(it));
+        call(sid, "uma_sskf_scurlv", "head", h, "details", vec(it));
         try (Connection c = WebApp.db()) {
             assertEquals("EUR|HUF|380|4826\nEUR|HUF|380|4826\n", rows(c, "SELECT CB,CL,trim_scale(CR),trim_scale(VALB_CUR) FROM UMA_SSKF WHERE ID=?"
                     + " UNION ALL SELECT CB,CL,trim_scale(CR),trim_scale(VALB_CUR) FROM UMA_SSKT WHERE ID_SZ=?",
@@ -267,10 +262,8 @@ public class OutgoingInvoiceJobsTest {
     public void aCorrectingInvoiceTakesBackAnItemAndGetsItsOwnNumber() throws Exception {
         String sid = WebApp.session();
         long[] pm = partnerAndMatters();
-        Hashtable head = newInvoice(sid, pm[0]);
-        String id = (String) head.get("umasskf_frm_sskf_id");
-        call(sid, "new_uma_kimenoszamla_tetel", "head", head, "details", items(item(pm[1], "3", "100", "27"), item(pm[2], "2", "50", "5")));
-        String nr = close(sid, id);
+        String[] bill0 = closedInvoice(sid, pm);
+        String id = bill0[0], nr = bill0[1];
         Hashtable bill = load(sid, id);
         Vector ids = new Vector();
         ids.add(((Hashtable) ((Vector) bill.get("details")).get(0)).get("umasskt_frm_sskt_id"));
@@ -280,7 +273,7 @@ public class OutgoingInvoiceJobsTest {
         assertEquals("-300|-81|-381", sums(cid));
         Hashtable ch = (Hashtable) load(sid, cid).get("head");
         assertTrue(String.valueOf(ch.get("umasskf_frm_sskf_hv")), String.valueOf(ch.get("umasskf_frm_sskf_hv")).startsWith(nr + " "));
-        call(sid, "new_uma_kimenoszamla_tetel", "head", ch, "details", items(item(pm[1], "2", "100", "27")));
+        call(sid, "new_uma_kimenoszamla_tetel", "head", ch, "details", vec(item(pm[1], "2", "100", "27")));
         assertEquals("-100|-27|-127", sums(cid));
         String cnr = (String) call(sid, "uma_sckszf", "head", load(sid, cid).get("head")).get("number");
         try (Connection c = WebApp.db()) {
@@ -304,7 +297,7 @@ public class OutgoingInvoiceJobsTest {
         }
         Hashtable head = newInvoice(sid, s[2]);
         String id = (String) head.get("umasskf_frm_sskf_id");
-        Vector newids = (Vector) call(sid, "new_uma_kimenoszamla_tetel", "head", head, "details", items(item(s[1], "4", "7", "27"))).get("newids");
+        Vector newids = (Vector) call(sid, "new_uma_kimenoszamla_tetel", "head", head, "details", vec(item(s[1], "4", "7", "27"))).get("newids");
         String itemid = (String) newids.get(0);
 
         // the title chosen from the list of titles, claimed for 40 pupils on the item
@@ -339,9 +332,6 @@ public class OutgoingInvoiceJobsTest {
         assertEquals("stale_data", WebApp.call(sid, "uma_sub_dc", params("id_szamla_tetel", itemid, "v_ids", ofi)).getJavaMsg());
     }
 
-    private static String trim(Object n) {
-        return new java.math.BigDecimal(String.valueOf(n)).stripTrailingZeros().toPlainString();
-    }
 
     @Test
     public void incomingDeliveryNoteIsPrintedAndClosedIncomingDocumentsGetACorrectingHead() throws Exception {
@@ -353,7 +343,7 @@ public class OutgoingInvoiceJobsTest {
                 "umapmtr_frm_pmtr_meegys_id", "0", "umapmtr_frm_pmtr_ed", now(), "umapmtr_frm_pmtr_md", now()).get("newid");
 
         // an incoming delivery note of 3 x 100 at 27 % and 2 x 50 at 5 %: its print data
-        String[] doc = {"slb", "bejovoszallito", "umaslbf_frm_slbf_", "umaslbt_frm_slbt_"};
+        String[] doc = {"bejovoszallito", "umaslbf_frm_slbf_", "umaslbt_frm_slbt_"};
         String dn = incoming(sid, pm[0], pcsz, doc);
         Hashtable data = (Hashtable) call(sid, "load_uma_bejovoszallito_print", "head", key("umaslbf_frm_slbf_id", dn)).get("printdata");
         assertEquals("[5%, 27%]|[100, 300]", data.get("umaslbt_frm_slbt_ak_lkp_ve") + "|" + trimAll((Vector) data.get("umaslbt_frm_slbt_nert_ve")));
@@ -365,50 +355,16 @@ public class OutgoingInvoiceJobsTest {
         call(sid, "genid_uma_bejovoszallito_fej", "head", loaded.get("head"), "details", loaded.get("details"));
         String cdn = (String) call(sid, "uma_slbf_correct", "head_id", dn).get("newid");
         // and the same for an incoming invoice
-        String[] inv = {"ssb", "bejovoszamla", "umassbf_frm_ssbf_", "umassbt_frm_ssbt_"};
+        String[] inv = {"bejovoszamla", "umassbf_frm_ssbf_", "umassbt_frm_ssbt_"};
         String bi = incoming(sid, pm[0], pcsz, inv);
         loaded = call(sid, "load_uma_bejovoszamla", "head", key("umassbf_frm_ssbf_id", bi));
         call(sid, "genid_uma_bejovoszamla_fej", "head", loaded.get("head"), "details", loaded.get("details"));
         String cbi = (String) call(sid, "uma_ssbf_correct", "head_id", bi).get("newid");
         try (Connection c = WebApp.db()) {
             for (String[] t : new String[][] {{"UMA_SLBF", cdn}, {"UMA_SSBF", cbi}})
-                assertEquals("|-400|-86|Helyesbített bizonylat száma: " + tag + "-IN", value(c, "SELECT COALESCE(CAST(ID_SZ AS VARCHAR),'')||'|'||trim_scale(S_NE)||'|'"
-                        + "||trim_scale(S_AF)||'|'||split_part(HV,' ',1)||' '||substr(HV,strpos(HV,' ')+1) FROM " + t[0] + " WHERE ID=?", Long.parseLong(t[1])).replace("| ", "|"));
+                assertEquals("|-400|-86|Helyesbített bizonylat száma: " + tag + "-IN", value(c, "SELECT COALESCE(CAST(ID_SZ AS VARCHAR),'')||'|'"
+                        + "||trim_scale(S_NE)||'|'||trim_scale(S_AF)||'|'||trim(HV) FROM " + t[0] + " WHERE ID=?", Long.parseLong(t[1])));
         }
-    }
-
-    /** An incoming delivery note or invoice (doc: key part, key name, head and item prefixes) of the supplier with two items. */
-    private String incoming(String sid, long supplier, String pcsz, String[] doc) throws Exception {
-        Hashtable head = new Hashtable();
-        head.put(doc[2] + "kp_sid", String.valueOf(supplier));
-        head = (Hashtable) call(sid, "get_default_uma_" + doc[1], "head", head).get("head");
-        head.put(doc[2] + "p_id_sz", tag + "-IN");
-        String id = (String) call(sid, "new_uma_" + doc[1] + "_fej", "head", head).get("newid");
-        Vector details = new Vector();
-        for (Hashtable it : new Hashtable[] {item(0, "3", "100", "27"), item(0, "2", "50", "5")}) {
-            Hashtable d = new Hashtable();
-            for (Object k : it.keySet()) d.put(String.valueOf(k).replace("umasskt_frm_sskt_", doc[3]), it.get(k));
-            d.put(doc[3] + "id_sz", id);
-            d.put(doc[3] + "p_csz", pcsz);
-            d.put(doc[3] + "p_kat", "");
-            d.put(doc[3] + "meegys_id_chk", "1");
-            d.put("type_loc", "0");
-            details.add(d);
-        }
-        call(sid, "new_uma_" + doc[1] + "_tetel", "head", call(sid, "load_uma_" + doc[1], "head", key(doc[2] + "id", id)).get("head"), "details", details);
-        return id;
-    }
-
-    private static Hashtable key(String k, String v) {
-        Hashtable h = new Hashtable();
-        h.put(k, v);
-        return h;
-    }
-
-    private static String trimAll(Vector v) {
-        Vector r = new Vector();
-        for (Object o : v) r.add(trim(o));
-        return r.toString();
     }
 
     @Test
@@ -428,10 +384,6 @@ public class OutgoingInvoiceJobsTest {
         try (Connection c = WebApp.db()) {
             assertEquals("3|" + id + "\n1|null\n", rows(c, "SELECT trim_scale(NET),ID_BH FROM OFI_OC WHERE ID_MH=? ORDER BY ID", s[3]));
         }
-    }
-
-    private static Vector vec(Object... o) {
-        return new Vector(java.util.Arrays.asList(o));
     }
 
     @Test
@@ -470,11 +422,11 @@ public class OutgoingInvoiceJobsTest {
         assertEquals("empty_parameter", WebApp.call(sid, "new_uma_kimenoszamla_tetel", params("head", head)).getJavaMsg());
         Hashtable noid = new Hashtable();
         assertEquals("empty_parameter", WebApp.call(sid, "close_uma_kimenoszamla_fej", params("head", noid)).getJavaMsg());
-        call(sid, "new_uma_kimenoszamla_tetel", "head", head, "details", items(item(pm[1], "1", "10", "27")));
+        call(sid, "new_uma_kimenoszamla_tetel", "head", head, "details", vec(item(pm[1], "1", "10", "27")));
         Hashtable it = (Hashtable) ((Vector) load(sid, id).get("details")).get(0);
         it.putAll(item(pm[1], "2", "10", "27"));
         it.put("umasskt_frm_sskt_md", "2001.01.01 00:00:00");
-        assertEquals("stale_data", WebApp.call(sid, "mod_uma_kimenoszamla_tetel", params("head", load(sid, id).get("head"), "details", items(it))).getJavaMsg());
+        assertEquals("stale_data", WebApp.call(sid, "mod_uma_kimenoszamla_tetel", params("head", load(sid, id).get("head"), "details", vec(it))).getJavaMsg());
         assertEquals("10|2.7|12.7", sums(id));
     }
 
@@ -490,6 +442,14 @@ public class OutgoingInvoiceJobsTest {
             long m2 = insert(c, "S_STK_M", "INSERT INTO STK_M (ID,SID,N,SN,ME,ID_U,ID_UM,IV) VALUES (?,currval('S_STK_M'),?,?,?,1,1,1)", tag + " pear", tag + " pear", me);
             return new long[] {p, m1, m2};
         }
+    }
+
+    /** A closed invoice of the buyer of 3 x 100 of the first matter at 27 % and 2 x 50 of the second at 5 %: answers id and number. */
+    private String[] closedInvoice(String sid, long[] pm) throws Exception {
+        Hashtable head = newInvoice(sid, pm[0]);
+        String id = (String) head.get("umasskf_frm_sskf_id");
+        call(sid, "new_uma_kimenoszamla_tetel", "head", head, "details", vec(item(pm[1], "3", "100", "27"), item(pm[2], "2", "50", "5")));
+        return new String[] {id, close(sid, id)};
     }
 
     /** A new invoice head from the defaults for the buyer; answers the loaded head. */
@@ -534,12 +494,6 @@ public class OutgoingInvoiceJobsTest {
         return h;
     }
 
-    private static Vector items(Hashtable... h) {
-        Vector v = new Vector();
-        for (Hashtable x : h) v.add(x);
-        return v;
-    }
-
     /** A closed delivery note (KSL) to the buyer of this test: 3 x 100 of the first matter at 27 %, 2 x 50 of the second at 5 %; answers its id. */
     private String deliveryNote(String sid, long[] pm) throws Exception {
         Hashtable head = new Hashtable();
@@ -551,7 +505,7 @@ public class OutgoingInvoiceJobsTest {
         String id = (String) call(sid, "new_uma_kimenoszallito_fej", "head", head).get("newid");
         Hashtable key = new Hashtable();
         key.put("umaslkf_frm_slkf_id", id);
-        Vector details = items(slk(item(pm[1], "3", "100", "27")), slk(item(pm[2], "2", "50", "5")));
+        Vector details = vec(slk(item(pm[1], "3", "100", "27")), slk(item(pm[2], "2", "50", "5")));
         for (Object d : details) ((Hashtable) d).put("umaslkt_frm_slkt_id_sz", id);
         call(sid, "new_uma_kimenoszallito_tetel", "head", call(sid, "load_uma_kimenoszallito", "head", key).get("head"), "details", details);
         Hashtable note = call(sid, "load_uma_kimenoszallito", "head", key);
@@ -606,6 +560,48 @@ public class OutgoingInvoiceJobsTest {
 
     private static String now() throws Exception {
         try (Connection c = WebApp.db()) { return value(c, "SELECT to_char(now(),TF) FROM ALL_L WHERE NI='hun' AND IV=1"); }
+    }
+
+    private static String trim(Object n) {
+        return new java.math.BigDecimal(String.valueOf(n)).stripTrailingZeros().toPlainString();
+    }
+
+    /** An incoming delivery note or invoice (doc: the name in its keys, head and item prefixes) of the supplier with two items. */
+    private String incoming(String sid, long supplier, String pcsz, String[] doc) throws Exception {
+        Hashtable head = new Hashtable();
+        head.put(doc[1] + "kp_sid", String.valueOf(supplier));
+        head = (Hashtable) call(sid, "get_default_uma_" + doc[0], "head", head).get("head");
+        head.put(doc[1] + "p_id_sz", tag + "-IN");
+        String id = (String) call(sid, "new_uma_" + doc[0] + "_fej", "head", head).get("newid");
+        Vector details = new Vector();
+        for (Hashtable it : new Hashtable[] {item(0, "3", "100", "27"), item(0, "2", "50", "5")}) {
+            Hashtable d = new Hashtable();
+            for (Object k : it.keySet()) d.put(String.valueOf(k).replace("umasskt_frm_sskt_", doc[2]), it.get(k));
+            d.put(doc[2] + "id_sz", id);
+            d.put(doc[2] + "p_csz", pcsz);
+            d.put(doc[2] + "p_kat", "");
+            d.put(doc[2] + "meegys_id_chk", "1");
+            d.put("type_loc", "0");
+            details.add(d);
+        }
+        call(sid, "new_uma_" + doc[0] + "_tetel", "head", call(sid, "load_uma_" + doc[0], "head", key(doc[1] + "id", id)).get("head"), "details", details);
+        return id;
+    }
+
+    private static Hashtable key(String k, String v) {
+        Hashtable h = new Hashtable();
+        h.put(k, v);
+        return h;
+    }
+
+    private static String trimAll(Vector v) {
+        Vector r = new Vector();
+        for (Object o : v) r.add(trim(o));
+        return r.toString();
+    }
+
+    private static Vector vec(Object... o) {
+        return new Vector(java.util.Arrays.asList(o));
     }
 
     /** Net|tax|gross of the invoice head. */
