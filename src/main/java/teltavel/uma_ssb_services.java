@@ -3917,8 +3917,7 @@ public Hashtable load_uma_partner_lkp_lst(Connection c, Hashtable ht, QueryRespo
             c.setAutoCommit(false);
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
-            String state = (String) SQLE.executeQuery_value(dbl_sqltxt.decoder(
-                "SELECT CASE WHEN ID_SZ IS NULL THEN '0' ELSE '1' END FROM {session_schema}.UMA_SSBF WHERE ID={head_id}", ht));
+            String state = (String) SQLE.executeQuery_value(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_GET_BEJOVOSZAMLA_STATE, ht));
             if (state == null) throw new Exception("uma_nodata");
             if ("0".equals(state)) throw new Exception("uma_correct_bill_not_closed");
             long lret = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_BEJOVOSZAMLA_CORRECT_FEJ_NEW, ht));
