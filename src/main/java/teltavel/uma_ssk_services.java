@@ -1203,9 +1203,23 @@ public class uma_ssk_services {
             reports.Bizonylat_bill bill = new reports.Bizonylat_bill(langht, dataht, margin[0], margin[1], margin[2], margin[3]);
             String dir = ht.get("dirforpdf") != null ? (String) ht.get("dirforpdf") : all_services.getTmpDir();
             String name = "billout_" + System.nanoTime() + ".pdf";
-            if (!bill.makeFile(new java.io.File(dir + name))) throw new Exception("msg_makepdf_error");
+            File f = new File(dir + name);
+            if (!bill.makeFile(f)) throw new Exception("msg_makepdf_error");
+            // lapszamok, majd az eredeti es a masolatok (PAR_SSKF_PRINT_NR peldany) egy fajlban, mint a szallitolevelnel
+            String name2 = "billout_" + System.nanoTime() + ".pdf";
+            if (tools.PdfTools.putLapszam(dir + name, (String) langht.get("umasskf_frm_sskf_pr_page_lbl"), margin[0], margin[1], margin[2], margin[3], 13, dir + name2) != 0)
+                throw new Exception("msg_makepdf_lapszam_error");
+            f.delete();
+            int db = 1;
+            try { db = Integer.parseInt(param(c, ht, "PAR_SSKF_PRINT_NR").trim()); } catch (Exception e) { db = 1; }
+            String[] copies = new String[Math.max(db, 1)];
+            copies[0] = (String) langht.get("uma_print_original");
+            for (int i = 1; i < copies.length; i++) copies[i] = langht.get("uma_print_copy") + " (" + i + ")";
+            String name3 = "billoutallcopy_" + System.nanoTime() + ".pdf";
+            tools.PdfTools.makeallcopy(dir, name2, copies, margin[0], margin[1], margin[2], margin[3], 13, dir + name3);
+            new File(dir + name2).delete();
             qr = new QueryResponse();
-            qr.addElement("pdfname", name);
+            qr.addElement("pdfname", name3);
         } catch (Exception e) {
             sc.log("load_sskf_pdf error ", e);
             qr = new QueryResponse();
