@@ -2,14 +2,17 @@
 
 -- V_STORE: the stores (STO_S, every column) with their name in each language (the ALL_REG row of
 -- ID_REG, one column per language as ALL_L.CN names it); read as A.{lang} AS NAME with NR_C,
--- ID_PRJ, TY, AD, M, O, SID_AD, SID_P, NTY, IC, CMT, MD, IV.
+-- ID_PRJ, TY, AD, M, O, SID_AD, SID_P, NTY, IC, CMT, MD, IV. A project store has no name of its own
+-- (ID_REG NULL): it is named after its project, the offer of ID_PRJ (as STO_PROJSTORE_SEARCH names it).
 CREATE VIEW V_STORE AS
 SELECT S.ID, S.ID_REG, S.IC, S.TY, S.NTY, S.NR_C, S.ID_PRJ, S.ID_O, S.AD, S.M, S.O,
        S.SID_AD, S.SID_P, S.CMT, S.ED, S.MD, S.XD, S.ID_U, S.ID_UM, S.ID_UD, S.IV,
        R.IDC,
-       R.HUN, R.ENG, R.GER, R.ROM, R.UKR, R.SLK
+       COALESCE(R.HUN, P.NMS) AS HUN, COALESCE(R.ENG, P.NMS) AS ENG, COALESCE(R.GER, P.NMS) AS GER,
+       COALESCE(R.ROM, P.NMS) AS ROM, COALESCE(R.UKR, P.NMS) AS UKR, COALESCE(R.SLK, P.NMS) AS SLK
 FROM STO_S S
-LEFT JOIN ALL_REG R ON R.ID = S.ID_REG;
+LEFT JOIN ALL_REG R ON R.ID = S.ID_REG
+LEFT JOIN UMA_OFFR P ON P.ID = S.ID_PRJ AND S.ID_REG IS NULL;
 
 -- V_STORESTOCK: the stock on hand for the manufacturing / decanting screens (make_services): the
 -- valid stock rows that are not package rows, with the store name, the matter (name, code

@@ -519,7 +519,7 @@ public class bl_sto_services {
     /** Every normal store (deleted ones marked), one row per original store id (ID_O). */
     public QueryResponse getstoreeverynoproj(Connection c, Hashtable ht) {
         String dtitle = bl_dict_services.getlangname(c, ht, "msg_deleted_title");
-        ht.put("msg_deleted_title", dtitle == null ? "deleted" : dtitle);
+        ht.put("msg_deleted_title", dtitle == null || dtitle.length() == 0 ? "deleted" : dtitle);
         return combo_list(c, ht, dbl_sqltxt.STO_GET_STORE_EVERYNOPROJ, null, null);
     }
 

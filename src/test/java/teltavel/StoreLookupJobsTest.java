@@ -70,6 +70,27 @@ public class StoreLookupJobsTest {
     }
 
     @Test
+    public void storesKeptByTheStoreKeysAreListedByTheirNamesAProjectStoreByItsProjectADroppedOneMarked() throws Exception {
+        String user, offer, deleted;
+        try (Connection c = WebApp.db()) {
+            user = value(c, "SELECT ID FROM LAW_U WHERE N='admin'");
+            offer = "" + insert(c, "S_UMA_OFFR", "INSERT INTO UMA_OFFR (ID,NMS,P_SID,P_TID) VALUES (?,?,1,1)", tag + " site");
+            deleted = value(c, "SELECT HUN FROM ALL_LN WHERE NAME='msg_deleted_title'");
+        }
+        String ps = (String) ok(call("sto_newps", p("projid", offer, "projmanid", user)), "newid");
+        Hashtable names = combo(call("sto_getuserstore_costproj", p()));
+        int i = ((Vector) names.get("attrib")).indexOf(ps + ";1");
+        assertTrue(names.toString(), i >= 0 && ((String) ((Vector) names.get("name")).get(i)).endsWith(": " + tag + " site"));
+
+        String s = (String) ok(call("new_sto_store", p("name", tag + " gone", "stkpartner_frm_note", "", "stkpartner_frm_icon", "", "docchar", "G")), "newid");
+        try (Connection c = WebApp.db()) {
+            ok(call("drop_sto_store", p("id", s, "lastmd", value(c, "SELECT to_char(MD,'YYYY-MM-DD HH24:MI:SS') FROM STO_S WHERE ID=?", Long.parseLong(s)))), "md");
+        }
+        names = combo(call("sto_getstoreenp", p()));
+        assertEquals(tag + " gone - " + (deleted == null ? "deleted" : deleted), ((Vector) names.get("name")).get(((Vector) names.get("attrib")).indexOf(s)));
+    }
+
+    @Test
     public void defaultsAndLookupsOfTheMoveFormsComeFromTheMatterTheTypesAndTheParameters() throws Exception {
         long unit, tax, matter, pm, pack, quality;
         try (Connection c = WebApp.db()) {
