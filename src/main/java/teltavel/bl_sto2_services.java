@@ -7803,20 +7803,41 @@ try{
     /**
      * Changes a production return: its item (multielem_frm_id on multihead_frm_id, or the return
      * id) is dropped as drop_storemoveitem_prodret drops it (as a change: a closed move answers
-     * mod_denied_is_ready) and made again from the new data as new_prodret makes it.
+     * mod_denied_is_ready) and made again from the new data as new_prodret makes it, in one
+     * transaction: when the new item fails the old one stays.
      * Answer: newid (the new STO_RET id).
      */
     public QueryResponse mod_prodret(Connection c, Hashtable ht) {
         try {
             QueryResponse qr = prodret_item(c, ht);
             if (qr != null) return qr;
+            // both jobs commit or roll back on their own: here they run on a view of c that leaves that to this job
+            Connection tx = (Connection) java.lang.reflect.Proxy.newProxyInstance(Connection.class.getClassLoader(), new Class[] {Connection.class},
+                    (p, m, a) -> {
+                        if (m.getName().matches("commit|rollback|setAutoCommit")) return null;
+                        try { return m.invoke(c, a); } catch (java.lang.reflect.InvocationTargetException e) { throw e.getCause(); }
+                    });
+            c.setAutoCommit(false);
             ht.put("ismod", "1");
-            qr = drop_storemoveitem_prodret(c, ht);
+            qr = drop_storemoveitem_prodret(tx, ht);
             ht.remove("ismod");
-            if (!qr.isSuccess()) return qr;
-            // the drop stamped the head with its systemdate
-            ht.put("multihead_frm_date", ht.get("systemdate"));
-            return new_prodret(c, ht);
+            if (qr.isSuccess()) {
+                // the drop stamped the head with its systemdate
+                ht.put("multihead_frm_date", ht.get("systemdate"));
+                qr = new_prodret(tx, ht);
+            }
+            if (qr.isSuccess()) c.commit();
+            else c.rollback();
+            return qr;
+        } catch (Exception e) {
+            try { c.rollback(); } catch (Exception e1) { }
+            sc.log("mod_prodret error", e);
+            QueryResponse qr = new QueryResponse();
+            qr.setMsg(e.getMessage() == null ? e.toString() : e.getMessage());
+            qr.setJavaMsg(qr.getMsg());
+            qr.setSuccess(false);
+            qr.setStatus("4");
+            return qr;
         } finally {
             prodret_autocommit(c);
         }

@@ -154,21 +154,8 @@ public class StoreMoveTypesJobsTest {
         String sid = WebApp.session();
         long[] sm = storeAndMatter("SMR");
         long store = sm[0], matter = sm[1], partner = partner();
-        String begin = (String) call(sid, "sto_new_mh_begin", "storemove_frm_store_id", store, "multihead_frm_type_id", "15").get("newid");
-        newItem(sid, "sto_new_mi_begin", begin, matter, "LOT-R", "10", "3");
-        call(sid, "sto_mod_mh_begin", "id", begin, "multihead_frm_status_id", "1");
-        // 4 sold to the partner
-        Vector stock = (Vector) call(sid, "sto2_gstf", "storeid", store, "mattersid", matter, "isedit", "0").get("v_stockdatas");
-        ((datastore.sto_stock_fulldata) stock.get(0)).inputdata = new String[] {"4", "4", null, null, "7", "HUF"};
-        Hashtable h = call(sid, "sto_new_mh_sale", "storemove_frm_store_id", store, "multihead_frm_type_id", "2",
-                "storemove_frm_comp_id", partner, "storemove_frm_comp_sid", partner);
-        String sale = (String) h.get("newid");
-        call(sid, "sto_new_mi_sale", "v_stocks", stock, "multihead_frm_id", sale, "multihead_frm_date", h.get("md"));
-        call(sid, "sto_mod_mh_sale", "id", sale, "multihead_frm_status_id", "1", "multihead_frm_numberdef", "sale");
-        String saleitem;
-        try (Connection c = WebApp.db()) {
-            saleitem = value(c, "SELECT ID FROM STO_MI WHERE ID_MH=? AND IV=1", Long.parseLong(sale));
-        }
+        String[] sold = sell(sid, store, matter, partner);
+        String sale = sold[0], saleitem = sold[1];
         String ret = (String) call(sid, "sto_new_mh_prodret", "storemove_frm_store_id", store, "multihead_frm_type_id", "8",
                 "storemove_frm_comp_id", partner, "storemove_frm_comp_sid", partner).get("newid");
         String sum = "SELECT trim_scale(SUM(NET))||'|'||trim_scale(SUM(CASE WHEN IE=0 THEN NET ELSE 0 END)) FROM STO_ST WHERE ID_S=? AND SID_M=?";
@@ -188,6 +175,47 @@ public class StoreMoveTypesJobsTest {
         call(sid, "sto_mod_mh_prodret", "id", ret, "multihead_frm_status_id", "1");
         try (Connection c = WebApp.db()) {
             assertEquals("7|7", value(c, sum, store, matter));
+        }
+    }
+
+    @Test
+    public void aProductReturnOfADeliveryIsChangedAsAWholeOrNotAtAll() throws Exception {
+        String sid = WebApp.session();
+        long[] sm = storeAndMatter("SMD");
+        long store = sm[0], matter = sm[1], partner = partner();
+        String[] sold = sell(sid, store, matter, partner);
+        // the delivery note of the 4 sold, read back as the return form reads it
+        Hashtable def = call(sid, "get_default_uma_kimenoszallito", "head", params("umaslkf_frm_slkf_vp_sid", partner));
+        Hashtable dh = (Hashtable) def.get("head"), series = (Hashtable) def.get("szgdata");
+        dh.put("umaslkf_frm_slkf_cs_id", ((Vector) series.get("id")).get(((Vector) series.get("value")).indexOf("KSL")));
+        Hashtable key = params("umaslkf_frm_slkf_id", call(sid, "new_uma_kimenoszallito_fej", "head", dh).get("newid"));
+        Hashtable item = params("umaslkt_frm_slkt_id_sz", key.get("umaslkf_frm_slkf_id"), "umaslkt_frm_slkt_at_sid", matter, "umaslkt_frm_slkt_at_tid", matter);
+        for (String kv : ("c_egy=db men=4 meb=4 mns= kszn_id=0 kszdb=0 ggyn_id=0 ggydb=0 lar=7 bon= bsz=0 bert=0 nar=7 nert=28 afa=0 bar=28 hnt= ak=0 "
+                + "mns_id=0 kszn_sid=0 ggyn_sid=0").split(" ")) item.put("umaslkt_frm_slkt_" + kv.split("=", -1)[0], kv.split("=", -1)[1]);
+        String other = "type_loc=0 nonpublic_note= netto_value_cur=0 tax_value_cur=0 brutto_value_cur=0 cur_bill= cur_local= cur_loc_rate=0 cur_loc_unit=0 "
+                + "id_user_dcl=0 cur_loc_date= netto_value_curf=0 tax_value_curf=0 brutto_value_curf=0 cur_loc_rate_f=0 cur_loc_unit_f=0 cur_loc_date_f= "
+                + "id_userdclf=0 langidc= tax_label_bill=0% tax_label_loc=0% tax_label_idreg=0 mattername_print= mnp_type=0 value_netto_msz4=0";
+        for (int i = 1; i <= 5; i++) other += " c" + i + "=0 t" + i + "= n" + i + "=0 d" + i + "=" + (i > 4 ? "" : " id_msz" + i + "=0 netto_value_cur_msz" + i + "=0 netto_value_msz" + i + "=0");
+        for (String kv : other.split(" ")) item.put(kv.split("=", -1)[0], kv.split("=", -1)[1]);
+        call(sid, "new_uma_kimenoszallito_tetel", "head", call(sid, "load_uma_kimenoszallito", "head", key).get("head"), "details", new Vector(java.util.List.of(item)));
+        Hashtable note = call(sid, "load_uma_kimenoszallito", "head", key);
+        String ret = (String) call(sid, "sto_new_mh_prodret", "storemove_frm_store_id", store, "multihead_frm_type_id", "8",
+                "storemove_frm_comp_id", partner, "storemove_frm_comp_sid", partner).get("newid");
+        String sum = "SELECT trim_scale(SUM(NET))||'|'||trim_scale(SUM(CASE WHEN IE=0 THEN NET ELSE 0 END))||'|'||(SELECT trim_scale(NETR) FROM STO_SA WHERE ID_MI=?)"
+                + "||'|'||(SELECT COUNT(*) FROM STO_RET WHERE ID_MHR=? AND IV=1) FROM STO_ST WHERE ID_S=? AND SID_M=?";
+        String back = (String) call(sid, "sto_new_mi_prodret", returned(ret, store, matter, partner, sold, note, "2", null)).get("newid");
+        try (Connection c = WebApp.db()) {
+            assertEquals("8|6|2|1", value(c, sum, Long.parseLong(sold[1]), Long.parseLong(ret), store, matter));
+        }
+        Hashtable mod = returned(ret, store, matter, partner, sold, note, "3", null);
+        mod.put("id", back);
+        back = (String) call(sid, "sto2_mpr", mod).get("newid");
+        mod = returned(ret, store, matter, partner, sold, note, "1", "2001.01.01 00:00:00");
+        mod.put("id", back);
+        QueryResponse r = WebApp.call(sid, "sto2_mpr", mod);
+        assertEquals("false|msg_connectdata_not_found", r.isSuccess() + "|" + r.getMsg());
+        try (Connection c = WebApp.db()) {
+            assertEquals("the change failed, the return of 3 stays", "9|6|3|1", value(c, sum, Long.parseLong(sold[1]), Long.parseLong(ret), store, matter));
         }
     }
 
@@ -231,6 +259,56 @@ public class StoreMoveTypesJobsTest {
         return (String) r.get("newid");
     }
 
+    /** 10 in as opening stock of the store, 4 of it sold to the partner on a closed sale; answers the sale head and item. */
+    private static String[] sell(String sid, long store, long matter, long partner) throws Exception {
+        String begin = (String) call(sid, "sto_new_mh_begin", "storemove_frm_store_id", store, "multihead_frm_type_id", "15").get("newid");
+        newItem(sid, "sto_new_mi_begin", begin, matter, "LOT-R", "10", "3");
+        call(sid, "sto_mod_mh_begin", "id", begin, "multihead_frm_status_id", "1");
+        Vector stock = (Vector) call(sid, "sto2_gstf", "storeid", store, "mattersid", matter, "isedit", "0").get("v_stockdatas");
+        ((datastore.sto_stock_fulldata) stock.get(0)).inputdata = new String[] {"4", "4", null, null, "7", "HUF"};
+        Hashtable h = call(sid, "sto_new_mh_sale", "storemove_frm_store_id", store, "multihead_frm_type_id", "2",
+                "storemove_frm_comp_id", partner, "storemove_frm_comp_sid", partner);
+        String sale = (String) h.get("newid");
+        call(sid, "sto_new_mi_sale", "v_stocks", stock, "multihead_frm_id", sale, "multihead_frm_date", h.get("md"));
+        call(sid, "sto_mod_mh_sale", "id", sale, "multihead_frm_status_id", "1", "multihead_frm_numberdef", "sale");
+        try (Connection c = WebApp.db()) {
+            return new String[] {sale, value(c, "SELECT ID FROM STO_MI WHERE ID_MH=? AND IV=1", Long.parseLong(sale))};
+        }
+    }
+
+    /**
+     * The return form's data of net taken back on the return head ret from the sold item and the
+     * delivery note (note: head, details): the delivery item's free connection row (with its own
+     * last change, or the one given) and what the STO_RET row records.
+     */
+    private static Hashtable returned(String ret, long store, long matter, long partner, String[] sold, Hashtable note, String net, String lastmod) throws Exception {
+        datastore.ofi_outconnectdocs doc = new datastore.ofi_outconnectdocs();
+        doc.delivery = new datastore.ofi_outdeliverydata(false);
+        doc.delivery.headdata = new datastore.uma_kimenoszallito((Hashtable) note.get("head"));
+        doc.delivery.itemdata = new datastore.uma_kimenoszallito_tetel((Hashtable) ((Vector) note.get("details")).get(0));
+        Hashtable p = params("multihead_frm_id", ret, "condoc", doc, "id_store_ret", store, "id_matter", matter, "sid_matter", matter,
+                "sid_partner", partner, "id_partner", partner, "id_head", sold[0], "id_item", sold[1], "id_store", store, "netto_ret", net, "brutto_ret", net,
+                "partnername", "p", "mattername", "m", "id_delivhead", doc.delivery.getId(), "id_delivitem", doc.delivery.getItemId());
+        try (Connection c = WebApp.db()) {
+            String[] row = value(c, "SELECT ID||'|'||to_char(MD,'YYYY.MM.DD HH24:MI:SS') FROM OFI_OC WHERE ID=(SELECT MAX(ID) FROM OFI_OC WHERE ID_DI=? AND ID_MI IS NULL)",
+                    Long.parseLong(doc.delivery.getItemId())).split("\\|");
+            doc.connect_id = row[0];
+            doc.lastmoddate = lastmod != null ? lastmod : row[1];
+            p.put("multihead_frm_date", value(c, "SELECT to_char(MD,'YYYY.MM.DD HH24:MI:SS') FROM STO_MH WHERE ID=?", Long.parseLong(ret)));
+            p.put("id_sale", value(c, "SELECT ID FROM STO_SA WHERE ID_MI=?", Long.parseLong(sold[1])));
+            p.put("pr_sid", value(c, "SELECT PR_SID FROM STO_SA WHERE ID_MI=?", Long.parseLong(sold[1])));
+            p.put("date_sale", value(c, "SELECT to_char(now(),'YYYY.MM.DD')"));
+            p.put("date_ret", p.get("date_sale"));
+        }
+        for (String kv : ("pack_pr_sid=NULL id_pack=NULL sid_pack=NULL id_pack_qual_ret=NULL serialnumber_pack= netto_pack_ret=0 id_quality_ret=NULL "
+                + "serialnumber=R price_store_ret=3 price_sale=7 currency_sale=HUF id_sale_pack=NULL id_billhead=NULL id_billitem=NULL id_delivhead_ret=NULL "
+                + "id_delivitem_ret=NULL id_billhead_ret=NULL id_billitem_ret=NULL id_quality=NULL id_packqual=NULL netto=4 brutto=4 netto_pack=0 unit=l "
+                + "price_store=3 currency_store=HUF currency_store_ret=HUF number_head= number_head_ret= number_deliv= number_deliv_ret= number_bill= "
+                + "number_bill_ret= packname= quality= quality_ret= pack_qual= pack_qual_ret= note= d1=NULL d2=NULL d3=NULL d4=NULL d5=NULL").split(" "))
+            p.put(kv.split("=", -1)[0], kv.split("=", -1)[1]);
+        return p;
+    }
+
     // ---- data ----
 
     private static Hashtable params(Object... kv) {
@@ -240,7 +318,11 @@ public class StoreMoveTypesJobsTest {
     }
 
     private static Hashtable call(String sid, String key, Object... kv) throws Exception {
-        QueryResponse r = WebApp.call(sid, key, params(kv));
+        return call(sid, key, params(kv));
+    }
+
+    private static Hashtable call(String sid, String key, Hashtable p) throws Exception {
+        QueryResponse r = WebApp.call(sid, key, p);
         assertTrue(key + ": " + r, r.isSuccess());
         return r.getHt();
     }
