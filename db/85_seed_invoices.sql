@@ -224,3 +224,15 @@ BEGIN
   END LOOP;
 END
 $$;
+
+-- The currency of a new outgoing invoice (UMA_PAR_DEF_PZ_ID, read by get_default_uma_kimenoszamla,
+-- so the bills generated from delivery notes and store sales get it too): the forint. Without it an
+-- invoice has no currency, and the NAV export takes its tax as a foreign one at rate 0.
+INSERT INTO UMA_PAR (ID, SM, NM, VL, DC, LOC, IM, ED, MD, ID_UE, ID_UM, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM UMA_PAR) + 1, 'UMA_SSKF', 'UMA_PAR_DEF_PZ_ID', CAST(G.ID AS VARCHAR),
+       'Alapértelmezett pénznem', 2, 1, now(), now(), NULL, NULL, 1
+FROM ALL_REG G JOIN ALL_DIC D ON D.ID = G.ID_DIC
+WHERE D.IDC = 'penznemkod' AND G.IDC = 'HUF'
+  AND NOT EXISTS (SELECT 1 FROM UMA_PAR Z WHERE Z.SM = 'UMA_SSKF' AND Z.NM = 'UMA_PAR_DEF_PZ_ID');
+
+SELECT setval('S_UMA_PAR', GREATEST((SELECT MAX(ID) FROM UMA_PAR), (SELECT last_value FROM S_UMA_PAR)));

@@ -6327,7 +6327,10 @@ public QueryResponse measure_getdata(Connection c,Hashtable ht) {
       SQLE.setSessionid((String) ht.get("session_sessionid"));
       c.setAutoCommit(true);
       if (isnew) {
-        long ret = SQLE.executeInsert(dbl_sqltxt.decoder(dblayer.dbl_sqltxt_ord.LAB_NEW_MERES_TETEL, ht));
+        // LAB_NEW_MERES_TETEL writes {idc} unquoted: the lot (text) goes in as a quoted literal, the texts escaped here
+        ht.put("idc", "'" + dbl_sqltxt.transform((String) ht.get("idc")) + "'");
+        ht.put("note", dbl_sqltxt.transform((String) ht.get("note")));
+        long ret = SQLE.executeInsert(dbl_sqltxt.decoder(dblayer.dbl_sqltxt_ord.LAB_NEW_MERES_TETEL, ht, false));
         if (ret < 0) throw new Exception("msg_dbop_failed");
         qr.addElement("newid", String.valueOf(ret));
       } else {

@@ -1179,9 +1179,9 @@ public class uma_ssk_services {
             int whole = 0;
             try { whole = new java.math.BigDecimal(String.valueOf(dataht.get("umasskf_frm_sskf_s_br"))).intValue(); } catch (Exception e) {}
             String sumletter = "";
-            if ("hun".equals(lang)) sumletter = datastore.textutil.num2text_hu(whole);
-            else if ("eng".equals(lang)) sumletter = datastore.textutil.num2text_en(whole);
-            else if ("ger".equals(lang)) sumletter = datastore.textutil.num2text_de(whole);
+            if ("hun".equalsIgnoreCase(lang)) sumletter = datastore.textutil.num2text_hu(whole);
+            else if ("eng".equalsIgnoreCase(lang)) sumletter = datastore.textutil.num2text_en(whole);
+            else if ("ger".equalsIgnoreCase(lang)) sumletter = datastore.textutil.num2text_de(whole);
             dataht.put("umasskf_frm_sumletter", sumletter);
 
             return new Object[] {dataht, langht, margin};

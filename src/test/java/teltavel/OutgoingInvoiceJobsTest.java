@@ -122,7 +122,7 @@ public class OutgoingInvoiceJobsTest {
         PdfReader r = new PdfReader(pdf.getPath());
         String text = PdfTextExtractor.getTextFromPage(r, 1);
         r.close();
-        for (String s : new String[] {nr, tag + " buyer", tag + " apple", tag + " pear", "486"}) assertTrue(s + " not in " + text, text.contains(s));
+        for (String s : new String[] {nr, tag + " buyer", tag + " apple", tag + " pear", "486", datastore.textutil.num2text_hu(486)}) assertTrue(s + " not in " + text, text.contains(s));
 
         // printed twice: the print number counts, the user and time are kept
         Hashtable p = new Hashtable();
@@ -175,8 +175,8 @@ public class OutgoingInvoiceJobsTest {
         Vector ids = new Vector();
         ids.add(head + ";x;y;0");
         String id = (String) call(sid, "uma_storemove_gb", "v_ids", ids).get("newid");
-        // 4 sold at the order price 7 at 27 %
-        assertEquals("28|7.56|35.56", sums(id));
+        // 4 sold at the order price 7 at 27 %, the gross of a forint invoice in whole forints
+        assertEquals("28|7.56|36", sums(id));
         try (Connection c = WebApp.db()) {
             assertEquals("1", value(c, "SELECT COUNT(*) FROM OFI_OC WHERE ID_MH=? AND ID_BH=? AND ID_BI IS NOT NULL", head, Long.parseLong(id)));
         }
@@ -200,7 +200,7 @@ public class OutgoingInvoiceJobsTest {
         assertEquals("1", r.get("count"));
         String xml = new String(Files.readAllBytes(Paths.get("/tmp/teltavel/data/nav", (String) r.get("filename"))), "UTF-8");
         for (String s : new String[] {"<export_szla_db>1</export_szla_db>", "<kezdo_szla_szam>" + no + "</kezdo_szla_szam>", "<szlasorszam>" + nr + "</szlasorszam>",
-                "<nev>" + tag + " buyer</nev>", "<termeknev>" + tag + " apple</termeknev>", "<adokulcs>5</adokulcs>", "<bruttoarossz>486"})
+                "<nev>" + tag + " buyer</nev>", "<termeknev>" + tag + " apple</termeknev>", "<adokulcs>5</adokulcs>", "<adoertek>81.00</adoertek>", "<afaertekossz>86", "<penznem>HUF</penznem>", "<bruttoarossz>486"})
             assertTrue(s + " not in " + xml, xml.contains(s));
 
         // the e-invoice in the folder of the buyer
@@ -380,7 +380,7 @@ public class OutgoingInvoiceJobsTest {
         cd.bill = new ofi_outbilldata();
         cd.bill.itemdata = new uma_kimenoszamla_tetel(item(s[1], "3", "7", "27"));
         call(sid, "new_uma_kimenoszamla_condocs", "head", head, "v_condocs", vec(cd));
-        assertEquals("21|5.67|26.67", sums(id));
+        assertEquals("21|5.67|27", sums(id));
         try (Connection c = WebApp.db()) {
             assertEquals("3|" + id + "\n1|null\n", rows(c, "SELECT trim_scale(NET),ID_BH FROM OFI_OC WHERE ID_MH=? ORDER BY ID", s[3]));
         }
@@ -427,7 +427,7 @@ public class OutgoingInvoiceJobsTest {
         it.putAll(item(pm[1], "2", "10", "27"));
         it.put("umasskt_frm_sskt_md", "2001.01.01 00:00:00");
         assertEquals("stale_data", WebApp.call(sid, "mod_uma_kimenoszamla_tetel", params("head", load(sid, id).get("head"), "details", vec(it))).getJavaMsg());
-        assertEquals("10|2.7|12.7", sums(id));
+        assertEquals("10|2.7|13", sums(id));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -131,7 +131,7 @@ public class PartnerOrgAdminTaxDocLabJobsTest {
     public void measurementIsMadeFromTheStandardAndItsItemsSaved() throws Exception {
         String sid = WebApp.session();
         long m, s;
-        String lot = tag.substring(3);
+        String lot = "L-" + tag.substring(3);
         try (Connection c = WebApp.db()) {
             m = matter(c, tag + " wine");
             s = insert(c, "S_STO_S", "INSERT INTO STO_S (ID,ID_REG,NR_C,TY,IV) VALUES (?,?,'PTD',0,1)", reg(c, tag + " cellar"));
