@@ -647,3 +647,20 @@ FROM (VALUES ('umasskf_frm_correctnumber', 'Helyesbített bizonylat száma', 'Nu
              ('umasskf_typeloc0', 'Belföldi', 'Inland'), ('umasskf_typeloc1', 'EU-n belüli', 'Within the EU'),
              ('umasskf_typeloc2', 'EU-n kívüli', 'Outside the EU')) AS v(name, hun, eng)
 WHERE NOT EXISTS (SELECT 1 FROM ALL_LN L WHERE L.NAME = v.name);
+
+-- the texts the planner trees put into their titles (fuv_glt, fuv_grt, fuv_gfmtl)
+INSERT INTO ALL_LN (ID, NAME, MODUL, HUN, ENG, CMT, ED, MD, XD, ID_U, ID_UM, ID_UD, IV)
+SELECT nextval('S_ALL_LN'), v.name, 'FUV', v.hun, v.eng, '', now(), now(), NULL, 1, 1, NULL, 1
+FROM (VALUES ('delivery_tasks', 'Szállítási feladatok', 'Delivery tasks'),
+             ('supplier_and_costumer_orders', 'Beszállítói és vevői rendelések', 'Supplier and customer orders'),
+             ('order_delivery_tasks', 'Egyéb szállítási feladatok', 'Other delivery tasks'),
+             ('supplier_order_in_process', 'Folyamatban lévő beszállítói rendelések', 'Supplier orders in process'),
+             ('inland', 'Belföld', 'Inland'), ('abroad', 'Külföld', 'Abroad'),
+             ('customer_deliver', 'Vevő jön érte', 'The customer collects'), ('supplier_deliver', 'Szállító hozza', 'The supplier brings'),
+             ('load_details', 'Rakomány részletei', 'Load details'),
+             ('fuv_driver1', 'Sofőr 1', 'Driver 1'), ('fuv_driver2', 'Sofőr 2', 'Driver 2'),
+             ('fuv_net_hdr', 'Terhelés', 'Load'), ('fuv_no_store', 'Nincs raktár', 'No store'),
+             ('fuv_onnan', 'onnan', 'back'), ('fuv_odaszall', 'Odaszállítás', 'Delivery'), ('fuv_onnanszall', 'Elszállítás', 'Collection'),
+             ('fuv_raklap_si', 'raklap', 'pallets'),
+             ('storemove_buy_fromdoc_delivery', 'Szállítólevél', 'Delivery note')) AS v(name, hun, eng)
+WHERE NOT EXISTS (SELECT 1 FROM ALL_LN L WHERE L.NAME = v.name);

@@ -975,11 +975,14 @@ public class fuv_services {
             par.put("id_datahead", id_dh);
             String del = pl_value(SQLE, dbl_sqltxt_fuv.FUV_GET_DATAHEAD_DELIVERY, par);
             if (del == null) throw new Exception("msg_nodata");
-            if (del.trim().compareTo(delivery) != 0) throw new Exception("msg_fuv_wrongdelivery");
             Hashtable dh = datahead_row(SQLE, par, id_dh);
+            // an order's head has DEL 1 whenever the partner carries (ord_order_head.getFuvHt): the customer of a
+            // customer order (TY_O 0) collects, the supplier of a supplier order (TY_O 1) brings
+            boolean vevo = delivery.equals(fuv_datahead.WHO_DELIVER_CUSTOMER);
+            if (del.trim().equals(fuv_datahead.WHO_DELIVER_WE) || !String.valueOf(dh.get("direction")).trim()
+                .equals(vevo ? fuv_datahead.ORDER_DIRECTION_CUSTOMER : fuv_datahead.ORDER_DIRECTION_SUPPLIER)) throw new Exception("msg_fuv_wrongdelivery");
             par.put("fuvterv_date", ((String) ht.get("fuvterv_date")).trim());
             par.put("partner_sid", pl_empty(dh.get("sid_partner")) ? "NULL" : dh.get("sid_partner"));
-            boolean vevo = delivery.equals(fuv_datahead.WHO_DELIVER_CUSTOMER);
             String id_fuvar = pl_value(SQLE, vevo ? dbl_sqltxt_fuv.FUV_GET_FUVARID_FOR_PARTNERSID_FORVEVOSZALLIT
                                                : dbl_sqltxt_fuv.FUV_GET_FUVARID_FOR_PARTNERSID_FORSZALLITOSZALLIT, par);
             if (id_fuvar == null) {
@@ -1010,12 +1013,12 @@ public class fuv_services {
         return qr;
     }
 
-    /** Szallito hozza (DEL 2) adatfej a nap szallitoi fuvarjara (TY 2). ht: id_datahead_right, fuvterv_date. Kimenet: id_fuvar, id_allomas. */
+    /** Szallito hozza (beszallitoi rendeles, DEL 1) adatfej a nap szallitoi fuvarjara (TY 2). ht: id_datahead_right, fuvterv_date. Kimenet: id_fuvar, id_allomas. */
     public QueryResponse szallitohozza_attach(Connection c, Hashtable ht) {
         return special_attach(c, ht, "szallitohozza_attach", fuv_datahead.WHO_DELIVER_SUPPLIER);
     }
 
-    /** Vevo jon erte (DEL 1) adatfej a nap vevoi fuvarjara (TY 1). ht: id_datahead_right, fuvterv_date. Kimenet: id_fuvar, id_allomas. */
+    /** Vevo jon erte (vevoi rendeles, DEL 1) adatfej a nap vevoi fuvarjara (TY 1). ht: id_datahead_right, fuvterv_date. Kimenet: id_fuvar, id_allomas. */
     public QueryResponse vevojonerte_attach(Connection c, Hashtable ht) {
         return special_attach(c, ht, "vevojonerte_attach", fuv_datahead.WHO_DELIVER_CUSTOMER);
     }

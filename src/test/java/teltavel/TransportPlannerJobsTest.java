@@ -17,6 +17,10 @@ import org.junit.Test;
 
 import datastore.fuv_planhead;
 import datastore.fuv_planmain;
+import datastore.ord_order_head;
+import datastore.ord_order_item;
+import datastore.stk_matter_basedata;
+import datastore.stk_partner_fulldata;
 import support.Rows;
 import support.WebApp;
 import utilities.QueryResponse;
@@ -228,6 +232,56 @@ public class TransportPlannerJobsTest {
     }
 
     @Test
+    public void aSupplierOrderTheSupplierBringsGoesOnTheDaysPlanOfTheSupplier() throws Exception {
+        String sid = WebApp.session();
+        String u = uniq();
+        long p, m, store, ad;
+        try (Connection c = WebApp.db()) {
+            p = partner(c, "Szallito " + u, "7621");
+            ad = Long.parseLong(value(c, "SELECT ID FROM STK_P_AD WHERE SID_E=?", p));
+            store = Rows.insert(c, "S_STO_S", "INSERT INTO STO_S (ID,ID_REG,IC,SID_AD,SID_P,IV) VALUES (?,?,'store',?,?,1)", Rows.reg(c, "Raktar " + u), ad, p);
+            m = Rows.insert(c, "S_STK_M", "INSERT INTO STK_M (ID,SID,N,SN,IC,VTSZ,ID_U,ID_UM,IV) VALUES (?,currval('S_STK_M'),'Szolo','szolo','matter',?,1,1,1)",
+                Rows.reg(c, "V" + u));
+            exec(c, "INSERT INTO STK_M_WGT (ID,SID_M,WGT,IV) VALUES (nextval('S_STK_M_WGT'),?,2.5,1)", m);
+            // the supplier's conditions: he carries (DM 1) to the store
+            exec(c, "INSERT INTO ORD2_CND (ID,SID_P,ID_PCUR,PLT,DM,ID_S,ID_U,ID_UM,IV) SELECT nextval('S_ORD2_CND'),?,MIN(ID),15,1,?,1,1,1 FROM ALL_REG WHERE ID_DIC=7 AND IDC='HUF'", p, store);
+        }
+        // the supplier order and its two items through the order keys, its transport data by fuv_ordrl
+        ord_order_head h = new ord_order_head();
+        h.db_number_year = String.valueOf(java.time.Year.now());
+        h.db_number_code = "SR";
+        h.db_status = "0";
+        h.db_sid_agent = "2";
+        h.db_partnero = h.db_partnerc = h.db_partnerb = fulldata(1);
+        h.db_partners = fulldata(p);
+        h.db_id_addresso = h.db_id_addressc = h.db_id_addressb = h.db_id_addresss = String.valueOf(ad);
+        h.db_date_order = h.db_date_begin = h.db_date_end = h.db_number_year + ".01.01 00:00:00";
+        String oh = (String) ok(WebApp.call(sid, "ord_noh", map("orderdata", h, "direction", "1"))).getHt().get("newid");
+        for (String q : new String[] {"6", "4"}) {
+            ord_order_item item = new ord_order_item();
+            item.db_matter = new stk_matter_basedata();
+            item.db_matter.matter_sid = item.db_matter.matter_id = String.valueOf(m);
+            item.db_netto_order = q;
+            item.db_status = item.db_c1 = "0";
+            Object head = ok(WebApp.call(sid, "ord_goh", map("id", oh, "direction", "1", "mode", "normal"))).getHt().get("orderdata");
+            ok(WebApp.call(sid, "ord_noic", map("orderdata", head, "direction", "1", "v_orderitems", vec(item))));
+        }
+        ok(WebApp.call(sid, "fuv_ordrl", map("orderhead_id", oh, "direction", "1", "mode", "normal")));
+        String dh;
+        try (Connection c = WebApp.db()) {
+            dh = value(c, "SELECT ID FROM FUV_DH WHERE ID_OH=? AND TY_O=1 AND DEL=1", Long.valueOf(oh));
+        }
+        String day = day(u);
+        Hashtable in = map("id_datahead_right", dh, "fuvterv_date", day);
+        assertEquals("msg_fuv_wrongdelivery", err(WebApp.call(sid, "fuv_vje_attach", in)));
+        Hashtable r = ok(WebApp.call(sid, "fuv_szh_attach", in)).getHt();
+        try (Connection c = WebApp.db()) {
+            assertEquals("2|Szallito " + u + "|" + day, Rows.value(c, "SELECT TY,N,to_char(F_D,'YYYY.MM.DD') FROM FUV_PM WHERE ID=?", Long.valueOf((String) r.get("id_fuvar"))));
+            assertEquals(r.get("id_allomas") + "|25.00", Rows.value(c, "SELECT DH.ID_PH,PH.WGT_FROM FROM FUV_DH DH JOIN FUV_PH PH ON PH.ID=DH.ID_PH WHERE DH.ID=?", Long.valueOf(dh)));
+        }
+    }
+
+    @Test
     public void aCompletedOrdersStornoTakesItsTransportDataToTheStornoCopy() throws Exception {
         String sid = WebApp.session();
         String u = uniq();
@@ -327,6 +381,13 @@ public class TransportPlannerJobsTest {
         exec(c, "INSERT INTO STK_P_AD (ID,ID_P,SID_E,SID_AD,ID_O,N,Z,V,U,M,O,S,TY,IV) VALUES (?,?,?,?,-1,'',?,'Budapest','Fo utca 1','','HU','',?,1)",
             ad, id, id, ad, zip, zip);
         return id;
+    }
+
+    private static stk_partner_fulldata fulldata(long sid) {
+        stk_partner_fulldata p = new stk_partner_fulldata();
+        p.db_sid = p.db_id = String.valueOf(sid);
+        p.db_name = "partner " + sid;
+        return p;
     }
 
     private static void lawParam(Connection c, String idc, String val) throws Exception {
