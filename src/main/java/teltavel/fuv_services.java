@@ -1154,6 +1154,8 @@ public class fuv_services {
                 Hashtable etc = new Hashtable();
                 etc.put("dateformat", ht.get("dateformat"));
                 etc.put("lang", ht.get("lang"));
+                // the first station is reached at the plan's first station time (a station put on the plan has no arrival yet)
+                ((Hashtable) v.get(0)).put("arrive_time", pm.get("first_station_time"));
                 new tools.fuvtools().times_calc(v, car_row(SQLE, par, (String) pm.get("id_car")), pm, etc);
                 for (int i = 0; i < v.size(); i++) {
                     Hashtable st = new Hashtable((Hashtable) v.get(i));

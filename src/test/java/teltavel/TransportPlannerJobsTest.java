@@ -151,6 +151,26 @@ public class TransportPlannerJobsTest {
         }
     }
 
+    @Test
+    public void aNamedPlanIsTimedFromItsFirstStationTime() throws Exception {
+        String sid = WebApp.session();
+        String u = uniq();
+        long oh = order(sid, "Nevesitett " + u, "1111", "0", 4);
+        String day = day(u), store;
+        try (Connection c = WebApp.db()) {
+            store = value(c, "SELECT ID_S FROM ORD_CNDO WHERE ID_REF=?", oh);
+        }
+        // the plan as the named freight key makes it (its first station time is the day), a station, a car
+        String pm = (String) ok(WebApp.call(sid, "fuv_new_fuvar", map("fuvterv_date", day, "name", "Nap " + u, "id_store", store))).getHt().get("newid");
+        String st = attachOrder(sid, Long.parseLong(pm), oh);
+        ok(WebApp.call(sid, "fuv_chc", map("id_fuvar", pm, "id_car", car(sid, "TPN-" + u, null))));
+        ok(WebApp.call(sid, "fuv_recalc", map("id_fuvar", pm)));
+        try (Connection c = WebApp.db()) {
+            assertEquals(day + " 00:00|00:15", Rows.value(c, "SELECT to_char(AT,'YYYY.MM.DD HH24:MI'),to_char(E_T,'HH24:MI') FROM FUV_PH WHERE ID=?", Long.valueOf(st)));
+            assertEquals("23:45|00:15", Rows.value(c, "SELECT to_char(BT,'HH24:MI'),to_char(RT,'HH24:MI') FROM FUV_PM WHERE ID=?", Long.valueOf(pm)));
+        }
+    }
+
     // ---------------------------------------------------------------- car and drivers
 
     @Test
