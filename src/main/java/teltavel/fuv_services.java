@@ -648,7 +648,8 @@ public class fuv_services {
         Hashtable item = dataitem_row(SQLE, par, id_item);
         par.put("id_dataitem_" + from, id_item);
         par.put("id_datahead_" + to, id_tohead);
-        par.put("id_orderitem", pl_empty(item.get("id_orderitem")) ? "NULL" : item.get("id_orderitem"));
+        // an other transport's items have no order item (ID_OI -1): none of them takes another's quantity
+        par.put("id_orderitem", pl_empty(item.get("id_orderitem")) || "-1".equals(String.valueOf(item.get("id_orderitem")).trim()) ? "NULL" : item.get("id_orderitem"));
         par.put("ord_direction", par.get("direction"));
         String target = null;
         ResultSet rs = SQLE.executeQuery(dbl_sqltxt.decoder(toleft ? dbl_sqltxt_fuv.FUV_GET_ORDERHEADITEM_IN_LEFT
@@ -819,7 +820,8 @@ public class fuv_services {
         QueryResponse qr = new QueryResponse();
         try {
             Hashtable par = withLabels(c, ht, new String[] {"fuv_me_kg"});
-            par.put("id_orderhead", pl_id(ht, "id_orderhead"));
+            // an other transport's head has ID_OH -(its pair) but its items ID_OH -1 (FUV_NEW_DATAITEM_OTHER_FROM / _TO)
+            par.put("id_orderhead", pl_id(ht, "id_orderhead").startsWith("-") ? "-1" : pl_id(ht, "id_orderhead"));
             par.put("id_datahead", pl_id(ht, "id_datahead"));
             par.put("direction", direction);
             par.put("type_cond", type_cond);

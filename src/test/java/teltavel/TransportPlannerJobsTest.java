@@ -302,6 +302,35 @@ public class TransportPlannerJobsTest {
     }
 
     @Test
+    public void anOtherTransportsItemsAreListedAndPlannedEachAsItself() throws Exception {
+        String sid = WebApp.session();
+        String u = uniq();
+        long[] s = new long[2];
+        try (Connection c = WebApp.db()) {
+            for (int i = 0; i < 2; i++) {
+                long p = partner(c, "Telep" + i + " " + u, "1111");
+                s[i] = Rows.insert(c, "S_STO_S", "INSERT INTO STO_S (ID,ID_REG,IC,SID_AD,SID_P,IV) VALUES (?,?,'store',(SELECT SID_AD FROM STK_P_AD WHERE SID_E=?),?,1)",
+                    Rows.reg(c, "Telep" + i + " " + u), p, p);
+            }
+        }
+        Vector items = vec(map("matter_name", "csavar", "netto", "5", "name_me", "kg", "weight", "5", "raklap", "1"),
+                           map("matter_name", "anya", "netto", "3", "name_me", "kg", "weight", "3", "raklap", "0"));
+        Hashtable r = ok(WebApp.call(sid, "fuv_new_etc", map("from_store", "" + s[0], "to_store", "" + s[1], "begindate", END, "enddate", END,
+            "v_items", items))).getHt();
+        // the tree node of the loading head: its ID_OH (minus the unloading head) and its id
+        DefaultTableModel t = tree(ok(WebApp.call(sid, "fuv_gstt", map("id_orderhead", "-" + r.get("connect_id"), "id_datahead", r.get("newid")))));
+        assertEquals(2, t.getRowCount());
+        assertEquals("anya (3 kg) |csavar (5 kg) ", t.getValueAt(0, 0) + "|" + t.getValueAt(1, 0));
+        // its items (none has an order item) go on a plan one by one: each stays itself
+        long pm = plan(day(u), "Egyeb " + u);
+        for (int i = 0; i < 2; i++)
+            ok(WebApp.call(sid, "fuv_ritems_attach", map("id_fuvar", "" + pm, "id_datahead_right", r.get("newid"), "v_dataitems", vec(((Vector) t.getValueAt(i, 2)).get(0)))));
+        try (Connection c = WebApp.db()) {
+            assertEquals("anya|3\ncsavar|5\n", Rows.rows(c, "SELECT DI.MN,DI.NET FROM FUV_DI DI JOIN FUV_DH DH ON DH.ID=DI.ID_DH JOIN FUV_PH PH ON PH.ID=DH.ID_PH WHERE PH.ID_PM=? ORDER BY 1", pm));
+        }
+    }
+
+    @Test
     public void aCompletedOrdersStornoTakesItsTransportDataToTheStornoCopy() throws Exception {
         String sid = WebApp.session();
         String u = uniq();
