@@ -1,5 +1,6 @@
 // Stand-in of the maps web service that gapi.gApi calls (geocoding and road distance), for a machine
-// without that service. Plain HTTP on localhost; web.xml maps_api_url points gApi at it.
+// without that service. Plain HTTP on localhost; web.xml maps_api_url points gApi at it. The address is
+// read as gApi sends it: UTF-8 in the URL, not %-encoded.
 // Start: java stubs/MapsStub.java 8701
 //
 // It answers what gApi sends and reads, computed from the request:
@@ -10,10 +11,12 @@
 //       geocoded as above)  ->  <status>OK</status> and a row per origin with an element per
 //       destination: <distance><value> metres</value></distance>, the great-circle distance of the
 //       two points times 1.2 (roads are longer than the straight line), <duration> at 60 km/h.
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -25,19 +28,45 @@ public class MapsStub {
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8701;
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/maps/api/geocode/xml", ex -> answer(ex, geocode(query(ex).getOrDefault("address", ""))));
-        server.createContext("/maps/api/distancematrix/xml", ex -> {
-            Map<String, String> q = query(ex);
-            answer(ex, matrix(q.getOrDefault("origins", ""), q.getOrDefault("destinations", "")));
-        });
-        server.start();
+        // a plain socket server: gApi puts the address into the URL as it is (UTF-8 bytes of "Győr", not
+        // %-encoded), which the JDK's HttpServer refuses with 400
+        ServerSocket server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         System.out.println("MapsStub listening on " + port);
+        while (true) {
+            Socket s = server.accept();
+            new Thread(() -> serve(s)).start();
+        }
     }
 
-    static Map<String, String> query(HttpExchange ex) {
+    static void serve(Socket s) {
+        try (s) {
+            InputStream in = s.getInputStream();
+            ByteArrayOutputStream line = new ByteArrayOutputStream();
+            for (int c; (c = in.read()) != -1 && c != '\n'; ) if (c != '\r') line.write(c);
+            // the header lines, up to the empty one, are read and left
+            for (int c, n = 0; (c = in.read()) != -1; ) {
+                if (c == '\n' && n == 0) break;
+                n = c == '\n' ? 0 : c == '\r' ? n : n + 1;
+            }
+            String target = line.toString(StandardCharsets.UTF_8).split(" ")[1];
+            int q = target.indexOf('?');
+            String path = q < 0 ? target : target.substring(0, q);
+            Map<String, String> m = query(q < 0 ? null : target.substring(q + 1));
+            String xml = path.endsWith("/maps/api/geocode/xml") ? geocode(m.getOrDefault("address", ""))
+                : path.endsWith("/maps/api/distancematrix/xml") ? matrix(m.getOrDefault("origins", ""), m.getOrDefault("destinations", "")) : null;
+            byte[] b = xml == null ? new byte[0] : ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" + xml).getBytes(StandardCharsets.UTF_8);
+            OutputStream os = s.getOutputStream();
+            os.write(("HTTP/1.1 " + (xml == null ? "404 Not Found" : "200 OK") + "\r\nContent-Type: application/xml; charset=UTF-8\r\nContent-Length: "
+                + b.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            os.write(b);
+            os.flush();
+        } catch (Exception e) {
+            System.out.println("MapsStub: " + e);
+        }
+    }
+
+    static Map<String, String> query(String raw) {
         Map<String, String> m = new LinkedHashMap<>();
-        String raw = ex.getRequestURI().getRawQuery();
         if (raw == null) return m;
         for (String kv : raw.split("&")) {
             int i = kv.indexOf('=');
@@ -107,14 +136,5 @@ public class MapsStub {
 
     static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
-    static void answer(HttpExchange ex, String xml) throws java.io.IOException {
-        byte[] b = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" + xml).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/xml; charset=UTF-8");
-        ex.sendResponseHeaders(200, b.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(b);
-        }
     }
 }

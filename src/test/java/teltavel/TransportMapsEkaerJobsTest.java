@@ -68,7 +68,8 @@ public class TransportMapsEkaerJobsTest {
             assertEquals("the store's geocode is kept with its address", String.join("|", sgps),
                          value(c, "SELECT GPS_SZ||'|'||GPS_H FROM FUV_PADD WHERE SID_AD=? AND IV=1", store[1]));
             long[] p1 = partner(c, tag + " Alfa", "6720", "Szeged", "Kossuth utca 3");
-            long[] p2 = partner(c, tag + " Beta", "4024", "Debrecen", "Piac utca 10");
+            // an address as most are here: gApi sends its letters in the URL as they are
+            long[] p2 = partner(c, tag + " Beta", "9021", "Győr", "Széchenyi tér 10");
             long s1 = station(c, f, 1, p1), s2 = station(c, f, 2, p2);
 
             String pl2 = (String) ok(WebApp.call(sid, "fuv_gpl", with("id_allomas", String.valueOf(s2)))).getHt().get("path_length");
