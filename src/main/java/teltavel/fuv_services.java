@@ -1774,15 +1774,17 @@ public class fuv_services {
 
     // path length (km) of a station from the station before it (from the store for the first),
     // written into the station (PL)
-    private static int stationPathLength(dbl_sqlexecute SQLE, Hashtable ht, String id_allomas) throws Exception {
+    private static int stationPathLength(Connection c, dbl_sqlexecute SQLE, Hashtable ht, String id_allomas) throws Exception {
         Hashtable par = sessionCopy(ht);
         par.put("id", id_allomas);
         Hashtable st = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_PLANHEAD_GETDATA, par));
         if (st == null) throw new Exception("msg_nodata");
         String[] to = stationPoint(SQLE, ht, st);
-        par.put("number_station", str(st.get("number_station")));
-        par.put("id_fuvar", str(st.get("id_planmain")));
-        String prev = str(SQLE.executeQuery_value(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETPREV_STATION_PLANHEAD, par)));
+        // the station numbered just before it (FUV_GETPREV_STATION_PLANHEAD answers the highest id before it, which is
+        // another station once the order has been changed)
+        Vector pv = idList(c, "SELECT CAST(ID AS VARCHAR) FROM " + schema(ht) + "FUV_PH WHERE ID_PM=? AND NR_ST<? AND IV=1 ORDER BY NR_ST DESC LIMIT 1",
+                           Long.parseLong(str(st.get("id_planmain"))), Long.parseLong(str(st.get("number_station"))));
+        String prev = pv.isEmpty() ? "" : (String) pv.get(0);
         String[] from;
         if (prev.length() > 0) {
             par.put("id", prev);
@@ -1805,7 +1807,7 @@ public class fuv_services {
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
             jobTxBegin(c);
-            int km = stationPathLength(SQLE, ht, str(ht.get("id_allomas")));
+            int km = stationPathLength(c, SQLE, ht, str(ht.get("id_allomas")));
             c.commit();
             qr.addElement("path_length", String.valueOf(km));
         } catch (Exception e) {
@@ -1832,7 +1834,7 @@ public class fuv_services {
             if (v == null) throw new Exception("msg_dbopfailed");
             int total = 0, back = 0;
             Hashtable par = sessionCopy(ht);
-            for (int i = 0; i < v.size(); i++) total += stationPathLength(SQLE, ht, str(((Hashtable) v.get(i)).get("id")));
+            for (int i = 0; i < v.size(); i++) total += stationPathLength(c, SQLE, ht, str(((Hashtable) v.get(i)).get("id")));
             if (v.size() > 0) {
                 par.put("id", str(((Hashtable) v.get(v.size() - 1)).get("id")));
                 back = distanceKm(stationPoint(SQLE, ht, SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_PLANHEAD_GETDATA, par))),

@@ -70,7 +70,8 @@ public class TransportMapsEkaerJobsTest {
             long[] p1 = partner(c, tag + " Alfa", "6720", "Szeged", "Kossuth utca 3");
             // an address as most are here: gApi sends its letters in the URL as they are
             long[] p2 = partner(c, tag + " Beta", "9021", "Győr", "Széchenyi tér 10");
-            long s1 = station(c, f, 1, p1), s2 = station(c, f, 2, p2);
+            // numbered in another order than made (as after a new station order): the one before the third is the second
+            long s2 = station(c, f, 2, p2), s1 = station(c, f, 1, p1), s3 = station(c, f, 3, partner(c, tag + " Gamma", "7621", "Pecs", "Kiraly utca 8"));
 
             String pl2 = (String) ok(WebApp.call(sid, "fuv_gpl", with("id_allomas", String.valueOf(s2)))).getHt().get("path_length");
             String[] g1 = gps(c, "SELECT GPS_SZ||'|'||GPS_H FROM FUV_PH WHERE ID=?", s1), g2 = gps(c, "SELECT GPS_SZ||'|'||GPS_H FROM FUV_PH WHERE ID=?", s2);
@@ -78,10 +79,11 @@ public class TransportMapsEkaerJobsTest {
             assertEquals(String.join("|", g2), value(c, "SELECT GPS_SZ||'|'||GPS_H FROM FUV_PADD WHERE SID_AD=? AND IV=1", p2[1]));
 
             Hashtable r = ok(WebApp.call(sid, "fuv_gplt", with("id_fuvar", f))).getHt();
-            int k1 = km(sgps, g1), k2 = km(g1, g2), back = km(g2, sgps);
-            assertEquals(k1 + "|" + k2, value(c, "SELECT string_agg(CAST(PL AS VARCHAR),'|' ORDER BY NR_ST) FROM FUV_PH WHERE ID_PM=?", Long.valueOf(f)));
+            String[] g3 = gps(c, "SELECT GPS_SZ||'|'||GPS_H FROM FUV_PH WHERE ID=?", s3);
+            int k1 = km(sgps, g1), k2 = km(g1, g2), k3 = km(g2, g3), back = km(g3, sgps);
+            assertEquals(k1 + "|" + k2 + "|" + k3, value(c, "SELECT string_agg(CAST(PL AS VARCHAR),'|' ORDER BY NR_ST) FROM FUV_PH WHERE ID_PM=?", Long.valueOf(f)));
             assertEquals(String.valueOf(back), value(c, "SELECT CAST(RP AS VARCHAR) FROM FUV_PM WHERE ID=?", Long.valueOf(f)));
-            assertEquals(String.valueOf(k1 + k2 + back), r.get("path_length_total"));
+            assertEquals(String.valueOf(k1 + k2 + k3 + back), r.get("path_length_total"));
             assertTrue(k1 > 0 && k2 > 0);
 
             String html = read(TMP + ok(WebApp.call(sid, "fuv_shm", with("id_fuvar", f))).getHt().get("htmlname"));
