@@ -648,7 +648,8 @@ public class fuv_services {
         Hashtable item = dataitem_row(SQLE, par, id_item);
         par.put("id_dataitem_" + from, id_item);
         par.put("id_datahead_" + to, id_tohead);
-        par.put("id_orderitem", pl_empty(item.get("id_orderitem")) ? "NULL" : item.get("id_orderitem"));
+        // an other transport's items have no order item (ID_OI -1): none of them takes another's quantity
+        par.put("id_orderitem", pl_empty(item.get("id_orderitem")) || "-1".equals(String.valueOf(item.get("id_orderitem")).trim()) ? "NULL" : item.get("id_orderitem"));
         par.put("ord_direction", par.get("direction"));
         String target = null;
         ResultSet rs = SQLE.executeQuery(dbl_sqltxt.decoder(toleft ? dbl_sqltxt_fuv.FUV_GET_ORDERHEADITEM_IN_LEFT
@@ -819,7 +820,8 @@ public class fuv_services {
         QueryResponse qr = new QueryResponse();
         try {
             Hashtable par = withLabels(c, ht, new String[] {"fuv_me_kg"});
-            par.put("id_orderhead", pl_id(ht, "id_orderhead"));
+            // an other transport's head has ID_OH -(its pair) but its items ID_OH -1 (FUV_NEW_DATAITEM_OTHER_FROM / _TO)
+            par.put("id_orderhead", pl_id(ht, "id_orderhead").startsWith("-") ? "-1" : pl_id(ht, "id_orderhead"));
             par.put("id_datahead", pl_id(ht, "id_datahead"));
             par.put("direction", direction);
             par.put("type_cond", type_cond);
@@ -975,11 +977,14 @@ public class fuv_services {
             par.put("id_datahead", id_dh);
             String del = pl_value(SQLE, dbl_sqltxt_fuv.FUV_GET_DATAHEAD_DELIVERY, par);
             if (del == null) throw new Exception("msg_nodata");
-            if (del.trim().compareTo(delivery) != 0) throw new Exception("msg_fuv_wrongdelivery");
             Hashtable dh = datahead_row(SQLE, par, id_dh);
+            // an order's head has DEL 1 whenever the partner carries (ord_order_head.getFuvHt): the customer of a
+            // customer order (TY_O 0) collects, the supplier of a supplier order (TY_O 1) brings
+            boolean vevo = delivery.equals(fuv_datahead.WHO_DELIVER_CUSTOMER);
+            if (del.trim().equals(fuv_datahead.WHO_DELIVER_WE) || !String.valueOf(dh.get("direction")).trim()
+                .equals(vevo ? fuv_datahead.ORDER_DIRECTION_CUSTOMER : fuv_datahead.ORDER_DIRECTION_SUPPLIER)) throw new Exception("msg_fuv_wrongdelivery");
             par.put("fuvterv_date", ((String) ht.get("fuvterv_date")).trim());
             par.put("partner_sid", pl_empty(dh.get("sid_partner")) ? "NULL" : dh.get("sid_partner"));
-            boolean vevo = delivery.equals(fuv_datahead.WHO_DELIVER_CUSTOMER);
             String id_fuvar = pl_value(SQLE, vevo ? dbl_sqltxt_fuv.FUV_GET_FUVARID_FOR_PARTNERSID_FORVEVOSZALLIT
                                                : dbl_sqltxt_fuv.FUV_GET_FUVARID_FOR_PARTNERSID_FORSZALLITOSZALLIT, par);
             if (id_fuvar == null) {
@@ -1010,12 +1015,12 @@ public class fuv_services {
         return qr;
     }
 
-    /** Szallito hozza (DEL 2) adatfej a nap szallitoi fuvarjara (TY 2). ht: id_datahead_right, fuvterv_date. Kimenet: id_fuvar, id_allomas. */
+    /** Szallito hozza (beszallitoi rendeles, DEL 1) adatfej a nap szallitoi fuvarjara (TY 2). ht: id_datahead_right, fuvterv_date. Kimenet: id_fuvar, id_allomas. */
     public QueryResponse szallitohozza_attach(Connection c, Hashtable ht) {
         return special_attach(c, ht, "szallitohozza_attach", fuv_datahead.WHO_DELIVER_SUPPLIER);
     }
 
-    /** Vevo jon erte (DEL 1) adatfej a nap vevoi fuvarjara (TY 1). ht: id_datahead_right, fuvterv_date. Kimenet: id_fuvar, id_allomas. */
+    /** Vevo jon erte (vevoi rendeles, DEL 1) adatfej a nap vevoi fuvarjara (TY 1). ht: id_datahead_right, fuvterv_date. Kimenet: id_fuvar, id_allomas. */
     public QueryResponse vevojonerte_attach(Connection c, Hashtable ht) {
         return special_attach(c, ht, "vevojonerte_attach", fuv_datahead.WHO_DELIVER_CUSTOMER);
     }
@@ -1151,6 +1156,8 @@ public class fuv_services {
                 Hashtable etc = new Hashtable();
                 etc.put("dateformat", ht.get("dateformat"));
                 etc.put("lang", ht.get("lang"));
+                // the first station is reached at the plan's first station time (a station put on the plan has no arrival yet)
+                ((Hashtable) v.get(0)).put("arrive_time", pm.get("first_station_time"));
                 new tools.fuvtools().times_calc(v, car_row(SQLE, par, (String) pm.get("id_car")), pm, etc);
                 for (int i = 0; i < v.size(); i++) {
                     Hashtable st = new Hashtable((Hashtable) v.get(i));
@@ -1767,15 +1774,17 @@ public class fuv_services {
 
     // path length (km) of a station from the station before it (from the store for the first),
     // written into the station (PL)
-    private static int stationPathLength(dbl_sqlexecute SQLE, Hashtable ht, String id_allomas) throws Exception {
+    private static int stationPathLength(Connection c, dbl_sqlexecute SQLE, Hashtable ht, String id_allomas) throws Exception {
         Hashtable par = sessionCopy(ht);
         par.put("id", id_allomas);
         Hashtable st = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_PLANHEAD_GETDATA, par));
         if (st == null) throw new Exception("msg_nodata");
         String[] to = stationPoint(SQLE, ht, st);
-        par.put("number_station", str(st.get("number_station")));
-        par.put("id_fuvar", str(st.get("id_planmain")));
-        String prev = str(SQLE.executeQuery_value(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETPREV_STATION_PLANHEAD, par)));
+        // the station numbered just before it (FUV_GETPREV_STATION_PLANHEAD answers the highest id before it, which is
+        // another station once the order has been changed)
+        Vector pv = idList(c, "SELECT CAST(ID AS VARCHAR) FROM " + schema(ht) + "FUV_PH WHERE ID_PM=? AND NR_ST<? AND IV=1 ORDER BY NR_ST DESC LIMIT 1",
+                           Long.parseLong(str(st.get("id_planmain"))), Long.parseLong(str(st.get("number_station"))));
+        String prev = pv.isEmpty() ? "" : (String) pv.get(0);
         String[] from;
         if (prev.length() > 0) {
             par.put("id", prev);
@@ -1798,7 +1807,7 @@ public class fuv_services {
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
             jobTxBegin(c);
-            int km = stationPathLength(SQLE, ht, str(ht.get("id_allomas")));
+            int km = stationPathLength(c, SQLE, ht, str(ht.get("id_allomas")));
             c.commit();
             qr.addElement("path_length", String.valueOf(km));
         } catch (Exception e) {
@@ -1825,7 +1834,7 @@ public class fuv_services {
             if (v == null) throw new Exception("msg_dbopfailed");
             int total = 0, back = 0;
             Hashtable par = sessionCopy(ht);
-            for (int i = 0; i < v.size(); i++) total += stationPathLength(SQLE, ht, str(((Hashtable) v.get(i)).get("id")));
+            for (int i = 0; i < v.size(); i++) total += stationPathLength(c, SQLE, ht, str(((Hashtable) v.get(i)).get("id")));
             if (v.size() > 0) {
                 par.put("id", str(((Hashtable) v.get(v.size() - 1)).get("id")));
                 back = distanceKm(stationPoint(SQLE, ht, SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_PLANHEAD_GETDATA, par))),
