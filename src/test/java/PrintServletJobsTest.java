@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static support.WebApp.exec;
 import static support.WebApp.value;
+import static support.WebApp.with;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -291,11 +292,6 @@ public class PrintServletJobsTest {
         return r;
     }
 
-    private static Hashtable with(Object... kv) {
-        Hashtable h = new Hashtable();
-        for (int i = 0; i < kv.length; i += 2) h.put(kv[i], kv[i + 1]);
-        return h;
-    }
 
     private static long reg(Connection c, long dic, String name) throws Exception {
         long id = nextval(c, "S_ALL_REG");

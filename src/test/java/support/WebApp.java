@@ -127,6 +127,20 @@ public final class WebApp {
         return session;
     }
 
+    /** A request's parameters from key, value pairs, the values as given. */
+    public static Hashtable with(Object... kv) {
+        Hashtable h = new Hashtable();
+        for (int i = 0; i < kv.length; i += 2) h.put(kv[i], kv[i + 1]);
+        return h;
+    }
+
+    /** A request's parameters from key, value pairs, numbers as the client's text. */
+    public static Hashtable params(Object... kv) {
+        Hashtable p = new Hashtable();
+        for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1] instanceof Number ? String.valueOf(kv[i + 1]) : kv[i + 1]);
+        return p;
+    }
+
     /** Runs a function key of LayerParams through CommServlet. */
     public static QueryResponse call(String sid, String function, Hashtable params) throws Exception {
         return post("CommServlet", new QueryRequest(sid, function, params));

@@ -8,6 +8,7 @@ import static support.Rows.value;
 import static support.Rows.exec;
 import static support.Rows.insert;
 import static support.Rows.reg;
+import static support.WebApp.params;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
@@ -239,12 +240,6 @@ public class BillingJobsTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Request parameters from key, value pairs; numbers are sent as text as the client sends them. */
-    private static Hashtable params(Object... kv) {
-        Hashtable p = new Hashtable();
-        for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1] instanceof Number ? String.valueOf(kv[i + 1]) : kv[i + 1]);
-        return p;
-    }
 
     /** Runs a function key; answers the answer's data, failing on an error answer. */
     private static Hashtable call(String sid, String key, Object... kv) throws Exception {

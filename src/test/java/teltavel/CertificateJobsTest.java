@@ -7,6 +7,7 @@ import static support.Rows.rows;
 import static support.Rows.value;
 import static support.Rows.insert;
 import static support.Rows.reg;
+import static support.WebApp.params;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -198,11 +199,6 @@ public class CertificateJobsTest {
 
     // ---- data ----
 
-    private static Hashtable params(Object... kv) {
-        Hashtable p = new Hashtable();
-        for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1] instanceof Number ? String.valueOf(kv[i + 1]) : kv[i + 1]);
-        return p;
-    }
 
     private static Hashtable call(String sid, String key, Object... kv) throws Exception {
         QueryResponse r = WebApp.call(sid, key, params(kv));

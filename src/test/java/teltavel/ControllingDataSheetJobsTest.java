@@ -3,6 +3,7 @@ package teltavel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static support.WebApp.with;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
@@ -86,7 +87,7 @@ public class ControllingDataSheetJobsTest {
                 List.of(marchId + "|3|1000|250|null|HUF|1", aprilId + "|4|2000|300|null|HUF|1"),
                 rows("SELECT ID,M,ARBEVETEL,ANYAGKTG,UZEMI_EREDMENY,CUR,ID_U FROM CONTR_ALAPA WHERE IV=1 AND Y=1952 ORDER BY M"));
 
-        Hashtable read = call(sid, "contr_gaa", ht("year", "1952", "month", "3")).getHt();
+        Hashtable read = call(sid, "contr_gaa", with("year", "1952", "month", "3")).getHt();
         assertEquals(marchId, read.get("id"));
         assertEquals("250", ((Hashtable) read.get("mitht")).get("anyagktg"));
         DefaultTableModel l = (DefaultTableModel) call(sid, "contr_gaal", new Hashtable()).getHt().get("dtm");
@@ -120,11 +121,11 @@ public class ControllingDataSheetJobsTest {
         }
         String sid = contr(), key = mt + ";" + wt;
         for (String[] v : new String[][] {{"3", "4"}, {"4", "6"}, {"4", "7"}}) {
-            call(sid, "contr_swd", ht("year", "1953", "month", v[0], "mitht", ht(key, v[1]), "currency", "HUF", "id_currency", "1"));
+            call(sid, "contr_swd", with("year", "1953", "month", v[0], "mitht", with(key, v[1]), "currency", "HUF", "id_currency", "1"));
         }
         assertEquals("the second save of April changes its row", List.of("3|4|HUF|1", "4|7|HUF|1"),
                 rows("SELECT M,VAL,CUR,ID_U FROM CONTR_FOGL_DATA WHERE IV=1 AND ID_MT=" + mt + " AND ID_WT=" + wt + " ORDER BY M"));
-        assertEquals("7", ((Hashtable) call(sid, "contr_gwd", ht("year", "1953", "month", "4")).getHt().get("mitht")).get(key));
+        assertEquals("7", ((Hashtable) call(sid, "contr_gwd", with("year", "1953", "month", "4")).getHt().get("mitht")).get(key));
 
         DefaultTableModel l = (DefaultTableModel) call(sid, "contr_gwdl", new Hashtable()).getHt().get("dtm");
         for (String m : new String[] {"3", "4"}) assertEquals(shift + " - " + work, ((a_TableCellData) l.getValueAt(find(l,
@@ -155,7 +156,7 @@ public class ControllingDataSheetJobsTest {
         assertEquals(List.of("s_" + lt, "s_" + lt + "_ch1"),
                 rows("SELECT sequence_name FROM information_schema.sequences WHERE sequence_name LIKE 's_" + lt + "%' ORDER BY 1"));
 
-        QueryResponse read = call(sid, "get_ds_form", ht("id", String.valueOf(id)));
+        QueryResponse read = call(sid, "get_ds_form", with("id", String.valueOf(id)));
         assertEquals("<html>guide</html>", read.getHt().get("guide_html"));
         Hashtable bev = (Hashtable) read.getHt().get("bev_ht");
         assertEquals(2, ((DefaultTableModel) bev.get("dtm")).getRowCount());
@@ -172,10 +173,10 @@ public class ControllingDataSheetJobsTest {
     public void dataSheetIsSavedReadBackAndListed() throws Exception {
         String sid = WebApp.session(), form = tag + "_sheet";
         long id = form(sid, form);
-        Vector dyn = new Vector(List.of(ht("fld_qty", "3"), ht("fld_qty", "4")));
-        Hashtable values = ht("main", ht("fld_name", "first's name", "fld_amount", "12.5", "fld_day", "1954.05.06"), "reg2", dyn);
+        Vector dyn = new Vector(List.of(with("fld_qty", "3"), with("fld_qty", "4")));
+        Hashtable values = with("main", with("fld_name", "first's name", "fld_amount", "12.5", "fld_day", "1954.05.06"), "reg2", dyn);
         QueryResponse saved = call(sid, "ds_savenewdsdata",
-                ht("id_form", String.valueOf(id), "values_ht", values, "note", "saved", "ready", "0", "org_id", "0"));
+                with("id_form", String.valueOf(id), "values_ht", values, "note", "saved", "ready", "0", "org_id", "0"));
         String dsid = (String) saved.getHt().get("newid"), dssn = (String) saved.getHt().get("dssn");
         assertTrue(dssn, dssn.matches(form.toUpperCase() + "/\\d{4}/1"));
         assertEquals(List.of(dssn + "|first's name|12.5|1954-05-06|0|0|1|1|saved"),
@@ -183,7 +184,7 @@ public class ControllingDataSheetJobsTest {
         assertEquals(List.of("1|3", "2|4"), rows("SELECT DYN,COL_4 FROM DS_TABLE" + id + "_CH1 WHERE ID_M=" + dsid + " ORDER BY DYN"));
         assertEquals(List.of(dssn + "|0|1"), rows("SELECT DSSN,ID_ORG,LN FROM DS_DSH WHERE IV=1 AND ID_DS=" + dsid + " AND ID_FRM=" + id));
 
-        QueryResponse read = call(sid, "ds_getdsdata", ht("id_form", String.valueOf(id), "dsid", dsid));
+        QueryResponse read = call(sid, "ds_getdsdata", with("id_form", String.valueOf(id), "dsid", dsid));
         assertEquals(dssn, read.getHt().get("dssn"));
         Hashtable back = (Hashtable) read.getHt().get("values_ht"), main = (Hashtable) back.get("main");
         assertEquals("first's name", main.get("fld_name"));
@@ -203,22 +204,22 @@ public class ControllingDataSheetJobsTest {
 
     /** Makes a category and on it a form as the form designer sends it; answers the form id. */
     private long form(String sid, String name) throws Exception {
-        String catId = (String) call(sid, "new_ds_category", ht("name", tag + " category", "note", "")).getHt().get("newid");
+        String catId = (String) call(sid, "new_ds_category", with("name", tag + " category", "note", "")).getHt().get("newid");
         ds_form f = new ds_form();
         f.db_fid_xml = "frm1";
         f.db_name = name;
         f.db_id_category = catId;
         f.db_version = f.db_next_serialnumber = "1";
         f.db_abbreviation = name.toUpperCase();
-        f.dynregions_ht = ht("reg2", "1");
+        f.dynregions_ht = with("reg2", "1");
         Vector fields = new Vector(List.of(field(name, "fld_name", "reg1", "normal", "1"), field(name, "fld_amount", "reg1", "number", "0"),
                 field(name, "fld_day", "reg1", "date", "0"), field(name, "fld_qty", "reg2", "integer", "0")));
         DefaultTableModel model = new DefaultTableModel(new Object[][] {{"0", "1", "page"}, {"1", "2", "regio"}}, new Object[] {"id_parent", "id_elem", "type"});
         Hashtable attribs = new Hashtable();
-        attribs.put(Long.valueOf(1), ht("id", "page1", "list", new String[] {"a", "b"}));
-        call(sid, "new_ds_form", ht("fn_bev", "form.xml", "fn_guide", "guide.html", "bev_xml", "<form id='frm1'/>",
-                "guide_html", "<html>guide</html>", "id_cat", catId, "note", "form note", "bev_ht", ht("dtm", model, "ht", attribs),
-                "labelht", ht(name, "Sheet " + tag, "fld_name", "Name", "fld_qty", "Quantity"), "mainfields", new Vector(List.of("fld_name")),
+        attribs.put(Long.valueOf(1), with("id", "page1", "list", new String[] {"a", "b"}));
+        call(sid, "new_ds_form", with("fn_bev", "form.xml", "fn_guide", "guide.html", "bev_xml", "<form id='frm1'/>",
+                "guide_html", "<html>guide</html>", "id_cat", catId, "note", "form note", "bev_ht", with("dtm", model, "ht", attribs),
+                "labelht", with(name, "Sheet " + tag, "fld_name", "Name", "fld_qty", "Quantity"), "mainfields", new Vector(List.of("fld_name")),
                 "datafields", fields, "expressions", new DefaultTableModel(new Object[] {"fid", "exp", "calc_type"}, 0), "form", f, "formlang", "HUN"));
         List<String> ids = rows("SELECT ID FROM DS_F WHERE IV=1 AND N='" + name + "'");
         assertEquals(1, ids.size());
@@ -239,7 +240,7 @@ public class ControllingDataSheetJobsTest {
 
     /** The base data form as the client sends it: revenue and material cost, the rest left empty. */
     private static Hashtable baseData(String y, String m, String id, String md, String revenue, String material) {
-        Hashtable p = ht("year", y, "month", m, "id", id, "md", md, "arbevetel", revenue, "anyagktg", material, "currency", "HUF", "id_currency", "1");
+        Hashtable p = with("year", y, "month", m, "id", id, "md", md, "arbevetel", revenue, "anyagktg", material, "currency", "HUF", "id_currency", "1");
         for (String k : new String[] {"uzemi_eredmeny", "berktg", "adozott_eredmeny", "ecs", "elabe", "kozvszolg", "seeae", "stkav",
                 "anyagjraf", "fogl_szam", "sajat_toke", "penztar", "bankszlak", "fhszpe", "forrasok", "kov", "kot", "rlkot", "forgoe",
                 "keszlet", "n1", "n2", "n3", "n4", "n5", "n6", "n7", "n8", "n9"})
@@ -249,7 +250,7 @@ public class ControllingDataSheetJobsTest {
     }
 
     private static Hashtable periods(String by, String bm, String cy, String cm) {
-        return ht("baseperiod1_year", by, "baseperiod1_month", bm, "currentperiod1_year", cy, "currentperiod1_month", cm);
+        return with("baseperiod1_year", by, "baseperiod1_month", bm, "currentperiod1_year", cy, "currentperiod1_month", cm);
     }
 
     /** A report row: its title, then the base, current, change, change % and direction cells. */
@@ -277,11 +278,6 @@ public class ControllingDataSheetJobsTest {
         return r;
     }
 
-    private static Hashtable ht(Object... kv) {
-        Hashtable h = new Hashtable();
-        for (int i = 0; i < kv.length; i += 2) h.put(kv[i], kv[i + 1]);
-        return h;
-    }
 
     // ---- data ----
 

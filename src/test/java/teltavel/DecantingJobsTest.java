@@ -6,6 +6,7 @@ import static support.Rows.rows;
 import static support.Rows.value;
 import static support.Rows.insert;
 import static support.Rows.reg;
+import static support.WebApp.params;
 
 import java.sql.Connection;
 import java.util.Hashtable;
@@ -163,11 +164,6 @@ public class DecantingJobsTest {
 
     // ---- data ----
 
-    private static Hashtable params(Object... kv) {
-        Hashtable p = new Hashtable();
-        for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1] instanceof Number ? String.valueOf(kv[i + 1]) : kv[i + 1]);
-        return p;
-    }
 
     private static QueryResponse ok(QueryResponse r) {
         assertTrue(r + " " + r.getJavaMsg(), r.isSuccess());

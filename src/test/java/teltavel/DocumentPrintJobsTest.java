@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static support.WebApp.exec;
 import static support.WebApp.value;
+import static support.WebApp.with;
 
 import java.io.File;
 import java.sql.Connection;
@@ -255,11 +256,6 @@ public class DocumentPrintJobsTest {
         }
     }
 
-    private static Hashtable with(Object... kv) {
-        Hashtable h = new Hashtable();
-        for (int i = 0; i < kv.length; i += 2) h.put(kv[i], kv[i + 1]);
-        return h;
-    }
 
     private static QueryResponse ok(QueryResponse r) {
         assertTrue(r.getStatus() + " " + r.getMsg() + " " + r.getJavaMsg(), r.isSuccess());

@@ -7,6 +7,7 @@ import static support.Rows.value;
 import static support.Rows.exec;
 import static support.Rows.insert;
 import static support.Rows.reg;
+import static support.WebApp.params;
 
 import java.sql.Connection;
 import java.util.Hashtable;
@@ -191,11 +192,6 @@ public class GoodsFlowContactJobsTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private static Hashtable params(Object... kv) {
-        Hashtable p = new Hashtable();
-        for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1] instanceof Number ? String.valueOf(kv[i + 1]) : kv[i + 1]);
-        return p;
-    }
 
     /** Runs a function key; answers the answer's data, failing on an error answer. */
     private static Hashtable call(String sid, String key, Object... kv) throws Exception {

@@ -3,6 +3,7 @@ package teltavel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static support.WebApp.with;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -31,7 +32,7 @@ public class LabMakeJobsTest {
         String sid = WebApp.session();
         long[] ms = matterAndStore();
         String std = houseStandard(sid, ms[0]);
-        String id = (String) ok(WebApp.call(sid, "lab_mes", params("id", "-1", "matter_sid", "" + ms[0],
+        String id = (String) ok(WebApp.call(sid, "lab_mes", with("id", "-1", "matter_sid", "" + ms[0],
                 "storemove_frm_store_id", "" + ms[1], "gy_sid", tag + "-LOT", "status_id", "0"))).getHt().get("newid");
         assertNotNull(id);
         try (Connection c = WebApp.db()) {
@@ -42,7 +43,7 @@ public class LabMakeJobsTest {
             assertEquals("1|6.5|7.5|-|" + tag + "-LOT", value(c, "SELECT COUNT(*)||'|'||MIN(F)||'|'||MIN(T)||'|'||COALESCE(MIN(VAL)::varchar,'-')"
                     + "||'|'||MIN(IDC) FROM LAB_MSI WHERE IV=1 AND ID_MSH=" + id));
         }
-        Hashtable head = (Hashtable) ok(WebApp.call(sid, "lab_gm", params("id", id))).getHt().get("itemht");
+        Hashtable head = (Hashtable) ok(WebApp.call(sid, "lab_gm", with("id", id))).getHt().get("itemht");
         assertNotNull(head);
         assertEquals(id, head.get("id"));
         assertEquals("" + ms[0], head.get("matter_sid"));
@@ -51,7 +52,7 @@ public class LabMakeJobsTest {
         assertEquals(tag + " std", head.get("standardname"));
         assertEquals(tag + "-LOT", head.get("idc"));
         assertEquals("0", head.get("c1"));
-        DefaultTableModel items = (DefaultTableModel) ok(WebApp.call(sid, "lab_gmi", params("id", id))).getHt().get("dtm");
+        DefaultTableModel items = (DefaultTableModel) ok(WebApp.call(sid, "lab_gmi", with("id", id))).getHt().get("dtm");
         assertEquals(1, items.getRowCount());
         assertEquals(tag + " pH", cell(items, 0, "lab_standard_propname"));
         assertEquals("6.5", cell(items, 0, "lab_standard_from"));
@@ -60,13 +61,13 @@ public class LabMakeJobsTest {
         assertEquals(tag + " u", cell(items, 0, "stkmatter_mfrm_me"));
 
         // modify: note and closed state, on the modification time read back
-        assertEquals(id, ok(WebApp.call(sid, "lab_mes", params("id", id, "md", head.get("md"), "date", head.get("date"),
+        assertEquals(id, ok(WebApp.call(sid, "lab_mes", with("id", id, "md", head.get("md"), "date", head.get("date"),
                 "quality_id", "NULL", "note", "checked " + tag, "status_id", "1"))).getHt().get("newid"));
         try (Connection c = WebApp.db()) {
             assertEquals("1|checked " + tag + "|" + head.get("date") + "|1|1", value(c,
                     "SELECT C1||'|'||CMT||'|'||to_char(LD,'YYYY.MM.DD HH24:MI:SS')||'|'||ID_UM||'|'||IV FROM LAB_MSH WHERE ID=" + id));
         }
-        DefaultTableModel dtm = (DefaultTableModel) ok(WebApp.call(sid, "lab_lmst", params("name", tag + "%"))).getHt().get("dtm");
+        DefaultTableModel dtm = (DefaultTableModel) ok(WebApp.call(sid, "lab_lmst", with("name", tag + "%"))).getHt().get("dtm");
         assertNotNull("no dtm", dtm);
         assertEquals(1, dtm.getRowCount());
         assertEquals(id, ((a_TableCellData) dtm.getValueAt(0, 0)).getId());
@@ -91,9 +92,9 @@ public class LabMakeJobsTest {
             factory = nextval(c, "S_MAKE_F");
             exec(c, "INSERT INTO MAKE_F (ID,N,ED,MD,IV) VALUES (" + factory + ",'" + tag + " plant',now(),now(),1)");
         }
-        String recipe = (String) ok(WebApp.call(sid, "lab_nr", params("sid_matter", "" + ms[0], "note", "", "days", "3")))
+        String recipe = (String) ok(WebApp.call(sid, "lab_nr", with("sid_matter", "" + ms[0], "note", "", "days", "3")))
                 .getHt().get("newid");
-        String id = (String) ok(WebApp.call(sid, "make_gyn", params("gydate", today, "uzem_id", "" + factory,
+        String id = (String) ok(WebApp.call(sid, "make_gyn", with("gydate", today, "uzem_id", "" + factory,
                 "gyarto_id", partner, "gyfelelos_id", partner, "recept_id", recipe, "netto", "250.5",
                 "gyartoter_id", "" + ms[1], "matter_sid", "" + ms[0]))).getHt().get("newid");
         try (Connection c = WebApp.db()) {
@@ -102,7 +103,7 @@ public class LabMakeJobsTest {
                     value(c, "SELECT M_SID||'|'||ID_F||'|'||W_ID||'|'||RW_ID||'|'||R_ID||'|'||NET||'|'||NET_R||'|'||C1||'|'||C2"
                     + "||'|'||to_char(D,'YYYY.MM.DD')||'|'||ID_U||'|'||IV FROM MAKE_M WHERE ID=" + id));
         }
-        Hashtable data = (Hashtable) ok(WebApp.call(sid, "make_gygd", params("id", id))).getHt().get("dataht");
+        Hashtable data = (Hashtable) ok(WebApp.call(sid, "make_gygd", with("id", id))).getHt().get("dataht");
         assertNotNull(data);
         assertEquals(id, data.get("id"));
         assertEquals(tag + " wine", data.get("mattername"));
@@ -114,7 +115,7 @@ public class LabMakeJobsTest {
         assertEquals("" + ms[1], data.get("gyartoter_id"));
         assertEquals(text("make_gyartas_status0"), data.get("status"));
         DefaultTableModel dtm = (DefaultTableModel) ok(WebApp.call(sid, "make_gy_search",
-                params("name", tag + "%", "search_name", tag.toLowerCase() + "%"))).getHt().get("dtm");
+                with("name", tag + "%", "search_name", tag.toLowerCase() + "%"))).getHt().get("dtm");
         assertNotNull("no dtm", dtm);
         int row = row(dtm, id);
         assertEquals(tag + " wine", ((a_TableCellData) dtm.getValueAt(row, 0)).getTitle());
@@ -132,7 +133,7 @@ public class LabMakeJobsTest {
         try (Connection c = WebApp.db()) {
             today = today(c);
         }
-        String id = (String) ok(WebApp.call(sid, "new_make_atfejtes", params("atfejtes_date", today, "matter", tag + " wine",
+        String id = (String) ok(WebApp.call(sid, "new_make_atfejtes", with("atfejtes_date", today, "matter", tag + " wine",
                 "matter_sid", "" + ms[0], "sarzsszam", tag + "-LOT", "store", tag + " cellar", "store_id", "" + ms[1],
                 "orig_pack", "IBC", "orig_pack_sid", "NULL", "orig_pack_idc", "IBC-1", "orig_netto", "1000", "orig_pack_netto", "1",
                 "new_pack", "5 l can", "newpack_sid", "NULL", "new_cimke_id", "NULL", "new_netto", "200", "new_pack_darab", "40")))
@@ -143,7 +144,7 @@ public class LabMakeJobsTest {
                     value(c, "SELECT SID_M||'|'||ID_S||'|'||SN||'|'||NR||'|'||IDC||'|'||ORIG_NET||'|'||NEW_NET||'|'||NEW_PCK_DB||'|'||ST_ID"
                     + "||'|'||to_char(D_ATF,'YYYY.MM.DD')||'|'||ID_U||'|'||(PRI>=1)||'|'||IV FROM MAKE_ATF WHERE ID=" + id));
         }
-        Hashtable data = ok(WebApp.call(sid, "getdata_make_atfejtes", params("id", id))).getHt();
+        Hashtable data = ok(WebApp.call(sid, "getdata_make_atfejtes", with("id", id))).getHt();
         assertEquals(id, data.get("id"));
         assertEquals("ATF/" + id, data.get("number"));
         assertEquals("" + ms[0], data.get("matter_sid"));
@@ -153,7 +154,7 @@ public class LabMakeJobsTest {
         assertEquals("200", data.get("new_netto"));
         assertEquals("0", data.get("status_id"));
         // the list names the state of each plan (texts of the states 0, 1 and 2)
-        DefaultTableModel dtm = (DefaultTableModel) ok(WebApp.call(sid, "make_search_atfejtes", params("name", tag + "%")))
+        DefaultTableModel dtm = (DefaultTableModel) ok(WebApp.call(sid, "make_search_atfejtes", with("name", tag + "%")))
                 .getHt().get("dtm");
         assertNotNull("no dtm", dtm);
         int row = row(dtm, id);
@@ -167,11 +168,11 @@ public class LabMakeJobsTest {
 
     /** A measurable property (with a new unit), a house standard of the matter and its limits 6.5 - 7.5. */
     private String houseStandard(String sid, long matterSid) throws Exception {
-        String prop = (String) ok(WebApp.call(sid, "lab_stps", params("id", "-1", "name", tag + " pH", "name_id", "",
+        String prop = (String) ok(WebApp.call(sid, "lab_stps", with("id", "-1", "name", tag + " pH", "name_id", "",
                 "si", tag + " u", "si_id", "", "measurable", "1", "note", "", "md", ""))).getHt().get("newid");
-        String std = (String) ok(WebApp.call(sid, "lab_lsts", params("id", "-1", "name", tag + " std", "sid_matter", "" + matterSid,
+        String std = (String) ok(WebApp.call(sid, "lab_lsts", with("id", "-1", "name", tag + " std", "sid_matter", "" + matterSid,
                 "number", "HSZ-" + tag, "id_warranty", "12", "note", "", "md", ""))).getHt().get("newid");
-        ok(WebApp.call(sid, "lab_lstsi", params("id", "-1", "id_standard", std, "id_prop", prop, "from", "6.5", "to", "7.5",
+        ok(WebApp.call(sid, "lab_lstsi", with("id", "-1", "id_standard", std, "id_prop", prop, "from", "6.5", "to", "7.5",
                 "istimedep", "0", "isvar", "0", "note", "", "md", "", "issubs", "0", "note2", "", "note_id", "NULL")));
         return std;
     }
@@ -190,11 +191,6 @@ public class LabMakeJobsTest {
         }
     }
 
-    private static Hashtable params(Object... kv) {
-        Hashtable p = new Hashtable();
-        for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1]);
-        return p;
-    }
 
     private static QueryResponse ok(QueryResponse r) {
         assertTrue(r + " " + r.getJavaMsg(), r.isSuccess());

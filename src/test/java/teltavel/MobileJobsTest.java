@@ -3,6 +3,7 @@ package teltavel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static support.WebApp.with;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -201,11 +202,6 @@ public class MobileJobsTest {
         return b.toString();
     }
 
-    private static Hashtable with(Object... kv) {
-        Hashtable h = new Hashtable();
-        for (int i = 0; i < kv.length; i += 2) h.put(kv[i], kv[i + 1]);
-        return h;
-    }
 
     private static QueryResponse ok(QueryResponse r) {
         assertTrue(r.getStatus() + " " + r.getMsg() + " " + r.getJavaMsg(), r.isSuccess());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static support.WebApp.exec;
 import static support.WebApp.value;
+import static support.WebApp.with;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
@@ -291,11 +292,6 @@ public class OrderPriceJobsTest {
         }
     }
 
-    private static Hashtable with(Object... kv) {
-        Hashtable h = new Hashtable();
-        for (int i = 0; i < kv.length; i += 2) h.put(kv[i], kv[i + 1]);
-        return h;
-    }
 
     private static QueryResponse ok(QueryResponse r) {
         assertTrue(r.getStatus() + " " + r.getMsg() + " " + r.getJavaMsg(), r.isSuccess());

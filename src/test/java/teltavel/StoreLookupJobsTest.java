@@ -8,6 +8,7 @@ import static support.Rows.exec;
 import static support.Rows.insert;
 import static support.Rows.reg;
 import static support.Rows.value;
+import static support.WebApp.with;
 
 import java.sql.Connection;
 import java.util.Hashtable;
@@ -48,22 +49,22 @@ public class StoreLookupJobsTest {
             group = insert(c, "S_STO_SGR", "INSERT INTO STO_SGR (ID,ID_REG,IV) VALUES (?,?,1)", reg(c, tag + " group"));
             insert(c, "S_STO_SGRI", "INSERT INTO STO_SGRI (ID,ID_SGR,ID_S,IV) VALUES (?,?,?,1)", group, allowed);
         }
-        Vector buy = attrib(call("sto_getuserstore_buy", p()));
+        Vector buy = attrib(call("sto_getuserstore_buy", with()));
         assertTrue(buy.toString(), buy.indexOf(allowed + ";1") >= 0 && buy.indexOf(allowed + ";1") < buy.indexOf(other + ";0"));
         assertFalse(buy.contains(other + ";1"));
-        assertTrue(attrib(call("sto_getuserstorecomp_out", p())).contains(allowed + ";1"));
-        assertTrue(attrib(call("sto_getuserstore_selejt", p())).contains(allowed + ";0"));
-        Hashtable names = combo(call("sto_getuserstore_in", p()));
+        assertTrue(attrib(call("sto_getuserstorecomp_out", with())).contains(allowed + ";1"));
+        assertTrue(attrib(call("sto_getuserstore_selejt", with())).contains(allowed + ";0"));
+        Hashtable names = combo(call("sto_getuserstore_in", with()));
         String title = (String) ((Vector) names.get("name")).get(((Vector) names.get("attrib")).indexOf(proj + ";0"));
         assertTrue(title, title.endsWith(": " + tag + " project"));
 
-        assertEquals("1", call("getstoismi", p("id", "" + allowed)).getHt().get("storemove_frm_ismovein"));
-        assertEquals("0", call("getstoismi", p("id", "" + other)).getHt().get("storemove_frm_ismovein"));
-        assertTrue(attrib(call("sto_getstoreuser", p("storeid", "" + allowed))).contains(user));
-        assertEquals(0, attrib(call("sto_getstoreuser", p("storeid", "" + other))).size());
-        assertEquals(new Vector(java.util.Arrays.asList(user)), attrib(call("sto_getstoregroupuser", p("storegroup_id", "" + group))));
+        assertEquals("1", call("getstoismi", with("id", "" + allowed)).getHt().get("storemove_frm_ismovein"));
+        assertEquals("0", call("getstoismi", with("id", "" + other)).getHt().get("storemove_frm_ismovein"));
+        assertTrue(attrib(call("sto_getstoreuser", with("storeid", "" + allowed))).contains(user));
+        assertEquals(0, attrib(call("sto_getstoreuser", with("storeid", "" + other))).size());
+        assertEquals(new Vector(java.util.Arrays.asList(user)), attrib(call("sto_getstoregroupuser", with("storegroup_id", "" + group))));
 
-        Vector all = attrib(call("sto_gets", p())), np = attrib(call("sto_gets_np", p())), every = attrib(call("sto_getstoreenp", p()));
+        Vector all = attrib(call("sto_gets", with())), np = attrib(call("sto_gets_np", with())), every = attrib(call("sto_getstoreenp", with()));
         assertTrue(all.contains("" + allowed) && all.contains("" + proj));
         assertTrue(np.contains("" + allowed) && !np.contains("" + proj));
         assertTrue(every.contains("" + other) && !every.contains("" + proj));
@@ -77,16 +78,16 @@ public class StoreLookupJobsTest {
             offer = "" + insert(c, "S_UMA_OFFR", "INSERT INTO UMA_OFFR (ID,NMS,P_SID,P_TID) VALUES (?,?,1,1)", tag + " site");
             deleted = value(c, "SELECT HUN FROM ALL_LN WHERE NAME='msg_deleted_title'");
         }
-        String ps = (String) ok(call("sto_newps", p("projid", offer, "projmanid", user)), "newid");
-        Hashtable names = combo(call("sto_getuserstore_costproj", p()));
+        String ps = (String) ok(call("sto_newps", with("projid", offer, "projmanid", user)), "newid");
+        Hashtable names = combo(call("sto_getuserstore_costproj", with()));
         int i = ((Vector) names.get("attrib")).indexOf(ps + ";1");
         assertTrue(names.toString(), i >= 0 && ((String) ((Vector) names.get("name")).get(i)).endsWith(": " + tag + " site"));
 
-        String s = (String) ok(call("new_sto_store", p("name", tag + " gone", "stkpartner_frm_note", "", "stkpartner_frm_icon", "", "docchar", "G")), "newid");
+        String s = (String) ok(call("new_sto_store", with("name", tag + " gone", "stkpartner_frm_note", "", "stkpartner_frm_icon", "", "docchar", "G")), "newid");
         try (Connection c = WebApp.db()) {
-            ok(call("drop_sto_store", p("id", s, "lastmd", value(c, "SELECT to_char(MD,'YYYY-MM-DD HH24:MI:SS') FROM STO_S WHERE ID=?", Long.parseLong(s)))), "md");
+            ok(call("drop_sto_store", with("id", s, "lastmd", value(c, "SELECT to_char(MD,'YYYY-MM-DD HH24:MI:SS') FROM STO_S WHERE ID=?", Long.parseLong(s)))), "md");
         }
-        names = combo(call("sto_getstoreenp", p()));
+        names = combo(call("sto_getstoreenp", with()));
         assertEquals(tag + " gone - " + (deleted == null ? "deleted" : deleted), ((Vector) names.get("name")).get(((Vector) names.get("attrib")).indexOf(s)));
     }
 
@@ -105,34 +106,34 @@ public class StoreLookupJobsTest {
             quality = insert(c, "S_ALL_REG", "INSERT INTO ALL_REG (ID,ID_DIC,IDC,HUN,ENG,O,IV) VALUES (?,(SELECT ID FROM ALL_DIC WHERE IDC='matterquality'),?,?,?,9,1)",
                     tag, tag + " II", tag + " II");
         }
-        Hashtable mn = data(call("sto_getdefmn", p("mozgasnem", "storebeszerzes")));
+        Hashtable mn = data(call("sto_getdefmn", with("mozgasnem", "storebeszerzes")));
         assertEquals("41", mn.get("multihead_frm_type_id"));
         assertEquals("Beszerzés", mn.get("multihead_frm_type"));
-        Vector normal = attrib(call("sto_getmnn", p())), proj = attrib(call("sto_getmnp", p()));
+        Vector normal = attrib(call("sto_getmnn", with())), proj = attrib(call("sto_getmnp", with()));
         assertTrue(normal.contains("41") && normal.contains("5") && !normal.contains("43"));
         assertTrue(proj.contains("43") && !proj.contains("41"));
-        assertTrue(attrib(call("sto_getmnnidc", p())).contains("storebeszerzes"));
-        assertTrue(attrib(call("sto_getmnidc", p())).contains("storeprojkiad"));
-        assertEquals(attrib(call("sto_getmn", p())).size(), attrib(call("sto_getmnidc", p())).size());
+        assertTrue(attrib(call("sto_getmnnidc", with())).contains("storebeszerzes"));
+        assertTrue(attrib(call("sto_getmnidc", with())).contains("storeprojkiad"));
+        assertEquals(attrib(call("sto_getmn", with())).size(), attrib(call("sto_getmnidc", with())).size());
 
-        assertEquals(tag + " pcs", data(call("sto_getmprop_fromm", p("multielem_frm_m_sid", "" + matter))).get("name"));
-        assertEquals(tag + " 27%", data(call("sto_getdeftax", p("multielem_frm_m_sid", "" + matter))).get("name"));
-        Hashtable frompm = data(call("sto_getmprop_frompm", p("partnermatter_id", "" + pm)));
+        assertEquals(tag + " pcs", data(call("sto_getmprop_fromm", with("multielem_frm_m_sid", "" + matter))).get("name"));
+        assertEquals(tag + " 27%", data(call("sto_getdeftax", with("multielem_frm_m_sid", "" + matter))).get("name"));
+        Hashtable frompm = data(call("sto_getmprop_frompm", with("partnermatter_id", "" + pm)));
         assertEquals("" + matter, frompm.get("matter_sid"));
         assertEquals("" + unit, frompm.get("id"));
 
-        assertTrue(attrib(call("sto_getstorepack", p())).contains("" + pack));
-        assertEquals("[null, " + pack + "]", attrib(call("sto_getstorepack_link", p("matter_sid", "" + matter))).toString());
-        assertEquals("[null]", attrib(call("sto_getstorepack_link", p("matter_sid", "" + pack))).toString());
-        assertEquals("1", data(call("sto_gmcpty", p("matter_sid", "" + pack))).get("ispack"));
-        assertEquals("0", data(call("sto_gmcpty", p("matter_sid", "" + matter))).get("ispack"));
-        assertTrue(attrib(call("sto_getstorequal", p())).contains("" + quality));
-        assertEquals("null", attrib(call("sto_getstorepackq", p())).get(0));
+        assertTrue(attrib(call("sto_getstorepack", with())).contains("" + pack));
+        assertEquals("[null, " + pack + "]", attrib(call("sto_getstorepack_link", with("matter_sid", "" + matter))).toString());
+        assertEquals("[null]", attrib(call("sto_getstorepack_link", with("matter_sid", "" + pack))).toString());
+        assertEquals("1", data(call("sto_gmcpty", with("matter_sid", "" + pack))).get("ispack"));
+        assertEquals("0", data(call("sto_gmcpty", with("matter_sid", "" + matter))).get("ispack"));
+        assertTrue(attrib(call("sto_getstorequal", with())).contains("" + quality));
+        assertEquals("null", attrib(call("sto_getstorepackq", with())).get(0));
 
-        assertEquals("[0, 1, 2]", attrib(call("sto_getcdoctype", p())).toString());
-        assertEquals("1", call("sto_getdefc", p()).getHt().get("sale_frm_certgenerate"));
+        assertEquals("[0, 1, 2]", attrib(call("sto_getcdoctype", with())).toString());
+        assertEquals("1", call("sto_getdefc", with()).getHt().get("sale_frm_certgenerate"));
         try (Connection c = WebApp.db()) {
-            assertEquals(value(c, "SELECT ID FROM LAW_U WHERE N='admin'"), attrib(call("sto_get_su", p())).get(0));
+            assertEquals(value(c, "SELECT ID FROM LAW_U WHERE N='admin'"), attrib(call("sto_get_su", with())).get(0));
         }
     }
 
@@ -153,7 +154,7 @@ public class StoreLookupJobsTest {
             exec(c, "UPDATE STO_ST SET ICHK=0 WHERE ID_S=? AND SID_M=?", s, m2);
             insert(c, "S_STO_ST", "INSERT INTO STO_SA (ID,ID_S,SID_M,IDC,NET,BRU,PR,IPCK,IV) VALUES (?,?,?,'LOT',5,5,2,0,1)", s, m2);
         }
-        Hashtable store = p("storemove_frm_store_id", "" + s);
+        Hashtable store = with("storemove_frm_store_id", "" + s);
         for (String key : new String[]{"sto_stocklist", "sto_ocstocktreelist"}) {
             DefaultTableModel tree = dtm(call(key, store));
             assertEquals("14", tags(tree, "A" + m1).get(3));
@@ -171,7 +172,7 @@ public class StoreLookupJobsTest {
         assertEquals(1, nonchecked.getRowCount());
         assertEquals(tag + " sugar", ((a_TableCellData) nonchecked.getValueAt(0, 0)).getTitle());
 
-        DefaultTableModel korr = dtm(call("sto_negkorrlist", p("storemove_frm_store_id", "" + s, "matter_sid", "" + m1)));
+        DefaultTableModel korr = dtm(call("sto_negkorrlist", with("storemove_frm_store_id", "" + s, "matter_sid", "" + m1)));
         Vector ids = new Vector();
         for (int i = 0; i < korr.getRowCount(); i++) ids.add(korr.getValueAt(i, 0));
         assertTrue(ids.toString(), ids.contains("" + r1) && ids.contains("" + packRow) && ids.size() == 3);
@@ -198,18 +199,18 @@ public class StoreLookupJobsTest {
             exec(c, "UPDATE STO_ST SET T1='L-7', N2=3 WHERE ID=?", stock(c, s, m, 2, 1, 0, null));
         }
         try {
-            Vector cols = (Vector) call("sto_getexc", p("prefix", "A")).getHt().get("extcols");
+            Vector cols = (Vector) call("sto_getexc", with("prefix", "A")).getHt().get("extcols");
             assertEquals(2, cols.size());
             assertEquals("A.T1", ((sto_extended_col) cols.get(0)).getKey());
             assertEquals(java.math.BigDecimal.class, ((sto_extended_col) cols.get(1)).getType());
-            Hashtable labels = (Hashtable) call("sto_getexclbl", p()).getHt().get("langht");
+            Hashtable labels = (Hashtable) call("sto_getexclbl", with()).getHt().get("langht");
             assertEquals(2, labels.size());
             assertEquals(label == null ? "store_n2" : label, labels.get("store_n2"));
-            Vector settings = (Vector) call("sto_getexclass", p()).getHt().get("extcols");
+            Vector settings = (Vector) call("sto_getexclass", with()).getHt().get("extcols");
             assertEquals("store_n2", ((law_extended_cols) settings.get(0)).db_name);
             assertEquals(8, ((law_extended_cols) settings.get(0)).db_type);
 
-            DefaultTableModel tree = dtm(call("sto_stocklist", p("storemove_frm_store_id", "" + s)));
+            DefaultTableModel tree = dtm(call("sto_stocklist", with("storemove_frm_store_id", "" + s)));
             int leaf = -1;
             for (int i = 0; i < tree.getRowCount(); i++) if (("A" + m).equals(tree.getValueAt(i, 0))) leaf = i;
             assertTrue(leaf >= 0);
@@ -233,27 +234,27 @@ public class StoreLookupJobsTest {
             insert(c, "S_UMA_OFFT", "INSERT INTO UMA_OFFT (ID,ID_SZ,AT_SID,ME) VALUES (?,?,?,5)", o1, m);
             insert(c, "S_UMA_OFFT", "INSERT INTO UMA_OFFT (ID,ID_SZ,AT_SID,ME) VALUES (?,?,?,3)", o1, m);
         }
-        DefaultTableModel all = dtm(call("sto_umaoffr_list", p()));
+        DefaultTableModel all = dtm(call("sto_umaoffr_list", with()));
         assertTrue(row(all, "" + o1) >= 0 && row(all, "" + o2) >= 0);
-        DefaultTableModel mine = dtm(call("sto_umaoffrpartner_list", p("partner_sid", "" + partner)));
+        DefaultTableModel mine = dtm(call("sto_umaoffrpartner_list", with("partner_sid", "" + partner)));
         assertEquals(2, mine.getRowCount());
         assertEquals(tag + " offer A", ((a_TableCellData) mine.getValueAt(row(mine, "" + o1), 0)).getTitle());
         assertEquals("12.5", mine.getValueAt(row(mine, "" + o1), mine.findColumn("umaoffr_frm_offr_p_ktsg")));
-        DefaultTableModel matters = dtm(call("sto_umaoffrmatter_list", p("offr_id", "" + o1)));
+        DefaultTableModel matters = dtm(call("sto_umaoffrmatter_list", with("offr_id", "" + o1)));
         assertEquals(1, matters.getRowCount());
         assertEquals("8", matters.getValueAt(0, matters.findColumn("list_frm_pro_me")));
     }
 
     @Test
     public void aMissingStoreMatterOrTypeAnswersItsOwnError() throws Exception {
-        assertEquals("empty_parameterstoreid", error(call("sto_getstoreuser", p())));
-        assertEquals("empty_parameterid", error(call("getstoismi", p())));
-        assertEquals("empty_parameterstoremove_frm_store_id", error(call("sto_stocklist", p())));
-        assertEquals("empty_parameterstoremove_frm_store_id", error(call("sto_nonchklist", p())));
-        assertEquals("empty_parametermatter_sid", error(call("sto_negkorrlist", p("storemove_frm_store_id", "1"))));
-        assertEquals("empty_parametermatter_sid", error(call("sto_gmcpty", p())));
-        assertEquals("msg_no_data", error(call("sto_getdefmn", p("mozgasnem", tag))));
-        assertEquals("msg_no_data", error(call("sto_getmprop_frompm", p("partnermatter_id", "-1"))));
+        assertEquals("empty_parameterstoreid", error(call("sto_getstoreuser", with())));
+        assertEquals("empty_parameterid", error(call("getstoismi", with())));
+        assertEquals("empty_parameterstoremove_frm_store_id", error(call("sto_stocklist", with())));
+        assertEquals("empty_parameterstoremove_frm_store_id", error(call("sto_nonchklist", with())));
+        assertEquals("empty_parametermatter_sid", error(call("sto_negkorrlist", with("storemove_frm_store_id", "1"))));
+        assertEquals("empty_parametermatter_sid", error(call("sto_gmcpty", with())));
+        assertEquals("msg_no_data", error(call("sto_getdefmn", with("mozgasnem", tag))));
+        assertEquals("msg_no_data", error(call("sto_getmprop_frompm", with("partnermatter_id", "-1"))));
     }
 
     // ---- helpers ----
@@ -262,11 +263,6 @@ public class StoreLookupJobsTest {
         return WebApp.call(WebApp.session(), key, params);
     }
 
-    private static Hashtable p(String... kv) {
-        Hashtable h = new Hashtable();
-        for (int i = 0; i < kv.length; i += 2) h.put(kv[i], kv[i + 1]);
-        return h;
-    }
 
     private static Object ok(QueryResponse r, String name) {
         assertTrue(r.toString(), r.isSuccess());

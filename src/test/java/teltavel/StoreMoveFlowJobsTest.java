@@ -9,6 +9,7 @@ import static support.Rows.insert;
 import static support.Rows.reg;
 import static support.Rows.rows;
 import static support.Rows.value;
+import static support.WebApp.params;
 
 import java.sql.Connection;
 import java.util.Hashtable;
@@ -271,11 +272,6 @@ public class StoreMoveFlowJobsTest {
         try (Connection c = WebApp.db()) { return Long.parseLong(value(c, "SELECT MAX(ID) FROM STO_MH WHERE ID_S=?", store)); }
     }
 
-    private static Hashtable params(Object... kv) {
-        Hashtable p = new Hashtable();
-        for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1] instanceof Number ? String.valueOf(kv[i + 1]) : kv[i + 1]);
-        return p;
-    }
 
     private static Hashtable call(String sid, String key, Object... kv) throws Exception {
         QueryResponse r = WebApp.call(sid, key, params(kv));
