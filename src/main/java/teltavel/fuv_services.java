@@ -543,6 +543,14 @@ public class fuv_services {
 
     // ===================== PLANNER: shared steps =====================
 
+    // the end of a job's transaction (begun with setAutoCommit(false)): auto-commit back on, in its finally
+    private static void jobTxEnd(Connection c) {
+        try {
+            c.setAutoCommit(true);
+        } catch (SQLException e) {
+        }
+    }
+
     private static String pl_value(dbl_sqlexecute SQLE, String sqltxt, Hashtable par) {
         Object o = SQLE.executeQuery_value(dbl_sqltxt.decoder(sqltxt, par));
         return o == null ? null : o.toString();
@@ -767,13 +775,6 @@ public class fuv_services {
         pl_update(SQLE, dbl_sqltxt_fuv.FUV_DELETE_LEFT_PLANMAIN_WHEN_EMPTY, par);
     }
 
-    private static void pl_end(Connection c) {
-        try {
-            c.setAutoCommit(true);
-        } catch (SQLException e) {
-        }
-    }
-
     // ===================== PLANNER: trees =====================
 
     private static final String[] LEFTTREE_LABELS = {"customer_deliver", "fuv_driver1", "fuv_driver2", "fuv_fuvar", "fuv_me_kg",
@@ -879,7 +880,7 @@ public class fuv_services {
             rollback(c);
             fail(qr, "rightitemsattach", e);
         } finally {
-            pl_end(c);
+            jobTxEnd(c);
         }
         return qr;
     }
@@ -905,7 +906,7 @@ public class fuv_services {
             rollback(c);
             fail(qr, "rightitemsplitattach", e);
         } finally {
-            pl_end(c);
+            jobTxEnd(c);
         }
         return qr;
     }
@@ -924,7 +925,7 @@ public class fuv_services {
             rollback(c);
             fail(qr, "lefttreeheaddetach", e);
         } finally {
-            pl_end(c);
+            jobTxEnd(c);
         }
         return qr;
     }
@@ -949,7 +950,7 @@ public class fuv_services {
             rollback(c);
             fail(qr, where, e);
         } finally {
-            pl_end(c);
+            jobTxEnd(c);
         }
         return qr;
     }
@@ -1010,7 +1011,7 @@ public class fuv_services {
             rollback(c);
             fail(qr, where, e);
         } finally {
-            pl_end(c);
+            jobTxEnd(c);
         }
         return qr;
     }
@@ -1187,7 +1188,7 @@ public class fuv_services {
             rollback(c);
             fail(qr, "recalcweighttime", e);
         } finally {
-            pl_end(c);
+            jobTxEnd(c);
         }
         return qr;
     }
@@ -1217,7 +1218,7 @@ public class fuv_services {
             rollback(c);
             fail(qr, "savestationorder", e);
         } finally {
-            pl_end(c);
+            jobTxEnd(c);
         }
         return qr;
     }
@@ -1321,7 +1322,7 @@ public class fuv_services {
             rollback(c);
             fail(qr, "change_car_by_fuvar", e);
         } finally {
-            pl_end(c);
+            jobTxEnd(c);
         }
         return qr;
     }
@@ -1687,18 +1688,6 @@ public class fuv_services {
 
     // ---- maps, addresses, EKAER, freight instruction, named freights, other heads, freight details ----
 
-    // transaction of a job: off auto-commit here, back on in the job's finally
-    private static void jobTxBegin(Connection c) throws SQLException {
-        c.setAutoCommit(false);
-    }
-
-    private static void jobTxEnd(Connection c) {
-        try {
-            c.setAutoCommit(true);
-        } catch (SQLException e) {
-        }
-    }
-
     private static String str(Object o) {
         return o == null ? "" : o.toString().trim();
     }
@@ -1806,7 +1795,7 @@ public class fuv_services {
             if (ht.get("id_allomas") == null) throw new Exception("empty_parameter");
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
-            jobTxBegin(c);
+            c.setAutoCommit(false);
             int km = stationPathLength(c, SQLE, ht, str(ht.get("id_allomas")));
             c.commit();
             qr.addElement("path_length", String.valueOf(km));
@@ -1829,7 +1818,7 @@ public class fuv_services {
             if (ht.get("id_fuvar") == null) throw new Exception("empty_parameter");
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
-            jobTxBegin(c);
+            c.setAutoCommit(false);
             Vector v = SQLE.executeQuery_rows(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GET_STATION_LIST, withLabels(c, ht, new String[] {"fuv_allomas"})));
             if (v == null) throw new Exception("msg_dbopfailed");
             int total = 0, back = 0;
@@ -2020,7 +2009,7 @@ public class fuv_services {
             String[] fields = {"gps_hosszusag", "gps_szelesseg", "hid", "udvar", "lejto", "kapu", "suly", "other_limit", "aruatv_begin_time", "aruatv_end_time", "note"};
             for (int i = 0; i < fields.length; i++) par.put(fields[i], str(ht.get(fields[i])));
             nullIfEmpty(par, new String[] {"max_auto_length", "max_auto_width", "max_auto_height", "sid_connect_person", "sid_partner"});
-            jobTxBegin(c);
+            c.setAutoCommit(false);
             if (str(par.get("gps_szelesseg")).length() == 0 || str(par.get("gps_hosszusag")).length() == 0) {
                 Hashtable ad = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDATA_PARTNERADDRESS, par));
                 String[] p = ad == null ? null : mapPoint("", "", str(ad.get("country")), str(ad.get("zip")), str(ad.get("varos")), str(ad.get("utca")));
@@ -2072,7 +2061,7 @@ public class fuv_services {
             par.put("fuvterv_date", str(ht.get("fuvterv_date")));
             par.put("name", str(ht.get("name")));
             par.put("id_store", String.valueOf(Long.parseLong(str(ht.get("id_store")))));
-            jobTxBegin(c);
+            c.setAutoCommit(false);
             Hashtable s = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GET_STORE_DATA, par));
             if (s == null) throw new Exception("msg_fuv_nostore");
             String sid_ad = str(s.get("sid_address_store"));
@@ -2222,7 +2211,7 @@ public class fuv_services {
         try {
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
-            jobTxBegin(c);
+            c.setAutoCommit(false);
             long[] ids = otherCreate(SQLE, ht);
             c.commit();
             qr.addElement("newid", String.valueOf(ids[0]));
@@ -2243,7 +2232,7 @@ public class fuv_services {
             if (ht.get("id") == null) throw new Exception("empty_parameter");
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
-            jobTxBegin(c);
+            c.setAutoCommit(false);
             otherDrop(SQLE, ht, String.valueOf(Long.parseLong(str(ht.get("id")))));
             long[] ids = otherCreate(SQLE, ht);
             c.commit();
@@ -2265,7 +2254,7 @@ public class fuv_services {
             if (ht.get("id") == null) throw new Exception("empty_parameter");
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
-            jobTxBegin(c);
+            c.setAutoCommit(false);
             otherDrop(SQLE, ht, String.valueOf(Long.parseLong(str(ht.get("id")))));
             c.commit();
         } catch (Exception e) {
@@ -2348,7 +2337,7 @@ public class fuv_services {
             nullIfEmpty(par, new String[] {"number_fuvar", "return_path", "store_id", "address_store_id", "is_trailer_id"});
             par.put("id", String.valueOf(Long.parseLong(str(ht.get("id")))));
             par.put("id_fuvar", par.get("id"));
-            jobTxBegin(c);
+            c.setAutoCommit(false);
             if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MOD_PLANMAIN, par)) <= 0) throw new Exception("msg_dbopfailed");
             if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MOD_PLANHEAD_ARRIVETIME, par)) < 0) throw new Exception("msg_dbopfailed");
             c.commit();
@@ -2710,7 +2699,7 @@ public class fuv_services {
             if (ht.get("fuvar_id") == null || ht.get("partner_sid") == null) throw new Exception("empty_parameter");
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
-            jobTxBegin(c);
+            c.setAutoCommit(false);
             String[] r = ekaerGenerate(c, SQLE, ht, String.valueOf(Long.parseLong(str(ht.get("fuvar_id")))),
                                        String.valueOf(Long.parseLong(str(ht.get("partner_sid")))));
             c.commit();
@@ -2746,7 +2735,7 @@ public class fuv_services {
             par.put("fuvar_id", fuvar_id);
             par.put("partner_sid", partner_sid);
             par.put("fuvar_date", str(pm.get("fuvar_date")));
-            jobTxBegin(c);
+            c.setAutoCommit(false);
             Hashtable x = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_EKAER_XML_GETDATA_FORFUVAR, par));
             String xml = x == null || str(x.get("xmltext")).length() == 0 ? ekaerGenerate(c, SQLE, ht, fuvar_id, partner_sid)[1] : str(x.get("xmltext"));
             c.commit();
