@@ -571,24 +571,31 @@ public class fuv_services {
         return o == null || String.valueOf(o).trim().length() == 0 || "NULL".equals(String.valueOf(o).trim());
     }
 
-    // new SQL: the ids of a query with one long parameter, in its order
-    private static Vector pl_ids(Connection c, String sql, String id) throws SQLException {
+    // ids of the rows a query with long parameters answers
+    private static Vector idList(Connection c, String sql, long... args) throws SQLException {
         Vector v = new Vector();
         PreparedStatement ps = c.prepareStatement(sql);
-        ps.setLong(1, Long.parseLong(id));
-        ResultSet rs = ps.executeQuery();
-        while (rs.next()) v.add(rs.getString(1));
-        rs.close();
-        ps.close();
+        try {
+            for (int i = 0; i < args.length; i++) ps.setLong(i + 1, args[i]);
+            ResultSet rs = ps.executeQuery();
+            while (rs.next()) v.add(rs.getString(1));
+            rs.close();
+        } finally {
+            ps.close();
+        }
         return v;
     }
 
     private static Vector station_ids(Connection c, Hashtable ht, String id_fuvar) throws SQLException {
-        return pl_ids(c, "SELECT CAST(ID AS VARCHAR) FROM " + schema(ht) + "FUV_PH WHERE ID_PM=? AND IV=1 ORDER BY NR_ST,ID", id_fuvar);
+        return idList(c, "SELECT CAST(ID AS VARCHAR) FROM " + schema(ht) + "FUV_PH WHERE ID_PM=? AND IV=1 ORDER BY NR_ST,ID", Long.parseLong(id_fuvar));
+    }
+
+    private static Vector head_ids(Connection c, Hashtable ht, String id_station) throws SQLException {
+        return idList(c, "SELECT CAST(ID AS VARCHAR) FROM " + schema(ht) + "FUV_DH WHERE ID_PH=? AND IV=1 ORDER BY ID", Long.parseLong(id_station));
     }
 
     private static Vector item_ids(Connection c, Hashtable ht, String id_datahead) throws SQLException {
-        return pl_ids(c, "SELECT CAST(ID AS VARCHAR) FROM " + schema(ht) + "FUV_DI WHERE ID_DH=? AND IV=1 ORDER BY ID", id_datahead);
+        return idList(c, "SELECT CAST(ID AS VARCHAR) FROM " + schema(ht) + "FUV_DI WHERE ID_DH=? AND IV=1 ORDER BY ID", Long.parseLong(id_datahead));
     }
 
     // a plan can be changed while its status is 0 (datastore.fuv_planmain.FUV_FUVAR_MODIFY)
@@ -1265,7 +1272,7 @@ public class fuv_services {
                 datastore.fuv_planhead ph = new datastore.fuv_planhead();
                 ph.fromHt(SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_PLANHEAD_GETDATA, par)));
                 ph.v_fuv_orderhead = new Vector();
-                Vector dhs = pl_ids(c, "SELECT CAST(ID AS VARCHAR) FROM " + schema(ht) + "FUV_DH WHERE ID_PH=? AND IV=1 ORDER BY ID", (String) st.get(i));
+                Vector dhs = head_ids(c, ht, (String) st.get(i));
                 for (int j = 0; j < dhs.size(); j++) {
                     fuv_datahead dh = new fuv_datahead();
                     dh.fromHt(datahead_row(SQLE, par, (String) dhs.get(j)));
@@ -2551,21 +2558,6 @@ public class fuv_services {
         }
     }
 
-    // ids of the rows a query with long parameters answers
-    private static Vector idList(Connection c, String sql, long... args) throws SQLException {
-        Vector v = new Vector();
-        PreparedStatement ps = c.prepareStatement(sql);
-        try {
-            for (int i = 0; i < args.length; i++) ps.setLong(i + 1, args[i]);
-            ResultSet rs = ps.executeQuery();
-            while (rs.next()) v.add(rs.getString(1));
-            rs.close();
-        } finally {
-            ps.close();
-        }
-        return v;
-    }
-
     // the EKAER data of one partner's stations on a transport: the transport, its car and store,
     // the own firm (SID 1), the partner, and the stations with their data heads and goods items
     private static datastore.fuv_ekaer_partner ekaerData(Connection c, dbl_sqlexecute SQLE, Hashtable ht, String fuvar_id, String partner_sid) throws Exception {
@@ -2614,7 +2606,7 @@ public class fuv_services {
             station.fromHt(sh);
             if (str(station.db_country_code).length() == 0) station.db_country_code = station.db_country;
             station.v_fuv_orderhead = new Vector();
-            Vector heads = idList(c, "SELECT CAST(ID AS VARCHAR) FROM " + s + "FUV_DH WHERE ID_PH=? AND IV=1 ORDER BY ID", Long.parseLong(station.db_id));
+            Vector heads = head_ids(c, ht, station.db_id);
             for (int j = 0; j < heads.size(); j++) {
                 par.put("id", heads.get(j));
                 fuv_datahead dh = new fuv_datahead();
