@@ -1654,9 +1654,8 @@ public class fuv_services {
             Hashtable par = sessionCopy(ht);
             for (int i = 0; i < v_ids.size(); i++) {
                 par.put("id_datahead", String.valueOf(Long.parseLong(String.valueOf(v_ids.get(i)).trim())));
-                if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_SET_DATAHEAD_READ, par)) < 0
-                    || SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_SET_DATAITEMS_READ, par)) < 0)
-                    throw new Exception("msg_dbopfailed");
+                pl_update(SQLE, dbl_sqltxt_fuv.FUV_SET_DATAHEAD_READ, par);
+                pl_update(SQLE, dbl_sqltxt_fuv.FUV_SET_DATAITEMS_READ, par);
             }
             commit(c);
         } catch (Exception e) {
@@ -1722,9 +1721,9 @@ public class fuv_services {
         par.put("gps_szelesseg", p[0]);
         par.put("gps_hosszusag", p[1]);
         par.put("id_fuvar", "NULL"); // named only in the text's comment, the decoder still wants it
-        if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MOD_PLANHEAD_GPS, par)) < 0) throw new Exception("msg_dbopfailed");
+        pl_update(SQLE, dbl_sqltxt_fuv.FUV_MOD_PLANHEAD_GPS, par);
         if (SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETGPS_FROMPARTNERADDRESS_DATA, par)) != null) {
-            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MOD_PARTNERADDRESS_DATA_GPS, par)) < 0) throw new Exception("msg_dbopfailed");
+            pl_update(SQLE, dbl_sqltxt_fuv.FUV_MOD_PARTNERADDRESS_DATA_GPS, par);
             return;
         }
         Hashtable ad = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDATA_PARTNERADDRESS, par));
@@ -2037,8 +2036,7 @@ public class fuv_services {
                 if (ret == 0) throw new Exception("msg_data_changed");
             }
             par.put("id_fuvar", "NULL"); // named only in the GPS text's comment
-            if (str(par.get("gps_szelesseg")).length() > 0
-                && SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MOD_PLANHEAD_GPS, par)) < 0) throw new Exception("msg_dbopfailed");
+            if (str(par.get("gps_szelesseg")).length() > 0) pl_update(SQLE, dbl_sqltxt_fuv.FUV_MOD_PLANHEAD_GPS, par);
             c.commit();
             qr.addElement("md", ht.get("systemdate"));
             qr.addElement("gps_szelesseg", par.get("gps_szelesseg"));
@@ -2346,7 +2344,7 @@ public class fuv_services {
             par.put("id_fuvar", par.get("id"));
             c.setAutoCommit(false);
             if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MOD_PLANMAIN, par)) <= 0) throw new Exception("msg_dbopfailed");
-            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MOD_PLANHEAD_ARRIVETIME, par)) < 0) throw new Exception("msg_dbopfailed");
+            pl_update(SQLE, dbl_sqltxt_fuv.FUV_MOD_PLANHEAD_ARRIVETIME, par);
             c.commit();
             qr.addElement("md", ht.get("systemdate"));
         } catch (Exception e) {
