@@ -656,11 +656,11 @@ public class fuv_services {
     /**
      * Moves a data item (or netto of it) from an unplanned head onto a planned one (toleft) or back
      * (!toleft). An item of the same order item already on the target head takes the quantity.
+     * item: the item's dataitem_row, read by the caller.
      */
-    private static void move_item(dbl_sqlexecute SQLE, Hashtable par, boolean toleft, String id_item, String id_tohead,
+    private static void move_item(dbl_sqlexecute SQLE, Hashtable par, boolean toleft, String id_item, Hashtable item, String id_tohead,
                                   BigDecimal netto) throws Exception {
         String from = toleft ? "right" : "left", to = toleft ? "left" : "right";
-        Hashtable item = dataitem_row(SQLE, par, id_item);
         par.put("id_dataitem_" + from, id_item);
         par.put("id_datahead_" + to, id_tohead);
         // an other transport's items have no order item (ID_OI -1): none of them takes another's quantity
@@ -730,8 +730,9 @@ public class fuv_services {
             }
             for (int i = 0; i < items.size(); i++) {
                 String id = String.valueOf(Long.parseLong(String.valueOf(items.get(i)).trim()));
-                if (!id_dh_right.equals(dataitem_row(SQLE, par, id).get("id_fuvdatahead"))) throw new Exception("msg_fuv_nodataitem");
-                move_item(SQLE, par, true, id, left, netto);
+                Hashtable item = dataitem_row(SQLE, par, id);
+                if (!id_dh_right.equals(item.get("id_fuvdatahead"))) throw new Exception("msg_fuv_nodataitem");
+                move_item(SQLE, par, true, id, item, left, netto);
             }
             par.put("id_datahead_right", id_dh_right);
             pl_update(SQLE, dbl_sqltxt_fuv.FUV_DELETE_RIGHT_DATAHEAD_WHEN_EMPTY, par);
@@ -770,7 +771,7 @@ public class fuv_services {
             Vector items = new Vector();
             if (id_item == null) items = item_ids(c, ht, id_dh_left);
             else items.add(id_item);
-            for (int i = 0; i < items.size(); i++) move_item(SQLE, par, false, (String) items.get(i), right, netto);
+            for (int i = 0; i < items.size(); i++) move_item(SQLE, par, false, (String) items.get(i), dataitem_row(SQLE, par, (String) items.get(i)), right, netto);
             par.put("id_datahead_left", id_dh_left);
             pl_update(SQLE, dbl_sqltxt_fuv.FUV_DELETE_LEFT_DATAHEAD_WHEN_EMPTY, par);
         }
