@@ -734,7 +734,6 @@ public class fuv_services {
                 if (!id_dh_right.equals(item.get("id_fuvdatahead"))) throw new Exception("msg_fuv_nodataitem");
                 move_item(SQLE, par, true, id, item, left, netto);
             }
-            par.put("id_datahead_right", id_dh_right);
             pl_update(SQLE, dbl_sqltxt_fuv.FUV_DELETE_RIGHT_DATAHEAD_WHEN_EMPTY, par);
         }
         recalc_heads(SQLE, par, (String) dh.get("id_orderhead"), direction);
@@ -758,7 +757,6 @@ public class fuv_services {
         par.put("id_orderhead", dh.get("id_orderhead"));
         par.put("direction", dh.get("direction"));
         String right = pl_value(SQLE, dbl_sqltxt_fuv.FUV_GET_RIGHT_DH_ID_FOR_ORDERHEAD, par);
-        par.put("id_datahead_left", id_dh_left);
         if (right == null && id_item == null) {
             pl_update(SQLE, dbl_sqltxt_fuv.FUV_SETALLOMAS_NULL_IN_DATAHEAD_LEFT, par);
         } else {
@@ -772,7 +770,6 @@ public class fuv_services {
             if (id_item == null) items = item_ids(c, ht, id_dh_left);
             else items.add(id_item);
             for (int i = 0; i < items.size(); i++) move_item(SQLE, par, false, (String) items.get(i), dataitem_row(SQLE, par, (String) items.get(i)), right, netto);
-            par.put("id_datahead_left", id_dh_left);
             pl_update(SQLE, dbl_sqltxt_fuv.FUV_DELETE_LEFT_DATAHEAD_WHEN_EMPTY, par);
         }
         par.put("id_allomas", pm.get("id_station"));
