@@ -1066,13 +1066,10 @@ public class fuv_services {
     public QueryResponse load_planhead(Connection c, Hashtable ht) {
         QueryResponse qr = new QueryResponse();
         try {
-            Hashtable par = sessionCopy(ht);
-            par.put("id", pl_id(ht, "id"));
+            String id = pl_id(ht, "id");
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
-            Hashtable dataht = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDATA_PLANHEAD, par));
-            if (dataht == null) throw new Exception("msg_nodata");
-            qr.addElement("dataht", dataht);
+            qr.addElement("dataht", planhead_row(SQLE, sessionCopy(ht), id));
         } catch (Exception e) {
             fail(qr, "load_planhead", e);
         }
@@ -1091,10 +1088,7 @@ public class fuv_services {
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
             Hashtable par = sessionCopy(ht);
-            par.put("id", id);
-            Hashtable old = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDATA_PLANHEAD, par));
-            if (old == null) throw new Exception("msg_nodata");
-            check_open(SQLE, par, (String) old.get("id_planmain"));
+            check_open(SQLE, par, (String) planhead_row(SQLE, par, id).get("id_planmain"));
             Hashtable mod = new Hashtable(ht);
             mod.put("id", id);
             int ret = SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MOD_PLANHEAD, mod));
@@ -1112,13 +1106,15 @@ public class fuv_services {
     private static Vector station_rows(Connection c, dbl_sqlexecute SQLE, Hashtable ht, Hashtable par, String id_fuvar) throws Exception {
         Vector st = station_ids(c, ht, id_fuvar);
         Vector v = new Vector();
-        for (int i = 0; i < st.size(); i++) {
-            par.put("id", st.get(i));
-            Hashtable row = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDATA_PLANHEAD, par));
-            if (row == null) throw new Exception("msg_nodata");
-            v.add(row);
-        }
+        for (int i = 0; i < st.size(); i++) v.add(planhead_row(SQLE, par, (String) st.get(i)));
         return v;
+    }
+
+    private static Hashtable planhead_row(dbl_sqlexecute SQLE, Hashtable par, String id_station) throws Exception {
+        par.put("id", id_station);
+        Hashtable row = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDATA_PLANHEAD, par));
+        if (row == null) throw new Exception("msg_nodata");
+        return row;
     }
 
     private static Hashtable car_row(dbl_sqlexecute SQLE, Hashtable par, String id_car) throws Exception {
@@ -2311,11 +2307,7 @@ public class fuv_services {
             if (ht.get("id") == null) throw new Exception("empty_parameter");
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
-            Hashtable par = sessionCopy(ht);
-            par.put("id", String.valueOf(Long.parseLong(str(ht.get("id")))));
-            Hashtable dataht = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDATA_PLANMAIN, par));
-            if (dataht == null) throw new Exception("msg_nodata");
-            qr.addElement("dataht", dataht);
+            qr.addElement("dataht", planmain_row(SQLE, sessionCopy(ht), String.valueOf(Long.parseLong(str(ht.get("id"))))));
         } catch (Exception e) {
             fail(qr, "getfuvardetails", e);
         }
