@@ -2199,6 +2199,31 @@ public class fuv_services {
         }
     }
 
+    // an other transport's job in one transaction: the pair of head ht.id dropped (drop) and a new
+    // pair made from ht (create), answering its ids
+    private static QueryResponse otherJob(Connection c, Hashtable ht, String where, boolean drop, boolean create) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (drop && ht.get("id") == null) throw new Exception("empty_parameter");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            c.setAutoCommit(false);
+            if (drop) otherDrop(SQLE, ht, String.valueOf(Long.parseLong(str(ht.get("id")))));
+            long[] ids = create ? otherCreate(SQLE, ht) : null;
+            c.commit();
+            if (create) {
+                qr.addElement("newid", String.valueOf(ids[0]));
+                qr.addElement("connect_id", String.valueOf(ids[1]));
+            }
+        } catch (Exception e) {
+            rollback(c);
+            fail(qr, where, e);
+        } finally {
+            jobTxEnd(c);
+        }
+        return qr;
+    }
+
     /**
      * Egyeb (raktarak kozti) fuvar: adatfej-par a ket raktar cimevel es a tetelek mindkettoben.
      * ht: from_store, to_store, begindate, enddate, note, thing_weight, pack_weight, thing_raklap
@@ -2206,63 +2231,17 @@ public class fuv_services {
      * weight, weight_pck, raklap). Kimenet: newid (a felrakodo fej), connect_id (a lerakodo fej).
      */
     public QueryResponse new_other_headanditems(Connection c, Hashtable ht) {
-        QueryResponse qr = new QueryResponse();
-        try {
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
-            c.setAutoCommit(false);
-            long[] ids = otherCreate(SQLE, ht);
-            c.commit();
-            qr.addElement("newid", String.valueOf(ids[0]));
-            qr.addElement("connect_id", String.valueOf(ids[1]));
-        } catch (Exception e) {
-            rollback(c);
-            fail(qr, "new_other_headanditems", e);
-        } finally {
-            jobTxEnd(c);
-        }
-        return qr;
+        return otherJob(c, ht, "new_other_headanditems", false, true);
     }
 
     /** Egyeb fuvar modositasa: a regi fej-par helyett uj a ht adataibol. ht: id es a new_other_headanditems kulcsai. Kimenet: newid, connect_id. */
     public QueryResponse mod_other_headanditems(Connection c, Hashtable ht) {
-        QueryResponse qr = new QueryResponse();
-        try {
-            if (ht.get("id") == null) throw new Exception("empty_parameter");
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
-            c.setAutoCommit(false);
-            otherDrop(SQLE, ht, String.valueOf(Long.parseLong(str(ht.get("id")))));
-            long[] ids = otherCreate(SQLE, ht);
-            c.commit();
-            qr.addElement("newid", String.valueOf(ids[0]));
-            qr.addElement("connect_id", String.valueOf(ids[1]));
-        } catch (Exception e) {
-            rollback(c);
-            fail(qr, "mod_other_headanditems", e);
-        } finally {
-            jobTxEnd(c);
-        }
-        return qr;
+        return otherJob(c, ht, "mod_other_headanditems", true, true);
     }
 
     /** Egyeb fuvar torlese (mindket feje a tetelekkel). ht: id. */
     public QueryResponse drop_other_headanditems(Connection c, Hashtable ht) {
-        QueryResponse qr = new QueryResponse();
-        try {
-            if (ht.get("id") == null) throw new Exception("empty_parameter");
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
-            c.setAutoCommit(false);
-            otherDrop(SQLE, ht, String.valueOf(Long.parseLong(str(ht.get("id")))));
-            c.commit();
-        } catch (Exception e) {
-            rollback(c);
-            fail(qr, "drop_other_headanditems", e);
-        } finally {
-            jobTxEnd(c);
-        }
-        return qr;
+        return otherJob(c, ht, "drop_other_headanditems", true, false);
     }
 
     /**
