@@ -2325,6 +2325,12 @@ public class fuv_services {
         return qr;
     }
 
+    // the id a parameter (PAR_...) holds, NULL when it holds none
+    private static String paramId(Connection c, Hashtable ht, String idc) {
+        String p = bl_law_mainservices.getparam_value(c, (String) ht.get("lang"), idc);
+        return p == null || p.trim().length() == 0 ? "NULL" : String.valueOf(Long.parseLong(p.trim()));
+    }
+
     // the message to the carrier of an address: its partner property values of goods receiving
     // (PAR_PARTNER_ARUATVETELPROP, after the opening hours label) and, for customers, of the
     // carrier's message (PAR_PARTNER_FUVUZENETPROP), one a line
@@ -2336,11 +2342,8 @@ public class fuv_services {
             SQLE.setSessionid((String) ht.get("session_sessionid"));
             Hashtable par = withLabels(c, sessionCopy(ht), new String[] {label});
             par.put("address_sid", String.valueOf(Long.parseLong(str(ht.get("address_sid")))));
-            String lang = (String) ht.get("lang");
-            String p1 = bl_law_mainservices.getparam_value(c, lang, "PAR_PARTNER_ARUATVETELPROP");
-            String p2 = bl_law_mainservices.getparam_value(c, lang, "PAR_PARTNER_FUVUZENETPROP");
-            par.put("aruatvetelpropid", p1 == null || p1.trim().length() == 0 ? "NULL" : String.valueOf(Long.parseLong(p1.trim())));
-            par.put("fuvuzenetpropid", p2 == null || p2.trim().length() == 0 ? "NULL" : String.valueOf(Long.parseLong(p2.trim())));
+            par.put("aruatvetelpropid", paramId(c, ht, "PAR_PARTNER_ARUATVETELPROP"));
+            par.put("fuvuzenetpropid", paramId(c, ht, "PAR_PARTNER_FUVUZENETPROP"));
             Vector v = SQLE.executeQuery_col(dbl_sqltxt.decoder(sqltxt, par));
             if (v == null) throw new Exception("msg_dbop_failed");
             StringBuffer sb = new StringBuffer();
@@ -2415,8 +2418,7 @@ public class fuv_services {
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
             Hashtable par = withLabels(c, sessionCopy(ht), labels);
-            String g = bl_law_mainservices.getparam_value(c, (String) ht.get("lang"), "PAR_EKAER_FIRSTMATTERGROUP");
-            par.put("firstmattergroup_id", g == null || g.trim().length() == 0 ? "NULL" : String.valueOf(Long.parseLong(g.trim())));
+            par.put("firstmattergroup_id", paramId(c, ht, "PAR_EKAER_FIRSTMATTERGROUP"));
             DefaultTableModel dtm = SQLE.executeQuery_tableview(dbl_sqltxt.decoder(sqltxt, par), firstcol);
             if (dtm == null) throw new Exception("msg_dbop_failed");
             qr.addElement("dtm", dtm);
