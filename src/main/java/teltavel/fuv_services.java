@@ -543,6 +543,14 @@ public class fuv_services {
 
     // ===================== PLANNER: shared steps =====================
 
+    // the end of a job's transaction (begun with setAutoCommit(false)): auto-commit back on, in its finally
+    private static void jobTxEnd(Connection c) {
+        try {
+            c.setAutoCommit(true);
+        } catch (SQLException e) {
+        }
+    }
+
     private static String pl_value(dbl_sqlexecute SQLE, String sqltxt, Hashtable par) {
         Object o = SQLE.executeQuery_value(dbl_sqltxt.decoder(sqltxt, par));
         return o == null ? null : o.toString();
@@ -563,24 +571,31 @@ public class fuv_services {
         return o == null || String.valueOf(o).trim().length() == 0 || "NULL".equals(String.valueOf(o).trim());
     }
 
-    // new SQL: the ids of a query with one long parameter, in its order
-    private static Vector pl_ids(Connection c, String sql, String id) throws SQLException {
+    // ids of the rows a query with long parameters answers
+    private static Vector idList(Connection c, String sql, long... args) throws SQLException {
         Vector v = new Vector();
         PreparedStatement ps = c.prepareStatement(sql);
-        ps.setLong(1, Long.parseLong(id));
-        ResultSet rs = ps.executeQuery();
-        while (rs.next()) v.add(rs.getString(1));
-        rs.close();
-        ps.close();
+        try {
+            for (int i = 0; i < args.length; i++) ps.setLong(i + 1, args[i]);
+            ResultSet rs = ps.executeQuery();
+            while (rs.next()) v.add(rs.getString(1));
+            rs.close();
+        } finally {
+            ps.close();
+        }
         return v;
     }
 
     private static Vector station_ids(Connection c, Hashtable ht, String id_fuvar) throws SQLException {
-        return pl_ids(c, "SELECT CAST(ID AS VARCHAR) FROM " + schema(ht) + "FUV_PH WHERE ID_PM=? AND IV=1 ORDER BY NR_ST,ID", id_fuvar);
+        return idList(c, "SELECT CAST(ID AS VARCHAR) FROM " + schema(ht) + "FUV_PH WHERE ID_PM=? AND IV=1 ORDER BY NR_ST,ID", Long.parseLong(id_fuvar));
+    }
+
+    private static Vector head_ids(Connection c, Hashtable ht, String id_station) throws SQLException {
+        return idList(c, "SELECT CAST(ID AS VARCHAR) FROM " + schema(ht) + "FUV_DH WHERE ID_PH=? AND IV=1 ORDER BY ID", Long.parseLong(id_station));
     }
 
     private static Vector item_ids(Connection c, Hashtable ht, String id_datahead) throws SQLException {
-        return pl_ids(c, "SELECT CAST(ID AS VARCHAR) FROM " + schema(ht) + "FUV_DI WHERE ID_DH=? AND IV=1 ORDER BY ID", id_datahead);
+        return idList(c, "SELECT CAST(ID AS VARCHAR) FROM " + schema(ht) + "FUV_DI WHERE ID_DH=? AND IV=1 ORDER BY ID", Long.parseLong(id_datahead));
     }
 
     // a plan can be changed while its status is 0 (datastore.fuv_planmain.FUV_FUVAR_MODIFY)
@@ -641,11 +656,11 @@ public class fuv_services {
     /**
      * Moves a data item (or netto of it) from an unplanned head onto a planned one (toleft) or back
      * (!toleft). An item of the same order item already on the target head takes the quantity.
+     * item: the item's dataitem_row, read by the caller.
      */
-    private static void move_item(dbl_sqlexecute SQLE, Hashtable par, boolean toleft, String id_item, String id_tohead,
+    private static void move_item(dbl_sqlexecute SQLE, Hashtable par, boolean toleft, String id_item, Hashtable item, String id_tohead,
                                   BigDecimal netto) throws Exception {
         String from = toleft ? "right" : "left", to = toleft ? "left" : "right";
-        Hashtable item = dataitem_row(SQLE, par, id_item);
         par.put("id_dataitem_" + from, id_item);
         par.put("id_datahead_" + to, id_tohead);
         // an other transport's items have no order item (ID_OI -1): none of them takes another's quantity
@@ -715,10 +730,10 @@ public class fuv_services {
             }
             for (int i = 0; i < items.size(); i++) {
                 String id = String.valueOf(Long.parseLong(String.valueOf(items.get(i)).trim()));
-                if (!id_dh_right.equals(dataitem_row(SQLE, par, id).get("id_fuvdatahead"))) throw new Exception("msg_fuv_nodataitem");
-                move_item(SQLE, par, true, id, left, netto);
+                Hashtable item = dataitem_row(SQLE, par, id);
+                if (!id_dh_right.equals(item.get("id_fuvdatahead"))) throw new Exception("msg_fuv_nodataitem");
+                move_item(SQLE, par, true, id, item, left, netto);
             }
-            par.put("id_datahead_right", id_dh_right);
             pl_update(SQLE, dbl_sqltxt_fuv.FUV_DELETE_RIGHT_DATAHEAD_WHEN_EMPTY, par);
         }
         recalc_heads(SQLE, par, (String) dh.get("id_orderhead"), direction);
@@ -742,7 +757,6 @@ public class fuv_services {
         par.put("id_orderhead", dh.get("id_orderhead"));
         par.put("direction", dh.get("direction"));
         String right = pl_value(SQLE, dbl_sqltxt_fuv.FUV_GET_RIGHT_DH_ID_FOR_ORDERHEAD, par);
-        par.put("id_datahead_left", id_dh_left);
         if (right == null && id_item == null) {
             pl_update(SQLE, dbl_sqltxt_fuv.FUV_SETALLOMAS_NULL_IN_DATAHEAD_LEFT, par);
         } else {
@@ -755,8 +769,7 @@ public class fuv_services {
             Vector items = new Vector();
             if (id_item == null) items = item_ids(c, ht, id_dh_left);
             else items.add(id_item);
-            for (int i = 0; i < items.size(); i++) move_item(SQLE, par, false, (String) items.get(i), right, netto);
-            par.put("id_datahead_left", id_dh_left);
+            for (int i = 0; i < items.size(); i++) move_item(SQLE, par, false, (String) items.get(i), dataitem_row(SQLE, par, (String) items.get(i)), right, netto);
             pl_update(SQLE, dbl_sqltxt_fuv.FUV_DELETE_LEFT_DATAHEAD_WHEN_EMPTY, par);
         }
         par.put("id_allomas", pm.get("id_station"));
@@ -765,13 +778,6 @@ public class fuv_services {
         recalc_plan(c, SQLE, ht, par, id_fuvar);
         par.put("id_fuvar", id_fuvar);
         pl_update(SQLE, dbl_sqltxt_fuv.FUV_DELETE_LEFT_PLANMAIN_WHEN_EMPTY, par);
-    }
-
-    private static void pl_end(Connection c) {
-        try {
-            c.setAutoCommit(true);
-        } catch (SQLException e) {
-        }
     }
 
     // ===================== PLANNER: trees =====================
@@ -879,7 +885,7 @@ public class fuv_services {
             rollback(c);
             fail(qr, "rightitemsattach", e);
         } finally {
-            pl_end(c);
+            jobTxEnd(c);
         }
         return qr;
     }
@@ -905,7 +911,7 @@ public class fuv_services {
             rollback(c);
             fail(qr, "rightitemsplitattach", e);
         } finally {
-            pl_end(c);
+            jobTxEnd(c);
         }
         return qr;
     }
@@ -924,7 +930,7 @@ public class fuv_services {
             rollback(c);
             fail(qr, "lefttreeheaddetach", e);
         } finally {
-            pl_end(c);
+            jobTxEnd(c);
         }
         return qr;
     }
@@ -949,7 +955,7 @@ public class fuv_services {
             rollback(c);
             fail(qr, where, e);
         } finally {
-            pl_end(c);
+            jobTxEnd(c);
         }
         return qr;
     }
@@ -1010,7 +1016,7 @@ public class fuv_services {
             rollback(c);
             fail(qr, where, e);
         } finally {
-            pl_end(c);
+            jobTxEnd(c);
         }
         return qr;
     }
@@ -1060,13 +1066,10 @@ public class fuv_services {
     public QueryResponse load_planhead(Connection c, Hashtable ht) {
         QueryResponse qr = new QueryResponse();
         try {
-            Hashtable par = sessionCopy(ht);
-            par.put("id", pl_id(ht, "id"));
+            String id = pl_id(ht, "id");
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
-            Hashtable dataht = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDATA_PLANHEAD, par));
-            if (dataht == null) throw new Exception("msg_nodata");
-            qr.addElement("dataht", dataht);
+            qr.addElement("dataht", planhead_row(SQLE, sessionCopy(ht), id));
         } catch (Exception e) {
             fail(qr, "load_planhead", e);
         }
@@ -1085,10 +1088,7 @@ public class fuv_services {
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
             Hashtable par = sessionCopy(ht);
-            par.put("id", id);
-            Hashtable old = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDATA_PLANHEAD, par));
-            if (old == null) throw new Exception("msg_nodata");
-            check_open(SQLE, par, (String) old.get("id_planmain"));
+            check_open(SQLE, par, (String) planhead_row(SQLE, par, id).get("id_planmain"));
             Hashtable mod = new Hashtable(ht);
             mod.put("id", id);
             int ret = SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MOD_PLANHEAD, mod));
@@ -1106,13 +1106,15 @@ public class fuv_services {
     private static Vector station_rows(Connection c, dbl_sqlexecute SQLE, Hashtable ht, Hashtable par, String id_fuvar) throws Exception {
         Vector st = station_ids(c, ht, id_fuvar);
         Vector v = new Vector();
-        for (int i = 0; i < st.size(); i++) {
-            par.put("id", st.get(i));
-            Hashtable row = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDATA_PLANHEAD, par));
-            if (row == null) throw new Exception("msg_nodata");
-            v.add(row);
-        }
+        for (int i = 0; i < st.size(); i++) v.add(planhead_row(SQLE, par, (String) st.get(i)));
         return v;
+    }
+
+    private static Hashtable planhead_row(dbl_sqlexecute SQLE, Hashtable par, String id_station) throws Exception {
+        par.put("id", id_station);
+        Hashtable row = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDATA_PLANHEAD, par));
+        if (row == null) throw new Exception("msg_nodata");
+        return row;
     }
 
     private static Hashtable car_row(dbl_sqlexecute SQLE, Hashtable par, String id_car) throws Exception {
@@ -1187,7 +1189,7 @@ public class fuv_services {
             rollback(c);
             fail(qr, "recalcweighttime", e);
         } finally {
-            pl_end(c);
+            jobTxEnd(c);
         }
         return qr;
     }
@@ -1217,7 +1219,7 @@ public class fuv_services {
             rollback(c);
             fail(qr, "savestationorder", e);
         } finally {
-            pl_end(c);
+            jobTxEnd(c);
         }
         return qr;
     }
@@ -1264,7 +1266,7 @@ public class fuv_services {
                 datastore.fuv_planhead ph = new datastore.fuv_planhead();
                 ph.fromHt(SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_PLANHEAD_GETDATA, par)));
                 ph.v_fuv_orderhead = new Vector();
-                Vector dhs = pl_ids(c, "SELECT CAST(ID AS VARCHAR) FROM " + schema(ht) + "FUV_DH WHERE ID_PH=? AND IV=1 ORDER BY ID", (String) st.get(i));
+                Vector dhs = head_ids(c, ht, (String) st.get(i));
                 for (int j = 0; j < dhs.size(); j++) {
                     fuv_datahead dh = new fuv_datahead();
                     dh.fromHt(datahead_row(SQLE, par, (String) dhs.get(j)));
@@ -1321,7 +1323,7 @@ public class fuv_services {
             rollback(c);
             fail(qr, "change_car_by_fuvar", e);
         } finally {
-            pl_end(c);
+            jobTxEnd(c);
         }
         return qr;
     }
@@ -1646,9 +1648,8 @@ public class fuv_services {
             Hashtable par = sessionCopy(ht);
             for (int i = 0; i < v_ids.size(); i++) {
                 par.put("id_datahead", String.valueOf(Long.parseLong(String.valueOf(v_ids.get(i)).trim())));
-                if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_SET_DATAHEAD_READ, par)) < 0
-                    || SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_SET_DATAITEMS_READ, par)) < 0)
-                    throw new Exception("msg_dbopfailed");
+                pl_update(SQLE, dbl_sqltxt_fuv.FUV_SET_DATAHEAD_READ, par);
+                pl_update(SQLE, dbl_sqltxt_fuv.FUV_SET_DATAITEMS_READ, par);
             }
             commit(c);
         } catch (Exception e) {
@@ -1687,18 +1688,6 @@ public class fuv_services {
 
     // ---- maps, addresses, EKAER, freight instruction, named freights, other heads, freight details ----
 
-    // transaction of a job: off auto-commit here, back on in the job's finally
-    private static void jobTxBegin(Connection c) throws SQLException {
-        c.setAutoCommit(false);
-    }
-
-    private static void jobTxEnd(Connection c) {
-        try {
-            c.setAutoCommit(true);
-        } catch (SQLException e) {
-        }
-    }
-
     private static String str(Object o) {
         return o == null ? "" : o.toString().trim();
     }
@@ -1726,9 +1715,9 @@ public class fuv_services {
         par.put("gps_szelesseg", p[0]);
         par.put("gps_hosszusag", p[1]);
         par.put("id_fuvar", "NULL"); // named only in the text's comment, the decoder still wants it
-        if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MOD_PLANHEAD_GPS, par)) < 0) throw new Exception("msg_dbopfailed");
+        pl_update(SQLE, dbl_sqltxt_fuv.FUV_MOD_PLANHEAD_GPS, par);
         if (SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETGPS_FROMPARTNERADDRESS_DATA, par)) != null) {
-            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MOD_PARTNERADDRESS_DATA_GPS, par)) < 0) throw new Exception("msg_dbopfailed");
+            pl_update(SQLE, dbl_sqltxt_fuv.FUV_MOD_PARTNERADDRESS_DATA_GPS, par);
             return;
         }
         Hashtable ad = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDATA_PARTNERADDRESS, par));
@@ -1806,7 +1795,7 @@ public class fuv_services {
             if (ht.get("id_allomas") == null) throw new Exception("empty_parameter");
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
-            jobTxBegin(c);
+            c.setAutoCommit(false);
             int km = stationPathLength(c, SQLE, ht, str(ht.get("id_allomas")));
             c.commit();
             qr.addElement("path_length", String.valueOf(km));
@@ -1829,7 +1818,7 @@ public class fuv_services {
             if (ht.get("id_fuvar") == null) throw new Exception("empty_parameter");
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
-            jobTxBegin(c);
+            c.setAutoCommit(false);
             Vector v = SQLE.executeQuery_rows(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GET_STATION_LIST, withLabels(c, ht, new String[] {"fuv_allomas"})));
             if (v == null) throw new Exception("msg_dbopfailed");
             int total = 0, back = 0;
@@ -2020,7 +2009,7 @@ public class fuv_services {
             String[] fields = {"gps_hosszusag", "gps_szelesseg", "hid", "udvar", "lejto", "kapu", "suly", "other_limit", "aruatv_begin_time", "aruatv_end_time", "note"};
             for (int i = 0; i < fields.length; i++) par.put(fields[i], str(ht.get(fields[i])));
             nullIfEmpty(par, new String[] {"max_auto_length", "max_auto_width", "max_auto_height", "sid_connect_person", "sid_partner"});
-            jobTxBegin(c);
+            c.setAutoCommit(false);
             if (str(par.get("gps_szelesseg")).length() == 0 || str(par.get("gps_hosszusag")).length() == 0) {
                 Hashtable ad = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDATA_PARTNERADDRESS, par));
                 String[] p = ad == null ? null : mapPoint("", "", str(ad.get("country")), str(ad.get("zip")), str(ad.get("varos")), str(ad.get("utca")));
@@ -2041,8 +2030,7 @@ public class fuv_services {
                 if (ret == 0) throw new Exception("msg_data_changed");
             }
             par.put("id_fuvar", "NULL"); // named only in the GPS text's comment
-            if (str(par.get("gps_szelesseg")).length() > 0
-                && SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MOD_PLANHEAD_GPS, par)) < 0) throw new Exception("msg_dbopfailed");
+            if (str(par.get("gps_szelesseg")).length() > 0) pl_update(SQLE, dbl_sqltxt_fuv.FUV_MOD_PLANHEAD_GPS, par);
             c.commit();
             qr.addElement("md", ht.get("systemdate"));
             qr.addElement("gps_szelesseg", par.get("gps_szelesseg"));
@@ -2072,7 +2060,7 @@ public class fuv_services {
             par.put("fuvterv_date", str(ht.get("fuvterv_date")));
             par.put("name", str(ht.get("name")));
             par.put("id_store", String.valueOf(Long.parseLong(str(ht.get("id_store")))));
-            jobTxBegin(c);
+            c.setAutoCommit(false);
             Hashtable s = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GET_STORE_DATA, par));
             if (s == null) throw new Exception("msg_fuv_nostore");
             String sid_ad = str(s.get("sid_address_store"));
@@ -2211,6 +2199,31 @@ public class fuv_services {
         }
     }
 
+    // an other transport's job in one transaction: the pair of head ht.id dropped (drop) and a new
+    // pair made from ht (create), answering its ids
+    private static QueryResponse otherJob(Connection c, Hashtable ht, String where, boolean drop, boolean create) {
+        QueryResponse qr = new QueryResponse();
+        try {
+            if (drop && ht.get("id") == null) throw new Exception("empty_parameter");
+            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
+            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            c.setAutoCommit(false);
+            if (drop) otherDrop(SQLE, ht, String.valueOf(Long.parseLong(str(ht.get("id")))));
+            long[] ids = create ? otherCreate(SQLE, ht) : null;
+            c.commit();
+            if (create) {
+                qr.addElement("newid", String.valueOf(ids[0]));
+                qr.addElement("connect_id", String.valueOf(ids[1]));
+            }
+        } catch (Exception e) {
+            rollback(c);
+            fail(qr, where, e);
+        } finally {
+            jobTxEnd(c);
+        }
+        return qr;
+    }
+
     /**
      * Egyeb (raktarak kozti) fuvar: adatfej-par a ket raktar cimevel es a tetelek mindkettoben.
      * ht: from_store, to_store, begindate, enddate, note, thing_weight, pack_weight, thing_raklap
@@ -2218,63 +2231,17 @@ public class fuv_services {
      * weight, weight_pck, raklap). Kimenet: newid (a felrakodo fej), connect_id (a lerakodo fej).
      */
     public QueryResponse new_other_headanditems(Connection c, Hashtable ht) {
-        QueryResponse qr = new QueryResponse();
-        try {
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
-            jobTxBegin(c);
-            long[] ids = otherCreate(SQLE, ht);
-            c.commit();
-            qr.addElement("newid", String.valueOf(ids[0]));
-            qr.addElement("connect_id", String.valueOf(ids[1]));
-        } catch (Exception e) {
-            rollback(c);
-            fail(qr, "new_other_headanditems", e);
-        } finally {
-            jobTxEnd(c);
-        }
-        return qr;
+        return otherJob(c, ht, "new_other_headanditems", false, true);
     }
 
     /** Egyeb fuvar modositasa: a regi fej-par helyett uj a ht adataibol. ht: id es a new_other_headanditems kulcsai. Kimenet: newid, connect_id. */
     public QueryResponse mod_other_headanditems(Connection c, Hashtable ht) {
-        QueryResponse qr = new QueryResponse();
-        try {
-            if (ht.get("id") == null) throw new Exception("empty_parameter");
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
-            jobTxBegin(c);
-            otherDrop(SQLE, ht, String.valueOf(Long.parseLong(str(ht.get("id")))));
-            long[] ids = otherCreate(SQLE, ht);
-            c.commit();
-            qr.addElement("newid", String.valueOf(ids[0]));
-            qr.addElement("connect_id", String.valueOf(ids[1]));
-        } catch (Exception e) {
-            rollback(c);
-            fail(qr, "mod_other_headanditems", e);
-        } finally {
-            jobTxEnd(c);
-        }
-        return qr;
+        return otherJob(c, ht, "mod_other_headanditems", true, true);
     }
 
     /** Egyeb fuvar torlese (mindket feje a tetelekkel). ht: id. */
     public QueryResponse drop_other_headanditems(Connection c, Hashtable ht) {
-        QueryResponse qr = new QueryResponse();
-        try {
-            if (ht.get("id") == null) throw new Exception("empty_parameter");
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
-            jobTxBegin(c);
-            otherDrop(SQLE, ht, String.valueOf(Long.parseLong(str(ht.get("id")))));
-            c.commit();
-        } catch (Exception e) {
-            rollback(c);
-            fail(qr, "drop_other_headanditems", e);
-        } finally {
-            jobTxEnd(c);
-        }
-        return qr;
+        return otherJob(c, ht, "drop_other_headanditems", true, false);
     }
 
     /**
@@ -2319,11 +2286,7 @@ public class fuv_services {
             if (ht.get("id") == null) throw new Exception("empty_parameter");
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
-            Hashtable par = sessionCopy(ht);
-            par.put("id", String.valueOf(Long.parseLong(str(ht.get("id")))));
-            Hashtable dataht = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_GETDATA_PLANMAIN, par));
-            if (dataht == null) throw new Exception("msg_nodata");
-            qr.addElement("dataht", dataht);
+            qr.addElement("dataht", planmain_row(SQLE, sessionCopy(ht), String.valueOf(Long.parseLong(str(ht.get("id"))))));
         } catch (Exception e) {
             fail(qr, "getfuvardetails", e);
         }
@@ -2348,9 +2311,9 @@ public class fuv_services {
             nullIfEmpty(par, new String[] {"number_fuvar", "return_path", "store_id", "address_store_id", "is_trailer_id"});
             par.put("id", String.valueOf(Long.parseLong(str(ht.get("id")))));
             par.put("id_fuvar", par.get("id"));
-            jobTxBegin(c);
+            c.setAutoCommit(false);
             if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MOD_PLANMAIN, par)) <= 0) throw new Exception("msg_dbopfailed");
-            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_MOD_PLANHEAD_ARRIVETIME, par)) < 0) throw new Exception("msg_dbopfailed");
+            pl_update(SQLE, dbl_sqltxt_fuv.FUV_MOD_PLANHEAD_ARRIVETIME, par);
             c.commit();
             qr.addElement("md", ht.get("systemdate"));
         } catch (Exception e) {
@@ -2360,6 +2323,12 @@ public class fuv_services {
             jobTxEnd(c);
         }
         return qr;
+    }
+
+    // the id a parameter (PAR_...) holds, NULL when it holds none
+    private static String paramId(Connection c, Hashtable ht, String idc) {
+        String p = bl_law_mainservices.getparam_value(c, (String) ht.get("lang"), idc);
+        return p == null || p.trim().length() == 0 ? "NULL" : String.valueOf(Long.parseLong(p.trim()));
     }
 
     // the message to the carrier of an address: its partner property values of goods receiving
@@ -2373,11 +2342,8 @@ public class fuv_services {
             SQLE.setSessionid((String) ht.get("session_sessionid"));
             Hashtable par = withLabels(c, sessionCopy(ht), new String[] {label});
             par.put("address_sid", String.valueOf(Long.parseLong(str(ht.get("address_sid")))));
-            String lang = (String) ht.get("lang");
-            String p1 = bl_law_mainservices.getparam_value(c, lang, "PAR_PARTNER_ARUATVETELPROP");
-            String p2 = bl_law_mainservices.getparam_value(c, lang, "PAR_PARTNER_FUVUZENETPROP");
-            par.put("aruatvetelpropid", p1 == null || p1.trim().length() == 0 ? "NULL" : String.valueOf(Long.parseLong(p1.trim())));
-            par.put("fuvuzenetpropid", p2 == null || p2.trim().length() == 0 ? "NULL" : String.valueOf(Long.parseLong(p2.trim())));
+            par.put("aruatvetelpropid", paramId(c, ht, "PAR_PARTNER_ARUATVETELPROP"));
+            par.put("fuvuzenetpropid", paramId(c, ht, "PAR_PARTNER_FUVUZENETPROP"));
             Vector v = SQLE.executeQuery_col(dbl_sqltxt.decoder(sqltxt, par));
             if (v == null) throw new Exception("msg_dbop_failed");
             StringBuffer sb = new StringBuffer();
@@ -2452,8 +2418,7 @@ public class fuv_services {
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
             Hashtable par = withLabels(c, sessionCopy(ht), labels);
-            String g = bl_law_mainservices.getparam_value(c, (String) ht.get("lang"), "PAR_EKAER_FIRSTMATTERGROUP");
-            par.put("firstmattergroup_id", g == null || g.trim().length() == 0 ? "NULL" : String.valueOf(Long.parseLong(g.trim())));
+            par.put("firstmattergroup_id", paramId(c, ht, "PAR_EKAER_FIRSTMATTERGROUP"));
             DefaultTableModel dtm = SQLE.executeQuery_tableview(dbl_sqltxt.decoder(sqltxt, par), firstcol);
             if (dtm == null) throw new Exception("msg_dbop_failed");
             qr.addElement("dtm", dtm);
@@ -2562,21 +2527,6 @@ public class fuv_services {
         }
     }
 
-    // ids of the rows a query with long parameters answers
-    private static Vector idList(Connection c, String sql, long... args) throws SQLException {
-        Vector v = new Vector();
-        PreparedStatement ps = c.prepareStatement(sql);
-        try {
-            for (int i = 0; i < args.length; i++) ps.setLong(i + 1, args[i]);
-            ResultSet rs = ps.executeQuery();
-            while (rs.next()) v.add(rs.getString(1));
-            rs.close();
-        } finally {
-            ps.close();
-        }
-        return v;
-    }
-
     // the EKAER data of one partner's stations on a transport: the transport, its car and store,
     // the own firm (SID 1), the partner, and the stations with their data heads and goods items
     private static datastore.fuv_ekaer_partner ekaerData(Connection c, dbl_sqlexecute SQLE, Hashtable ht, String fuvar_id, String partner_sid) throws Exception {
@@ -2625,7 +2575,7 @@ public class fuv_services {
             station.fromHt(sh);
             if (str(station.db_country_code).length() == 0) station.db_country_code = station.db_country;
             station.v_fuv_orderhead = new Vector();
-            Vector heads = idList(c, "SELECT CAST(ID AS VARCHAR) FROM " + s + "FUV_DH WHERE ID_PH=? AND IV=1 ORDER BY ID", Long.parseLong(station.db_id));
+            Vector heads = head_ids(c, ht, station.db_id);
             for (int j = 0; j < heads.size(); j++) {
                 par.put("id", heads.get(j));
                 fuv_datahead dh = new fuv_datahead();
@@ -2710,7 +2660,7 @@ public class fuv_services {
             if (ht.get("fuvar_id") == null || ht.get("partner_sid") == null) throw new Exception("empty_parameter");
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
-            jobTxBegin(c);
+            c.setAutoCommit(false);
             String[] r = ekaerGenerate(c, SQLE, ht, String.valueOf(Long.parseLong(str(ht.get("fuvar_id")))),
                                        String.valueOf(Long.parseLong(str(ht.get("partner_sid")))));
             c.commit();
@@ -2746,7 +2696,7 @@ public class fuv_services {
             par.put("fuvar_id", fuvar_id);
             par.put("partner_sid", partner_sid);
             par.put("fuvar_date", str(pm.get("fuvar_date")));
-            jobTxBegin(c);
+            c.setAutoCommit(false);
             Hashtable x = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt_fuv.FUV_EKAER_XML_GETDATA_FORFUVAR, par));
             String xml = x == null || str(x.get("xmltext")).length() == 0 ? ekaerGenerate(c, SQLE, ht, fuvar_id, partner_sid)[1] : str(x.get("xmltext"));
             c.commit();
