@@ -1457,10 +1457,7 @@ public class bl_sto_services {
 
     /** Leaves the session connection in auto-commit, as it was before the job; answers qr. */
     private static QueryResponse sm_done(Connection c, QueryResponse qr) {
-        try {
-            c.setAutoCommit(true);
-        } catch (Exception e) {
-        }
+        sk_autocommit(c);
         return qr;
     }
 
@@ -2255,7 +2252,7 @@ public class bl_sto_services {
             sm_rollback(c);
             sm_error(qr, "keszletosszevonas_call error", e);
         } finally {
-            mf_autocommit(c);
+            sk_autocommit(c);
         }
         return qr;
     }
@@ -2359,7 +2356,7 @@ public class bl_sto_services {
             mh.put("types", new String[] {"1"});
             mh.put("msgs", new String[] {sm_str(data.get("multielem_frm_itemnote"), "")});
             QueryResponse mod = mod_tmpstatus(c, mh);
-            mf_autocommit(c);
+            sk_autocommit(c);
             if (!mod.isSuccess()) {
                 mf_undo_takein(c, ht, headid);
                 return mod;
@@ -2380,7 +2377,7 @@ public class bl_sto_services {
         } catch (Exception e) {
             sm_error(qr, "stotoremove_atvetel_onerow error", e);
         } finally {
-            mf_autocommit(c);
+            sk_autocommit(c);
         }
         return qr;
     }
@@ -2388,7 +2385,7 @@ public class bl_sto_services {
     /** A take-over that could not be closed: its rows are open on the way again and its head is dropped. */
     private void mf_undo_takein(Connection c, Hashtable ht, String headid) {
         try {
-            mf_autocommit(c);
+            sk_autocommit(c);
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
             Hashtable h = new Hashtable();
@@ -2525,7 +2522,7 @@ public class bl_sto_services {
             sm_rollback(c);
             sm_error(qr, "new_storeoccup error", e);
         } finally {
-            mf_autocommit(c);
+            sk_autocommit(c);
         }
         return qr;
     }
@@ -2579,7 +2576,7 @@ public class bl_sto_services {
             sm_error(qr, "mod_storeoccup error", e);
         } finally {
             try { if (ps != null) ps.close(); } catch (Exception e) { }
-            mf_autocommit(c);
+            sk_autocommit(c);
         }
         return qr;
     }
@@ -2641,7 +2638,7 @@ public class bl_sto_services {
             sm_rollback(c);
             sm_error(qr, "drop_storeoccup error", e);
         } finally {
-            mf_autocommit(c);
+            sk_autocommit(c);
         }
         return qr;
     }
@@ -2713,7 +2710,7 @@ public class bl_sto_services {
             sm_error(qr, "confirm_storemove error", e);
         } finally {
             try { if (ps != null) ps.close(); } catch (Exception e) { }
-            mf_autocommit(c);
+            sk_autocommit(c);
         }
         return qr;
     }
@@ -2747,7 +2744,7 @@ public class bl_sto_services {
             sm_rollback(c);
             sm_error(qr, "noconfirm_changematter error", e);
         } finally {
-            mf_autocommit(c);
+            sk_autocommit(c);
         }
         return qr;
     }
@@ -2772,7 +2769,7 @@ public class bl_sto_services {
             sm_rollback(c);
             sm_error(qr, "noconfirm_modnote error", e);
         } finally {
-            mf_autocommit(c);
+            sk_autocommit(c);
         }
         return qr;
     }
@@ -2893,13 +2890,6 @@ public class bl_sto_services {
         try (PreparedStatement ps = c.prepareStatement(sql)) {
             mf_args(ps, args);
             return ps.executeUpdate();
-        }
-    }
-
-    private static void mf_autocommit(Connection c) {
-        try {
-            c.setAutoCommit(true);
-        } catch (Exception e) {
         }
     }
 
