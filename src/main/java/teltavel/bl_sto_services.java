@@ -3669,8 +3669,10 @@ public class bl_sto_services {
         else ps.setString(i, v.toString());
     }
 
-    private static void sm_check(long ret) throws Exception {
+    /** ret of an update or insert; msg_dbop_failed when it failed (below 0). */
+    private static long sm_check(long ret) throws Exception {
         if (ret < 0) throw new Exception("msg_dbop_failed");
+        return ret;
     }
 
     private static void sm_rollback(Connection c) {
@@ -3864,7 +3866,7 @@ public class bl_sto_services {
             SQLE.setSessionid((String) ht.get("session_sessionid"));
             c.setAutoCommit(false);
             sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_STOREUSER_FORNEWUSER, h)));
-            qr.addElement("count", String.valueOf(sk_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_STOREUSER_NEW_STORE, h)))));
+            qr.addElement("count", String.valueOf(sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_STOREUSER_NEW_STORE, h)))));
             c.commit();
         } catch (Exception e) {
             sm_rollback(c);
@@ -4050,7 +4052,7 @@ public class bl_sto_services {
                 if (ids[i] == null || ids[i].indexOf(';') < 0) continue;
                 h.put("stockid", sm_num(ids[i].substring(0, ids[i].indexOf(';'))));
                 h.put("md", ids[i].substring(ids[i].indexOf(';') + 1));
-                if (sk_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt3.STO_MODSTOCK_SHELFNUMBER, h))) == 0)
+                if (sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt3.STO_MODSTOCK_SHELFNUMBER, h))) == 0)
                     throw new Exception("msg_data_changed");
                 count++;
             }
@@ -4189,7 +4191,7 @@ public class bl_sto_services {
                 qr.addElement("newid", String.valueOf(id));
             } else {
                 h.put("id", sm_num(ht.get("id")));
-                if (sk_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt3.STO_SHELFNUMBER_MOD, h))) == 0)
+                if (sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt3.STO_SHELFNUMBER_MOD, h))) == 0)
                     throw new Exception("msg_no_data");
             }
             c.commit();
@@ -4217,7 +4219,7 @@ public class bl_sto_services {
             SQLE.setSessionid((String) ht.get("session_sessionid"));
             c.setAutoCommit(false);
             for (int i = 0; i < sqls.length; i++)
-                if (sk_check(SQLE.executeUpdate(dbl_sqltxt.decoder(sqls[i], ht))) == 0 && i == 0)
+                if (sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(sqls[i], ht))) == 0 && i == 0)
                     throw new Exception("msg_data_changed");
             c.commit();
             qr.addElement("md", ht.get("systemdate"));
@@ -4298,7 +4300,7 @@ public class bl_sto_services {
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
             c.setAutoCommit(false);
-            if (sk_check(SQLE.executeUpdate(dbl_sqltxt.decoder(modsql, ht))) == 0) throw new Exception("msg_data_changed");
+            if (sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(modsql, ht))) == 0) throw new Exception("msg_data_changed");
             String lang = dbl_sqltxt.decoder("{lang}", ht);
             ps = c.prepareStatement("UPDATE " + sk_schema(ht) + ".ALL_REG SET " + lang + "=CASE WHEN LENGTH(TRIM(?))=0 THEN HUN ELSE ? END,"
                 + "MD=to_timestamp(?,?),ID_UM=? WHERE ID=?");
@@ -4376,11 +4378,6 @@ public class bl_sto_services {
         Hashtable h = new Hashtable();
         bl_sto2_services.storeSessionParam(ht, h);
         return dbl_sqltxt.decoder("{session_schema}", h);
-    }
-
-    private static int sk_check(int ret) throws Exception {
-        if (ret < 0) throw new Exception("msg_dbop_failed");
-        return ret;
     }
 
     private static QueryResponse sk_error(String msg) {
