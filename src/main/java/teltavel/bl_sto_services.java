@@ -2818,16 +2818,13 @@ public class bl_sto_services {
     private static void mf_listparams(Connection c, Hashtable ht, Hashtable h) {
         h.put("store_extended_cols_with_langnames", get_extended_cols_with_langnames(c, ht));
         h.put("store_extended_cols", get_extended_cols(c, ht));
-        StringBuffer names = new StringBuffer();
-        for (int i = 0; i < MF_STATUS_TEXTS.length; i++) names.append(i == 0 ? "'" : ",'").append(MF_STATUS_TEXTS[i]).append("'");
         Hashtable lh = new Hashtable();
         lh.put("lang", mf_lang(ht));
-        lh.put("search_list", names.toString());
         if (ht.get("session_schema") != null) lh.put("session_schema", ht.get("session_schema"));
-        Hashtable texts = (Hashtable) bl_law_mainservices.getlang_datalist(c, lh).get("langht");
+        Hashtable texts = langlist(c, lh, MF_STATUS_TEXTS);
         for (int i = 0; i < MF_STATUS_TEXTS.length; i++) {
             String k = MF_STATUS_TEXTS[i];
-            Object v = ht.get(k) instanceof String ? ht.get(k) : (texts != null && texts.get(k) != null ? texts.get(k) : k);
+            Object v = ht.get(k) instanceof String ? ht.get(k) : texts.get(k);
             h.put(k, dbl_sqltxt.transform(v.toString()));
         }
     }
@@ -3948,13 +3945,13 @@ public class bl_sto_services {
 
     /** Shelf numbers of the valid stores. */
     public QueryResponse sto_shelfnumber_list(Connection c, Hashtable ht) {
-        sk_labels(c, ht, new String[] {"msg_yes", "msg_no"});
+        ht.putAll(langlist(c, ht, new String[] {"msg_yes", "msg_no"}));
         return sto_table(c, ht, dbl_sqltxt3.STO_SHELFNUMBER_LIST, "sto_shelfnumber", null);
     }
 
     /** Tree of the valid stores with their shelf numbers and the notes of these. */
     public QueryResponse sto_shelfnumber_tree(Connection c, Hashtable ht) {
-        sk_labels(c, ht, new String[] {"storemove_frm_store"});
+        ht.putAll(langlist(c, ht, new String[] {"storemove_frm_store"}));
         return sto_tree(c, ht, dbl_sqltxt3.STO_SHELFNUMBER_TREE, null);
     }
 
@@ -4029,7 +4026,7 @@ public class bl_sto_services {
         ht.put("isoccup", "NULL");
         ht.put("store_extended_cols", get_extended_cols(c, ht));
         ht.put("store_extended_cols_with_langnames", get_extended_cols_with_langnames(c, ht));
-        sk_labels(c, ht, SK_STOCK_LABELS);
+        ht.putAll(langlist(c, ht, SK_STOCK_LABELS));
         return sto_table(c, ht, dbl_sqltxt3.STO_STOCK_FOR_SHELFNUMBER, "stkmatter_frm_name", new String[] {"store_id"});
     }
 
@@ -4158,7 +4155,7 @@ public class bl_sto_services {
             return qr;
         }
         ht.put("isoccup", "NULL");
-        sk_labels(c, ht, SK_STOCK_LABELS);
+        ht.putAll(langlist(c, ht, SK_STOCK_LABELS));
         return sto_table(c, ht, dbl_sqltxt3.STO_STOCK_LIST, "stkmatter_frm_name", null);
     }
 
@@ -4340,18 +4337,6 @@ public class bl_sto_services {
         for (int i = 0; i < texts.length; i++) htelemchange(ht, texts[i], "", false, false);
         String[] nums = {"sid_ad", "normal_type", "partner_sid"};
         for (int i = 0; i < nums.length; i++) ht.put(nums[i], sm_num(ht.get(nums[i])));
-    }
-
-    /** Puts the labels of keys (ALL_LN) into ht, each key itself when it has none. */
-    private static void sk_labels(Connection c, Hashtable ht, String[] keys) {
-        StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < keys.length; i++) sb.append(i > 0 ? "," : "").append("'").append(keys[i]).append("'");
-        Hashtable parht = new Hashtable();
-        bl_sto2_services.storeSessionParam(ht, parht);
-        parht.put("search_list", sb.toString());
-        Hashtable langht = (Hashtable) bl_law_mainservices.getlang_datalist(c, parht).get("langht");
-        for (int i = 0; i < keys.length; i++)
-            ht.put(keys[i], langht != null && langht.get(keys[i]) != null ? langht.get(keys[i]) : keys[i]);
     }
 
     /** The kind of counterpart 0..3 in o, -1 when missing or out of range. */
