@@ -947,11 +947,7 @@ public class bl_sto_services {
             if (v.size() == 0) throw new Exception("msg_no_data");
             qr.addElement("dataht", v.get(0));
         } catch (Exception e) {
-            sc.log("ps_getdata error " + sql, e);
-            qr.setMsg(e.getMessage() == null ? e.toString() : e.getMessage());
-            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
-            qr.setSuccess(false);
-            qr.setStatus("4");
+            sm_error(qr, "ps_getdata error " + sql, e);
         }
         return qr;
     }
@@ -1464,9 +1460,7 @@ public class bl_sto_services {
     /** Rolls back, answers the error of e and leaves the connection in auto-commit. */
     private static QueryResponse sm_fail(Connection c, String where, Exception e) {
         sm_rollback(c);
-        QueryResponse qr = new QueryResponse();
-        sm_error(qr, where, e);
-        return sm_done(c, qr);
+        return sm_done(c, sm_error(new QueryResponse(), where, e));
     }
 
     private static dbl_sqlexecute sm_sqle(Connection c, Hashtable ht) {
@@ -2297,11 +2291,7 @@ public class bl_sto_services {
 
     private QueryResponse mf_tmplist(Connection c, Hashtable ht, String sqltxt, String title, String[] ids) {
         for (int i = 0; i < ids.length; i++)
-            if (ht.get(ids[i]) == null) {
-                QueryResponse qr = new QueryResponse();
-                sm_error(qr, "tmp list", new Exception("empty_parameter" + ids[i]));
-                return qr;
-            }
+            if (ht.get(ids[i]) == null) return sm_error(new QueryResponse(), "tmp list", new Exception("empty_parameter" + ids[i]));
         Hashtable h = mf_params(ht, ids);
         mf_listparams(c, ht, h);
         return title == null ? mf_dtmlist(c, h, sqltxt) : sto_table(c, h, sqltxt, title, ids);
@@ -2416,11 +2406,7 @@ public class bl_sto_services {
     public QueryResponse storeoccup_stocklist(Connection c, Hashtable ht) {
         String[] par = {"storemove_frm_store_id", "matter_sid"};
         for (int i = 0; i < par.length; i++)
-            if (ht.get(par[i]) == null) {
-                QueryResponse qr = new QueryResponse();
-                sm_error(qr, "storeoccup_stocklist", new Exception("empty_parameter" + par[i]));
-                return qr;
-            }
+            if (ht.get(par[i]) == null) return sm_error(new QueryResponse(), "storeoccup_stocklist", new Exception("empty_parameter" + par[i]));
         Hashtable h = mf_params(ht, par);
         mf_listparams(c, ht, h);
         h.put("store_extended_cols_for_rowid", get_extended_cols_for_rowid(c, ht, ","));
@@ -3679,13 +3665,10 @@ public class bl_sto_services {
         }
     }
 
-    private static void sm_error(QueryResponse qr, String where, Exception e) {
+    /** Logs e and makes qr its error answer (sk_error); answers qr. */
+    private static QueryResponse sm_error(QueryResponse qr, String where, Exception e) {
         sc.log(where, e);
-        String msg = e.getMessage() == null ? e.toString() : e.getMessage();
-        qr.setSuccess(false);
-        qr.setStatus("4");
-        qr.setMsg(msg);
-        qr.setJavaMsg(msg);
+        return sk_error(qr, e.getMessage() == null ? e.toString() : e.getMessage());
     }
 
     // ---- stores, store groups, users, connections, matter groups, shelf numbers, project stores ----
@@ -3887,13 +3870,13 @@ public class bl_sto_services {
         String[] sql = {dbl_sqltxt.STO_OTHERCONNECT_PARTNER_LIST, dbl_sqltxt.STO_OTHERCONNECT_STORE_LIST,
             dbl_sqltxt.STO_OTHERCONNECT_PARTNERGR_LIST, dbl_sqltxt.STO_OTHERCONNECT_STOREGR_LIST};
         int kind = sk_kind(ht.get("sorrend2"));
-        if (kind < 0) return sk_error("empty_parametersorrend2");
+        if (kind < 0) return sk_error(new QueryResponse(), "empty_parametersorrend2");
         return sto_table(c, ht, sql[kind], "stkpartner_frm_name", new String[] {"storeid", "conn1"});
     }
 
     /** Lets the store storeid have the counterparts entityids of the kind sorrend2 for the move type conn1. */
     public QueryResponse sto_newstoreconnect(Connection c, Hashtable ht) {
-        if (sk_kind(ht.get("sorrend2")) < 0) return sk_error("empty_parametersorrend2");
+        if (sk_kind(ht.get("sorrend2")) < 0) return sk_error(new QueryResponse(), "empty_parametersorrend2");
         return sk_insert(c, ht, new String[] {"storeid", "conn1"}, dbl_sqltxt.STO_NEW_STORECONNECT);
     }
 
@@ -4135,9 +4118,7 @@ public class bl_sto_services {
             if (projid == null) throw new Exception("msg_no_data");
             ht.put("projid", projid);
         } catch (Exception e) {
-            QueryResponse qr = new QueryResponse();
-            sm_error(qr, "kulso_closestore error", e);
-            return qr;
+            return sm_error(new QueryResponse(), "kulso_closestore error", e);
         }
         return kulso_projstore_close(c, ht);
     }
@@ -4150,9 +4131,7 @@ public class bl_sto_services {
             if (storeid == null) throw new Exception("msg_no_data");
             ht.put("storemove_frm_store_id", storeid.toString());
         } catch (Exception e) {
-            QueryResponse qr = new QueryResponse();
-            sm_error(qr, "projstore_stocklist error", e);
-            return qr;
+            return sm_error(new QueryResponse(), "projstore_stocklist error", e);
         }
         ht.put("isoccup", "NULL");
         ht.putAll(langlist(c, ht, SK_STOCK_LABELS));
@@ -4274,9 +4253,7 @@ public class bl_sto_services {
             if (v.size() > 0) throw new Exception("msg_name_exist");
             return null;
         } catch (Exception e) {
-            QueryResponse qr = new QueryResponse();
-            sm_error(qr, "store name check", e);
-            return qr;
+            return sm_error(new QueryResponse(), "store name check", e);
         }
     }
 
@@ -4322,12 +4299,8 @@ public class bl_sto_services {
 
     /** Gives an answer of the bl_stk_services group helpers the error form of this class (status 4, javamsg). */
     private static QueryResponse sk_answer(QueryResponse qr) {
-        if (!qr.isSuccess()) {
-            String msg = qr.getJavaMsg() != null ? qr.getJavaMsg() : qr.getMsg() != null ? qr.getMsg() : "msg_dbop_failed";
-            qr.setStatus("4");
-            qr.setMsg(msg);
-            qr.setJavaMsg(msg);
-        }
+        if (!qr.isSuccess())
+            sk_error(qr, qr.getJavaMsg() != null ? qr.getJavaMsg() : qr.getMsg() != null ? qr.getMsg() : "msg_dbop_failed");
         return qr;
     }
 
@@ -4365,8 +4338,8 @@ public class bl_sto_services {
         return dbl_sqltxt.decoder("{session_schema}", h);
     }
 
-    private static QueryResponse sk_error(String msg) {
-        QueryResponse qr = new QueryResponse();
+    /** Makes qr the error answer msg: not successful, status 4, msg and javamsg; answers qr. */
+    private static QueryResponse sk_error(QueryResponse qr, String msg) {
         qr.setSuccess(false);
         qr.setStatus("4");
         qr.setMsg(msg);
