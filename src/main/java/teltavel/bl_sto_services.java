@@ -1610,7 +1610,7 @@ public class bl_sto_services {
             if (!"NULL".equals(sm_num(psid)) || !"NULL".equals(sm_num(pid))) {
                 Hashtable ph = new Hashtable(h);
                 ph.put("id", sm_num(pid));
-                if ("NULL".equals(sm_num(psid))) psid = sk_value(c, ph, "SELECT CAST(SID AS VARCHAR) FROM " + sk_schema(ph) + ".STK_M WHERE ID=?", sm_long(pid));
+                if ("NULL".equals(sm_num(psid))) psid = sk_value(c, ph, "SELECT CAST(SID AS VARCHAR) FROM {session_schema}.STK_M WHERE ID=?", sm_long(pid));
                 ph.put("pack_sid", sm_num(psid));
                 if ("NULL".equals(sm_num(pid))) pid = getmatterid(SQLE, ph, "pack_sid");
                 if (pid == null || "NULL".equals(sm_num(psid))) throw new Exception("msg_packmatter_id_missing");
@@ -2159,12 +2159,13 @@ public class bl_sto_services {
             Long id = sm_long(ht.get(idname));
             if (id == null) throw new Exception("empty_parameter" + idname);
             String schema = dbl_sqltxt.decoder("{session_schema}", ht);
+            String timeformat = sk_decode("{timeformat}", ht);
             Hashtable row = mf_prow(c, "SELECT CAST(A.ID AS VARCHAR) AS id,to_char(A.ED,?) AS ed,CAST(A.ID_U AS VARCHAR) AS id_u,U.N AS creator,"
                     + "to_char(A.MD,?) AS md,CAST(A.ID_UM AS VARCHAR) AS id_um,UM.N AS modifier,"
                     + "to_char(A.XD,?) AS xd,CAST(A.ID_UD AS VARCHAR) AS id_ud,UD.N AS deleter,CAST(A.IV AS VARCHAR) AS iv "
                     + "FROM " + schema + "." + table + " A LEFT JOIN " + schema + ".LAW_U U ON U.ID=A.ID_U "
                     + "LEFT JOIN " + schema + ".LAW_U UM ON UM.ID=A.ID_UM LEFT JOIN " + schema + ".LAW_U UD ON UD.ID=A.ID_UD WHERE A.ID=?",
-                    mf_timeformat(ht), mf_timeformat(ht), mf_timeformat(ht), id);
+                    timeformat, timeformat, timeformat, id);
             if (row == null) throw new Exception("msg_no_data");
             qr.addElement("dataht", row);
             qr.setSuccess(true);
@@ -2210,7 +2211,7 @@ public class bl_sto_services {
             if (partner != null) sql.append(" AND A.SID_CO=?");
             sql.append(" ORDER BY A.ED DESC,A.ID DESC");
             Vector args = new Vector();
-            args.addElement(mf_timeformat(ht));
+            args.addElement(sk_decode("{timeformat}", ht));
             args.addElement(ht.get("begindate").toString());
             args.addElement(dbl_sqltxt.decoder("{dateformat}", ht));
             args.addElement(ht.get("enddate").toString());
@@ -2613,7 +2614,7 @@ public class bl_sto_services {
                     Hashtable kh = new Hashtable();
                     bl_sto2_services.storeSessionParam(h, kh);
                     kh.put("stockid", freed.get(k));
-                    if (sk_value(c, kh, "SELECT ID FROM " + sk_schema(kh) + ".STO_ST WHERE ID=?", sm_long(freed.get(k))) != null)
+                    if (sk_value(c, kh, "SELECT ID FROM {session_schema}.STO_ST WHERE ID=?", sm_long(freed.get(k))) != null)
                         keszletosszevonas(SQLE, kh);
                 }
             }
@@ -2819,12 +2820,6 @@ public class bl_sto_services {
     private static String mf_lang(Hashtable ht) {
         String lang = sm_str(ht.get("lang"), "HUN").replaceAll("[^A-Za-z]", "");
         return lang.length() == 0 ? "HUN" : lang;
-    }
-
-    private static String mf_timeformat(Hashtable ht) {
-        Hashtable h = new Hashtable();
-        bl_sto2_services.storeSessionParam(ht, h);
-        return dbl_sqltxt.decoder("{timeformat}", h);
     }
 
     private static void mf_args(PreparedStatement ps, Object[] args) throws SQLException {
@@ -3839,7 +3834,7 @@ public class bl_sto_services {
             h.put("storeid", sm_num(ht.get("storeid")));
             h.put("userid", sm_num(ht.get("userid")));
             h.put("entityid", h.get("userid"));
-            boolean isproj = "0".equals(sk_value(c, h, "SELECT CAST(TY AS VARCHAR) FROM " + sk_schema(h) + ".STO_S WHERE IV=1 AND ID=?", sm_long(h.get("storeid"))));
+            boolean isproj = "0".equals(sk_value(c, h, "SELECT CAST(TY AS VARCHAR) FROM {session_schema}.STO_S WHERE IV=1 AND ID=?", sm_long(h.get("storeid"))));
             h.put("minnormal", sm_num(sm_str(ht.get("minnormal"), isproj ? "2" : "0")));
             h.put("maxnormal", sm_num(sm_str(ht.get("maxnormal"), isproj ? "3" : "1")));
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
@@ -3949,7 +3944,7 @@ public class bl_sto_services {
         if (!qr.isSuccess()) return qr;
         try {
             Long storeid = sm_long(ht.get("storeid"));
-            String def = storeid == null ? null : sk_value(c, ht, "SELECT CAST(ID AS VARCHAR)||';'||N FROM " + sk_schema(ht)
+            String def = storeid == null ? null : sk_value(c, ht, "SELECT CAST(ID AS VARCHAR)||';'||N FROM {session_schema}"
                 + ".STO_SHLN WHERE IV=1 AND IM=1 AND ID_S=? ORDER BY ID", storeid);
             qr.addElement("defid", def == null ? "" : def.substring(0, def.indexOf(';')));
             qr.addElement("defname", def == null ? "" : def.substring(def.indexOf(';') + 1));
@@ -4113,7 +4108,7 @@ public class bl_sto_services {
         try {
             if (ht.get("storeid") == null) throw new Exception("empty_parameterstoreid");
             Long storeid = sm_long(ht.get("storeid"));
-            String projid = storeid == null ? null : sk_value(c, ht, "SELECT CAST(ID_PRJ AS VARCHAR) FROM " + sk_schema(ht)
+            String projid = storeid == null ? null : sk_value(c, ht, "SELECT CAST(ID_PRJ AS VARCHAR) FROM {session_schema}"
                 + ".STO_S WHERE IV=1 AND TY=0 AND ID=?", storeid);
             if (projid == null) throw new Exception("msg_no_data");
             ht.put("projid", projid);
@@ -4267,7 +4262,7 @@ public class bl_sto_services {
         PreparedStatement ps = null;
         try {
             Long id = sm_long(ht.get(idname));
-            String regid = id == null ? null : sk_value(c, ht, "SELECT CAST(ID_REG AS VARCHAR) FROM " + sk_schema(ht) + "." + table + " WHERE IV=1 AND ID=?", id);
+            String regid = id == null ? null : sk_value(c, ht, "SELECT CAST(ID_REG AS VARCHAR) FROM {session_schema}." + table + " WHERE IV=1 AND ID=?", id);
             if (regid == null) throw new Exception("msg_no_data");
             ht.put("idreg", regid);
             String systemdate = sm_systemdate(ht);
@@ -4276,7 +4271,7 @@ public class bl_sto_services {
             c.setAutoCommit(false);
             if (sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(modsql, ht))) == 0) throw new Exception("msg_data_changed");
             String lang = dbl_sqltxt.decoder("{lang}", ht);
-            ps = c.prepareStatement("UPDATE " + sk_schema(ht) + ".ALL_REG SET " + lang + "=CASE WHEN LENGTH(TRIM(?))=0 THEN HUN ELSE ? END,"
+            ps = c.prepareStatement("UPDATE " + sk_decode("{session_schema}", ht) + ".ALL_REG SET " + lang + "=CASE WHEN LENGTH(TRIM(?))=0 THEN HUN ELSE ? END,"
                 + "MD=to_timestamp(?,?),ID_UM=? WHERE ID=?");
             ps.setString(1, ht.get("name").toString());
             ps.setString(2, ht.get("name").toString());
@@ -4318,9 +4313,9 @@ public class bl_sto_services {
         return (k == null || k.longValue() < 0 || k.longValue() > 3) ? -1 : k.intValue();
     }
 
-    /** First column of the first row of a query with one parameter, null when there is none. */
+    /** First column of the first row of a query ({session_schema} filled by sk_decode) with one parameter, null when there is none. */
     private static String sk_value(Connection c, Hashtable ht, String sql, Object arg) throws SQLException {
-        PreparedStatement ps = c.prepareStatement(sql);
+        PreparedStatement ps = c.prepareStatement(sk_decode(sql, ht));
         try {
             ps.setObject(1, arg);
             ResultSet rs = ps.executeQuery();
@@ -4332,10 +4327,11 @@ public class bl_sto_services {
         }
     }
 
-    private static String sk_schema(Hashtable ht) {
+    /** text filled (dbl_sqltxt.decoder) from the session values of ht: a copy of them, ht stays as it is. */
+    private static String sk_decode(String text, Hashtable ht) {
         Hashtable h = new Hashtable();
         bl_sto2_services.storeSessionParam(ht, h);
-        return dbl_sqltxt.decoder("{session_schema}", h);
+        return dbl_sqltxt.decoder(text, h);
     }
 
     /** Makes qr the error answer msg: not successful, status 4, msg and javamsg; answers qr. */
