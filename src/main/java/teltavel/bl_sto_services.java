@@ -923,9 +923,14 @@ public class bl_sto_services {
 
     /** Rows (lower case column - text value, "" for NULL) of the query; its {names} are filled in as they are, the values go as parameters. */
     private static Vector ps_rows(Connection c, Hashtable ht, String sql, Object[] args) throws SQLException {
+        return ps_rows(c, dbl_sqltxt.decoder(sql, ht, false), args);
+    }
+
+    /** Rows (lower case column - text value, "" for NULL) of a parameterized query (mf_args). */
+    private static Vector ps_rows(Connection c, String sql, Object[] args) throws SQLException {
         Vector v = new Vector();
-        try (PreparedStatement ps = c.prepareStatement(dbl_sqltxt.decoder(sql, ht, false))) {
-            for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
+        try (PreparedStatement ps = c.prepareStatement(sql)) {
+            mf_args(ps, args);
             try (ResultSet rs = ps.executeQuery()) {
                 java.sql.ResultSetMetaData md = rs.getMetaData();
                 while (rs.next()) {
@@ -959,7 +964,7 @@ public class bl_sto_services {
             Object[] args = values(ht, par);
             Vector attrib = new Vector(), name = new Vector();
             try (PreparedStatement ps = c.prepareStatement(dbl_sqltxt.decoder(sql, ht))) {
-                for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
+                mf_args(ps, args);
                 try (ResultSet rs = ps.executeQuery()) {
                     while (rs.next()) {
                         attrib.addElement(rs.getString(1));
@@ -990,7 +995,7 @@ public class bl_sto_services {
             Object[] args = values(ht, par);
             DefaultTableModel dtm = new DefaultTableModel();
             try (PreparedStatement ps = c.prepareStatement(dbl_sqltxt.decoder(sql, ht))) {
-                for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
+                mf_args(ps, args);
                 try (ResultSet rs = ps.executeQuery()) {
                     java.sql.ResultSetMetaData md = rs.getMetaData();
                     int cc = md.getColumnCount(), maxtag = 0;
@@ -1510,20 +1515,16 @@ public class bl_sto_services {
      * is deleted), all in one transaction.
      */
     private QueryResponse sm_drop_inhead(Connection c, Hashtable ht, boolean withdoc) {
-        PreparedStatement ps = null;
         try {
             Hashtable h = sm_prelude(c, ht, sm_num(ht.get("id")));
             if (h != null) {
                 dbl_sqlexecute SQLE = sm_sqle(c, ht);
-                ps = c.prepareStatement("SELECT DISTINCT PR_SID FROM " + dbl_sqltxt.decoder("{session_schema}", h)
-                        + ".STO_MI WHERE IV=1 AND PR_SID IS NOT NULL AND ID_MH=?");
-                ps.setLong(1, Long.parseLong((String) h.get("id")));
-                ResultSet rs = ps.executeQuery();
-                while (rs.next()) {
-                    h.put("prsid", rs.getString(1));
+                Vector prs = ps_rows(c, h, "SELECT DISTINCT PR_SID FROM {session_schema}.STO_MI WHERE IV=1 AND PR_SID IS NOT NULL AND ID_MH=?",
+                        new Object[] {Long.valueOf((String) h.get("id"))});
+                for (int i = 0; i < prs.size(); i++) {
+                    h.put("prsid", ((Hashtable) prs.get(i)).get("pr_sid"));
                     sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_BESZERZESI_INFO, h)));
                 }
-                rs.close();
                 if (withdoc) {
                     Hashtable oh = new Hashtable(h);
                     oh.put("doctype", SM_OFI_DOCTYPE);
@@ -1533,8 +1534,6 @@ public class bl_sto_services {
             }
         } catch (Exception e) {
             return sm_fail(c, "drop incoming storemove error", e);
-        } finally {
-            try { if (ps != null) ps.close(); } catch (Exception e) { }
         }
         return sm_done(c, sm_drop_head(c, ht, false));
     }
@@ -1995,7 +1994,6 @@ public class bl_sto_services {
      */
     public QueryResponse search_storemove_out(Connection c, Hashtable ht) {
         QueryResponse qr = new QueryResponse();
-        java.sql.PreparedStatement ps = null;
         try {
             String schema = dbl_sqltxt.decoder("{session_schema}", ht);
             String dateformat = dbl_sqltxt.decoder("{dateformat}", ht);
@@ -2014,34 +2012,21 @@ public class bl_sto_services {
             if (status != null) sql.append(" AND A.IR=?");
             if (partner != null) sql.append(" AND A.SID_CO=?");
             sql.append(" ORDER BY A.MD DESC");
-            ps = c.prepareStatement(sql.toString());
-            int i = 1;
-            ps.setString(i++, timeformat);
-            ps.setString(i++, (String) ht.get("begindate"));
-            ps.setString(i++, dateformat);
-            ps.setString(i++, (String) ht.get("enddate"));
-            ps.setString(i++, dateformat);
-            ps.setString(i++, sm_str(ht.get("search_name"), "%").toLowerCase());
-            if (mn != null) ps.setLong(i++, mn.longValue());
-            if (status != null) ps.setLong(i++, status.longValue());
-            if (partner != null) ps.setLong(i++, partner.longValue());
-            java.sql.ResultSet rs = ps.executeQuery();
-            javax.swing.table.DefaultTableModel dtm = new javax.swing.table.DefaultTableModel();
-            int cc = rs.getMetaData().getColumnCount();
-            for (int k = 1; k <= cc; k++) dtm.addColumn(rs.getMetaData().getColumnName(k).toLowerCase());
-            while (rs.next()) {
-                Vector v = new Vector();
-                for (int k = 1; k <= cc; k++) v.addElement(rs.getString(k) == null ? "" : rs.getString(k));
-                dtm.addRow(v);
-            }
-            rs.close();
-            qr.addElement("dtm", dtm);
+            Vector args = new Vector();
+            args.addElement(timeformat);
+            args.addElement((String) ht.get("begindate"));
+            args.addElement(dateformat);
+            args.addElement((String) ht.get("enddate"));
+            args.addElement(dateformat);
+            args.addElement(sm_str(ht.get("search_name"), "%").toLowerCase());
+            if (mn != null) args.addElement(mn);
+            if (status != null) args.addElement(status);
+            if (partner != null) args.addElement(partner);
+            qr.addElement("dtm", mf_pdtm(c, sql.toString(), args.toArray()));
             qr.setSuccess(true);
             qr.setStatus("0");
         } catch (Exception e) {
             sm_error(qr, "search_storemove_out error", e);
-        } finally {
-            try { if (ps != null) ps.close(); } catch (Exception e) { }
         }
         return qr;
     }
@@ -2834,16 +2819,8 @@ public class bl_sto_services {
 
     /** First row of a parameterized query as column (lower case) - text ("" for NULL), null when none. */
     private static Hashtable mf_prow(Connection c, String sql, Object... args) throws SQLException {
-        try (PreparedStatement ps = c.prepareStatement(sql)) {
-            mf_args(ps, args);
-            try (ResultSet rs = ps.executeQuery()) {
-                if (!rs.next()) return null;
-                Hashtable row = new Hashtable();
-                for (int k = 1; k <= rs.getMetaData().getColumnCount(); k++)
-                    row.put(rs.getMetaData().getColumnLabel(k).toLowerCase(), rs.getString(k) == null ? "" : rs.getString(k));
-                return row;
-            }
-        }
+        Vector v = ps_rows(c, sql, args);
+        return v.isEmpty() ? null : (Hashtable) v.get(0);
     }
 
     /** A parameterized query as a table (column names in lower case, NULL as ""). */
@@ -3532,17 +3509,8 @@ public class bl_sto_services {
     /** Id of the valid store of a project, null when it has none. */
     private static Long sm_projstore_id(Connection c, Hashtable h, Object projid) throws Exception {
         Long prj = sm_long(projid);
-        if (prj == null) return null;
-        PreparedStatement ps = c.prepareStatement("SELECT MAX(ID) FROM " + dbl_sqltxt.decoder("{session_schema}", h) + ".STO_S WHERE IV=1 AND ID_PRJ=?");
-        try {
-            ps.setLong(1, prj.longValue());
-            ResultSet rs = ps.executeQuery();
-            Long ret = (rs.next() && rs.getObject(1) != null) ? Long.valueOf(rs.getLong(1)) : null;
-            rs.close();
-            return ret;
-        } finally {
-            ps.close();
-        }
+        String id = prj == null ? null : sk_value(c, h, "SELECT MAX(ID) FROM {session_schema}.STO_S WHERE IV=1 AND ID_PRJ=?", prj);
+        return id == null ? null : Long.valueOf(id);
     }
 
     /** Head of a store move by STO_GETSTOREMOVE_HEAD, or null. */
