@@ -738,10 +738,12 @@ public class bl_sto_services {
         String cols = get_extended_cols(c, ht);
         ht.put("store_extended_cols", cols);
         ht.put("extended_cols_group_by", cols);
-        ht.put("store_extended_cols_with_tag", get_extended_cols_with_langnames(c, ht));
-        ht.put("store_extended_cols_with_langnames", get_extended_cols_with_langnames(c, ht));
-        ht.put("store_extended_cols_for_rowid", get_extended_cols_for_rowid(c, ht, ","));
-        ht.put("extended_cols_as_id", get_extended_cols_for_rowid(c, ht, ","));
+        String withnames = get_extended_cols_with_langnames(c, ht);
+        ht.put("store_extended_cols_with_tag", withnames);
+        ht.put("store_extended_cols_with_langnames", withnames);
+        String rowid = get_extended_cols_for_rowid(c, ht, ",");
+        ht.put("store_extended_cols_for_rowid", rowid);
+        ht.put("extended_cols_as_id", rowid);
         Vector v = getactive_extended_cols(c, ht);
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < v.size(); i++) {
