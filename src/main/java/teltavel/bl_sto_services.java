@@ -1673,9 +1673,8 @@ public class bl_sto_services {
         long itemid = SQLE.generateId(schema + ".S_STO_MI");
         long stockid = SQLE.generateId(schema + ".S_STO_ST");
         String cols = "T1,T2,T3,T4,T5,N1,N2,N3,N4,N5,D1,D2,D3,D4,D5";
-        String vals = "?,?,?,?,?,?,?,?,?,?,to_timestamp(?,'" + dateformat.replace("'", "''") + "'),to_timestamp(?,'" + dateformat.replace("'", "''")
-                + "'),to_timestamp(?,'" + dateformat.replace("'", "''") + "'),to_timestamp(?,'" + dateformat.replace("'", "''") + "'),to_timestamp(?,'"
-                + dateformat.replace("'", "''") + "')";
+        String date = "to_timestamp(?,'" + dateformat.replace("'", "''") + "')";
+        String vals = "?,?,?,?,?,?,?,?,?,?," + date + "," + date + "," + date + "," + date + "," + date;
         Object[] common = {sm_long(matterid), sm_long(mattersid), sm_long(quality), sm_dec(sm_str(net, null)), sm_bd(bru),
                 sm_blank(idc, ""), sm_long(packitem), sm_bd(price)};
         PreparedStatement ps = c.prepareStatement("INSERT INTO " + schema + ".STO_MI (ID,ID_MH,ID_M,SID_M,QL_ID_REG,NET,BRU,IDC,ID_IN,PR,PR_SID,"
