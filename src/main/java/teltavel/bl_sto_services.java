@@ -2042,14 +2042,8 @@ public class bl_sto_services {
             String headid = sm_num(ht.get("multihead_frm_id"));
             String itemid = sm_num(ht.get("multielem_frm_id"));
             if ("NULL".equals(headid) || "NULL".equals(itemid)) throw new Exception("empty_parameter");
-            c.setAutoCommit(false);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
-            Hashtable h = new Hashtable();
-            bl_sto2_services.storeSessionParam(ht, h);
-            String systemdate = sm_systemdate(h);
-            h.put("id", headid);
-            h.put("multihead_frm_id", headid);
+            Hashtable h = sm_prelude(c, ht, headid);
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             h.put("multielem_frm_id", itemid);
             Hashtable head = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt.STO_GETSTOREMOVE_HEAD2, h));
             if (head == null) throw new Exception("headid_not_found");
@@ -2068,7 +2062,7 @@ public class bl_sto_services {
                 keszletosszevonas(SQLE, kh);
             }
             c.commit();
-            qr.addElement("multihead_frm_date", systemdate);
+            qr.addElement("multihead_frm_date", h.get("systemdate"));
             qr.setSuccess(true);
             qr.setStatus("0");
         } catch (Exception e) {
@@ -3274,14 +3268,8 @@ public class bl_sto_services {
         try {
             String id = sm_num(ht.get("id"));
             if ("NULL".equals(id)) throw new Exception("empty_parameter id");
-            c.setAutoCommit(false);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
-            Hashtable h = new Hashtable();
-            bl_sto2_services.storeSessionParam(ht, h);
-            sm_systemdate(h);
-            h.put("id", id);
-            h.put("multihead_frm_id", id);
+            Hashtable h = sm_prelude(c, ht, id);
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable head = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt.STO_GETSTOREMOVE_HEAD2, h));
             if (head == null) throw new Exception("msg_no_data");
             if ("1".equals(head.get("multihead_frm_status_id"))) throw new Exception("drop_denied_is_ready");
@@ -3325,14 +3313,8 @@ public class bl_sto_services {
             String[] outnets = (String[]) ht.get("storemove_frm_outnets");
             String[] outpacknets = (String[]) ht.get("storemove_frm_outpacknets");
             if ("NULL".equals(headid) || ids == null || outnets == null) throw new Exception("empty_parameter");
-            c.setAutoCommit(false);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
-            Hashtable h = new Hashtable();
-            bl_sto2_services.storeSessionParam(ht, h);
-            String systemdate = sm_systemdate(h);
-            h.put("id", headid);
-            h.put("multihead_frm_id", headid);
+            Hashtable h = sm_prelude(c, ht, headid);
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable head = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt.STO_GETSTOREMOVE_HEAD2, h));
             if (head == null) throw new Exception("headid_not_found");
             if ("1".equals(head.get("multihead_frm_status_id"))) throw new Exception("newitem_denied_ready");
@@ -3452,7 +3434,7 @@ public class bl_sto_services {
             c.commit();
             qr.addElement("newid", lastitem == null ? "NULL" : lastitem);
             qr.addElement("v_msg", out_msg);
-            qr.addElement("multihead_frm_date", systemdate);
+            qr.addElement("multihead_frm_date", h.get("systemdate"));
             qr.setSuccess(true);
             qr.setStatus("0");
         } catch (Exception e) {
