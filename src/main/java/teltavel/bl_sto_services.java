@@ -543,8 +543,7 @@ public class bl_sto_services {
         try {
             if (ht.get("id") == null) throw new Exception("empty_parameterid");
             htelemchange(ht, "mn", "storeraktarkozibev", false, false);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Object o = SQLE.executeQuery_value(dbl_sqltxt.decoder(dbl_sqltxt.STO_GET_STORE_ISMOVEIN, ht));
             qr.addElement("storemove_frm_ismovein", o == null ? "0" : "1");
         } catch (Exception e) {
@@ -761,8 +760,7 @@ public class bl_sto_services {
         try {
             if (ht.get("storemove_frm_store_id") == null) throw new Exception("empty_parameterstoremove_frm_store_id");
             stocklist_param(c, ht);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             DefaultTableModel out_dtm = SQLE.executeQuery_treeview(dbl_sqltxt.decoder(sqltxt, ht, false));
             if (out_dtm == null) throw new Exception("msg_dbop_failed");
             qr.addElement("dtm", out_dtm);
@@ -809,8 +807,7 @@ public class bl_sto_services {
             String[] par = {"matter_sid", "storemove_frm_store_id"};
             for (int i = 0; i < par.length; i++)
                 if (ht.get(par[i]) == null) throw new Exception("empty_parameter" + par[i]);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             DefaultTableModel dtm = SQLE.executeQuery_dtm(dbl_sqltxt.decoder(dbl_sqltxt3.STO_GET_KORRBASE_LIST, ht));
             if (dtm == null) throw new Exception("msg_dbop_failed");
             qr.addElement("dtm", dtm);
@@ -1947,8 +1944,7 @@ public class bl_sto_services {
     public QueryResponse getstoremovehead(Connection c, Hashtable ht) {
         QueryResponse qr = new QueryResponse();
         try {
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable row = sm_headrow(SQLE, ht, ht.get("id"));
             if (row == null) throw new Exception("msg_no_data");
             qr.setHt(row);
@@ -1967,8 +1963,7 @@ public class bl_sto_services {
     public QueryResponse getstoremoveelem(Connection c, Hashtable ht) {
         QueryResponse qr = new QueryResponse();
         try {
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable h = new Hashtable();
             bl_sto2_services.storeSessionParam(ht, h);
             h.put("headid", sm_num(ht.get("headid") != null ? ht.get("headid") : ht.get("multihead_frm_id")));
@@ -2093,8 +2088,7 @@ public class bl_sto_services {
         if (!qr.isSuccess()) return qr;
         Object sidad = qr.getHt().get("storemove_frm_comp_address_sid");
         if (sidad == null || "NULL".equals(sm_num(sidad))) return qr;
-        dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-        SQLE.setSessionid((String) ht.get("session_sessionid"));
+        dbl_sqlexecute SQLE = sm_sqle(c, ht);
         Hashtable h = new Hashtable();
         bl_sto2_services.storeSessionParam(ht, h);
         h.put("sid_ad", sm_num(sidad));
@@ -2217,8 +2211,7 @@ public class bl_sto_services {
             Hashtable h = mf_params(ht, new String[] {"stockid"});
             if ("NULL".equals(h.get("stockid"))) throw new Exception("empty_parameterstockid");
             c.setAutoCommit(false);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             keszletosszevonas(SQLE, h);
             c.commit();
             qr.setSuccess(true);
@@ -2282,8 +2275,7 @@ public class bl_sto_services {
     private static QueryResponse mf_dtmlist(Connection c, Hashtable h, String sqltxt) {
         QueryResponse qr = new QueryResponse();
         try {
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) h.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, h);
             DefaultTableModel dtm = SQLE.executeQuery_dtm(dbl_sqltxt.decoder(sqltxt, h, false));
             if (dtm == null) throw new Exception("msg_dbopfailed");
             qr.addElement("dtm", dtm);
@@ -2304,8 +2296,7 @@ public class bl_sto_services {
             if (ht.get("id") == null) throw new Exception("empty_parameterid");
             String[] f = ht.get("id").toString().split(",", -1);
             if (f.length < 3 || "NULL".equals(sm_num(f[0]))) throw new Exception("empty_parameterid");
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable h = new Hashtable();
             bl_sto2_services.storeSessionParam(ht, h);
             h.put("id", sm_num(f[0]) + "," + sm_num(f[1]) + "," + sm_num(f[2]));
@@ -2357,8 +2348,7 @@ public class bl_sto_services {
     private void mf_undo_takein(Connection c, Hashtable ht, String headid) {
         try {
             sk_autocommit(c);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable h = new Hashtable();
             bl_sto2_services.storeSessionParam(ht, h);
             sm_systemdate(h);
@@ -2441,8 +2431,7 @@ public class bl_sto_services {
             if (sm_long(ht.get("umaoffr_id")) == null) throw new Exception("empty_parameterumaoffr_id");
             if (sm_long(ht.get("storemove_frm_store_id")) == null) throw new Exception("empty_parameterstoremove_frm_store_id");
             c.setAutoCommit(false);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable h = mf_occupparams(ht);
             Vector v_msg = new Vector();
             for (int i = 0; i < ids.length && i < occupnets.length; i++) {
@@ -2560,8 +2549,7 @@ public class bl_sto_services {
             if (sm_long(ht.get("umaoffr_id")) == null) throw new Exception("empty_parameterumaoffr_id");
             if (sm_long(ht.get("storemove_frm_store_id")) == null) throw new Exception("empty_parameterstoremove_frm_store_id");
             c.setAutoCommit(false);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable h = mf_occupparams(ht);
             String schema = dbl_sqltxt.decoder("{session_schema}", h);
             for (int i = 0; i < ids.length; i++) {
@@ -2694,8 +2682,7 @@ public class bl_sto_services {
             if (item == null) throw new Exception("empty_parametermultielem_frm_id");
             if (sm_long(ht.get("matter_sid")) == null) throw new Exception("empty_parametermatter_sid");
             c.setAutoCommit(false);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable h = new Hashtable();
             bl_sto2_services.storeSessionParam(ht, h);
             h.put("matter_sid", sm_num(ht.get("matter_sid")));
@@ -2854,8 +2841,7 @@ public class bl_sto_services {
             String[] occupnets = (String[]) ht.get("storemove_frm_occupnets");
             if (ids == null || occupnets == null) throw new Exception("empty_parameter");
             c.setAutoCommit(false);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable h = new Hashtable();
             bl_sto2_services.storeSessionParam(ht, h);
             sm_systemdate(h);
@@ -2938,8 +2924,7 @@ public class bl_sto_services {
         Hashtable ans = new Hashtable();
         ans.put("ret", Boolean.FALSE);
         try {
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable h = new Hashtable();
             bl_sto2_services.storeSessionParam(ht, h);
             sm_systemdate(h);
@@ -2964,8 +2949,7 @@ public class bl_sto_services {
         Hashtable ans = new Hashtable();
         ans.put("ret", Boolean.FALSE);
         try {
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable h = new Hashtable();
             bl_sto2_services.storeSessionParam(ht, h);
             sm_systemdate(h);
@@ -2991,8 +2975,7 @@ public class bl_sto_services {
         ans.put("ret", Boolean.FALSE);
         PreparedStatement ps = null;
         try {
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable h = new Hashtable();
             bl_sto2_services.storeSessionParam(ht, h);
             String systemdate = sm_systemdate(h);
@@ -3052,8 +3035,7 @@ public class bl_sto_services {
             if (ht.get("storemove_frm_store_id") == null || ht.get("multihead_frm_type_id") == null)
                 throw new Exception("empty_parameter");
             c.setAutoCommit(false);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable h = new Hashtable();
             bl_sto2_services.storeSessionParam(ht, h);
             String systemdate = sm_systemdate(h);
@@ -3106,8 +3088,7 @@ public class bl_sto_services {
             String id = sm_num(ht.get("id"));
             if ("NULL".equals(id)) throw new Exception("empty_parameter id");
             c.setAutoCommit(false);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable h = new Hashtable();
             bl_sto2_services.storeSessionParam(ht, h);
             String systemdate = sm_systemdate(h);
@@ -3788,8 +3769,7 @@ public class bl_sto_services {
             boolean isproj = "0".equals(sk_value(c, h, "SELECT CAST(TY AS VARCHAR) FROM {session_schema}.STO_S WHERE IV=1 AND ID=?", sm_long(h.get("storeid"))));
             h.put("minnormal", sm_num(sm_str(ht.get("minnormal"), isproj ? "2" : "0")));
             h.put("maxnormal", sm_num(sm_str(ht.get("maxnormal"), isproj ? "3" : "1")));
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             c.setAutoCommit(false);
             sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_STOREUSER_FORNEWUSER, h)));
             qr.addElement("count", String.valueOf(sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_STOREUSER_NEW_STORE, h)))));
@@ -3970,8 +3950,7 @@ public class bl_sto_services {
             bl_sto2_services.storeSessionParam(ht, h);
             sm_systemdate(h);
             h.put("new_shelfnumber", ht.get("new_shelfnumber"));
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             c.setAutoCommit(false);
             int count = 0;
             for (int i = 0; i < ids.length; i++) {
@@ -4101,8 +4080,7 @@ public class bl_sto_services {
             for (int i = 0; i < nums.length; i++) h.put(nums[i], sm_num(ht.get(nums[i])));
             String[] texts = {"t1", "t2", "t3"};
             for (int i = 0; i < texts.length; i++) h.put(texts[i], sm_str(ht.get(texts[i]), ""));
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             c.setAutoCommit(false);
             if (isnew) {
                 long id = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt3.STO_SHELFNUMBER_NEW, h));
@@ -4137,8 +4115,7 @@ public class bl_sto_services {
             for (int i = 0; i < par.length; i++)
                 if (ht.get(par[i]) == null) throw new Exception("empty_parameter" + par[i]);
             sm_systemdate(ht);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             c.setAutoCommit(false);
             for (int i = 0; i < sqls.length; i++)
                 if (sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(sqls[i], ht))) == 0 && i == 0)
@@ -4163,8 +4140,7 @@ public class bl_sto_services {
             String[] ids = (String[]) ht.get("entityids");
             if (ids == null || ids.length == 0) throw new Exception("empty_parameterentityids");
             sm_systemdate(ht);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             c.setAutoCommit(false);
             int count = 0;
             for (; count < ids.length && ids[count] != null; count++) {
@@ -4192,8 +4168,7 @@ public class bl_sto_services {
                 if (ht.get(par[i]) == null) throw new Exception("empty_parameter" + par[i]);
             Hashtable h = new Hashtable(ht);
             h.put(idname, sm_str(ht.get(idname), "-1"));
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Vector v = SQLE.executeQuery_rows(dbl_sqltxt.decoder(identsql, h));
             if (v == null) throw new Exception("msg_dbopfailed");
             if (v.size() > 0) throw new Exception("msg_name_exist");
@@ -4217,8 +4192,7 @@ public class bl_sto_services {
             if (regid == null) throw new Exception("msg_no_data");
             ht.put("idreg", regid);
             String systemdate = sm_systemdate(ht);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             c.setAutoCommit(false);
             if (sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(modsql, ht))) == 0) throw new Exception("msg_data_changed");
             String lang = dbl_sqltxt.decoder("{lang}", ht);
