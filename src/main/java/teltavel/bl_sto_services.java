@@ -543,8 +543,7 @@ public class bl_sto_services {
         try {
             if (ht.get("id") == null) throw new Exception("empty_parameterid");
             htelemchange(ht, "mn", "storeraktarkozibev", false, false);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Object o = SQLE.executeQuery_value(dbl_sqltxt.decoder(dbl_sqltxt.STO_GET_STORE_ISMOVEIN, ht));
             qr.addElement("storemove_frm_ismovein", o == null ? "0" : "1");
         } catch (Exception e) {
@@ -738,10 +737,12 @@ public class bl_sto_services {
         String cols = get_extended_cols(c, ht);
         ht.put("store_extended_cols", cols);
         ht.put("extended_cols_group_by", cols);
-        ht.put("store_extended_cols_with_tag", get_extended_cols_with_langnames(c, ht));
-        ht.put("store_extended_cols_with_langnames", get_extended_cols_with_langnames(c, ht));
-        ht.put("store_extended_cols_for_rowid", get_extended_cols_for_rowid(c, ht, ","));
-        ht.put("extended_cols_as_id", get_extended_cols_for_rowid(c, ht, ","));
+        String withnames = get_extended_cols_with_langnames(c, ht);
+        ht.put("store_extended_cols_with_tag", withnames);
+        ht.put("store_extended_cols_with_langnames", withnames);
+        String rowid = get_extended_cols_for_rowid(c, ht, ",");
+        ht.put("store_extended_cols_for_rowid", rowid);
+        ht.put("extended_cols_as_id", rowid);
         Vector v = getactive_extended_cols(c, ht);
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < v.size(); i++) {
@@ -759,8 +760,7 @@ public class bl_sto_services {
         try {
             if (ht.get("storemove_frm_store_id") == null) throw new Exception("empty_parameterstoremove_frm_store_id");
             stocklist_param(c, ht);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             DefaultTableModel out_dtm = SQLE.executeQuery_treeview(dbl_sqltxt.decoder(sqltxt, ht, false));
             if (out_dtm == null) throw new Exception("msg_dbop_failed");
             qr.addElement("dtm", out_dtm);
@@ -807,8 +807,7 @@ public class bl_sto_services {
             String[] par = {"matter_sid", "storemove_frm_store_id"};
             for (int i = 0; i < par.length; i++)
                 if (ht.get(par[i]) == null) throw new Exception("empty_parameter" + par[i]);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             DefaultTableModel dtm = SQLE.executeQuery_dtm(dbl_sqltxt.decoder(dbl_sqltxt3.STO_GET_KORRBASE_LIST, ht));
             if (dtm == null) throw new Exception("msg_dbop_failed");
             qr.addElement("dtm", dtm);
@@ -923,9 +922,14 @@ public class bl_sto_services {
 
     /** Rows (lower case column - text value, "" for NULL) of the query; its {names} are filled in as they are, the values go as parameters. */
     private static Vector ps_rows(Connection c, Hashtable ht, String sql, Object[] args) throws SQLException {
+        return ps_rows(c, dbl_sqltxt.decoder(sql, ht, false), args);
+    }
+
+    /** Rows (lower case column - text value, "" for NULL) of a parameterized query (mf_args). */
+    private static Vector ps_rows(Connection c, String sql, Object[] args) throws SQLException {
         Vector v = new Vector();
-        try (PreparedStatement ps = c.prepareStatement(dbl_sqltxt.decoder(sql, ht, false))) {
-            for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
+        try (PreparedStatement ps = c.prepareStatement(sql)) {
+            mf_args(ps, args);
             try (ResultSet rs = ps.executeQuery()) {
                 java.sql.ResultSetMetaData md = rs.getMetaData();
                 while (rs.next()) {
@@ -947,11 +951,7 @@ public class bl_sto_services {
             if (v.size() == 0) throw new Exception("msg_no_data");
             qr.addElement("dataht", v.get(0));
         } catch (Exception e) {
-            sc.log("ps_getdata error " + sql, e);
-            qr.setMsg(e.getMessage() == null ? e.toString() : e.getMessage());
-            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
-            qr.setSuccess(false);
-            qr.setStatus("4");
+            sm_error(qr, "ps_getdata error " + sql, e);
         }
         return qr;
     }
@@ -963,7 +963,7 @@ public class bl_sto_services {
             Object[] args = values(ht, par);
             Vector attrib = new Vector(), name = new Vector();
             try (PreparedStatement ps = c.prepareStatement(dbl_sqltxt.decoder(sql, ht))) {
-                for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
+                mf_args(ps, args);
                 try (ResultSet rs = ps.executeQuery()) {
                     while (rs.next()) {
                         attrib.addElement(rs.getString(1));
@@ -994,7 +994,7 @@ public class bl_sto_services {
             Object[] args = values(ht, par);
             DefaultTableModel dtm = new DefaultTableModel();
             try (PreparedStatement ps = c.prepareStatement(dbl_sqltxt.decoder(sql, ht))) {
-                for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
+                mf_args(ps, args);
                 try (ResultSet rs = ps.executeQuery()) {
                     java.sql.ResultSetMetaData md = rs.getMetaData();
                     int cc = md.getColumnCount(), maxtag = 0;
@@ -1457,19 +1457,14 @@ public class bl_sto_services {
 
     /** Leaves the session connection in auto-commit, as it was before the job; answers qr. */
     private static QueryResponse sm_done(Connection c, QueryResponse qr) {
-        try {
-            c.setAutoCommit(true);
-        } catch (Exception e) {
-        }
+        sk_autocommit(c);
         return qr;
     }
 
     /** Rolls back, answers the error of e and leaves the connection in auto-commit. */
     private static QueryResponse sm_fail(Connection c, String where, Exception e) {
         sm_rollback(c);
-        QueryResponse qr = new QueryResponse();
-        sm_error(qr, where, e);
-        return sm_done(c, qr);
+        return sm_done(c, sm_error(new QueryResponse(), where, e));
     }
 
     private static dbl_sqlexecute sm_sqle(Connection c, Hashtable ht) {
@@ -1519,20 +1514,16 @@ public class bl_sto_services {
      * is deleted), all in one transaction.
      */
     private QueryResponse sm_drop_inhead(Connection c, Hashtable ht, boolean withdoc) {
-        PreparedStatement ps = null;
         try {
             Hashtable h = sm_prelude(c, ht, sm_num(ht.get("id")));
             if (h != null) {
                 dbl_sqlexecute SQLE = sm_sqle(c, ht);
-                ps = c.prepareStatement("SELECT DISTINCT PR_SID FROM " + dbl_sqltxt.decoder("{session_schema}", h)
-                        + ".STO_MI WHERE IV=1 AND PR_SID IS NOT NULL AND ID_MH=?");
-                ps.setLong(1, Long.parseLong((String) h.get("id")));
-                ResultSet rs = ps.executeQuery();
-                while (rs.next()) {
-                    h.put("prsid", rs.getString(1));
+                Vector prs = ps_rows(c, h, "SELECT DISTINCT PR_SID FROM {session_schema}.STO_MI WHERE IV=1 AND PR_SID IS NOT NULL AND ID_MH=?",
+                        new Object[] {Long.valueOf((String) h.get("id"))});
+                for (int i = 0; i < prs.size(); i++) {
+                    h.put("prsid", ((Hashtable) prs.get(i)).get("pr_sid"));
                     sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_BESZERZESI_INFO, h)));
                 }
-                rs.close();
                 if (withdoc) {
                     Hashtable oh = new Hashtable(h);
                     oh.put("doctype", SM_OFI_DOCTYPE);
@@ -1542,8 +1533,6 @@ public class bl_sto_services {
             }
         } catch (Exception e) {
             return sm_fail(c, "drop incoming storemove error", e);
-        } finally {
-            try { if (ps != null) ps.close(); } catch (Exception e) { }
         }
         return sm_done(c, sm_drop_head(c, ht, false));
     }
@@ -1619,7 +1608,7 @@ public class bl_sto_services {
             if (!"NULL".equals(sm_num(psid)) || !"NULL".equals(sm_num(pid))) {
                 Hashtable ph = new Hashtable(h);
                 ph.put("id", sm_num(pid));
-                if ("NULL".equals(sm_num(psid))) psid = sk_value(c, ph, "SELECT CAST(SID AS VARCHAR) FROM " + sk_schema(ph) + ".STK_M WHERE ID=?", sm_long(pid));
+                if ("NULL".equals(sm_num(psid))) psid = sk_value(c, ph, "SELECT CAST(SID AS VARCHAR) FROM {session_schema}.STK_M WHERE ID=?", sm_long(pid));
                 ph.put("pack_sid", sm_num(psid));
                 if ("NULL".equals(sm_num(pid))) pid = getmatterid(SQLE, ph, "pack_sid");
                 if (pid == null || "NULL".equals(sm_num(psid))) throw new Exception("msg_packmatter_id_missing");
@@ -1681,9 +1670,8 @@ public class bl_sto_services {
         long itemid = SQLE.generateId(schema + ".S_STO_MI");
         long stockid = SQLE.generateId(schema + ".S_STO_ST");
         String cols = "T1,T2,T3,T4,T5,N1,N2,N3,N4,N5,D1,D2,D3,D4,D5";
-        String vals = "?,?,?,?,?,?,?,?,?,?,to_timestamp(?,'" + dateformat.replace("'", "''") + "'),to_timestamp(?,'" + dateformat.replace("'", "''")
-                + "'),to_timestamp(?,'" + dateformat.replace("'", "''") + "'),to_timestamp(?,'" + dateformat.replace("'", "''") + "'),to_timestamp(?,'"
-                + dateformat.replace("'", "''") + "')";
+        String date = "to_timestamp(?,'" + dateformat.replace("'", "''") + "')";
+        String vals = "?,?,?,?,?,?,?,?,?,?," + date + "," + date + "," + date + "," + date + "," + date;
         Object[] common = {sm_long(matterid), sm_long(mattersid), sm_long(quality), sm_dec(sm_str(net, null)), sm_bd(bru),
                 sm_blank(idc, ""), sm_long(packitem), sm_bd(price)};
         PreparedStatement ps = c.prepareStatement("INSERT INTO " + schema + ".STO_MI (ID,ID_MH,ID_M,SID_M,QL_ID_REG,NET,BRU,IDC,ID_IN,PR,PR_SID,"
@@ -1956,8 +1944,7 @@ public class bl_sto_services {
     public QueryResponse getstoremovehead(Connection c, Hashtable ht) {
         QueryResponse qr = new QueryResponse();
         try {
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable row = sm_headrow(SQLE, ht, ht.get("id"));
             if (row == null) throw new Exception("msg_no_data");
             qr.setHt(row);
@@ -1976,8 +1963,7 @@ public class bl_sto_services {
     public QueryResponse getstoremoveelem(Connection c, Hashtable ht) {
         QueryResponse qr = new QueryResponse();
         try {
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable h = new Hashtable();
             bl_sto2_services.storeSessionParam(ht, h);
             h.put("headid", sm_num(ht.get("headid") != null ? ht.get("headid") : ht.get("multihead_frm_id")));
@@ -2004,7 +1990,6 @@ public class bl_sto_services {
      */
     public QueryResponse search_storemove_out(Connection c, Hashtable ht) {
         QueryResponse qr = new QueryResponse();
-        java.sql.PreparedStatement ps = null;
         try {
             String schema = dbl_sqltxt.decoder("{session_schema}", ht);
             String dateformat = dbl_sqltxt.decoder("{dateformat}", ht);
@@ -2023,34 +2008,21 @@ public class bl_sto_services {
             if (status != null) sql.append(" AND A.IR=?");
             if (partner != null) sql.append(" AND A.SID_CO=?");
             sql.append(" ORDER BY A.MD DESC");
-            ps = c.prepareStatement(sql.toString());
-            int i = 1;
-            ps.setString(i++, timeformat);
-            ps.setString(i++, (String) ht.get("begindate"));
-            ps.setString(i++, dateformat);
-            ps.setString(i++, (String) ht.get("enddate"));
-            ps.setString(i++, dateformat);
-            ps.setString(i++, sm_str(ht.get("search_name"), "%").toLowerCase());
-            if (mn != null) ps.setLong(i++, mn.longValue());
-            if (status != null) ps.setLong(i++, status.longValue());
-            if (partner != null) ps.setLong(i++, partner.longValue());
-            java.sql.ResultSet rs = ps.executeQuery();
-            javax.swing.table.DefaultTableModel dtm = new javax.swing.table.DefaultTableModel();
-            int cc = rs.getMetaData().getColumnCount();
-            for (int k = 1; k <= cc; k++) dtm.addColumn(rs.getMetaData().getColumnName(k).toLowerCase());
-            while (rs.next()) {
-                Vector v = new Vector();
-                for (int k = 1; k <= cc; k++) v.addElement(rs.getString(k) == null ? "" : rs.getString(k));
-                dtm.addRow(v);
-            }
-            rs.close();
-            qr.addElement("dtm", dtm);
+            Vector args = new Vector();
+            args.addElement(timeformat);
+            args.addElement((String) ht.get("begindate"));
+            args.addElement(dateformat);
+            args.addElement((String) ht.get("enddate"));
+            args.addElement(dateformat);
+            args.addElement(sm_str(ht.get("search_name"), "%").toLowerCase());
+            if (mn != null) args.addElement(mn);
+            if (status != null) args.addElement(status);
+            if (partner != null) args.addElement(partner);
+            qr.addElement("dtm", mf_pdtm(c, sql.toString(), args.toArray()));
             qr.setSuccess(true);
             qr.setStatus("0");
         } catch (Exception e) {
             sm_error(qr, "search_storemove_out error", e);
-        } finally {
-            try { if (ps != null) ps.close(); } catch (Exception e) { }
         }
         return qr;
     }
@@ -2065,14 +2037,8 @@ public class bl_sto_services {
             String headid = sm_num(ht.get("multihead_frm_id"));
             String itemid = sm_num(ht.get("multielem_frm_id"));
             if ("NULL".equals(headid) || "NULL".equals(itemid)) throw new Exception("empty_parameter");
-            c.setAutoCommit(false);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
-            Hashtable h = new Hashtable();
-            bl_sto2_services.storeSessionParam(ht, h);
-            String systemdate = sm_systemdate(h);
-            h.put("id", headid);
-            h.put("multihead_frm_id", headid);
+            Hashtable h = sm_prelude(c, ht, headid);
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             h.put("multielem_frm_id", itemid);
             Hashtable head = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt.STO_GETSTOREMOVE_HEAD2, h));
             if (head == null) throw new Exception("headid_not_found");
@@ -2091,7 +2057,7 @@ public class bl_sto_services {
                 keszletosszevonas(SQLE, kh);
             }
             c.commit();
-            qr.addElement("multihead_frm_date", systemdate);
+            qr.addElement("multihead_frm_date", h.get("systemdate"));
             qr.setSuccess(true);
             qr.setStatus("0");
         } catch (Exception e) {
@@ -2122,8 +2088,7 @@ public class bl_sto_services {
         if (!qr.isSuccess()) return qr;
         Object sidad = qr.getHt().get("storemove_frm_comp_address_sid");
         if (sidad == null || "NULL".equals(sm_num(sidad))) return qr;
-        dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-        SQLE.setSessionid((String) ht.get("session_sessionid"));
+        dbl_sqlexecute SQLE = sm_sqle(c, ht);
         Hashtable h = new Hashtable();
         bl_sto2_services.storeSessionParam(ht, h);
         h.put("sid_ad", sm_num(sidad));
@@ -2168,12 +2133,13 @@ public class bl_sto_services {
             Long id = sm_long(ht.get(idname));
             if (id == null) throw new Exception("empty_parameter" + idname);
             String schema = dbl_sqltxt.decoder("{session_schema}", ht);
+            String timeformat = sk_decode("{timeformat}", ht);
             Hashtable row = mf_prow(c, "SELECT CAST(A.ID AS VARCHAR) AS id,to_char(A.ED,?) AS ed,CAST(A.ID_U AS VARCHAR) AS id_u,U.N AS creator,"
                     + "to_char(A.MD,?) AS md,CAST(A.ID_UM AS VARCHAR) AS id_um,UM.N AS modifier,"
                     + "to_char(A.XD,?) AS xd,CAST(A.ID_UD AS VARCHAR) AS id_ud,UD.N AS deleter,CAST(A.IV AS VARCHAR) AS iv "
                     + "FROM " + schema + "." + table + " A LEFT JOIN " + schema + ".LAW_U U ON U.ID=A.ID_U "
                     + "LEFT JOIN " + schema + ".LAW_U UM ON UM.ID=A.ID_UM LEFT JOIN " + schema + ".LAW_U UD ON UD.ID=A.ID_UD WHERE A.ID=?",
-                    mf_timeformat(ht), mf_timeformat(ht), mf_timeformat(ht), id);
+                    timeformat, timeformat, timeformat, id);
             if (row == null) throw new Exception("msg_no_data");
             qr.addElement("dataht", row);
             qr.setSuccess(true);
@@ -2219,7 +2185,7 @@ public class bl_sto_services {
             if (partner != null) sql.append(" AND A.SID_CO=?");
             sql.append(" ORDER BY A.ED DESC,A.ID DESC");
             Vector args = new Vector();
-            args.addElement(mf_timeformat(ht));
+            args.addElement(sk_decode("{timeformat}", ht));
             args.addElement(ht.get("begindate").toString());
             args.addElement(dbl_sqltxt.decoder("{dateformat}", ht));
             args.addElement(ht.get("enddate").toString());
@@ -2245,8 +2211,7 @@ public class bl_sto_services {
             Hashtable h = mf_params(ht, new String[] {"stockid"});
             if ("NULL".equals(h.get("stockid"))) throw new Exception("empty_parameterstockid");
             c.setAutoCommit(false);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             keszletosszevonas(SQLE, h);
             c.commit();
             qr.setSuccess(true);
@@ -2255,7 +2220,7 @@ public class bl_sto_services {
             sm_rollback(c);
             sm_error(qr, "keszletosszevonas_call error", e);
         } finally {
-            mf_autocommit(c);
+            sk_autocommit(c);
         }
         return qr;
     }
@@ -2300,11 +2265,7 @@ public class bl_sto_services {
 
     private QueryResponse mf_tmplist(Connection c, Hashtable ht, String sqltxt, String title, String[] ids) {
         for (int i = 0; i < ids.length; i++)
-            if (ht.get(ids[i]) == null) {
-                QueryResponse qr = new QueryResponse();
-                sm_error(qr, "tmp list", new Exception("empty_parameter" + ids[i]));
-                return qr;
-            }
+            if (ht.get(ids[i]) == null) return sm_error(new QueryResponse(), "tmp list", new Exception("empty_parameter" + ids[i]));
         Hashtable h = mf_params(ht, ids);
         mf_listparams(c, ht, h);
         return title == null ? mf_dtmlist(c, h, sqltxt) : sto_table(c, h, sqltxt, title, ids);
@@ -2314,8 +2275,7 @@ public class bl_sto_services {
     private static QueryResponse mf_dtmlist(Connection c, Hashtable h, String sqltxt) {
         QueryResponse qr = new QueryResponse();
         try {
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) h.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, h);
             DefaultTableModel dtm = SQLE.executeQuery_dtm(dbl_sqltxt.decoder(sqltxt, h, false));
             if (dtm == null) throw new Exception("msg_dbopfailed");
             qr.addElement("dtm", dtm);
@@ -2336,8 +2296,7 @@ public class bl_sto_services {
             if (ht.get("id") == null) throw new Exception("empty_parameterid");
             String[] f = ht.get("id").toString().split(",", -1);
             if (f.length < 3 || "NULL".equals(sm_num(f[0]))) throw new Exception("empty_parameterid");
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable h = new Hashtable();
             bl_sto2_services.storeSessionParam(ht, h);
             h.put("id", sm_num(f[0]) + "," + sm_num(f[1]) + "," + sm_num(f[2]));
@@ -2359,7 +2318,7 @@ public class bl_sto_services {
             mh.put("types", new String[] {"1"});
             mh.put("msgs", new String[] {sm_str(data.get("multielem_frm_itemnote"), "")});
             QueryResponse mod = mod_tmpstatus(c, mh);
-            mf_autocommit(c);
+            sk_autocommit(c);
             if (!mod.isSuccess()) {
                 mf_undo_takein(c, ht, headid);
                 return mod;
@@ -2380,7 +2339,7 @@ public class bl_sto_services {
         } catch (Exception e) {
             sm_error(qr, "stotoremove_atvetel_onerow error", e);
         } finally {
-            mf_autocommit(c);
+            sk_autocommit(c);
         }
         return qr;
     }
@@ -2388,9 +2347,8 @@ public class bl_sto_services {
     /** A take-over that could not be closed: its rows are open on the way again and its head is dropped. */
     private void mf_undo_takein(Connection c, Hashtable ht, String headid) {
         try {
-            mf_autocommit(c);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            sk_autocommit(c);
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable h = new Hashtable();
             bl_sto2_services.storeSessionParam(ht, h);
             sm_systemdate(h);
@@ -2419,11 +2377,7 @@ public class bl_sto_services {
     public QueryResponse storeoccup_stocklist(Connection c, Hashtable ht) {
         String[] par = {"storemove_frm_store_id", "matter_sid"};
         for (int i = 0; i < par.length; i++)
-            if (ht.get(par[i]) == null) {
-                QueryResponse qr = new QueryResponse();
-                sm_error(qr, "storeoccup_stocklist", new Exception("empty_parameter" + par[i]));
-                return qr;
-            }
+            if (ht.get(par[i]) == null) return sm_error(new QueryResponse(), "storeoccup_stocklist", new Exception("empty_parameter" + par[i]));
         Hashtable h = mf_params(ht, par);
         mf_listparams(c, ht, h);
         h.put("store_extended_cols_for_rowid", get_extended_cols_for_rowid(c, ht, ","));
@@ -2477,8 +2431,7 @@ public class bl_sto_services {
             if (sm_long(ht.get("umaoffr_id")) == null) throw new Exception("empty_parameterumaoffr_id");
             if (sm_long(ht.get("storemove_frm_store_id")) == null) throw new Exception("empty_parameterstoremove_frm_store_id");
             c.setAutoCommit(false);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable h = mf_occupparams(ht);
             Vector v_msg = new Vector();
             for (int i = 0; i < ids.length && i < occupnets.length; i++) {
@@ -2525,7 +2478,7 @@ public class bl_sto_services {
             sm_rollback(c);
             sm_error(qr, "new_storeoccup error", e);
         } finally {
-            mf_autocommit(c);
+            sk_autocommit(c);
         }
         return qr;
     }
@@ -2579,7 +2532,7 @@ public class bl_sto_services {
             sm_error(qr, "mod_storeoccup error", e);
         } finally {
             try { if (ps != null) ps.close(); } catch (Exception e) { }
-            mf_autocommit(c);
+            sk_autocommit(c);
         }
         return qr;
     }
@@ -2596,8 +2549,7 @@ public class bl_sto_services {
             if (sm_long(ht.get("umaoffr_id")) == null) throw new Exception("empty_parameterumaoffr_id");
             if (sm_long(ht.get("storemove_frm_store_id")) == null) throw new Exception("empty_parameterstoremove_frm_store_id");
             c.setAutoCommit(false);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable h = mf_occupparams(ht);
             String schema = dbl_sqltxt.decoder("{session_schema}", h);
             for (int i = 0; i < ids.length; i++) {
@@ -2630,7 +2582,7 @@ public class bl_sto_services {
                     Hashtable kh = new Hashtable();
                     bl_sto2_services.storeSessionParam(h, kh);
                     kh.put("stockid", freed.get(k));
-                    if (sk_value(c, kh, "SELECT ID FROM " + sk_schema(kh) + ".STO_ST WHERE ID=?", sm_long(freed.get(k))) != null)
+                    if (sk_value(c, kh, "SELECT ID FROM {session_schema}.STO_ST WHERE ID=?", sm_long(freed.get(k))) != null)
                         keszletosszevonas(SQLE, kh);
                 }
             }
@@ -2641,7 +2593,7 @@ public class bl_sto_services {
             sm_rollback(c);
             sm_error(qr, "drop_storeoccup error", e);
         } finally {
-            mf_autocommit(c);
+            sk_autocommit(c);
         }
         return qr;
     }
@@ -2713,7 +2665,7 @@ public class bl_sto_services {
             sm_error(qr, "confirm_storemove error", e);
         } finally {
             try { if (ps != null) ps.close(); } catch (Exception e) { }
-            mf_autocommit(c);
+            sk_autocommit(c);
         }
         return qr;
     }
@@ -2730,8 +2682,7 @@ public class bl_sto_services {
             if (item == null) throw new Exception("empty_parametermultielem_frm_id");
             if (sm_long(ht.get("matter_sid")) == null) throw new Exception("empty_parametermatter_sid");
             c.setAutoCommit(false);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable h = new Hashtable();
             bl_sto2_services.storeSessionParam(ht, h);
             h.put("matter_sid", sm_num(ht.get("matter_sid")));
@@ -2747,7 +2698,7 @@ public class bl_sto_services {
             sm_rollback(c);
             sm_error(qr, "noconfirm_changematter error", e);
         } finally {
-            mf_autocommit(c);
+            sk_autocommit(c);
         }
         return qr;
     }
@@ -2772,7 +2723,7 @@ public class bl_sto_services {
             sm_rollback(c);
             sm_error(qr, "noconfirm_modnote error", e);
         } finally {
-            mf_autocommit(c);
+            sk_autocommit(c);
         }
         return qr;
     }
@@ -2821,16 +2772,13 @@ public class bl_sto_services {
     private static void mf_listparams(Connection c, Hashtable ht, Hashtable h) {
         h.put("store_extended_cols_with_langnames", get_extended_cols_with_langnames(c, ht));
         h.put("store_extended_cols", get_extended_cols(c, ht));
-        StringBuffer names = new StringBuffer();
-        for (int i = 0; i < MF_STATUS_TEXTS.length; i++) names.append(i == 0 ? "'" : ",'").append(MF_STATUS_TEXTS[i]).append("'");
         Hashtable lh = new Hashtable();
         lh.put("lang", mf_lang(ht));
-        lh.put("search_list", names.toString());
         if (ht.get("session_schema") != null) lh.put("session_schema", ht.get("session_schema"));
-        Hashtable texts = (Hashtable) bl_law_mainservices.getlang_datalist(c, lh).get("langht");
+        Hashtable texts = langlist(c, lh, MF_STATUS_TEXTS);
         for (int i = 0; i < MF_STATUS_TEXTS.length; i++) {
             String k = MF_STATUS_TEXTS[i];
-            Object v = ht.get(k) instanceof String ? ht.get(k) : (texts != null && texts.get(k) != null ? texts.get(k) : k);
+            Object v = ht.get(k) instanceof String ? ht.get(k) : texts.get(k);
             h.put(k, dbl_sqltxt.transform(v.toString()));
         }
     }
@@ -2839,12 +2787,6 @@ public class bl_sto_services {
     private static String mf_lang(Hashtable ht) {
         String lang = sm_str(ht.get("lang"), "HUN").replaceAll("[^A-Za-z]", "");
         return lang.length() == 0 ? "HUN" : lang;
-    }
-
-    private static String mf_timeformat(Hashtable ht) {
-        Hashtable h = new Hashtable();
-        bl_sto2_services.storeSessionParam(ht, h);
-        return dbl_sqltxt.decoder("{timeformat}", h);
     }
 
     private static void mf_args(PreparedStatement ps, Object[] args) throws SQLException {
@@ -2859,16 +2801,8 @@ public class bl_sto_services {
 
     /** First row of a parameterized query as column (lower case) - text ("" for NULL), null when none. */
     private static Hashtable mf_prow(Connection c, String sql, Object... args) throws SQLException {
-        try (PreparedStatement ps = c.prepareStatement(sql)) {
-            mf_args(ps, args);
-            try (ResultSet rs = ps.executeQuery()) {
-                if (!rs.next()) return null;
-                Hashtable row = new Hashtable();
-                for (int k = 1; k <= rs.getMetaData().getColumnCount(); k++)
-                    row.put(rs.getMetaData().getColumnLabel(k).toLowerCase(), rs.getString(k) == null ? "" : rs.getString(k));
-                return row;
-            }
-        }
+        Vector v = ps_rows(c, sql, args);
+        return v.isEmpty() ? null : (Hashtable) v.get(0);
     }
 
     /** A parameterized query as a table (column names in lower case, NULL as ""). */
@@ -2896,13 +2830,6 @@ public class bl_sto_services {
         }
     }
 
-    private static void mf_autocommit(Connection c) {
-        try {
-            c.setAutoCommit(true);
-        } catch (Exception e) {
-        }
-    }
-
     /**
      * Occupies free stock of a store for an order item: ids rows (IE,matter sid,pack sid,quality,
      * order id,price,...) with storemove_frm_occupnets, for umaoffr_id / projitemid.
@@ -2914,8 +2841,7 @@ public class bl_sto_services {
             String[] occupnets = (String[]) ht.get("storemove_frm_occupnets");
             if (ids == null || occupnets == null) throw new Exception("empty_parameter");
             c.setAutoCommit(false);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable h = new Hashtable();
             bl_sto2_services.storeSessionParam(ht, h);
             sm_systemdate(h);
@@ -2998,8 +2924,7 @@ public class bl_sto_services {
         Hashtable ans = new Hashtable();
         ans.put("ret", Boolean.FALSE);
         try {
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable h = new Hashtable();
             bl_sto2_services.storeSessionParam(ht, h);
             sm_systemdate(h);
@@ -3024,8 +2949,7 @@ public class bl_sto_services {
         Hashtable ans = new Hashtable();
         ans.put("ret", Boolean.FALSE);
         try {
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable h = new Hashtable();
             bl_sto2_services.storeSessionParam(ht, h);
             sm_systemdate(h);
@@ -3051,8 +2975,7 @@ public class bl_sto_services {
         ans.put("ret", Boolean.FALSE);
         PreparedStatement ps = null;
         try {
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable h = new Hashtable();
             bl_sto2_services.storeSessionParam(ht, h);
             String systemdate = sm_systemdate(h);
@@ -3112,8 +3035,7 @@ public class bl_sto_services {
             if (ht.get("storemove_frm_store_id") == null || ht.get("multihead_frm_type_id") == null)
                 throw new Exception("empty_parameter");
             c.setAutoCommit(false);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable h = new Hashtable();
             bl_sto2_services.storeSessionParam(ht, h);
             String systemdate = sm_systemdate(h);
@@ -3166,8 +3088,7 @@ public class bl_sto_services {
             String id = sm_num(ht.get("id"));
             if ("NULL".equals(id)) throw new Exception("empty_parameter id");
             c.setAutoCommit(false);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable h = new Hashtable();
             bl_sto2_services.storeSessionParam(ht, h);
             String systemdate = sm_systemdate(h);
@@ -3328,14 +3249,8 @@ public class bl_sto_services {
         try {
             String id = sm_num(ht.get("id"));
             if ("NULL".equals(id)) throw new Exception("empty_parameter id");
-            c.setAutoCommit(false);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
-            Hashtable h = new Hashtable();
-            bl_sto2_services.storeSessionParam(ht, h);
-            sm_systemdate(h);
-            h.put("id", id);
-            h.put("multihead_frm_id", id);
+            Hashtable h = sm_prelude(c, ht, id);
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable head = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt.STO_GETSTOREMOVE_HEAD2, h));
             if (head == null) throw new Exception("msg_no_data");
             if ("1".equals(head.get("multihead_frm_status_id"))) throw new Exception("drop_denied_is_ready");
@@ -3379,14 +3294,8 @@ public class bl_sto_services {
             String[] outnets = (String[]) ht.get("storemove_frm_outnets");
             String[] outpacknets = (String[]) ht.get("storemove_frm_outpacknets");
             if ("NULL".equals(headid) || ids == null || outnets == null) throw new Exception("empty_parameter");
-            c.setAutoCommit(false);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
-            Hashtable h = new Hashtable();
-            bl_sto2_services.storeSessionParam(ht, h);
-            String systemdate = sm_systemdate(h);
-            h.put("id", headid);
-            h.put("multihead_frm_id", headid);
+            Hashtable h = sm_prelude(c, ht, headid);
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Hashtable head = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt.STO_GETSTOREMOVE_HEAD2, h));
             if (head == null) throw new Exception("headid_not_found");
             if ("1".equals(head.get("multihead_frm_status_id"))) throw new Exception("newitem_denied_ready");
@@ -3506,7 +3415,7 @@ public class bl_sto_services {
             c.commit();
             qr.addElement("newid", lastitem == null ? "NULL" : lastitem);
             qr.addElement("v_msg", out_msg);
-            qr.addElement("multihead_frm_date", systemdate);
+            qr.addElement("multihead_frm_date", h.get("systemdate"));
             qr.setSuccess(true);
             qr.setStatus("0");
         } catch (Exception e) {
@@ -3564,17 +3473,8 @@ public class bl_sto_services {
     /** Id of the valid store of a project, null when it has none. */
     private static Long sm_projstore_id(Connection c, Hashtable h, Object projid) throws Exception {
         Long prj = sm_long(projid);
-        if (prj == null) return null;
-        PreparedStatement ps = c.prepareStatement("SELECT MAX(ID) FROM " + dbl_sqltxt.decoder("{session_schema}", h) + ".STO_S WHERE IV=1 AND ID_PRJ=?");
-        try {
-            ps.setLong(1, prj.longValue());
-            ResultSet rs = ps.executeQuery();
-            Long ret = (rs.next() && rs.getObject(1) != null) ? Long.valueOf(rs.getLong(1)) : null;
-            rs.close();
-            return ret;
-        } finally {
-            ps.close();
-        }
+        String id = prj == null ? null : sk_value(c, h, "SELECT MAX(ID) FROM {session_schema}.STO_S WHERE IV=1 AND ID_PRJ=?", prj);
+        return id == null ? null : Long.valueOf(id);
     }
 
     /** Head of a store move by STO_GETSTOREMOVE_HEAD, or null. */
@@ -3679,8 +3579,10 @@ public class bl_sto_services {
         else ps.setString(i, v.toString());
     }
 
-    private static void sm_check(long ret) throws Exception {
+    /** ret of an update or insert; msg_dbop_failed when it failed (below 0). */
+    private static long sm_check(long ret) throws Exception {
         if (ret < 0) throw new Exception("msg_dbop_failed");
+        return ret;
     }
 
     private static void sm_rollback(Connection c) {
@@ -3690,13 +3592,10 @@ public class bl_sto_services {
         }
     }
 
-    private static void sm_error(QueryResponse qr, String where, Exception e) {
+    /** Logs e and makes qr its error answer (sk_error); answers qr. */
+    private static QueryResponse sm_error(QueryResponse qr, String where, Exception e) {
         sc.log(where, e);
-        String msg = e.getMessage() == null ? e.toString() : e.getMessage();
-        qr.setSuccess(false);
-        qr.setStatus("4");
-        qr.setMsg(msg);
-        qr.setJavaMsg(msg);
+        return sk_error(qr, e.getMessage() == null ? e.toString() : e.getMessage());
     }
 
     // ---- stores, store groups, users, connections, matter groups, shelf numbers, project stores ----
@@ -3867,14 +3766,13 @@ public class bl_sto_services {
             h.put("storeid", sm_num(ht.get("storeid")));
             h.put("userid", sm_num(ht.get("userid")));
             h.put("entityid", h.get("userid"));
-            boolean isproj = "0".equals(sk_value(c, h, "SELECT CAST(TY AS VARCHAR) FROM " + sk_schema(h) + ".STO_S WHERE IV=1 AND ID=?", sm_long(h.get("storeid"))));
+            boolean isproj = "0".equals(sk_value(c, h, "SELECT CAST(TY AS VARCHAR) FROM {session_schema}.STO_S WHERE IV=1 AND ID=?", sm_long(h.get("storeid"))));
             h.put("minnormal", sm_num(sm_str(ht.get("minnormal"), isproj ? "2" : "0")));
             h.put("maxnormal", sm_num(sm_str(ht.get("maxnormal"), isproj ? "3" : "1")));
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             c.setAutoCommit(false);
             sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_DROP_STOREUSER_FORNEWUSER, h)));
-            qr.addElement("count", String.valueOf(sk_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_STOREUSER_NEW_STORE, h)))));
+            qr.addElement("count", String.valueOf(sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_STOREUSER_NEW_STORE, h)))));
             c.commit();
         } catch (Exception e) {
             sm_rollback(c);
@@ -3898,13 +3796,13 @@ public class bl_sto_services {
         String[] sql = {dbl_sqltxt.STO_OTHERCONNECT_PARTNER_LIST, dbl_sqltxt.STO_OTHERCONNECT_STORE_LIST,
             dbl_sqltxt.STO_OTHERCONNECT_PARTNERGR_LIST, dbl_sqltxt.STO_OTHERCONNECT_STOREGR_LIST};
         int kind = sk_kind(ht.get("sorrend2"));
-        if (kind < 0) return sk_error("empty_parametersorrend2");
+        if (kind < 0) return sk_error(new QueryResponse(), "empty_parametersorrend2");
         return sto_table(c, ht, sql[kind], "stkpartner_frm_name", new String[] {"storeid", "conn1"});
     }
 
     /** Lets the store storeid have the counterparts entityids of the kind sorrend2 for the move type conn1. */
     public QueryResponse sto_newstoreconnect(Connection c, Hashtable ht) {
-        if (sk_kind(ht.get("sorrend2")) < 0) return sk_error("empty_parametersorrend2");
+        if (sk_kind(ht.get("sorrend2")) < 0) return sk_error(new QueryResponse(), "empty_parametersorrend2");
         return sk_insert(c, ht, new String[] {"storeid", "conn1"}, dbl_sqltxt.STO_NEW_STORECONNECT);
     }
 
@@ -3956,13 +3854,13 @@ public class bl_sto_services {
 
     /** Shelf numbers of the valid stores. */
     public QueryResponse sto_shelfnumber_list(Connection c, Hashtable ht) {
-        sk_labels(c, ht, new String[] {"msg_yes", "msg_no"});
+        ht.putAll(langlist(c, ht, new String[] {"msg_yes", "msg_no"}));
         return sto_table(c, ht, dbl_sqltxt3.STO_SHELFNUMBER_LIST, "sto_shelfnumber", null);
     }
 
     /** Tree of the valid stores with their shelf numbers and the notes of these. */
     public QueryResponse sto_shelfnumber_tree(Connection c, Hashtable ht) {
-        sk_labels(c, ht, new String[] {"storemove_frm_store"});
+        ht.putAll(langlist(c, ht, new String[] {"storemove_frm_store"}));
         return sto_tree(c, ht, dbl_sqltxt3.STO_SHELFNUMBER_TREE, null);
     }
 
@@ -3977,7 +3875,7 @@ public class bl_sto_services {
         if (!qr.isSuccess()) return qr;
         try {
             Long storeid = sm_long(ht.get("storeid"));
-            String def = storeid == null ? null : sk_value(c, ht, "SELECT CAST(ID AS VARCHAR)||';'||N FROM " + sk_schema(ht)
+            String def = storeid == null ? null : sk_value(c, ht, "SELECT CAST(ID AS VARCHAR)||';'||N FROM {session_schema}"
                 + ".STO_SHLN WHERE IV=1 AND IM=1 AND ID_S=? ORDER BY ID", storeid);
             qr.addElement("defid", def == null ? "" : def.substring(0, def.indexOf(';')));
             qr.addElement("defname", def == null ? "" : def.substring(def.indexOf(';') + 1));
@@ -4037,7 +3935,7 @@ public class bl_sto_services {
         ht.put("isoccup", "NULL");
         ht.put("store_extended_cols", get_extended_cols(c, ht));
         ht.put("store_extended_cols_with_langnames", get_extended_cols_with_langnames(c, ht));
-        sk_labels(c, ht, SK_STOCK_LABELS);
+        ht.putAll(langlist(c, ht, SK_STOCK_LABELS));
         return sto_table(c, ht, dbl_sqltxt3.STO_STOCK_FOR_SHELFNUMBER, "stkmatter_frm_name", new String[] {"store_id"});
     }
 
@@ -4052,15 +3950,14 @@ public class bl_sto_services {
             bl_sto2_services.storeSessionParam(ht, h);
             sm_systemdate(h);
             h.put("new_shelfnumber", ht.get("new_shelfnumber"));
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             c.setAutoCommit(false);
             int count = 0;
             for (int i = 0; i < ids.length; i++) {
                 if (ids[i] == null || ids[i].indexOf(';') < 0) continue;
                 h.put("stockid", sm_num(ids[i].substring(0, ids[i].indexOf(';'))));
                 h.put("md", ids[i].substring(ids[i].indexOf(';') + 1));
-                if (sk_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt3.STO_MODSTOCK_SHELFNUMBER, h))) == 0)
+                if (sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt3.STO_MODSTOCK_SHELFNUMBER, h))) == 0)
                     throw new Exception("msg_data_changed");
                 count++;
             }
@@ -4141,14 +4038,12 @@ public class bl_sto_services {
         try {
             if (ht.get("storeid") == null) throw new Exception("empty_parameterstoreid");
             Long storeid = sm_long(ht.get("storeid"));
-            String projid = storeid == null ? null : sk_value(c, ht, "SELECT CAST(ID_PRJ AS VARCHAR) FROM " + sk_schema(ht)
+            String projid = storeid == null ? null : sk_value(c, ht, "SELECT CAST(ID_PRJ AS VARCHAR) FROM {session_schema}"
                 + ".STO_S WHERE IV=1 AND TY=0 AND ID=?", storeid);
             if (projid == null) throw new Exception("msg_no_data");
             ht.put("projid", projid);
         } catch (Exception e) {
-            QueryResponse qr = new QueryResponse();
-            sm_error(qr, "kulso_closestore error", e);
-            return qr;
+            return sm_error(new QueryResponse(), "kulso_closestore error", e);
         }
         return kulso_projstore_close(c, ht);
     }
@@ -4161,12 +4056,10 @@ public class bl_sto_services {
             if (storeid == null) throw new Exception("msg_no_data");
             ht.put("storemove_frm_store_id", storeid.toString());
         } catch (Exception e) {
-            QueryResponse qr = new QueryResponse();
-            sm_error(qr, "projstore_stocklist error", e);
-            return qr;
+            return sm_error(new QueryResponse(), "projstore_stocklist error", e);
         }
         ht.put("isoccup", "NULL");
-        sk_labels(c, ht, SK_STOCK_LABELS);
+        ht.putAll(langlist(c, ht, SK_STOCK_LABELS));
         return sto_table(c, ht, dbl_sqltxt3.STO_STOCK_LIST, "stkmatter_frm_name", null);
     }
 
@@ -4187,8 +4080,7 @@ public class bl_sto_services {
             for (int i = 0; i < nums.length; i++) h.put(nums[i], sm_num(ht.get(nums[i])));
             String[] texts = {"t1", "t2", "t3"};
             for (int i = 0; i < texts.length; i++) h.put(texts[i], sm_str(ht.get(texts[i]), ""));
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             c.setAutoCommit(false);
             if (isnew) {
                 long id = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt3.STO_SHELFNUMBER_NEW, h));
@@ -4199,7 +4091,7 @@ public class bl_sto_services {
                 qr.addElement("newid", String.valueOf(id));
             } else {
                 h.put("id", sm_num(ht.get("id")));
-                if (sk_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt3.STO_SHELFNUMBER_MOD, h))) == 0)
+                if (sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt3.STO_SHELFNUMBER_MOD, h))) == 0)
                     throw new Exception("msg_no_data");
             }
             c.commit();
@@ -4223,11 +4115,10 @@ public class bl_sto_services {
             for (int i = 0; i < par.length; i++)
                 if (ht.get(par[i]) == null) throw new Exception("empty_parameter" + par[i]);
             sm_systemdate(ht);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             c.setAutoCommit(false);
             for (int i = 0; i < sqls.length; i++)
-                if (sk_check(SQLE.executeUpdate(dbl_sqltxt.decoder(sqls[i], ht))) == 0 && i == 0)
+                if (sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(sqls[i], ht))) == 0 && i == 0)
                     throw new Exception("msg_data_changed");
             c.commit();
             qr.addElement("md", ht.get("systemdate"));
@@ -4249,8 +4140,7 @@ public class bl_sto_services {
             String[] ids = (String[]) ht.get("entityids");
             if (ids == null || ids.length == 0) throw new Exception("empty_parameterentityids");
             sm_systemdate(ht);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             c.setAutoCommit(false);
             int count = 0;
             for (; count < ids.length && ids[count] != null; count++) {
@@ -4278,16 +4168,13 @@ public class bl_sto_services {
                 if (ht.get(par[i]) == null) throw new Exception("empty_parameter" + par[i]);
             Hashtable h = new Hashtable(ht);
             h.put(idname, sm_str(ht.get(idname), "-1"));
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             Vector v = SQLE.executeQuery_rows(dbl_sqltxt.decoder(identsql, h));
             if (v == null) throw new Exception("msg_dbopfailed");
             if (v.size() > 0) throw new Exception("msg_name_exist");
             return null;
         } catch (Exception e) {
-            QueryResponse qr = new QueryResponse();
-            sm_error(qr, "store name check", e);
-            return qr;
+            return sm_error(new QueryResponse(), "store name check", e);
         }
     }
 
@@ -4301,16 +4188,15 @@ public class bl_sto_services {
         PreparedStatement ps = null;
         try {
             Long id = sm_long(ht.get(idname));
-            String regid = id == null ? null : sk_value(c, ht, "SELECT CAST(ID_REG AS VARCHAR) FROM " + sk_schema(ht) + "." + table + " WHERE IV=1 AND ID=?", id);
+            String regid = id == null ? null : sk_value(c, ht, "SELECT CAST(ID_REG AS VARCHAR) FROM {session_schema}." + table + " WHERE IV=1 AND ID=?", id);
             if (regid == null) throw new Exception("msg_no_data");
             ht.put("idreg", regid);
             String systemdate = sm_systemdate(ht);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
+            dbl_sqlexecute SQLE = sm_sqle(c, ht);
             c.setAutoCommit(false);
-            if (sk_check(SQLE.executeUpdate(dbl_sqltxt.decoder(modsql, ht))) == 0) throw new Exception("msg_data_changed");
+            if (sm_check(SQLE.executeUpdate(dbl_sqltxt.decoder(modsql, ht))) == 0) throw new Exception("msg_data_changed");
             String lang = dbl_sqltxt.decoder("{lang}", ht);
-            ps = c.prepareStatement("UPDATE " + sk_schema(ht) + ".ALL_REG SET " + lang + "=CASE WHEN LENGTH(TRIM(?))=0 THEN HUN ELSE ? END,"
+            ps = c.prepareStatement("UPDATE " + sk_decode("{session_schema}", ht) + ".ALL_REG SET " + lang + "=CASE WHEN LENGTH(TRIM(?))=0 THEN HUN ELSE ? END,"
                 + "MD=to_timestamp(?,?),ID_UM=? WHERE ID=?");
             ps.setString(1, ht.get("name").toString());
             ps.setString(2, ht.get("name").toString());
@@ -4333,12 +4219,8 @@ public class bl_sto_services {
 
     /** Gives an answer of the bl_stk_services group helpers the error form of this class (status 4, javamsg). */
     private static QueryResponse sk_answer(QueryResponse qr) {
-        if (!qr.isSuccess()) {
-            String msg = qr.getJavaMsg() != null ? qr.getJavaMsg() : qr.getMsg() != null ? qr.getMsg() : "msg_dbop_failed";
-            qr.setStatus("4");
-            qr.setMsg(msg);
-            qr.setJavaMsg(msg);
-        }
+        if (!qr.isSuccess())
+            sk_error(qr, qr.getJavaMsg() != null ? qr.getJavaMsg() : qr.getMsg() != null ? qr.getMsg() : "msg_dbop_failed");
         return qr;
     }
 
@@ -4350,27 +4232,15 @@ public class bl_sto_services {
         for (int i = 0; i < nums.length; i++) ht.put(nums[i], sm_num(ht.get(nums[i])));
     }
 
-    /** Puts the labels of keys (ALL_LN) into ht, each key itself when it has none. */
-    private static void sk_labels(Connection c, Hashtable ht, String[] keys) {
-        StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < keys.length; i++) sb.append(i > 0 ? "," : "").append("'").append(keys[i]).append("'");
-        Hashtable parht = new Hashtable();
-        bl_sto2_services.storeSessionParam(ht, parht);
-        parht.put("search_list", sb.toString());
-        Hashtable langht = (Hashtable) bl_law_mainservices.getlang_datalist(c, parht).get("langht");
-        for (int i = 0; i < keys.length; i++)
-            ht.put(keys[i], langht != null && langht.get(keys[i]) != null ? langht.get(keys[i]) : keys[i]);
-    }
-
     /** The kind of counterpart 0..3 in o, -1 when missing or out of range. */
     private static int sk_kind(Object o) {
         Long k = sm_long(o);
         return (k == null || k.longValue() < 0 || k.longValue() > 3) ? -1 : k.intValue();
     }
 
-    /** First column of the first row of a query with one parameter, null when there is none. */
+    /** First column of the first row of a query ({session_schema} filled by sk_decode) with one parameter, null when there is none. */
     private static String sk_value(Connection c, Hashtable ht, String sql, Object arg) throws SQLException {
-        PreparedStatement ps = c.prepareStatement(sql);
+        PreparedStatement ps = c.prepareStatement(sk_decode(sql, ht));
         try {
             ps.setObject(1, arg);
             ResultSet rs = ps.executeQuery();
@@ -4382,19 +4252,15 @@ public class bl_sto_services {
         }
     }
 
-    private static String sk_schema(Hashtable ht) {
+    /** text filled (dbl_sqltxt.decoder) from the session values of ht: a copy of them, ht stays as it is. */
+    private static String sk_decode(String text, Hashtable ht) {
         Hashtable h = new Hashtable();
         bl_sto2_services.storeSessionParam(ht, h);
-        return dbl_sqltxt.decoder("{session_schema}", h);
+        return dbl_sqltxt.decoder(text, h);
     }
 
-    private static int sk_check(int ret) throws Exception {
-        if (ret < 0) throw new Exception("msg_dbop_failed");
-        return ret;
-    }
-
-    private static QueryResponse sk_error(String msg) {
-        QueryResponse qr = new QueryResponse();
+    /** Makes qr the error answer msg: not successful, status 4, msg and javamsg; answers qr. */
+    private static QueryResponse sk_error(QueryResponse qr, String msg) {
         qr.setSuccess(false);
         qr.setStatus("4");
         qr.setMsg(msg);
