@@ -1262,6 +1262,19 @@ public class uma_ssk_services {
     // szamla a lezart kimeno szallitolevelek ('v_ids': UMA_SLKF id-k, egy vevo) meg nem szamlazott teteleibol
     // (UMA_GEN_BILLITEM_FROM_DELIV), a kapcsolatok (OFI_OC) a szamla teteleivel (MOD_OFIOUT_BILL); valasz: newid
     public QueryResponse generate_bill(Connection c, Hashtable ht) {
+        return generateBill(c, ht, false);
+    }
+
+    // szamla a lezart raktari eladasok ('v_ids': STO_MH id-k, a szamlazhato eladasok listajanak
+    // 'id;md;sorszam;rendeles' azonositoi, egy vevo) rendelesbol jott, meg nem szamlazott teteleibol
+    // (UMA_GEN_BILLITEM_FROM_STORESALE, a rendelesi arakkal), a kapcsolatok a szamla teteleivel; valasz: newid
+    public QueryResponse generate_bill_fromstoresale(Connection c, Hashtable ht) {
+        return generateBill(c, ht, true);
+    }
+
+    // generate_bill es generate_bill_fromstoresale egy tranzakcioban: a forrasbizonylatok (lezartak, egy vevoe)
+    // szamai a fej HV-jebe, a meg nem szamlazott teteleik a szamlara, a fej osszegei a tetelekbol
+    private QueryResponse generateBill(Connection c, Hashtable ht, boolean fromStoreSale) {
         QueryResponse qr = new QueryResponse();
         boolean commit = gCommit;
         try {
@@ -1272,16 +1285,25 @@ public class uma_ssk_services {
             SQLE.setSessionid((String) ht.get("session_sessionid"));
 
             Object partner = null;
-            Vector numbers = new Vector();
+            Vector numbers = new Vector(), docs = new Vector();
             for (int i = 0; i < ids.size(); i++) {
-                Hashtable d = row(c, ht, "SELECT CAST(A.VP_SID AS VARCHAR) AS VP_SID, CAST(A.ST AS VARCHAR) AS ST, COALESCE(A.CB,'') AS CB,"
-                    + " CAST(A.EV AS VARCHAR)||'/'||C.SC||'/'||COALESCE(CAST(A.ID_SZ AS VARCHAR),'') AS NR"
-                    + " FROM {session_schema}.UMA_SLKF A JOIN {session_schema}.UMA_SZG C ON A.CS_ID=C.ID WHERE A.ID=?", ids.get(i));
-                if (d == null) throw new Exception("uma_nodata");
-                if (Integer.parseInt(d.get("st").toString()) < 3) throw new Exception("uma_szmla_not_closed");
-                if (partner != null && !partner.equals(d.get("vp_sid"))) throw new Exception("uma_billgenerr_partner");
-                partner = d.get("vp_sid");
+                Hashtable d;
+                if (fromStoreSale) {
+                    d = row(c, ht, "SELECT CAST(SID_CO AS VARCHAR) AS PARTNER, CAST(IR AS VARCHAR) AS IR,"
+                        + " CAST(NR_Y AS VARCHAR)||'/'||NR_C||'/'||NR AS NR FROM {session_schema}.STO_MH WHERE ID=? AND IV=1", ids.get(i));
+                    if (d == null) throw new Exception("uma_storesale_missing");
+                    if (!"1".equals(d.get("ir"))) throw new Exception("sto_storemove_status_not_closed");
+                } else {
+                    d = row(c, ht, "SELECT CAST(A.VP_SID AS VARCHAR) AS PARTNER, CAST(A.ST AS VARCHAR) AS ST, COALESCE(A.CB,'') AS CB,"
+                        + " CAST(A.EV AS VARCHAR)||'/'||C.SC||'/'||COALESCE(CAST(A.ID_SZ AS VARCHAR),'') AS NR"
+                        + " FROM {session_schema}.UMA_SLKF A JOIN {session_schema}.UMA_SZG C ON A.CS_ID=C.ID WHERE A.ID=?", ids.get(i));
+                    if (d == null) throw new Exception("uma_nodata");
+                    if (Integer.parseInt(d.get("st").toString()) < 3) throw new Exception("uma_szmla_not_closed");
+                }
+                if (partner != null && !partner.equals(d.get("partner"))) throw new Exception("uma_billgenerr_partner");
+                partner = d.get("partner");
                 numbers.add(d.get("nr"));
+                docs.add(d);
             }
             Hashtable head = newGeneratedHead(c, ht, partner, String.join(", ", numbers));
 
@@ -1291,20 +1313,43 @@ public class uma_ssk_services {
             String defcur = bl_sto_services.getdefaultcurrencystr(c, ht);
             gen.put("uma_defcur", defcur == null ? "" : defcur);
             int n = 0;
-            for (int i = 0; i < ids.size(); i++) {
-                gen.put("umaslkf_frm_slkf_id", String.valueOf(ids.get(i)));
-                Hashtable d = row(c, ht, "SELECT COALESCE(CB,'') AS CB FROM {session_schema}.UMA_SLKF WHERE ID=?", ids.get(i));
-                gen.put("slk_cur", d.get("cb"));
-                try (PreparedStatement ps = prep(c, ht, "SELECT T.ID FROM {session_schema}.UMA_SLKT T WHERE T.ID_SZ=?"
-                        + " AND T.ID IN (SELECT ID_DI FROM {session_schema}.OFI_OC WHERE ID_DH=? AND ID_BI IS NULL) ORDER BY T.ID", ids.get(i), ids.get(i));
-                     ResultSet rs = ps.executeQuery()) {
-                    while (rs.next()) {
-                        gen.put("delivitemid", rs.getString(1));
-                        long itemid = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_GEN_BILLITEM_FROM_DELIV, gen));
+            if (fromStoreSale) {
+                gen.put("cur_bill", gen.get("uma_defcur"));
+                String cols = bl_sto_services.get_extendedcols_concat(c, ht, "MI");
+                gen.put("extended_concat", (cols == null || cols.trim().length() == 0 ? "''||" : cols) + " MI.CMT");
+                for (int i = 0; i < ids.size(); i++) {
+                    gen.put("head_id", String.valueOf(ids.get(i)));
+                    Vector items = SQLE.executeQuery_rows(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_GET_STORESALEITEMID, gen));
+                    if (items == null) throw new Exception("msg_dbopfailed");
+                    for (int j = 0; j < items.size(); j++) {
+                        Hashtable it = (Hashtable) items.get(j);
+                        // csak a rendelesbol jott tetelnek van ara (ORD_OIC)
+                        if ("".equals(row(c, ht, "SELECT COALESCE(CAST(ID_OI AS VARCHAR),'') AS ID_OI FROM {session_schema}.OFI_OC WHERE ID=?",
+                            num(it.get("connect_id"))).get("id_oi"))) continue;
+                        gen.put("itemid", it.get("id"));
+                        gen.put("connect_id", it.get("connect_id"));
+                        long itemid = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_GEN_BILLITEM_FROM_STORESALE, gen, false));
                         if (itemid < 0) throw new Exception("msg_dbopfailed");
                         gen.put("szamlatetelid", String.valueOf(itemid));
-                        if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt2.MOD_OFIOUT_BILL, gen)) < 0) throw new Exception("msg_dbopfailed");
+                        if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt2.MOD_OFIOUT_BILL_FORSTOREMOVE, gen)) < 0) throw new Exception("msg_dbopfailed");
                         n++;
+                    }
+                }
+            } else {
+                for (int i = 0; i < ids.size(); i++) {
+                    gen.put("umaslkf_frm_slkf_id", String.valueOf(ids.get(i)));
+                    gen.put("slk_cur", ((Hashtable) docs.get(i)).get("cb"));
+                    try (PreparedStatement ps = prep(c, ht, "SELECT T.ID FROM {session_schema}.UMA_SLKT T WHERE T.ID_SZ=?"
+                            + " AND T.ID IN (SELECT ID_DI FROM {session_schema}.OFI_OC WHERE ID_DH=? AND ID_BI IS NULL) ORDER BY T.ID", ids.get(i), ids.get(i));
+                         ResultSet rs = ps.executeQuery()) {
+                        while (rs.next()) {
+                            gen.put("delivitemid", rs.getString(1));
+                            long itemid = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_GEN_BILLITEM_FROM_DELIV, gen));
+                            if (itemid < 0) throw new Exception("msg_dbopfailed");
+                            gen.put("szamlatetelid", String.valueOf(itemid));
+                            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt2.MOD_OFIOUT_BILL, gen)) < 0) throw new Exception("msg_dbopfailed");
+                            n++;
+                        }
                     }
                 }
             }
@@ -1314,82 +1359,7 @@ public class uma_ssk_services {
             if (commit) c.commit();
             qr.addElement("newid", head.get("umasskf_frm_sskf_id"));
         } catch (Exception e) {
-            sc.log("generate_bill error ", e);
-            if (commit) {
-                try { c.rollback(); } catch (SQLException e1) {}
-            }
-            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
-            qr.setSuccess(false);
-            qr.setStatus("4");
-        } finally {
-            gCommit = commit;
-            if (commit) {
-                try { c.setAutoCommit(true); } catch (SQLException e1) {}
-            }
-        }
-        return qr;
-    }
-
-    // szamla a lezart raktari eladasok ('v_ids': STO_MH id-k, a szamlazhato eladasok listajanak
-    // 'id;md;sorszam;rendeles' azonositoi, egy vevo) rendelesbol jott, meg nem szamlazott teteleibol
-    // (UMA_GEN_BILLITEM_FROM_STORESALE, a rendelesi arakkal), a kapcsolatok a szamla teteleivel; valasz: newid
-    public QueryResponse generate_bill_fromstoresale(Connection c, Hashtable ht) {
-        QueryResponse qr = new QueryResponse();
-        boolean commit = gCommit;
-        try {
-            Vector ids = ids(ht);
-            if (commit) c.setAutoCommit(false);
-            gCommit = false;
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
-
-            Object partner = null;
-            Vector numbers = new Vector();
-            for (int i = 0; i < ids.size(); i++) {
-                Hashtable d = row(c, ht, "SELECT CAST(SID_CO AS VARCHAR) AS SID_CO, CAST(IR AS VARCHAR) AS IR,"
-                    + " CAST(NR_Y AS VARCHAR)||'/'||NR_C||'/'||NR AS NR FROM {session_schema}.STO_MH WHERE ID=? AND IV=1", ids.get(i));
-                if (d == null) throw new Exception("uma_storesale_missing");
-                if (!"1".equals(d.get("ir"))) throw new Exception("sto_storemove_status_not_closed");
-                if (partner != null && !partner.equals(d.get("sid_co"))) throw new Exception("uma_billgenerr_partner");
-                partner = d.get("sid_co");
-                numbers.add(d.get("nr"));
-            }
-            Hashtable head = newGeneratedHead(c, ht, partner, String.join(", ", numbers));
-
-            Hashtable gen = new Hashtable();
-            storeSessionParam(ht, gen);
-            gen.put("szamlaid", head.get("umasskf_frm_sskf_id"));
-            String defcur = bl_sto_services.getdefaultcurrencystr(c, ht);
-            gen.put("uma_defcur", defcur == null ? "" : defcur);
-            gen.put("cur_bill", gen.get("uma_defcur"));
-            String cols = bl_sto_services.get_extendedcols_concat(c, ht, "MI");
-            gen.put("extended_concat", (cols == null || cols.trim().length() == 0 ? "''||" : cols) + " MI.CMT");
-            int n = 0;
-            for (int i = 0; i < ids.size(); i++) {
-                gen.put("head_id", String.valueOf(ids.get(i)));
-                Vector items = SQLE.executeQuery_rows(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_GET_STORESALEITEMID, gen));
-                if (items == null) throw new Exception("msg_dbopfailed");
-                for (int j = 0; j < items.size(); j++) {
-                    Hashtable it = (Hashtable) items.get(j);
-                    // csak a rendelesbol jott tetelnek van ara (ORD_OIC)
-                    if ("".equals(row(c, ht, "SELECT COALESCE(CAST(ID_OI AS VARCHAR),'') AS ID_OI FROM {session_schema}.OFI_OC WHERE ID=?",
-                        num(it.get("connect_id"))).get("id_oi"))) continue;
-                    gen.put("itemid", it.get("id"));
-                    gen.put("connect_id", it.get("connect_id"));
-                    long itemid = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_GEN_BILLITEM_FROM_STORESALE, gen, false));
-                    if (itemid < 0) throw new Exception("msg_dbopfailed");
-                    gen.put("szamlatetelid", String.valueOf(itemid));
-                    if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt2.MOD_OFIOUT_BILL_FORSTOREMOVE, gen)) < 0) throw new Exception("msg_dbopfailed");
-                    n++;
-                }
-            }
-            if (n == 0) throw new Exception("msg_no_details");
-            updateHeadSum(c, SQLE, head);
-
-            if (commit) c.commit();
-            qr.addElement("newid", head.get("umasskf_frm_sskf_id"));
-        } catch (Exception e) {
-            sc.log("generate_bill_fromstoresale error ", e);
+            sc.log((fromStoreSale ? "generate_bill_fromstoresale" : "generate_bill") + " error ", e);
             if (commit) {
                 try { c.rollback(); } catch (SQLException e1) {}
             }
