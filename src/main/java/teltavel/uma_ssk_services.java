@@ -963,14 +963,6 @@ public class uma_ssk_services {
 
     // ------------------------------------------------------------ nyomtatas
 
-    private String param(Connection c, Hashtable ht, String idc) {
-        Hashtable paramht = new Hashtable();
-        paramht.put("lang", ht.get("lang"));
-        paramht.put("idc", idc);
-        QueryResponse pqr = bl_law_mainservices.getparam_data(c, paramht);
-        return pqr == null || pqr.getHt() == null ? null : (String) pqr.getHt().get("par");
-    }
-
     // nyomtatas: PR_D, PR_ID_U, a nyomtatasszam (PR_P) eggyel no; 'parht': umasskf_frm_sskf_id, umasskf_frm_sskf_pr_p
     public QueryResponse print_uma_kimenoszamla_fej(Connection c, Hashtable ht) {
         QueryResponse qr = new QueryResponse();
@@ -1015,11 +1007,15 @@ public class uma_ssk_services {
     }
 
     // a szamla alapertelmezett nyomtatasi dokumentuma (UMA_OD.ID_D): PAR_UMASSKF_DEFPRINTDOC, ha nincs: 1
+    private String defPrintDoc(Connection c, Hashtable ht) {
+        String iddoc = bl_law_mainservices.getparam_value(c, (String) ht.get("lang"), "PAR_UMASSKF_DEFPRINTDOC");
+        return iddoc == null || iddoc.trim().length() == 0 ? "1" : iddoc.trim();
+    }
+
     public QueryResponse get_defprintdoc(Connection c, Hashtable ht) {
         QueryResponse qr = new QueryResponse();
         try {
-            String iddoc = param(c, ht, "PAR_UMASSKF_DEFPRINTDOC");
-            qr.addElement("iddoc", iddoc == null || iddoc.trim().length() == 0 ? "1" : iddoc.trim());
+            qr.addElement("iddoc", defPrintDoc(c, ht));
         } catch (Exception e) {
             sc.log("get_defprintdoc error ", e);
             qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
@@ -1049,7 +1045,7 @@ public class uma_ssk_services {
             Hashtable lkp = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_LOAD_KIMENOSZAMLA_FEJ_CLOSE_LKP, head), sz.getconvTable());
             if (lkp != null) head.putAll(lkp);
 
-            String nameToBill = param(c, ht, "PAR_MATTERPROP_NAMETOBILL");
+            String nameToBill = bl_law_mainservices.getparam_value(c, (String) ht.get("lang"), "PAR_MATTERPROP_NAMETOBILL");
             head.put("name_to_bill_id", nameToBill == null || nameToBill.trim().length() == 0 ? "-1" : nameToBill.trim());
             Hashtable parht = new Hashtable();
             parht.put("lang", ht.get("lang"));
@@ -1104,7 +1100,7 @@ public class uma_ssk_services {
             if (langht == null) langht = new Hashtable();
 
             int[] margin = {10, 10, 100, 100};
-            String margins = param(c, ht, "PAR_PDF_MARGINS");
+            String margins = bl_law_mainservices.getparam_value(c, lang, "PAR_PDF_MARGINS");
             String[] ma = margins == null ? new String[0] : margins.split(";");
             for (int i = 0; i < margin.length && i < ma.length; i++) {
                 try { margin[i] = Integer.parseInt(ma[i].trim()); } catch (NumberFormatException e) {}
@@ -1118,16 +1114,21 @@ public class uma_ssk_services {
                     : row(c, ht, "SELECT {lang} AS N FROM {session_schema}.ALL_REG WHERE ID=?", num(dataht.get(reg[i][0])));
                 dataht.put(reg[i][1], r == null ? "" : r.get("n"));
             }
-            String[][] prop = {{"PAR_PARTNER_IBANPROP", "kp", "umasskf_frm_kp_iban"}, {"PAR_PARTNER_IBANPROP", "vp", "umasskf_frm_vp_iban"},
-                               {"PAR_PARTNER_CAPPROP", "kp", "umasskf_frm_sskf_kp_cap_lkp"}, {"PAR_PARTNER_CAPPROP", "vp", "umasskf_frm_sskf_vp_cap_lkp"},
-                               {"PAR_PARTNER_MVHREGNRPROP", "vp", "mvh_reg_nr"}, {"PAR_STK_PARTNERPROP_CSOPADOSZAM", "kp", "partnerprop_csopadoszam_kp"},
-                               {"PAR_STK_PARTNERPROP_CSOPADOSZAM", "vp", "partnerprop_csopadoszam_vp"}};
+            // tulajdonsagonkent (parameter) a kiallito (kp) es a vevo (vp) erteke (null: nem kell)
+            String[] side = {"kp", "vp"};
+            String[][] prop = {{"PAR_PARTNER_IBANPROP", "umasskf_frm_kp_iban", "umasskf_frm_vp_iban"},
+                               {"PAR_PARTNER_CAPPROP", "umasskf_frm_sskf_kp_cap_lkp", "umasskf_frm_sskf_vp_cap_lkp"},
+                               {"PAR_PARTNER_MVHREGNRPROP", null, "mvh_reg_nr"},
+                               {"PAR_STK_PARTNERPROP_CSOPADOSZAM", "partnerprop_csopadoszam_kp", "partnerprop_csopadoszam_vp"}};
             for (int i = 0; i < prop.length; i++) {
                 Long propid = null;
-                try { propid = num(param(c, ht, prop[i][0])); } catch (NumberFormatException e) {}
-                Hashtable r = propid == null ? null : row(c, ht, "SELECT VAL FROM {session_schema}.STK_PGR_AV WHERE ID_A=? AND ID_E=? ORDER BY ID",
-                    propid, num(dataht.get("umasskf_frm_sskf_" + prop[i][1] + "_tid")));
-                dataht.put(prop[i][2], r == null ? "" : r.get("val"));
+                try { propid = num(bl_law_mainservices.getparam_value(c, lang, prop[i][0])); } catch (NumberFormatException e) {}
+                for (int j = 0; j < side.length; j++) {
+                    if (prop[i][j + 1] == null) continue;
+                    Hashtable r = propid == null ? null : row(c, ht, "SELECT VAL FROM {session_schema}.STK_PGR_AV WHERE ID_A=? AND ID_E=? ORDER BY ID",
+                        propid, num(dataht.get("umasskf_frm_sskf_" + side[j] + "_tid")));
+                    dataht.put(prop[i][j + 1], r == null ? "" : r.get("val"));
+                }
             }
             String[] text = {"kp_sid_asz_lkp", "vp_sid_asz_lkp", "vp_sid_kasz_lkp", "kp_sid_nm_lkp", "vp_sid_nm_lkp", "kp_a_id_z_lkp", "kp_a_id_v_lkp",
                              "kp_a_id_u_lkp", "vp_a_id_z_lkp", "vp_a_id_v_lkp", "vp_a_id_u_lkp"};
@@ -1211,7 +1212,7 @@ public class uma_ssk_services {
                 throw new Exception("msg_makepdf_lapszam_error");
             f.delete();
             int db = 1;
-            try { db = Integer.parseInt(param(c, ht, "PAR_SSKF_PRINT_NR").trim()); } catch (Exception e) { db = 1; }
+            try { db = Integer.parseInt(bl_law_mainservices.getparam_value(c, (String) ht.get("lang"), "PAR_SSKF_PRINT_NR").trim()); } catch (Exception e) { db = 1; }
             String[] copies = new String[Math.max(db, 1)];
             copies[0] = (String) langht.get("uma_print_original");
             for (int i = 1; i < copies.length; i++) copies[i] = langht.get("uma_print_copy") + " (" + i + ")";
@@ -1751,7 +1752,7 @@ public class uma_ssk_services {
             Hashtable old = row(c, ht, "SELECT CAST(A.EV AS VARCHAR)||'/'||C.SC||'/'||CAST(A.ID_SZ AS VARCHAR) AS NR, to_char(A.D_T,?) AS D_T"
                 + " FROM {session_schema}.UMA_SSKF A JOIN {session_schema}.UMA_SZG C ON A.CS_ID=C.ID WHERE A.ID=?", in_ht.get("dateformat"), id);
             String label = bl_dict_services.getlangname(c, ht, "umaslkf_frm_correctref");
-            String nm = param(c, ht, "PAR_BILL_CORRECTTYPE_ID");
+            String nm = bl_law_mainservices.getparam_value(c, (String) ht.get("lang"), "PAR_BILL_CORRECTTYPE_ID");
             Long newid = num(row(c, ht, "SELECT nextval('{session_schema}.S_UMA_SSKF') AS ID").get("id"));
             String now = (String) in_ht.get("newmoddate"), tf = (String) in_ht.get("timeformat");
             Long user = num(ht.get("session_userid"));
@@ -2099,8 +2100,7 @@ public class uma_ssk_services {
             for (int i = 0; i < par.length; i++) {
                 if (ht.get(par[i]) == null) throw new Exception("empty_parameter" + par[i]);
             }
-            String iddoc = param(c, ht, "PAR_UMASSKF_DEFPRINTDOC");
-            Long doc = num(iddoc == null || iddoc.trim().length() == 0 ? "1" : iddoc.trim()), head = num(ht.get("umassk_headid"));
+            Long doc = num(defPrintDoc(c, ht)), head = num(ht.get("umassk_headid"));
             String type = String.valueOf(ht.get("type"));
             String part = "SELECT COALESCE(AA.{lang},AA.HUN) AS name, A.VAL AS val, BB.NR AS nr, BB.ID AS b_id, A.ID AS a_id"
                 + " FROM {session_schema}.%s BB JOIN {session_schema}.ALL_LN AA ON AA.NAME=BB.IDC"
