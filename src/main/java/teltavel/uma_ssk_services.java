@@ -884,6 +884,21 @@ public class uma_ssk_services {
         return qr;
     }
 
+    // a szamla (id) tetelei (items: csak ezek, null: mind) negalva az uj szamlara (newid), id szerinti sorrendben,
+    // a storno es a helyesbites szamara; valasz: a felvitt tetelek szama
+    private int copyItemsNegated(Connection c, Hashtable ht, Long newid, Long id, java.sql.Array items, String now, String tf, Long user)
+        throws SQLException {
+        String sql = "INSERT INTO {session_schema}.UMA_SSKT (ID,ID_SZ,AT_SID,AT_TID,C_EGY,MEN,MEB,MNS,ID_MNS,KSZN_ID,KSZDB,"
+            + "GGYN_ID,GGYDB,LAR,BON,BSZ,BERT,NAR,NERT,AFA,BAR,HNT,MD,ID_U,AK,KSZN_SID,GGYN_SID,TY_LOC,NPCMT,VALN_CUR,VALT_CUR,VALB_CUR,CB,CL,CR,CU,"
+            + "ID_UDCL,DCL,VALN_CURF,VALT_CURF,VALB_CURF,CRF,CUF,DCLF,ID_UDCLF,TAXL_B,TAXL_L,TAXL_ID_REG,IDC_L,MNP,MNP_TY,C1,C2,C3,C4,C5,T1,T2,T3,T4,T5,N1,N2,N3,N4,N5)"
+            + " SELECT nextval('{session_schema}.S_UMA_SSKT'),?,AT_SID,AT_TID,C_EGY,-MEN,-MEB,MNS,ID_MNS,KSZN_ID,-KSZDB,"
+            + "GGYN_ID,-GGYDB,LAR,BON,BSZ,BERT,NAR,-NERT,-AFA,-BAR,HNT,to_timestamp(?,?),?,AK,"
+            + "KSZN_SID,GGYN_SID,TY_LOC,NPCMT,-VALN_CUR,-VALT_CUR,-VALB_CUR,CB,CL,CR,CU,"
+            + "ID_UDCL,DCL,-VALN_CURF,-VALT_CURF,-VALB_CURF,CRF,CUF,DCLF,ID_UDCLF,TAXL_B,TAXL_L,TAXL_ID_REG,IDC_L,MNP,MNP_TY,C1,C2,C3,C4,C5,T1,T2,T3,T4,T5,N1,N2,N3,N4,N5"
+            + " FROM (SELECT * FROM {session_schema}.UMA_SSKT WHERE ID_SZ=?" + (items == null ? "" : " AND ID=ANY(?)") + " ORDER BY ID) T";
+        return items == null ? update(c, ht, sql, newid, now, tf, user, id) : update(c, ht, sql, newid, now, tf, user, id, items);
+    }
+
     // storno (mint a kimeno szallitonal): lezart szamla ellenszamlaja (negalt fej es tetelek, nyitott,
     // lezarassal kap sorszamot), az eredeti ST = storno, a kapcsolatai (OFI) torolve; valasz: newid
     public QueryResponse storno_uma_kimenoszamla_fej(Connection c, Hashtable ht) {
@@ -928,14 +943,7 @@ public class uma_ssk_services {
                 newid, in_ht.get("umasskf_frm_stornonumber") + ": " + old.get("nr"), now, tf, now, tf,
                 in_ht.get("UMA_CONST_KSZ_STATE_START"), user, id) != 1) throw new Exception("msg_dbopfailed");
 
-            update(c, ht, "INSERT INTO {session_schema}.UMA_SSKT (ID,ID_SZ,AT_SID,AT_TID,C_EGY,MEN,MEB,MNS,ID_MNS,KSZN_ID,KSZDB,"
-                + "GGYN_ID,GGYDB,LAR,BON,BSZ,BERT,NAR,NERT,AFA,BAR,HNT,MD,ID_U,AK,KSZN_SID,GGYN_SID,TY_LOC,NPCMT,VALN_CUR,VALT_CUR,VALB_CUR,CB,CL,CR,CU,"
-                + "ID_UDCL,DCL,VALN_CURF,VALT_CURF,VALB_CURF,CRF,CUF,DCLF,ID_UDCLF,TAXL_B,TAXL_L,TAXL_ID_REG,IDC_L,MNP,MNP_TY,C1,C2,C3,C4,C5,T1,T2,T3,T4,T5,N1,N2,N3,N4,N5)"
-                + " SELECT nextval('{session_schema}.S_UMA_SSKT'),?,AT_SID,AT_TID,C_EGY,(-1)*MEN,(-1)*MEB,MNS,ID_MNS,KSZN_ID,(-1)*KSZDB,"
-                + "GGYN_ID,(-1)*GGYDB,LAR,BON,BSZ,BERT,NAR,(-1)*NERT,(-1)*AFA,(-1)*BAR,HNT,to_timestamp(?,?),?,AK,"
-                + "KSZN_SID,GGYN_SID,TY_LOC,NPCMT,(-1)*VALN_CUR,(-1)*VALT_CUR,(-1)*VALB_CUR,CB,CL,CR,CU,"
-                + "ID_UDCL,DCL,(-1)*VALN_CURF,(-1)*VALT_CURF,(-1)*VALB_CURF,CRF,CUF,DCLF,ID_UDCLF,TAXL_B,TAXL_L,TAXL_ID_REG,IDC_L,MNP,MNP_TY,C1,C2,C3,C4,C5,T1,T2,T3,T4,T5,N1,N2,N3,N4,N5"
-                + " FROM (SELECT * FROM {session_schema}.UMA_SSKT WHERE ID_SZ=? ORDER BY ID) T", newid, now, tf, user, id);
+            copyItemsNegated(c, ht, newid, id, null, now, tf, user);
 
             // a kapcsolt eladasok szamla nelkul, a kapcsolatok torolve
             update(c, ht, "UPDATE {session_schema}.STO_SA SET ID_UMA_SKF=NULL,ID_UMA_SKT=NULL,NR_UMA_SK=NULL,MD=to_timestamp(?,?),ID_UM=?"
@@ -1769,15 +1777,7 @@ public class uma_ssk_services {
             Long[] items = new Long[v_ids.size()];
             for (int i = 0; i < items.length; i++) items[i] = num(v_ids.get(i));
             java.sql.Array idarr = c.createArrayOf("bigint", items);
-            if (update(c, ht, "INSERT INTO {session_schema}.UMA_SSKT (ID,ID_SZ,AT_SID,AT_TID,C_EGY,MEN,MEB,MNS,ID_MNS,KSZN_ID,KSZDB,"
-                + "GGYN_ID,GGYDB,LAR,BON,BSZ,BERT,NAR,NERT,AFA,BAR,HNT,MD,ID_U,AK,KSZN_SID,GGYN_SID,TY_LOC,NPCMT,VALN_CUR,VALT_CUR,VALB_CUR,CB,CL,CR,CU,"
-                + "ID_UDCL,DCL,VALN_CURF,VALT_CURF,VALB_CURF,CRF,CUF,DCLF,ID_UDCLF,TAXL_B,TAXL_L,TAXL_ID_REG,IDC_L,MNP,MNP_TY,C1,C2,C3,C4,C5,T1,T2,T3,T4,T5,N1,N2,N3,N4,N5)"
-                + " SELECT nextval('{session_schema}.S_UMA_SSKT'),?,AT_SID,AT_TID,C_EGY,-MEN,-MEB,MNS,ID_MNS,KSZN_ID,-KSZDB,"
-                + "GGYN_ID,-GGYDB,LAR,BON,BSZ,BERT,NAR,-NERT,-AFA,-BAR,HNT,to_timestamp(?,?),?,AK,"
-                + "KSZN_SID,GGYN_SID,TY_LOC,NPCMT,-VALN_CUR,-VALT_CUR,-VALB_CUR,CB,CL,CR,CU,"
-                + "ID_UDCL,DCL,-VALN_CURF,-VALT_CURF,-VALB_CURF,CRF,CUF,DCLF,ID_UDCLF,TAXL_B,TAXL_L,TAXL_ID_REG,IDC_L,MNP,MNP_TY,C1,C2,C3,C4,C5,T1,T2,T3,T4,T5,N1,N2,N3,N4,N5"
-                + " FROM (SELECT * FROM {session_schema}.UMA_SSKT WHERE ID_SZ=? AND ID=ANY(?) ORDER BY ID) T", newid, now, tf, user, id, idarr) != items.length)
-                throw new Exception("msg_dbopfailed");
+            if (copyItemsNegated(c, ht, newid, id, idarr, now, tf, user) != items.length) throw new Exception("msg_dbopfailed");
 
             Hashtable nh = new Hashtable(in_ht);
             nh.put("umasskf_frm_sskf_id", String.valueOf(newid));
