@@ -10581,11 +10581,11 @@ public static QueryResponse new_row(Connection c, Hashtable ht, String sqltxt, S
     }
 
     // The person entityid (STK_P.SID, PS=1) is connected to the firm partnersid (new: a person of
-    // no firm; mod: to another firm, ent_lastmd the person's last change; drop: to none).
-    private QueryResponse stk_partner_entity_connect_run(Connection c, Hashtable ht, String[] pars, String sql, Object... v) {
+    // no firm; mod: to another firm, ent_lastmd the person's last change; drop: to none). The
+    // callers check their parameters before they work out the values v.
+    private QueryResponse stk_partner_entity_connect_run(Connection c, Hashtable ht, String sql, Object... v) {
         QueryResponse qr = new QueryResponse();
         try {
-            stk_checkpars(ht, pars);
             c.setAutoCommit(true);
             int ret = stk_update(c, ht, sql, v);
             if (ret <= 0) throw new Exception("msg_data_changed");
@@ -10599,7 +10599,7 @@ public static QueryResponse new_row(Connection c, Hashtable ht, String sqltxt, S
     public QueryResponse new_stk_partner_entity_connect(Connection c, Hashtable ht) {
         String[] pars = {"entityid", "partnersid"};
         try { stk_checkpars(ht, pars); } catch (Exception e) { return stk_error(new QueryResponse(), c, e, false); }
-        return stk_partner_entity_connect_run(c, ht, pars,
+        return stk_partner_entity_connect_run(c, ht,
             "UPDATE {session_schema}.STK_P SET SID_P=?,ID_UM=?,MD=to_timestamp(?,'{timeformat}') WHERE IV=1 AND PS=1 AND SID_P IS NULL AND SID=?",
             stk_long(ht, "partnersid"), Long.valueOf(String.valueOf(ht.get("session_userid"))), ht.get("systemdate"), stk_long(ht, "entityid"));
     }
@@ -10607,7 +10607,7 @@ public static QueryResponse new_row(Connection c, Hashtable ht, String sqltxt, S
     public QueryResponse mod_stk_partner_entity_connect(Connection c, Hashtable ht) {
         String[] pars = {"entityid", "partnersid", "ent_lastmd"};
         try { stk_checkpars(ht, pars); } catch (Exception e) { return stk_error(new QueryResponse(), c, e, false); }
-        return stk_partner_entity_connect_run(c, ht, pars,
+        return stk_partner_entity_connect_run(c, ht,
             "UPDATE {session_schema}.STK_P SET SID_P=?,ID_UM=?,MD=to_timestamp(?,'{timeformat}') WHERE IV=1 AND PS=1 AND SID=? AND to_char(MD,'{timeformat}')=?",
             stk_long(ht, "partnersid"), Long.valueOf(String.valueOf(ht.get("session_userid"))), ht.get("systemdate"), stk_long(ht, "entityid"), ht.get("ent_lastmd"));
     }
@@ -10615,7 +10615,7 @@ public static QueryResponse new_row(Connection c, Hashtable ht, String sqltxt, S
     public QueryResponse drop_stk_partner_entity_connect(Connection c, Hashtable ht) {
         String[] pars = {"entityid", "ent_lastmd"};
         try { stk_checkpars(ht, pars); } catch (Exception e) { return stk_error(new QueryResponse(), c, e, false); }
-        return stk_partner_entity_connect_run(c, ht, pars,
+        return stk_partner_entity_connect_run(c, ht,
             "UPDATE {session_schema}.STK_P SET SID_P=NULL,ID_UM=?,MD=to_timestamp(?,'{timeformat}') WHERE IV=1 AND PS=1 AND SID=? AND to_char(MD,'{timeformat}')=?",
             Long.valueOf(String.valueOf(ht.get("session_userid"))), ht.get("systemdate"), stk_long(ht, "entityid"), ht.get("ent_lastmd"));
     }
