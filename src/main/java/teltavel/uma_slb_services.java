@@ -2850,40 +2850,7 @@ public QueryResponse mod_uma_bejovoszallito_tetel(Connection c,Hashtable htValue
     // HV-ben az eredeti kulso sorszamaval; tetelei a tetelenkenti helyesbitesekkel kerulnek ra (id_correct_head);
     // valasz: newid
     public QueryResponse correct(Connection c, Hashtable ht) {
-        QueryResponse qr = new QueryResponse();
-        try {
-            if (ht.get("head_id") == null) throw new Exception("empty_parameter");
-            ht.put("head_id", String.valueOf(Long.parseLong(String.valueOf(ht.get("head_id")).trim())));
-            ht.put("newmoddate", ht.get("systemdate"));
-            Hashtable parht = new Hashtable();
-            parht.put("lang", ht.get("lang"));
-            parht.put("search_list", "'umasskf_frm_correctnumber'");
-            Hashtable langht = (Hashtable) bl_law_mainservices.getlang_datalist(c, parht).get("langht");
-            if (langht != null) ht.putAll(langht);
-            c.setAutoCommit(false);
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
-            String state = (String) SQLE.executeQuery_value(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_GET_BEJOVOSZALLITO_STATE, ht));
-            if (state == null) throw new Exception("uma_nodata");
-            if ("0".equals(state)) throw new Exception("uma_correct_bill_not_closed");
-            long lret = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_BEJOVOSZALLITO_CORRECT_FEJ_NEW, ht));
-            if (lret <= 0) throw new Exception("msg_dbopfailed");
-            c.commit();
-            qr.addElement("newid", String.valueOf(lret));
-        } catch (Exception e) {
-            sc.log("correct error", e);
-            try {
-                c.rollback();
-            } catch (SQLException e1) {}
-            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
-            qr.setSuccess(false);
-            qr.setStatus("4");
-        } finally {
-            try {
-                c.setAutoCommit(true);
-            } catch (SQLException e1) {}
-        }
-        return qr;
+        return uma_ssb_services.correct_head(c, ht, dbl_sqltxt2.UMA_GET_BEJOVOSZALLITO_STATE, dbl_sqltxt2.UMA_BEJOVOSZALLITO_CORRECT_FEJ_NEW);
     }
 
     // a bejovo szallitolevel nyomtatasi adatai ('head': umaslbf_frm_slbf_id; 'lob_id', alapbol 1): a betoltott fej a

@@ -3904,6 +3904,12 @@ public Hashtable load_uma_partner_lkp_lst(Connection c, Hashtable ht, QueryRespo
     // HV-ben az eredeti kulso sorszamaval; tetelei a tetelenkenti helyesbitesekkel kerulnek ra (id_correct_head);
     // valasz: newid
     public QueryResponse correct(Connection c, Hashtable ht) {
+        return correct_head(c, ht, dbl_sqltxt2.UMA_GET_BEJOVOSZAMLA_STATE, dbl_sqltxt2.UMA_BEJOVOSZAMLA_CORRECT_FEJ_NEW);
+    }
+
+    // a bejovo szamla es a bejovo szallitolevel (uma_slb_services.correct) helyesbito feje: 'head_id' allapota a
+    // stateSql-lel (nincs: uma_nodata, 0: uma_correct_bill_not_closed), az uj fej a newHeadSql-lel; valasz: newid
+    static QueryResponse correct_head(Connection c, Hashtable ht, String stateSql, String newHeadSql) {
         QueryResponse qr = new QueryResponse();
         try {
             if (ht.get("head_id") == null) throw new Exception("empty_parameter");
@@ -3917,10 +3923,10 @@ public Hashtable load_uma_partner_lkp_lst(Connection c, Hashtable ht, QueryRespo
             c.setAutoCommit(false);
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
-            String state = (String) SQLE.executeQuery_value(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_GET_BEJOVOSZAMLA_STATE, ht));
+            String state = (String) SQLE.executeQuery_value(dbl_sqltxt.decoder(stateSql, ht));
             if (state == null) throw new Exception("uma_nodata");
             if ("0".equals(state)) throw new Exception("uma_correct_bill_not_closed");
-            long lret = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_BEJOVOSZAMLA_CORRECT_FEJ_NEW, ht));
+            long lret = SQLE.executeInsert(dbl_sqltxt.decoder(newHeadSql, ht));
             if (lret <= 0) throw new Exception("msg_dbopfailed");
             c.commit();
             qr.addElement("newid", String.valueOf(lret));
