@@ -10709,8 +10709,9 @@ public static QueryResponse new_row(Connection c, Hashtable ht, String sqltxt, S
         return stk_grgetattrdata(c, ht, dbl_sqltxt.STK_GETPGRATTR_DATA, "partner");
     }
 
+    /** The same job under another key. */
     public QueryResponse stk_pgr_attr_getdata(Connection c, Hashtable ht) {
-        return stk_grgetattrdata(c, ht, dbl_sqltxt.STK_GETPGRATTR_DATA, "partner");
+        return getdata_stk_pgr_attr(c, ht);
     }
 
     /** Data of the matter group property attrid (as stk_mgrgetattrdata). */
