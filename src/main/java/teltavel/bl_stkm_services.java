@@ -1309,10 +1309,7 @@ public QueryResponse getdata_stk_deviza(Connection c,Hashtable ht) {
 	private static int tax_update(Connection c, Hashtable ht, String sql, Object[] v) throws SQLException {
 		java.sql.PreparedStatement ps = c.prepareStatement(dbl_sqltxt.decoder(sql, ht));
 		try {
-			for (int i = 0; i < v.length; i++) {
-				if (v[i] instanceof BigDecimal) ps.setBigDecimal(i + 1, (BigDecimal) v[i]);
-				else ps.setObject(i + 1, v[i]);
-			}
+			for (int i = 0; i < v.length; i++) ps.setObject(i + 1, v[i]);
 			return ps.executeUpdate();
 		} finally {
 			ps.close();
