@@ -803,6 +803,16 @@ public class uma_ssk_services {
 
     // ------------------------------------------------------------ lezaras, storno
 
+    // a szamla bizonylattombjenek (cs_id) kodja az ev szerint (get_szigoru), a lezaras es a helyesbites sorszamahoz
+    private Object seriesCode(dbl_sqlexecute SQLE, Hashtable ht, uma_kimenoszamla sz) throws Exception {
+        Hashtable szght = new Hashtable();
+        storeSessionParam(ht, szght);
+        szght.put("umaszg_frm_szg_id", sz.get_umasskf_frm_sskf_cs_id());
+        QueryResponse szqr = get_szigoru(SQLE, new QueryResponse(), szght, sz.get_umasskf_frm_sskf_ev());
+        if (!szqr.isSuccess()) throw new Exception(szqr.getJavaMsg() == null ? "msg_dbopfailed" : szqr.getJavaMsg());
+        return szqr.getHt().get("szgsc");
+    }
+
     // lezaras: fej mentese, sorszam a szigoru szamadasu bizonylattomb sorozatabol (S_UMA_SSKF_<ev>_<kod>),
     // a kapcsolt raktari eladasok es OFI kapcsolatok a szamla szamaval; valasz: new_id (sorszam)
     public QueryResponse close_uma_kimenoszamla_fej(Connection c, Hashtable ht) {
@@ -845,15 +855,12 @@ public class uma_ssk_services {
             if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_MOD_KIMENOSZAMLA_FEJ, in_ht)) <= 0) throw new Exception("msg_dbopfailed");
             in_ht.put("umasskf_frm_sskf_md", in_ht.get("newmoddate"));
 
-            Hashtable szght = new Hashtable();
-            storeSessionParam(ht, szght);
-            szght.put("umaszg_frm_szg_id", inSzamla.get_umasskf_frm_sskf_cs_id());
-            QueryResponse szqr = get_szigoru(SQLE, new QueryResponse(), szght, inSzamla.get_umasskf_frm_sskf_ev());
-            if (!szqr.isSuccess()) throw new Exception(szqr.getJavaMsg() == null ? "msg_dbopfailed" : szqr.getJavaMsg());
-            in_ht.put("umasskf_frm_sskf_cs_id_lkp", szqr.getHt().get("szgsc"));
+            Object code = seriesCode(SQLE, ht, inSzamla);
+            in_ht.put("umasskf_frm_sskf_cs_id_lkp", code);
 
-            long nr = SQLE.generateId("S_" + module_name + "_" + inSzamla.get_umasskf_frm_sskf_ev() + "_" + szqr.getHt().get("szgsc"));
+            long nr = SQLE.generateId("S_" + module_name + "_" + inSzamla.get_umasskf_frm_sskf_ev() + "_" + code);
             if (nr == -1) throw new Exception("no_gen_id");
+            String number = inSzamla.get_umasskf_frm_sskf_ev() + "/" + code + "/" + nr;
             in_ht.put("umasskf_frm_sskf_id_sz", String.valueOf(nr));
             if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_CLOSE_KIMENOSZAMLA_FEJ, in_ht)) <= 0) throw new Exception("msg_dbopfailed");
 
@@ -862,12 +869,11 @@ public class uma_ssk_services {
                 || SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.UMA_SSKT_MOD_STO_SALE_SPR, in_ht)) < 0)
                 throw new Exception("msg_dbopfailed");
             update(c, ht, "UPDATE {session_schema}.OFI_OC SET NR_B=?, ST_B=? WHERE ID_BH=?",
-                inSzamla.get_umasskf_frm_sskf_ev() + "/" + szqr.getHt().get("szgsc") + "/" + nr,
-                in_ht.get("UMA_CONST_KSZ_STATE_CLOSED"), num(inSzamla.get_umasskf_frm_sskf_id()));
+                number, in_ht.get("UMA_CONST_KSZ_STATE_CLOSED"), num(inSzamla.get_umasskf_frm_sskf_id()));
 
             if (gCommit) c.commit();
             qr.addElement("new_id", String.valueOf(nr));
-            qr.addElement("number", inSzamla.get_umasskf_frm_sskf_ev() + "/" + szqr.getHt().get("szgsc") + "/" + nr);
+            qr.addElement("number", number);
         } catch (Exception e) {
             sc.log("close_uma_kimenoszamla_fej error ", e);
             if (gCommit) {
@@ -1822,14 +1828,10 @@ public class uma_ssk_services {
             if (gCommit) c.setAutoCommit(false);
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
-            Hashtable szght = new Hashtable();
-            storeSessionParam(ht, szght);
-            szght.put("umaszg_frm_szg_id", inSzamla.get_umasskf_frm_sskf_cs_id());
-            QueryResponse szqr = get_szigoru(SQLE, new QueryResponse(), szght, inSzamla.get_umasskf_frm_sskf_ev());
-            if (!szqr.isSuccess()) throw new Exception(szqr.getJavaMsg() == null ? "msg_dbopfailed" : szqr.getJavaMsg());
-            long nr = SQLE.generateId("S_" + module_name + "_" + inSzamla.get_umasskf_frm_sskf_ev() + "_" + szqr.getHt().get("szgsc"));
+            Object code = seriesCode(SQLE, ht, inSzamla);
+            long nr = SQLE.generateId("S_" + module_name + "_" + inSzamla.get_umasskf_frm_sskf_ev() + "_" + code);
             if (nr == -1) throw new Exception("no_gen_id");
-            String number = inSzamla.get_umasskf_frm_sskf_ev() + "/" + szqr.getHt().get("szgsc") + "/" + nr;
+            String number = inSzamla.get_umasskf_frm_sskf_ev() + "/" + code + "/" + nr;
             Long id = num(inSzamla.get_umasskf_frm_sskf_id());
             if (update(c, ht, "UPDATE {session_schema}.UMA_SSKF SET ID_SZ=?, ST=CAST(? AS INTEGER), MD=to_timestamp(?,?), ID_U=?"
                 + " WHERE ID=? AND ST<CAST(? AS INTEGER) AND MD=to_timestamp(?,?)", nr, in_ht.get("UMA_CONST_KSZ_STATE_REPAIR"), in_ht.get("newmoddate"),
