@@ -643,6 +643,17 @@ public class uma_ssk_services {
         if (ret <= 0) throw new Exception("msg_dbopfailed");
     }
 
+    // egy tetel felvitele a szamlara (in_ht: a fej); az uj id a tetelbe (umasskt_frm_sskt_id) es az out_NewId-be kerul
+    private void insertItem(dbl_sqlexecute SQLE, Hashtable ht, Hashtable in_ht, Hashtable detailHt, Vector out_NewId) throws Exception {
+        detailHt.put("umasskt_frm_sskt_id_sz", in_ht.get("umasskf_frm_sskf_id"));
+        detailHt.put("umasskf_frm_typeloc", in_ht.get("umasskf_frm_typeloc"));
+        storeSessionParam(ht, detailHt);
+        long ret = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_NEW_KIMENOSZAMLA_TETEL, detailHt));
+        if (ret < 0) throw new Exception("msg_dbopfailed");
+        out_NewId.addElement(String.valueOf(ret));
+        detailHt.put("umasskt_frm_sskt_id", String.valueOf(ret));
+    }
+
     // tetelek felvitele a 'details' vektorbol, tetelenkent OFI kapcsolattal; valasz: newids, osszegek
     public QueryResponse new_uma_kimenoszamla_tetel(Connection c, Hashtable ht) {
         QueryResponse qr = new QueryResponse();
@@ -665,13 +676,7 @@ public class uma_ssk_services {
             while (iter.hasNext()) {
                 Hashtable detailHt = detailHt(iter.next());
                 if (detailHt.get("umasskt_frm_sskt_at_sid") == null) throw new Exception("empty_parameter");
-                detailHt.put("umasskt_frm_sskt_id_sz", in_ht.get("umasskf_frm_sskf_id"));
-                detailHt.put("umasskf_frm_typeloc", in_ht.get("umasskf_frm_typeloc"));
-                storeSessionParam(ht, detailHt);
-                long ret = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_NEW_KIMENOSZAMLA_TETEL, detailHt));
-                if (ret < 0) throw new Exception("msg_dbopfailed");
-                out_NewId.addElement(String.valueOf(ret));
-                detailHt.put("umasskt_frm_sskt_id", String.valueOf(ret));
+                insertItem(SQLE, ht, in_ht, detailHt, out_NewId);
                 if (ofi.new_ofi_details(ofi.createOfiCondocs(in_ht, detailHt), null, null) < 0) throw new Exception("msg_dbopfailed");
             }
             updateHeadSum(c, SQLE, in_ht);
@@ -2061,13 +2066,7 @@ public class uma_ssk_services {
                 if (detailHt.get("umasskt_frm_sskt_at_sid") == null) throw new Exception("empty_parameter");
                 if (detailHt.get("umasskt_frm_sskt_kszn_id") == null) detailHt.put("umasskt_frm_sskt_kszn_id", "0");
                 if (detailHt.get("umasskt_frm_sskt_ggyn_id") == null) detailHt.put("umasskt_frm_sskt_ggyn_id", "0");
-                detailHt.put("umasskt_frm_sskt_id_sz", in_ht.get("umasskf_frm_sskf_id"));
-                detailHt.put("umasskf_frm_typeloc", in_ht.get("umasskf_frm_typeloc"));
-                storeSessionParam(ht, detailHt);
-                long ret = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_NEW_KIMENOSZAMLA_TETEL, detailHt));
-                if (ret < 0) throw new Exception("msg_dbopfailed");
-                out_NewId.addElement(String.valueOf(ret));
-                detailHt.put("umasskt_frm_sskt_id", String.valueOf(ret));
+                insertItem(SQLE, ht, in_ht, detailHt, out_NewId);
                 cd.bill.headdata = new uma_kimenoszamla(in_ht);
                 if (ofi.new_ofi_details(cd, null, null) < 0) throw new Exception("msg_dbopfailed");
             }
