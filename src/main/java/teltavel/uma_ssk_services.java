@@ -984,40 +984,33 @@ public class uma_ssk_services {
 
     // nyomtatas: PR_D, PR_ID_U, a nyomtatasszam (PR_P) eggyel no; 'parht': umasskf_frm_sskf_id, umasskf_frm_sskf_pr_p
     public QueryResponse print_uma_kimenoszamla_fej(Connection c, Hashtable ht) {
-        QueryResponse qr = new QueryResponse();
-        try {
-            uma_kimenoszamla inSzamla = new uma_kimenoszamla((Hashtable) ht.get("parht"));
-            Hashtable in_ht = inSzamla.getHt();
-            storeSessionParam(ht, in_ht);
-            if (inSzamla.get_umasskf_frm_sskf_id() == null || inSzamla.get_umasskf_frm_sskf_pr_p() == null) throw new Exception("empty_parameter");
-            in_ht.put("umasskf_frm_sskf_pr_p", String.valueOf(Integer.parseInt(inSzamla.get_umasskf_frm_sskf_pr_p().trim()) + 1));
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
-            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_PRINT_KIMENOSZAMLA_FEJ, in_ht)) <= 0) throw new Exception("msg_dbopfailed");
-            qr.addElement("user_id", ht.get("session_userid"));
-            qr.addElement("pr_p", in_ht.get("umasskf_frm_sskf_pr_p"));
-        } catch (Exception e) {
-            sc.log("print_uma_kimenoszamla_fej error ", e);
-            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
-            qr.setSuccess(false);
-            qr.setStatus("4");
-        }
-        return qr;
+        return printNumber(c, ht, true);
     }
 
     // a nyomtatasszam (PR_P) beallitasa a megadott ertekre; 'parht': umasskf_frm_sskf_id, umasskf_frm_sskf_pr_p
     public QueryResponse save_printnumber_uma_kimenoszamla_fej(Connection c, Hashtable ht) {
+        return printNumber(c, ht, false);
+    }
+
+    // UMA_PRINT_KIMENOSZAMLA_FEJ a megadott nyomtatasszammal, nyomtatasnal (print) eggyel tobbel; nyomtatasnal
+    // valasz: user_id, pr_p
+    private QueryResponse printNumber(Connection c, Hashtable ht, boolean print) {
         QueryResponse qr = new QueryResponse();
         try {
             uma_kimenoszamla inSzamla = new uma_kimenoszamla((Hashtable) ht.get("parht"));
             Hashtable in_ht = inSzamla.getHt();
             storeSessionParam(ht, in_ht);
             if (inSzamla.get_umasskf_frm_sskf_id() == null || inSzamla.get_umasskf_frm_sskf_pr_p() == null) throw new Exception("empty_parameter");
+            if (print) in_ht.put("umasskf_frm_sskf_pr_p", String.valueOf(Integer.parseInt(inSzamla.get_umasskf_frm_sskf_pr_p().trim()) + 1));
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
             if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_PRINT_KIMENOSZAMLA_FEJ, in_ht)) <= 0) throw new Exception("msg_dbopfailed");
+            if (print) {
+                qr.addElement("user_id", ht.get("session_userid"));
+                qr.addElement("pr_p", in_ht.get("umasskf_frm_sskf_pr_p"));
+            }
         } catch (Exception e) {
-            sc.log("save_printnumber_uma_kimenoszamla_fej error ", e);
+            sc.log((print ? "print_uma_kimenoszamla_fej" : "save_printnumber_uma_kimenoszamla_fej") + " error ", e);
             qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
             qr.setSuccess(false);
             qr.setStatus("4");
