@@ -643,6 +643,17 @@ public class uma_ssk_services {
         if (ret <= 0) throw new Exception("msg_dbopfailed");
     }
 
+    // egy tetel felvitele a szamlara (in_ht: a fej); az uj id a tetelbe (umasskt_frm_sskt_id) es az out_NewId-be kerul
+    private void insertItem(dbl_sqlexecute SQLE, Hashtable ht, Hashtable in_ht, Hashtable detailHt, Vector out_NewId) throws Exception {
+        detailHt.put("umasskt_frm_sskt_id_sz", in_ht.get("umasskf_frm_sskf_id"));
+        detailHt.put("umasskf_frm_typeloc", in_ht.get("umasskf_frm_typeloc"));
+        storeSessionParam(ht, detailHt);
+        long ret = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_NEW_KIMENOSZAMLA_TETEL, detailHt));
+        if (ret < 0) throw new Exception("msg_dbopfailed");
+        out_NewId.addElement(String.valueOf(ret));
+        detailHt.put("umasskt_frm_sskt_id", String.valueOf(ret));
+    }
+
     // tetelek felvitele a 'details' vektorbol, tetelenkent OFI kapcsolattal; valasz: newids, osszegek
     public QueryResponse new_uma_kimenoszamla_tetel(Connection c, Hashtable ht) {
         QueryResponse qr = new QueryResponse();
@@ -665,13 +676,7 @@ public class uma_ssk_services {
             while (iter.hasNext()) {
                 Hashtable detailHt = detailHt(iter.next());
                 if (detailHt.get("umasskt_frm_sskt_at_sid") == null) throw new Exception("empty_parameter");
-                detailHt.put("umasskt_frm_sskt_id_sz", in_ht.get("umasskf_frm_sskf_id"));
-                detailHt.put("umasskf_frm_typeloc", in_ht.get("umasskf_frm_typeloc"));
-                storeSessionParam(ht, detailHt);
-                long ret = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_NEW_KIMENOSZAMLA_TETEL, detailHt));
-                if (ret < 0) throw new Exception("msg_dbopfailed");
-                out_NewId.addElement(String.valueOf(ret));
-                detailHt.put("umasskt_frm_sskt_id", String.valueOf(ret));
+                insertItem(SQLE, ht, in_ht, detailHt, out_NewId);
                 if (ofi.new_ofi_details(ofi.createOfiCondocs(in_ht, detailHt), null, null) < 0) throw new Exception("msg_dbopfailed");
             }
             updateHeadSum(c, SQLE, in_ht);
@@ -803,6 +808,16 @@ public class uma_ssk_services {
 
     // ------------------------------------------------------------ lezaras, storno
 
+    // a szamla bizonylattombjenek (cs_id) kodja az ev szerint (get_szigoru), a lezaras es a helyesbites sorszamahoz
+    private Object seriesCode(dbl_sqlexecute SQLE, Hashtable ht, uma_kimenoszamla sz) throws Exception {
+        Hashtable szght = new Hashtable();
+        storeSessionParam(ht, szght);
+        szght.put("umaszg_frm_szg_id", sz.get_umasskf_frm_sskf_cs_id());
+        QueryResponse szqr = get_szigoru(SQLE, new QueryResponse(), szght, sz.get_umasskf_frm_sskf_ev());
+        if (!szqr.isSuccess()) throw new Exception(szqr.getJavaMsg() == null ? "msg_dbopfailed" : szqr.getJavaMsg());
+        return szqr.getHt().get("szgsc");
+    }
+
     // lezaras: fej mentese, sorszam a szigoru szamadasu bizonylattomb sorozatabol (S_UMA_SSKF_<ev>_<kod>),
     // a kapcsolt raktari eladasok es OFI kapcsolatok a szamla szamaval; valasz: new_id (sorszam)
     public QueryResponse close_uma_kimenoszamla_fej(Connection c, Hashtable ht) {
@@ -845,15 +860,12 @@ public class uma_ssk_services {
             if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_MOD_KIMENOSZAMLA_FEJ, in_ht)) <= 0) throw new Exception("msg_dbopfailed");
             in_ht.put("umasskf_frm_sskf_md", in_ht.get("newmoddate"));
 
-            Hashtable szght = new Hashtable();
-            storeSessionParam(ht, szght);
-            szght.put("umaszg_frm_szg_id", inSzamla.get_umasskf_frm_sskf_cs_id());
-            QueryResponse szqr = get_szigoru(SQLE, new QueryResponse(), szght, inSzamla.get_umasskf_frm_sskf_ev());
-            if (!szqr.isSuccess()) throw new Exception(szqr.getJavaMsg() == null ? "msg_dbopfailed" : szqr.getJavaMsg());
-            in_ht.put("umasskf_frm_sskf_cs_id_lkp", szqr.getHt().get("szgsc"));
+            Object code = seriesCode(SQLE, ht, inSzamla);
+            in_ht.put("umasskf_frm_sskf_cs_id_lkp", code);
 
-            long nr = SQLE.generateId("S_" + module_name + "_" + inSzamla.get_umasskf_frm_sskf_ev() + "_" + szqr.getHt().get("szgsc"));
+            long nr = SQLE.generateId("S_" + module_name + "_" + inSzamla.get_umasskf_frm_sskf_ev() + "_" + code);
             if (nr == -1) throw new Exception("no_gen_id");
+            String number = inSzamla.get_umasskf_frm_sskf_ev() + "/" + code + "/" + nr;
             in_ht.put("umasskf_frm_sskf_id_sz", String.valueOf(nr));
             if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_CLOSE_KIMENOSZAMLA_FEJ, in_ht)) <= 0) throw new Exception("msg_dbopfailed");
 
@@ -862,12 +874,11 @@ public class uma_ssk_services {
                 || SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.UMA_SSKT_MOD_STO_SALE_SPR, in_ht)) < 0)
                 throw new Exception("msg_dbopfailed");
             update(c, ht, "UPDATE {session_schema}.OFI_OC SET NR_B=?, ST_B=? WHERE ID_BH=?",
-                inSzamla.get_umasskf_frm_sskf_ev() + "/" + szqr.getHt().get("szgsc") + "/" + nr,
-                in_ht.get("UMA_CONST_KSZ_STATE_CLOSED"), num(inSzamla.get_umasskf_frm_sskf_id()));
+                number, in_ht.get("UMA_CONST_KSZ_STATE_CLOSED"), num(inSzamla.get_umasskf_frm_sskf_id()));
 
             if (gCommit) c.commit();
             qr.addElement("new_id", String.valueOf(nr));
-            qr.addElement("number", inSzamla.get_umasskf_frm_sskf_ev() + "/" + szqr.getHt().get("szgsc") + "/" + nr);
+            qr.addElement("number", number);
         } catch (Exception e) {
             sc.log("close_uma_kimenoszamla_fej error ", e);
             if (gCommit) {
@@ -882,6 +893,21 @@ public class uma_ssk_services {
             }
         }
         return qr;
+    }
+
+    // a szamla (id) tetelei (items: csak ezek, null: mind) negalva az uj szamlara (newid), id szerinti sorrendben,
+    // a storno es a helyesbites szamara; valasz: a felvitt tetelek szama
+    private int copyItemsNegated(Connection c, Hashtable ht, Long newid, Long id, java.sql.Array items, String now, String tf, Long user)
+        throws SQLException {
+        String sql = "INSERT INTO {session_schema}.UMA_SSKT (ID,ID_SZ,AT_SID,AT_TID,C_EGY,MEN,MEB,MNS,ID_MNS,KSZN_ID,KSZDB,"
+            + "GGYN_ID,GGYDB,LAR,BON,BSZ,BERT,NAR,NERT,AFA,BAR,HNT,MD,ID_U,AK,KSZN_SID,GGYN_SID,TY_LOC,NPCMT,VALN_CUR,VALT_CUR,VALB_CUR,CB,CL,CR,CU,"
+            + "ID_UDCL,DCL,VALN_CURF,VALT_CURF,VALB_CURF,CRF,CUF,DCLF,ID_UDCLF,TAXL_B,TAXL_L,TAXL_ID_REG,IDC_L,MNP,MNP_TY,C1,C2,C3,C4,C5,T1,T2,T3,T4,T5,N1,N2,N3,N4,N5)"
+            + " SELECT nextval('{session_schema}.S_UMA_SSKT'),?,AT_SID,AT_TID,C_EGY,-MEN,-MEB,MNS,ID_MNS,KSZN_ID,-KSZDB,"
+            + "GGYN_ID,-GGYDB,LAR,BON,BSZ,BERT,NAR,-NERT,-AFA,-BAR,HNT,to_timestamp(?,?),?,AK,"
+            + "KSZN_SID,GGYN_SID,TY_LOC,NPCMT,-VALN_CUR,-VALT_CUR,-VALB_CUR,CB,CL,CR,CU,"
+            + "ID_UDCL,DCL,-VALN_CURF,-VALT_CURF,-VALB_CURF,CRF,CUF,DCLF,ID_UDCLF,TAXL_B,TAXL_L,TAXL_ID_REG,IDC_L,MNP,MNP_TY,C1,C2,C3,C4,C5,T1,T2,T3,T4,T5,N1,N2,N3,N4,N5"
+            + " FROM (SELECT * FROM {session_schema}.UMA_SSKT WHERE ID_SZ=?" + (items == null ? "" : " AND ID=ANY(?)") + " ORDER BY ID) T";
+        return items == null ? update(c, ht, sql, newid, now, tf, user, id) : update(c, ht, sql, newid, now, tf, user, id, items);
     }
 
     // storno (mint a kimeno szallitonal): lezart szamla ellenszamlaja (negalt fej es tetelek, nyitott,
@@ -928,14 +954,7 @@ public class uma_ssk_services {
                 newid, in_ht.get("umasskf_frm_stornonumber") + ": " + old.get("nr"), now, tf, now, tf,
                 in_ht.get("UMA_CONST_KSZ_STATE_START"), user, id) != 1) throw new Exception("msg_dbopfailed");
 
-            update(c, ht, "INSERT INTO {session_schema}.UMA_SSKT (ID,ID_SZ,AT_SID,AT_TID,C_EGY,MEN,MEB,MNS,ID_MNS,KSZN_ID,KSZDB,"
-                + "GGYN_ID,GGYDB,LAR,BON,BSZ,BERT,NAR,NERT,AFA,BAR,HNT,MD,ID_U,AK,KSZN_SID,GGYN_SID,TY_LOC,NPCMT,VALN_CUR,VALT_CUR,VALB_CUR,CB,CL,CR,CU,"
-                + "ID_UDCL,DCL,VALN_CURF,VALT_CURF,VALB_CURF,CRF,CUF,DCLF,ID_UDCLF,TAXL_B,TAXL_L,TAXL_ID_REG,IDC_L,MNP,MNP_TY,C1,C2,C3,C4,C5,T1,T2,T3,T4,T5,N1,N2,N3,N4,N5)"
-                + " SELECT nextval('{session_schema}.S_UMA_SSKT'),?,AT_SID,AT_TID,C_EGY,(-1)*MEN,(-1)*MEB,MNS,ID_MNS,KSZN_ID,(-1)*KSZDB,"
-                + "GGYN_ID,(-1)*GGYDB,LAR,BON,BSZ,BERT,NAR,(-1)*NERT,(-1)*AFA,(-1)*BAR,HNT,to_timestamp(?,?),?,AK,"
-                + "KSZN_SID,GGYN_SID,TY_LOC,NPCMT,(-1)*VALN_CUR,(-1)*VALT_CUR,(-1)*VALB_CUR,CB,CL,CR,CU,"
-                + "ID_UDCL,DCL,(-1)*VALN_CURF,(-1)*VALT_CURF,(-1)*VALB_CURF,CRF,CUF,DCLF,ID_UDCLF,TAXL_B,TAXL_L,TAXL_ID_REG,IDC_L,MNP,MNP_TY,C1,C2,C3,C4,C5,T1,T2,T3,T4,T5,N1,N2,N3,N4,N5"
-                + " FROM (SELECT * FROM {session_schema}.UMA_SSKT WHERE ID_SZ=? ORDER BY ID) T", newid, now, tf, user, id);
+            copyItemsNegated(c, ht, newid, id, null, now, tf, user);
 
             // a kapcsolt eladasok szamla nelkul, a kapcsolatok torolve
             update(c, ht, "UPDATE {session_schema}.STO_SA SET ID_UMA_SKF=NULL,ID_UMA_SKT=NULL,NR_UMA_SK=NULL,MD=to_timestamp(?,?),ID_UM=?"
@@ -963,50 +982,35 @@ public class uma_ssk_services {
 
     // ------------------------------------------------------------ nyomtatas
 
-    private String param(Connection c, Hashtable ht, String idc) {
-        Hashtable paramht = new Hashtable();
-        paramht.put("lang", ht.get("lang"));
-        paramht.put("idc", idc);
-        QueryResponse pqr = bl_law_mainservices.getparam_data(c, paramht);
-        return pqr == null || pqr.getHt() == null ? null : (String) pqr.getHt().get("par");
-    }
-
     // nyomtatas: PR_D, PR_ID_U, a nyomtatasszam (PR_P) eggyel no; 'parht': umasskf_frm_sskf_id, umasskf_frm_sskf_pr_p
     public QueryResponse print_uma_kimenoszamla_fej(Connection c, Hashtable ht) {
-        QueryResponse qr = new QueryResponse();
-        try {
-            uma_kimenoszamla inSzamla = new uma_kimenoszamla((Hashtable) ht.get("parht"));
-            Hashtable in_ht = inSzamla.getHt();
-            storeSessionParam(ht, in_ht);
-            if (inSzamla.get_umasskf_frm_sskf_id() == null || inSzamla.get_umasskf_frm_sskf_pr_p() == null) throw new Exception("empty_parameter");
-            in_ht.put("umasskf_frm_sskf_pr_p", String.valueOf(Integer.parseInt(inSzamla.get_umasskf_frm_sskf_pr_p().trim()) + 1));
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
-            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_PRINT_KIMENOSZAMLA_FEJ, in_ht)) <= 0) throw new Exception("msg_dbopfailed");
-            qr.addElement("user_id", ht.get("session_userid"));
-            qr.addElement("pr_p", in_ht.get("umasskf_frm_sskf_pr_p"));
-        } catch (Exception e) {
-            sc.log("print_uma_kimenoszamla_fej error ", e);
-            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
-            qr.setSuccess(false);
-            qr.setStatus("4");
-        }
-        return qr;
+        return printNumber(c, ht, true);
     }
 
     // a nyomtatasszam (PR_P) beallitasa a megadott ertekre; 'parht': umasskf_frm_sskf_id, umasskf_frm_sskf_pr_p
     public QueryResponse save_printnumber_uma_kimenoszamla_fej(Connection c, Hashtable ht) {
+        return printNumber(c, ht, false);
+    }
+
+    // UMA_PRINT_KIMENOSZAMLA_FEJ a megadott nyomtatasszammal, nyomtatasnal (print) eggyel tobbel; nyomtatasnal
+    // valasz: user_id, pr_p
+    private QueryResponse printNumber(Connection c, Hashtable ht, boolean print) {
         QueryResponse qr = new QueryResponse();
         try {
             uma_kimenoszamla inSzamla = new uma_kimenoszamla((Hashtable) ht.get("parht"));
             Hashtable in_ht = inSzamla.getHt();
             storeSessionParam(ht, in_ht);
             if (inSzamla.get_umasskf_frm_sskf_id() == null || inSzamla.get_umasskf_frm_sskf_pr_p() == null) throw new Exception("empty_parameter");
+            if (print) in_ht.put("umasskf_frm_sskf_pr_p", String.valueOf(Integer.parseInt(inSzamla.get_umasskf_frm_sskf_pr_p().trim()) + 1));
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
             if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_PRINT_KIMENOSZAMLA_FEJ, in_ht)) <= 0) throw new Exception("msg_dbopfailed");
+            if (print) {
+                qr.addElement("user_id", ht.get("session_userid"));
+                qr.addElement("pr_p", in_ht.get("umasskf_frm_sskf_pr_p"));
+            }
         } catch (Exception e) {
-            sc.log("save_printnumber_uma_kimenoszamla_fej error ", e);
+            sc.log((print ? "print_uma_kimenoszamla_fej" : "save_printnumber_uma_kimenoszamla_fej") + " error ", e);
             qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
             qr.setSuccess(false);
             qr.setStatus("4");
@@ -1015,11 +1019,15 @@ public class uma_ssk_services {
     }
 
     // a szamla alapertelmezett nyomtatasi dokumentuma (UMA_OD.ID_D): PAR_UMASSKF_DEFPRINTDOC, ha nincs: 1
+    private String defPrintDoc(Connection c, Hashtable ht) {
+        String iddoc = bl_law_mainservices.getparam_value(c, (String) ht.get("lang"), "PAR_UMASSKF_DEFPRINTDOC");
+        return iddoc == null || iddoc.trim().length() == 0 ? "1" : iddoc.trim();
+    }
+
     public QueryResponse get_defprintdoc(Connection c, Hashtable ht) {
         QueryResponse qr = new QueryResponse();
         try {
-            String iddoc = param(c, ht, "PAR_UMASSKF_DEFPRINTDOC");
-            qr.addElement("iddoc", iddoc == null || iddoc.trim().length() == 0 ? "1" : iddoc.trim());
+            qr.addElement("iddoc", defPrintDoc(c, ht));
         } catch (Exception e) {
             sc.log("get_defprintdoc error ", e);
             qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
@@ -1049,7 +1057,7 @@ public class uma_ssk_services {
             Hashtable lkp = SQLE.executeQuery_row(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_LOAD_KIMENOSZAMLA_FEJ_CLOSE_LKP, head), sz.getconvTable());
             if (lkp != null) head.putAll(lkp);
 
-            String nameToBill = param(c, ht, "PAR_MATTERPROP_NAMETOBILL");
+            String nameToBill = bl_law_mainservices.getparam_value(c, (String) ht.get("lang"), "PAR_MATTERPROP_NAMETOBILL");
             head.put("name_to_bill_id", nameToBill == null || nameToBill.trim().length() == 0 ? "-1" : nameToBill.trim());
             Hashtable parht = new Hashtable();
             parht.put("lang", ht.get("lang"));
@@ -1104,7 +1112,7 @@ public class uma_ssk_services {
             if (langht == null) langht = new Hashtable();
 
             int[] margin = {10, 10, 100, 100};
-            String margins = param(c, ht, "PAR_PDF_MARGINS");
+            String margins = bl_law_mainservices.getparam_value(c, lang, "PAR_PDF_MARGINS");
             String[] ma = margins == null ? new String[0] : margins.split(";");
             for (int i = 0; i < margin.length && i < ma.length; i++) {
                 try { margin[i] = Integer.parseInt(ma[i].trim()); } catch (NumberFormatException e) {}
@@ -1118,16 +1126,21 @@ public class uma_ssk_services {
                     : row(c, ht, "SELECT {lang} AS N FROM {session_schema}.ALL_REG WHERE ID=?", num(dataht.get(reg[i][0])));
                 dataht.put(reg[i][1], r == null ? "" : r.get("n"));
             }
-            String[][] prop = {{"PAR_PARTNER_IBANPROP", "kp", "umasskf_frm_kp_iban"}, {"PAR_PARTNER_IBANPROP", "vp", "umasskf_frm_vp_iban"},
-                               {"PAR_PARTNER_CAPPROP", "kp", "umasskf_frm_sskf_kp_cap_lkp"}, {"PAR_PARTNER_CAPPROP", "vp", "umasskf_frm_sskf_vp_cap_lkp"},
-                               {"PAR_PARTNER_MVHREGNRPROP", "vp", "mvh_reg_nr"}, {"PAR_STK_PARTNERPROP_CSOPADOSZAM", "kp", "partnerprop_csopadoszam_kp"},
-                               {"PAR_STK_PARTNERPROP_CSOPADOSZAM", "vp", "partnerprop_csopadoszam_vp"}};
+            // tulajdonsagonkent (parameter) a kiallito (kp) es a vevo (vp) erteke (null: nem kell)
+            String[] side = {"kp", "vp"};
+            String[][] prop = {{"PAR_PARTNER_IBANPROP", "umasskf_frm_kp_iban", "umasskf_frm_vp_iban"},
+                               {"PAR_PARTNER_CAPPROP", "umasskf_frm_sskf_kp_cap_lkp", "umasskf_frm_sskf_vp_cap_lkp"},
+                               {"PAR_PARTNER_MVHREGNRPROP", null, "mvh_reg_nr"},
+                               {"PAR_STK_PARTNERPROP_CSOPADOSZAM", "partnerprop_csopadoszam_kp", "partnerprop_csopadoszam_vp"}};
             for (int i = 0; i < prop.length; i++) {
                 Long propid = null;
-                try { propid = num(param(c, ht, prop[i][0])); } catch (NumberFormatException e) {}
-                Hashtable r = propid == null ? null : row(c, ht, "SELECT VAL FROM {session_schema}.STK_PGR_AV WHERE ID_A=? AND ID_E=? ORDER BY ID",
-                    propid, num(dataht.get("umasskf_frm_sskf_" + prop[i][1] + "_tid")));
-                dataht.put(prop[i][2], r == null ? "" : r.get("val"));
+                try { propid = num(bl_law_mainservices.getparam_value(c, lang, prop[i][0])); } catch (NumberFormatException e) {}
+                for (int j = 0; j < side.length; j++) {
+                    if (prop[i][j + 1] == null) continue;
+                    Hashtable r = propid == null ? null : row(c, ht, "SELECT VAL FROM {session_schema}.STK_PGR_AV WHERE ID_A=? AND ID_E=? ORDER BY ID",
+                        propid, num(dataht.get("umasskf_frm_sskf_" + side[j] + "_tid")));
+                    dataht.put(prop[i][j + 1], r == null ? "" : r.get("val"));
+                }
             }
             String[] text = {"kp_sid_asz_lkp", "vp_sid_asz_lkp", "vp_sid_kasz_lkp", "kp_sid_nm_lkp", "vp_sid_nm_lkp", "kp_a_id_z_lkp", "kp_a_id_v_lkp",
                              "kp_a_id_u_lkp", "vp_a_id_z_lkp", "vp_a_id_v_lkp", "vp_a_id_u_lkp"};
@@ -1211,7 +1224,7 @@ public class uma_ssk_services {
                 throw new Exception("msg_makepdf_lapszam_error");
             f.delete();
             int db = 1;
-            try { db = Integer.parseInt(param(c, ht, "PAR_SSKF_PRINT_NR").trim()); } catch (Exception e) { db = 1; }
+            try { db = Integer.parseInt(bl_law_mainservices.getparam_value(c, (String) ht.get("lang"), "PAR_SSKF_PRINT_NR").trim()); } catch (Exception e) { db = 1; }
             String[] copies = new String[Math.max(db, 1)];
             copies[0] = (String) langht.get("uma_print_original");
             for (int i = 1; i < copies.length; i++) copies[i] = langht.get("uma_print_copy") + " (" + i + ")";
@@ -1262,6 +1275,19 @@ public class uma_ssk_services {
     // szamla a lezart kimeno szallitolevelek ('v_ids': UMA_SLKF id-k, egy vevo) meg nem szamlazott teteleibol
     // (UMA_GEN_BILLITEM_FROM_DELIV), a kapcsolatok (OFI_OC) a szamla teteleivel (MOD_OFIOUT_BILL); valasz: newid
     public QueryResponse generate_bill(Connection c, Hashtable ht) {
+        return generateBill(c, ht, false);
+    }
+
+    // szamla a lezart raktari eladasok ('v_ids': STO_MH id-k, a szamlazhato eladasok listajanak
+    // 'id;md;sorszam;rendeles' azonositoi, egy vevo) rendelesbol jott, meg nem szamlazott teteleibol
+    // (UMA_GEN_BILLITEM_FROM_STORESALE, a rendelesi arakkal), a kapcsolatok a szamla teteleivel; valasz: newid
+    public QueryResponse generate_bill_fromstoresale(Connection c, Hashtable ht) {
+        return generateBill(c, ht, true);
+    }
+
+    // generate_bill es generate_bill_fromstoresale egy tranzakcioban: a forrasbizonylatok (lezartak, egy vevoe)
+    // szamai a fej HV-jebe, a meg nem szamlazott teteleik a szamlara, a fej osszegei a tetelekbol
+    private QueryResponse generateBill(Connection c, Hashtable ht, boolean fromStoreSale) {
         QueryResponse qr = new QueryResponse();
         boolean commit = gCommit;
         try {
@@ -1272,16 +1298,25 @@ public class uma_ssk_services {
             SQLE.setSessionid((String) ht.get("session_sessionid"));
 
             Object partner = null;
-            Vector numbers = new Vector();
+            Vector numbers = new Vector(), docs = new Vector();
             for (int i = 0; i < ids.size(); i++) {
-                Hashtable d = row(c, ht, "SELECT CAST(A.VP_SID AS VARCHAR) AS VP_SID, CAST(A.ST AS VARCHAR) AS ST, COALESCE(A.CB,'') AS CB,"
-                    + " CAST(A.EV AS VARCHAR)||'/'||C.SC||'/'||COALESCE(CAST(A.ID_SZ AS VARCHAR),'') AS NR"
-                    + " FROM {session_schema}.UMA_SLKF A JOIN {session_schema}.UMA_SZG C ON A.CS_ID=C.ID WHERE A.ID=?", ids.get(i));
-                if (d == null) throw new Exception("uma_nodata");
-                if (Integer.parseInt(d.get("st").toString()) < 3) throw new Exception("uma_szmla_not_closed");
-                if (partner != null && !partner.equals(d.get("vp_sid"))) throw new Exception("uma_billgenerr_partner");
-                partner = d.get("vp_sid");
+                Hashtable d;
+                if (fromStoreSale) {
+                    d = row(c, ht, "SELECT CAST(SID_CO AS VARCHAR) AS PARTNER, CAST(IR AS VARCHAR) AS IR,"
+                        + " CAST(NR_Y AS VARCHAR)||'/'||NR_C||'/'||NR AS NR FROM {session_schema}.STO_MH WHERE ID=? AND IV=1", ids.get(i));
+                    if (d == null) throw new Exception("uma_storesale_missing");
+                    if (!"1".equals(d.get("ir"))) throw new Exception("sto_storemove_status_not_closed");
+                } else {
+                    d = row(c, ht, "SELECT CAST(A.VP_SID AS VARCHAR) AS PARTNER, CAST(A.ST AS VARCHAR) AS ST, COALESCE(A.CB,'') AS CB,"
+                        + " CAST(A.EV AS VARCHAR)||'/'||C.SC||'/'||COALESCE(CAST(A.ID_SZ AS VARCHAR),'') AS NR"
+                        + " FROM {session_schema}.UMA_SLKF A JOIN {session_schema}.UMA_SZG C ON A.CS_ID=C.ID WHERE A.ID=?", ids.get(i));
+                    if (d == null) throw new Exception("uma_nodata");
+                    if (Integer.parseInt(d.get("st").toString()) < 3) throw new Exception("uma_szmla_not_closed");
+                }
+                if (partner != null && !partner.equals(d.get("partner"))) throw new Exception("uma_billgenerr_partner");
+                partner = d.get("partner");
                 numbers.add(d.get("nr"));
+                docs.add(d);
             }
             Hashtable head = newGeneratedHead(c, ht, partner, String.join(", ", numbers));
 
@@ -1291,20 +1326,43 @@ public class uma_ssk_services {
             String defcur = bl_sto_services.getdefaultcurrencystr(c, ht);
             gen.put("uma_defcur", defcur == null ? "" : defcur);
             int n = 0;
-            for (int i = 0; i < ids.size(); i++) {
-                gen.put("umaslkf_frm_slkf_id", String.valueOf(ids.get(i)));
-                Hashtable d = row(c, ht, "SELECT COALESCE(CB,'') AS CB FROM {session_schema}.UMA_SLKF WHERE ID=?", ids.get(i));
-                gen.put("slk_cur", d.get("cb"));
-                try (PreparedStatement ps = prep(c, ht, "SELECT T.ID FROM {session_schema}.UMA_SLKT T WHERE T.ID_SZ=?"
-                        + " AND T.ID IN (SELECT ID_DI FROM {session_schema}.OFI_OC WHERE ID_DH=? AND ID_BI IS NULL) ORDER BY T.ID", ids.get(i), ids.get(i));
-                     ResultSet rs = ps.executeQuery()) {
-                    while (rs.next()) {
-                        gen.put("delivitemid", rs.getString(1));
-                        long itemid = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_GEN_BILLITEM_FROM_DELIV, gen));
+            if (fromStoreSale) {
+                gen.put("cur_bill", gen.get("uma_defcur"));
+                String cols = bl_sto_services.get_extendedcols_concat(c, ht, "MI");
+                gen.put("extended_concat", (cols == null || cols.trim().length() == 0 ? "''||" : cols) + " MI.CMT");
+                for (int i = 0; i < ids.size(); i++) {
+                    gen.put("head_id", String.valueOf(ids.get(i)));
+                    Vector items = SQLE.executeQuery_rows(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_GET_STORESALEITEMID, gen));
+                    if (items == null) throw new Exception("msg_dbopfailed");
+                    for (int j = 0; j < items.size(); j++) {
+                        Hashtable it = (Hashtable) items.get(j);
+                        // csak a rendelesbol jott tetelnek van ara (ORD_OIC)
+                        if ("".equals(row(c, ht, "SELECT COALESCE(CAST(ID_OI AS VARCHAR),'') AS ID_OI FROM {session_schema}.OFI_OC WHERE ID=?",
+                            num(it.get("connect_id"))).get("id_oi"))) continue;
+                        gen.put("itemid", it.get("id"));
+                        gen.put("connect_id", it.get("connect_id"));
+                        long itemid = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_GEN_BILLITEM_FROM_STORESALE, gen, false));
                         if (itemid < 0) throw new Exception("msg_dbopfailed");
                         gen.put("szamlatetelid", String.valueOf(itemid));
-                        if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt2.MOD_OFIOUT_BILL, gen)) < 0) throw new Exception("msg_dbopfailed");
+                        if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt2.MOD_OFIOUT_BILL_FORSTOREMOVE, gen)) < 0) throw new Exception("msg_dbopfailed");
                         n++;
+                    }
+                }
+            } else {
+                for (int i = 0; i < ids.size(); i++) {
+                    gen.put("umaslkf_frm_slkf_id", String.valueOf(ids.get(i)));
+                    gen.put("slk_cur", ((Hashtable) docs.get(i)).get("cb"));
+                    try (PreparedStatement ps = prep(c, ht, "SELECT T.ID FROM {session_schema}.UMA_SLKT T WHERE T.ID_SZ=?"
+                            + " AND T.ID IN (SELECT ID_DI FROM {session_schema}.OFI_OC WHERE ID_DH=? AND ID_BI IS NULL) ORDER BY T.ID", ids.get(i), ids.get(i));
+                         ResultSet rs = ps.executeQuery()) {
+                        while (rs.next()) {
+                            gen.put("delivitemid", rs.getString(1));
+                            long itemid = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_GEN_BILLITEM_FROM_DELIV, gen));
+                            if (itemid < 0) throw new Exception("msg_dbopfailed");
+                            gen.put("szamlatetelid", String.valueOf(itemid));
+                            if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt2.MOD_OFIOUT_BILL, gen)) < 0) throw new Exception("msg_dbopfailed");
+                            n++;
+                        }
                     }
                 }
             }
@@ -1314,82 +1372,7 @@ public class uma_ssk_services {
             if (commit) c.commit();
             qr.addElement("newid", head.get("umasskf_frm_sskf_id"));
         } catch (Exception e) {
-            sc.log("generate_bill error ", e);
-            if (commit) {
-                try { c.rollback(); } catch (SQLException e1) {}
-            }
-            qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
-            qr.setSuccess(false);
-            qr.setStatus("4");
-        } finally {
-            gCommit = commit;
-            if (commit) {
-                try { c.setAutoCommit(true); } catch (SQLException e1) {}
-            }
-        }
-        return qr;
-    }
-
-    // szamla a lezart raktari eladasok ('v_ids': STO_MH id-k, a szamlazhato eladasok listajanak
-    // 'id;md;sorszam;rendeles' azonositoi, egy vevo) rendelesbol jott, meg nem szamlazott teteleibol
-    // (UMA_GEN_BILLITEM_FROM_STORESALE, a rendelesi arakkal), a kapcsolatok a szamla teteleivel; valasz: newid
-    public QueryResponse generate_bill_fromstoresale(Connection c, Hashtable ht) {
-        QueryResponse qr = new QueryResponse();
-        boolean commit = gCommit;
-        try {
-            Vector ids = ids(ht);
-            if (commit) c.setAutoCommit(false);
-            gCommit = false;
-            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
-            SQLE.setSessionid((String) ht.get("session_sessionid"));
-
-            Object partner = null;
-            Vector numbers = new Vector();
-            for (int i = 0; i < ids.size(); i++) {
-                Hashtable d = row(c, ht, "SELECT CAST(SID_CO AS VARCHAR) AS SID_CO, CAST(IR AS VARCHAR) AS IR,"
-                    + " CAST(NR_Y AS VARCHAR)||'/'||NR_C||'/'||NR AS NR FROM {session_schema}.STO_MH WHERE ID=? AND IV=1", ids.get(i));
-                if (d == null) throw new Exception("uma_storesale_missing");
-                if (!"1".equals(d.get("ir"))) throw new Exception("sto_storemove_status_not_closed");
-                if (partner != null && !partner.equals(d.get("sid_co"))) throw new Exception("uma_billgenerr_partner");
-                partner = d.get("sid_co");
-                numbers.add(d.get("nr"));
-            }
-            Hashtable head = newGeneratedHead(c, ht, partner, String.join(", ", numbers));
-
-            Hashtable gen = new Hashtable();
-            storeSessionParam(ht, gen);
-            gen.put("szamlaid", head.get("umasskf_frm_sskf_id"));
-            String defcur = bl_sto_services.getdefaultcurrencystr(c, ht);
-            gen.put("uma_defcur", defcur == null ? "" : defcur);
-            gen.put("cur_bill", gen.get("uma_defcur"));
-            String cols = bl_sto_services.get_extendedcols_concat(c, ht, "MI");
-            gen.put("extended_concat", (cols == null || cols.trim().length() == 0 ? "''||" : cols) + " MI.CMT");
-            int n = 0;
-            for (int i = 0; i < ids.size(); i++) {
-                gen.put("head_id", String.valueOf(ids.get(i)));
-                Vector items = SQLE.executeQuery_rows(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_GET_STORESALEITEMID, gen));
-                if (items == null) throw new Exception("msg_dbopfailed");
-                for (int j = 0; j < items.size(); j++) {
-                    Hashtable it = (Hashtable) items.get(j);
-                    // csak a rendelesbol jott tetelnek van ara (ORD_OIC)
-                    if ("".equals(row(c, ht, "SELECT COALESCE(CAST(ID_OI AS VARCHAR),'') AS ID_OI FROM {session_schema}.OFI_OC WHERE ID=?",
-                        num(it.get("connect_id"))).get("id_oi"))) continue;
-                    gen.put("itemid", it.get("id"));
-                    gen.put("connect_id", it.get("connect_id"));
-                    long itemid = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_GEN_BILLITEM_FROM_STORESALE, gen, false));
-                    if (itemid < 0) throw new Exception("msg_dbopfailed");
-                    gen.put("szamlatetelid", String.valueOf(itemid));
-                    if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt2.MOD_OFIOUT_BILL_FORSTOREMOVE, gen)) < 0) throw new Exception("msg_dbopfailed");
-                    n++;
-                }
-            }
-            if (n == 0) throw new Exception("msg_no_details");
-            updateHeadSum(c, SQLE, head);
-
-            if (commit) c.commit();
-            qr.addElement("newid", head.get("umasskf_frm_sskf_id"));
-        } catch (Exception e) {
-            sc.log("generate_bill_fromstoresale error ", e);
+            sc.log((fromStoreSale ? "generate_bill_fromstoresale" : "generate_bill") + " error ", e);
             if (commit) {
                 try { c.rollback(); } catch (SQLException e1) {}
             }
@@ -1781,7 +1764,7 @@ public class uma_ssk_services {
             Hashtable old = row(c, ht, "SELECT CAST(A.EV AS VARCHAR)||'/'||C.SC||'/'||CAST(A.ID_SZ AS VARCHAR) AS NR, to_char(A.D_T,?) AS D_T"
                 + " FROM {session_schema}.UMA_SSKF A JOIN {session_schema}.UMA_SZG C ON A.CS_ID=C.ID WHERE A.ID=?", in_ht.get("dateformat"), id);
             String label = bl_dict_services.getlangname(c, ht, "umaslkf_frm_correctref");
-            String nm = param(c, ht, "PAR_BILL_CORRECTTYPE_ID");
+            String nm = bl_law_mainservices.getparam_value(c, (String) ht.get("lang"), "PAR_BILL_CORRECTTYPE_ID");
             Long newid = num(row(c, ht, "SELECT nextval('{session_schema}.S_UMA_SSKF') AS ID").get("id"));
             String now = (String) in_ht.get("newmoddate"), tf = (String) in_ht.get("timeformat");
             Long user = num(ht.get("session_userid"));
@@ -1798,15 +1781,7 @@ public class uma_ssk_services {
             Long[] items = new Long[v_ids.size()];
             for (int i = 0; i < items.length; i++) items[i] = num(v_ids.get(i));
             java.sql.Array idarr = c.createArrayOf("bigint", items);
-            if (update(c, ht, "INSERT INTO {session_schema}.UMA_SSKT (ID,ID_SZ,AT_SID,AT_TID,C_EGY,MEN,MEB,MNS,ID_MNS,KSZN_ID,KSZDB,"
-                + "GGYN_ID,GGYDB,LAR,BON,BSZ,BERT,NAR,NERT,AFA,BAR,HNT,MD,ID_U,AK,KSZN_SID,GGYN_SID,TY_LOC,NPCMT,VALN_CUR,VALT_CUR,VALB_CUR,CB,CL,CR,CU,"
-                + "ID_UDCL,DCL,VALN_CURF,VALT_CURF,VALB_CURF,CRF,CUF,DCLF,ID_UDCLF,TAXL_B,TAXL_L,TAXL_ID_REG,IDC_L,MNP,MNP_TY,C1,C2,C3,C4,C5,T1,T2,T3,T4,T5,N1,N2,N3,N4,N5)"
-                + " SELECT nextval('{session_schema}.S_UMA_SSKT'),?,AT_SID,AT_TID,C_EGY,-MEN,-MEB,MNS,ID_MNS,KSZN_ID,-KSZDB,"
-                + "GGYN_ID,-GGYDB,LAR,BON,BSZ,BERT,NAR,-NERT,-AFA,-BAR,HNT,to_timestamp(?,?),?,AK,"
-                + "KSZN_SID,GGYN_SID,TY_LOC,NPCMT,-VALN_CUR,-VALT_CUR,-VALB_CUR,CB,CL,CR,CU,"
-                + "ID_UDCL,DCL,-VALN_CURF,-VALT_CURF,-VALB_CURF,CRF,CUF,DCLF,ID_UDCLF,TAXL_B,TAXL_L,TAXL_ID_REG,IDC_L,MNP,MNP_TY,C1,C2,C3,C4,C5,T1,T2,T3,T4,T5,N1,N2,N3,N4,N5"
-                + " FROM (SELECT * FROM {session_schema}.UMA_SSKT WHERE ID_SZ=? AND ID=ANY(?) ORDER BY ID) T", newid, now, tf, user, id, idarr) != items.length)
-                throw new Exception("msg_dbopfailed");
+            if (copyItemsNegated(c, ht, newid, id, idarr, now, tf, user) != items.length) throw new Exception("msg_dbopfailed");
 
             Hashtable nh = new Hashtable(in_ht);
             nh.put("umasskf_frm_sskf_id", String.valueOf(newid));
@@ -1851,14 +1826,10 @@ public class uma_ssk_services {
             if (gCommit) c.setAutoCommit(false);
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
-            Hashtable szght = new Hashtable();
-            storeSessionParam(ht, szght);
-            szght.put("umaszg_frm_szg_id", inSzamla.get_umasskf_frm_sskf_cs_id());
-            QueryResponse szqr = get_szigoru(SQLE, new QueryResponse(), szght, inSzamla.get_umasskf_frm_sskf_ev());
-            if (!szqr.isSuccess()) throw new Exception(szqr.getJavaMsg() == null ? "msg_dbopfailed" : szqr.getJavaMsg());
-            long nr = SQLE.generateId("S_" + module_name + "_" + inSzamla.get_umasskf_frm_sskf_ev() + "_" + szqr.getHt().get("szgsc"));
+            Object code = seriesCode(SQLE, ht, inSzamla);
+            long nr = SQLE.generateId("S_" + module_name + "_" + inSzamla.get_umasskf_frm_sskf_ev() + "_" + code);
             if (nr == -1) throw new Exception("no_gen_id");
-            String number = inSzamla.get_umasskf_frm_sskf_ev() + "/" + szqr.getHt().get("szgsc") + "/" + nr;
+            String number = inSzamla.get_umasskf_frm_sskf_ev() + "/" + code + "/" + nr;
             Long id = num(inSzamla.get_umasskf_frm_sskf_id());
             if (update(c, ht, "UPDATE {session_schema}.UMA_SSKF SET ID_SZ=?, ST=CAST(? AS INTEGER), MD=to_timestamp(?,?), ID_U=?"
                 + " WHERE ID=? AND ST<CAST(? AS INTEGER) AND MD=to_timestamp(?,?)", nr, in_ht.get("UMA_CONST_KSZ_STATE_REPAIR"), in_ht.get("newmoddate"),
@@ -2088,13 +2059,7 @@ public class uma_ssk_services {
                 if (detailHt.get("umasskt_frm_sskt_at_sid") == null) throw new Exception("empty_parameter");
                 if (detailHt.get("umasskt_frm_sskt_kszn_id") == null) detailHt.put("umasskt_frm_sskt_kszn_id", "0");
                 if (detailHt.get("umasskt_frm_sskt_ggyn_id") == null) detailHt.put("umasskt_frm_sskt_ggyn_id", "0");
-                detailHt.put("umasskt_frm_sskt_id_sz", in_ht.get("umasskf_frm_sskf_id"));
-                detailHt.put("umasskf_frm_typeloc", in_ht.get("umasskf_frm_typeloc"));
-                storeSessionParam(ht, detailHt);
-                long ret = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_NEW_KIMENOSZAMLA_TETEL, detailHt));
-                if (ret < 0) throw new Exception("msg_dbopfailed");
-                out_NewId.addElement(String.valueOf(ret));
-                detailHt.put("umasskt_frm_sskt_id", String.valueOf(ret));
+                insertItem(SQLE, ht, in_ht, detailHt, out_NewId);
                 cd.bill.headdata = new uma_kimenoszamla(in_ht);
                 if (ofi.new_ofi_details(cd, null, null) < 0) throw new Exception("msg_dbopfailed");
             }
@@ -2129,8 +2094,7 @@ public class uma_ssk_services {
             for (int i = 0; i < par.length; i++) {
                 if (ht.get(par[i]) == null) throw new Exception("empty_parameter" + par[i]);
             }
-            String iddoc = param(c, ht, "PAR_UMASSKF_DEFPRINTDOC");
-            Long doc = num(iddoc == null || iddoc.trim().length() == 0 ? "1" : iddoc.trim()), head = num(ht.get("umassk_headid"));
+            Long doc = num(defPrintDoc(c, ht)), head = num(ht.get("umassk_headid"));
             String type = String.valueOf(ht.get("type"));
             String part = "SELECT COALESCE(AA.{lang},AA.HUN) AS name, A.VAL AS val, BB.NR AS nr, BB.ID AS b_id, A.ID AS a_id"
                 + " FROM {session_schema}.%s BB JOIN {session_schema}.ALL_LN AA ON AA.NAME=BB.IDC"
