@@ -23,7 +23,7 @@ public class SchemaCatalogueTest {
 
     @Test
     public void everyNameTheCodeUsesExists() throws Exception {
-        Pattern literal = Pattern.compile("\"(?:[^\"\\\\\\n]|\\\\.)*\"");
+        Pattern literal = Pattern.compile("\"[^\"\\\\\\n]*(?:\\\\.[^\"\\\\\\n]*)*\"");
         // {session_schema}.NAME, or a name of these families written without the schema
         Pattern p = Pattern.compile("\\{session_schema\\}\\.([A-Za-z_0-9]+)"
                 + "|(?i)\\b(?:FROM|JOIN|INTO|UPDATE)\\s+((?:V|STK|STO|UMA|FUV)_\\w*[A-Za-z0-9]|FUVAR\\w*)\\b");
