@@ -103,12 +103,13 @@ public class uma_pmtr
       convTable.put("spcsz","umapmtr_frm_pmtr_spcsz");
       convTable.put("meegys_id","umapmtr_frm_pmtr_meegys_id");
       convTable.put("meegys_id_lkp","umapmtr_frm_pmtr_meegys_id_lkp");
+      convTable.put("a.id","umapmtr_frm_pmtr_id");
   }
 
 
   private void storeWhereTable()
   {           
-	  whereTable.put("id","N");
+	  whereTable.put("a.id","N");   // qualified: the joined LAW_U and ALL_REG have an ID too
       whereTable.put("p_sid","N");
       whereTable.put("m_sid","N");
       whereTable.put("snm","L");  

@@ -226,6 +226,23 @@ public class PartnerMatterJobsTest {
         assertEquals("its groups untouched", "1", value("SELECT COUNT(*) FROM STK_MGR_I WHERE IV=1 AND SID_E=" + msid));
     }
 
+    @Test
+    public void partnerMatterIsReadBackByItsId() throws Exception {
+        String sid = WebApp.session();
+        String psid = (String) newPartner(sid, tag + " Pm", "").getHt().get("newid");
+        Hashtable p = new Hashtable();
+        String[][] pv = {{"p_sid", psid}, {"m_sid", "0"}, {"nm", tag + " pm"}, {"snm", tag.toLowerCase()}, {"pcsz", "P" + tag},
+            {"spcsz", "p" + tag}, {"meegys_id", "NULL"}, {"ed", "2026.01.02 10:00:00"}, {"md", "2026.01.02 10:00:00"}};
+        for (String[] kv : pv) p.put("umapmtr_frm_pmtr_" + kv[0], kv[1]);
+        String id = (String) ok(WebApp.call(sid, "new_uma_pmtr", p)).getHt().get("newid");
+        p = new Hashtable();
+        p.put("umapmtr_frm_pmtr_id", id);
+        Hashtable row = (Hashtable) ok(WebApp.call(sid, "getdata_uma_pmtr", p)).getHt().get("data_h");
+        assertNotNull(row);
+        assertEquals(id + "|" + psid + "|" + tag + " pm|P" + tag + "|" + tag + " Pm", row.get("umapmtr_frm_pmtr_id") + "|" + row.get("umapmtr_frm_pmtr_p_sid")
+                + "|" + row.get("umapmtr_frm_pmtr_nm") + "|" + row.get("umapmtr_frm_pmtr_pcsz") + "|" + row.get("umapmtr_frm_pmtr_p_nm_lkp"));
+    }
+
     // ---- helpers ----
 
     private static QueryResponse newPartner(String sid, String name, String tax) throws Exception {
