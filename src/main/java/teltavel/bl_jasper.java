@@ -427,8 +427,8 @@ public class bl_jasper {
             String mainhtmlname="";
             if(pdf){
                 Bizonylat_certout x = new Bizonylat_certout(langht,v_printdata, 10, 10, 10, 10);
-                x.makeFile(new File(dir+certid+"_"+DateTimeUtility.getSysDate(doclang).replaceAll(sn.getWhitespace(),"")+".pdf"));
-                mainhtmlname=certid+"_"+DateTimeUtility.getSysDate(doclang).replaceAll(sn.getWhitespace(),"")+".pdf";
+                x.makeFile(new File(dir+certid+"_"+DateTimeUtility.getSysDate(doclang).replaceAll(sn.getWhitespace(),"").replace("/","")+".pdf"));
+                mainhtmlname=certid+"_"+DateTimeUtility.getSysDate(doclang).replaceAll(sn.getWhitespace(),"").replace("/","")+".pdf";
             }else{
                 if(v_html_names.size()>1){
                     mainhtmlname=certid+"_"+DateTimeUtility.getSysDate(doclang).replaceAll(sn.getWhitespace(),"")+".html";

@@ -123,9 +123,10 @@ public class CertificateJobsTest {
         for (String img : new String[] {"hc_fejlec.png", "hc_pecset.jpg"})
             if (!new File(CERTOUT + img).isFile())
                 ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), img.substring(img.length() - 3), new File(CERTOUT + img));
-        String name;
+        String name, eng;
         try {
             name = (String) call(sid, "jas_mubiz", "id", out, "certlang", "hun", "doctype", "pdf").get("htmlname");
+            eng = (String) call(sid, "jas_mubiz", "id", out, "certlang", "eng", "doctype", "pdf").get("htmlname");
         } finally {
             try (Connection c = WebApp.db()) { rows(c, "DELETE FROM STK_P_AD WHERE ID=?", seat); }
         }
@@ -137,6 +138,13 @@ public class CertificateJobsTest {
         // the title from the labels, the buyer, the lot, the limits and the measured value, signed at the seat's city
         for (String part : new String[] {"Minőségi bizonyítvány", tag + " buyer", lot, "min: 6.5", "max: 7.5", tag + " pH 7.1", tag + " city"})
             assertTrue(part + " not in " + text, text.contains(part));
+        // the English one prints the English date (DD/MM/YYYY) and keeps its slashes out of the file name
+        String date = new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date());
+        assertEquals(out + "_" + date.replace("/", "") + ".pdf", eng);
+        pr = new PdfReader(CERTOUT + eng);
+        text = PdfTextExtractor.getTextFromPage(pr, 1);
+        pr.close();
+        assertTrue(text, text.contains(date));
     }
 
     // ---- jobs the tests rest on ----
