@@ -356,6 +356,7 @@ public class uma_ssk_services {
             SQLE.setSessionid((String) ht.get("session_sessionid"));
 
             getSumData(c, SQLE, in_ht);
+            if (in_ht.get("c1") == null || "".equals(in_ht.get("c1"))) in_ht.put("c1", "NULL");
 
             int ret = SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt2.UMA_MOD_KIMENOSZAMLA_FEJ, in_ht));
             if (ret <= 0) throw new Exception("msg_dbopfailed");
