@@ -412,6 +412,33 @@ public class OutgoingInvoiceJobsTest {
         assertEquals("empty_parameterv_moddata", WebApp.call(sid, "uma_s_od", params("umassk_headid", id, "v_newdata", new Vector())).getJavaMsg());
     }
 
+    @Test
+    public void theHeadIsChangedAsItWasLoaded() throws Exception {
+        String sid = WebApp.session();
+        Hashtable head = newInvoice(sid, partnerAndMatters()[0]);
+        head.put("umasskf_frm_sskf_hv", tag + " ref");
+        call(sid, "mod_uma_kimenoszamla_fej", "head", head);
+        try (Connection c = WebApp.db()) {
+            assertEquals(tag + " ref|true", value(c, "SELECT HV||'|'||(C1 IS NULL) FROM UMA_SSKF WHERE ID=?", Long.parseLong((String) head.get("umasskf_frm_sskf_id"))));
+        }
+    }
+
+    @Test
+    public void anItemIsChangedAsItWasLoadedAndKeepsItsDates() throws Exception {
+        String sid = WebApp.session();
+        long[] pm = partnerAndMatters();
+        Hashtable head = newInvoice(sid, pm[0]), it = item(pm[1], "1", "10", "27");
+        String id = (String) head.get("umasskf_frm_sskf_id");
+        it.put("d1", "2024.03.05");
+        call(sid, "new_uma_kimenoszamla_tetel", "head", head, "details", vec(it));
+        Hashtable bill = load(sid, id), loaded = (Hashtable) ((Vector) bill.get("details")).get(0);
+        loaded.put("umasskt_frm_sskt_men", "2");
+        call(sid, "mod_uma_kimenoszamla_tetel", "head", bill.get("head"), "details", vec(loaded));
+        try (Connection c = WebApp.db()) {
+            assertEquals("2|2024.03.05", value(c, "SELECT trim_scale(MEN)||'|'||to_char(D1,'YYYY.MM.DD') FROM UMA_SSKT WHERE ID_SZ=?", Long.parseLong(id)));
+        }
+    }
+
     // ---------------------------------------------------------------- rules and errors
 
     @Test
