@@ -426,6 +426,13 @@ public class uma_ssk_services {
                 (closed ? dbl_sqltxt2.UMA_LOAD_KIMENOSZAMLA_TETEL_CLOSED : dbl_sqltxt2.UMA_LOAD_KIMENOSZAMLA_TETEL_OPEN)
                 + detailSql + " ORDER BY T.ID", head), in_tetelConvTable);
             if (details == null) throw new Exception("msg_dbopfailed");
+            // the item change writes D1-D5: every item answers them, as the delivery note load does
+            String df = (String) head.get("dateformat");
+            for (Object o : details) {
+                Hashtable dates = row(c, ht, "SELECT to_char(D1,?) AS D1,to_char(D2,?) AS D2,to_char(D3,?) AS D3,to_char(D4,?) AS D4,to_char(D5,?) AS D5"
+                    + " FROM {session_schema}.UMA_SSKT WHERE ID=?", df, df, df, df, df, num(((Hashtable) o).get("umasskt_frm_sskt_id")));
+                if (dates != null) ((Hashtable) o).putAll(dates);
+            }
 
             Hashtable lkpHead;
             Hashtable szList;
