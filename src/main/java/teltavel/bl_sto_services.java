@@ -1727,12 +1727,16 @@ public class bl_sto_services {
         return i;
     }
 
-    /** Sets the extended columns t1..t5, n1..n5, d1..d5 of ext (all null without ext) from position i. */
+    /**
+     * Sets the extended columns t1..t5, n1..n5, d1..d5 of ext from position i: texts as given, empty when
+     * not (the same stock row match asks T1=''), the others null when not given.
+     */
     private static void sm_extvals(PreparedStatement ps, int i, Hashtable ext) throws SQLException {
         for (int k = 0; k < EXTENDED_COLS.length; k++) {
             String col = EXTENDED_COLS[k];
             Object v = ext == null ? null : sm_blank(ext.get(col), null);
             if (col.startsWith("n")) ps.setObject(i + k, sm_bd(v));
+            else if (col.startsWith("t")) ps.setString(i + k, ext == null ? "" : sm_str(ext.get(col), ""));
             else ps.setString(i + k, v == null || "NULL".equals(v) ? null : v.toString());
         }
     }

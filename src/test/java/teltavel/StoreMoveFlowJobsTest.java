@@ -147,6 +147,30 @@ public class StoreMoveFlowJobsTest {
     }
 
     @Test
+    public void openingStockSplitByAnOccupationMergesBackWhenItIsDropped() throws Exception {
+        String sid = WebApp.session();
+        long store, matter, prj;
+        try (Connection c = WebApp.db()) {
+            store = store(c, tag + " ocb", null);
+            matter = matter(c, tag + " corn");
+            prj = insert(c, "S_UMA_OFFR", "INSERT INTO UMA_OFFR (ID,NMS) VALUES (?,?)", tag + " field");
+        }
+        String head = (String) call(sid, "sto_new_mh_begin", "storemove_frm_store_id", store, "multihead_frm_type_id", "15").get("newid");
+        call(sid, "sto_new_mi_begin", "multihead_frm_id", head, "multielem_frm_m_sid", matter, "multielem_frm_idc", "L-B", "multielem_frm_netto", "10",
+                "multielem_frm_price", "2");
+        call(sid, "sto_mod_mh_begin", "id", head, "multihead_frm_status_id", "1");
+        String row = rowid((DefaultTableModel) call(sid, "sto_ocstocklist", "storemove_frm_store_id", store, "matter_sid", matter).get("dtm"), 0);
+        call(sid, "sto_newocstock", "ids", new String[] {row}, "storemove_frm_occupnets", new String[] {"4"}, "umaoffr_id", prj,
+                "storemove_frm_store_id", store, "storeoccup_frm_date", now().substring(0, 10));
+        DefaultTableModel dtm = (DefaultTableModel) call(sid, "sto_ocstocklist", "storemove_frm_store_id", store, "matter_sid", matter).get("dtm");
+        String occupied = rowid(dtm, 0).contains("," + prj + ",") ? rowid(dtm, 0) : rowid(dtm, 1);
+        call(sid, "sto_dropocstock", "ids", new String[] {occupied}, "umaoffr_id", prj, "storemove_frm_store_id", store);
+        try (Connection c = WebApp.db()) {
+            assertEquals("10|null\n", rows(c, "SELECT trim_scale(NET),ID_PRJ FROM STO_ST WHERE SID_M=? AND IV=1", matter));
+        }
+    }
+
+    @Test
     public void goodsOnTheWayAreListedTakenOverAndMergedInTheOtherStore() throws Exception {
         String sid = WebApp.session();
         long from, to, matter;
