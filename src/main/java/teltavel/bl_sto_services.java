@@ -2932,9 +2932,12 @@ public class bl_sto_services {
             Hashtable h = new Hashtable();
             bl_sto2_services.storeSessionParam(ht, h);
             sm_systemdate(h);
-            // a project store is named after its project (ID_PRJ), see STO_PROJSTORE_SEARCH
-            h.put("idreg", "NULL");
             h.put("note", sm_str(ht.get("note"), ""));
+            // its name record (ALL_REG) is named by the note, as new_sto_store names a store
+            h.put("name", h.get("note"));
+            h.put("idc", SK_STORE_DIC);
+            h.put("entity", "_store");
+            h.put("idreg", String.valueOf(sm_check(SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt.NEW_REG_NAME, h)))));
             h.put("projid", sm_num(ht.get("projid")));
             long storeid = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_PROJSTORE, h));
             sm_check(storeid);

@@ -151,6 +151,8 @@ public class StoreKeepJobsTest {
         String prj = "" + (900000000L + System.nanoTime() % 100000000L), prj2 = prj + "1";
         String s = (String) ok("sto_newps", with("projid", prj, "note", tag, "projmanid", "1", "munkavezid", "1")).getHt().get("newid");
         assertEquals(prj + "|0", Rows.value(db, "SELECT ID_PRJ,TY FROM STO_S WHERE IV=1 AND ID=" + s));
+        Hashtable found = (Hashtable) ok("sto_getproj_store", with("projid", prj)).getHt().get("dataht");
+        assertEquals(s + "|" + tag, found.get("id") + "|" + found.get("name"));
         String projmn = "SELECT COUNT(*) FROM STO_MN WHERE IV=1 AND TY_C IN (2,3)";
         assertEquals(Rows.value(db, projmn), Rows.value(db, "SELECT COUNT(*) FROM STO_SPER WHERE IV=1 AND ID_SU=1 AND ID_S=" + s));
         assertEquals(Rows.value(db, projmn), "" + ids(ok("sto_projstore_getmn", new Hashtable())).size());
