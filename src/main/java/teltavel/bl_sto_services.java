@@ -2001,11 +2001,13 @@ public class bl_sto_services {
             Long mn = sm_long(ht.get("stostore_frm_mn_hdr"));
             Long status = sm_long(ht.get("status"));
             Long partner = sm_long(ht.get("partner_sid"));
+            String lang = mf_lang(ht);
             StringBuffer sql = new StringBuffer("SELECT CAST(A.ID AS VARCHAR) AS id,"
                     + "CAST(A.NR_Y AS VARCHAR)||'/'||COALESCE(A.NR_C,'')||'/'||COALESCE(A.NR,'')||'/'||COALESCE(A.NR_D,'') AS title,"
-                    + "P.N AS storemove_frm_comp,to_char(A.MD,?) AS multihead_frm_date,A.CMT AS storemove_frm_note,"
+                    + "CASE WHEN A.TY_C=0 THEN P.N ELSE CO.N END AS storemove_frm_comp,to_char(A.MD,?) AS multihead_frm_date,A.CMT AS storemove_frm_note,"
                     + "CAST(A.IR AS VARCHAR) AS multihead_frm_status_id,CAST(A.SID_CO AS VARCHAR) AS storemove_frm_comp_sid "
                     + "FROM " + schema + ".STO_MH A LEFT JOIN " + schema + ".STK_P P ON P.SID=A.SID_CO AND P.IV=1 "
+                    + "LEFT JOIN (SELECT X.ID,R." + lang + " AS N FROM " + schema + ".STO_S X JOIN " + schema + ".ALL_REG R ON R.ID=X.ID_REG) CO ON CO.ID=A.SID_CO "
                     + "WHERE A.IV=1 AND A.MD>=to_timestamp(?,?) AND A.MD<to_timestamp(?,?)+interval '1 day' "
                     + "AND LOWER(COALESCE(A.SN,'')) LIKE ?");
             if (mn != null) sql.append(" AND A.ID_MN=?");

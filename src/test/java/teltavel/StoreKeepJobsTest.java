@@ -176,6 +176,18 @@ public class StoreKeepJobsTest {
     }
 
     @Test
+    public void anIssueToAnotherStoreListsThatStoreAsItsCounterpart() throws Exception {
+        String a = newStore(tag + " OA", "OA"), b = newStore(tag + " OB", "OB");
+        String head = (String) ok("sto_new_mh_out", with("storemove_frm_store_id", a, "multihead_frm_type_id", "4", "storemove_frm_comp_id", b,
+            "storemove_frm_comp_sid", b)).getHt().get("newid");
+        String today = Rows.value(db, "SELECT to_char(now(),'YYYY.MM.DD')");
+        DefaultTableModel t = dtm(ok("sto_search_mh_out", with("begindate", today, "enddate", today, "search_name", "%")));
+        int row = 0;
+        while (!head.equals(t.getValueAt(row, 0))) row++;
+        assertEquals(tag + " OB", t.getValueAt(row, t.findColumn("storemove_frm_comp")));
+    }
+
+    @Test
     public void checkedMistakesAnswerTheirOwnErrors() throws Exception {
         String a = newStore(tag + " E", "E1");
         assertEquals("empty_parametername", err("new_sto_store", with("stkpartner_frm_note", "", "stkpartner_frm_icon", "", "docchar", "E")));
