@@ -2935,8 +2935,11 @@ public class bl_sto_services {
             bl_sto2_services.storeSessionParam(ht, h);
             sm_systemdate(h);
             h.put("note", sm_str(ht.get("note"), ""));
-            // its name record (ALL_REG) is named by the note, as new_sto_store names a store
-            h.put("name", h.get("note"));
+            // its name record (ALL_REG) is named by the note, as new_sto_store names a store; without
+            // a note by its offer, as V_STORE names a store without a name record
+            String name = "".equals(h.get("note")) ? sk_value(c, h, "SELECT NMS FROM {session_schema}.UMA_OFFR WHERE ID=?",
+                    sm_long(ht.get("projid"))) : (String) h.get("note");
+            h.put("name", sm_str(name, ""));
             h.put("idc", SK_STORE_DIC);
             h.put("entity", "_store");
             h.put("idreg", String.valueOf(sm_check(SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt.NEW_REG_NAME, h)))));
