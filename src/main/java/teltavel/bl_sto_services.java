@@ -1727,12 +1727,16 @@ public class bl_sto_services {
         return i;
     }
 
-    /** Sets the extended columns t1..t5, n1..n5, d1..d5 of ext (all null without ext) from position i. */
+    /**
+     * Sets the extended columns t1..t5, n1..n5, d1..d5 of ext from position i: texts as given, empty when
+     * not (the same stock row match asks T1=''), the others null when not given.
+     */
     private static void sm_extvals(PreparedStatement ps, int i, Hashtable ext) throws SQLException {
         for (int k = 0; k < EXTENDED_COLS.length; k++) {
             String col = EXTENDED_COLS[k];
             Object v = ext == null ? null : sm_blank(ext.get(col), null);
             if (col.startsWith("n")) ps.setObject(i + k, sm_bd(v));
+            else if (col.startsWith("t")) ps.setString(i + k, ext == null ? "" : sm_str(ext.get(col), ""));
             else ps.setString(i + k, v == null || "NULL".equals(v) ? null : v.toString());
         }
     }
@@ -1997,11 +2001,13 @@ public class bl_sto_services {
             Long mn = sm_long(ht.get("stostore_frm_mn_hdr"));
             Long status = sm_long(ht.get("status"));
             Long partner = sm_long(ht.get("partner_sid"));
+            String lang = mf_lang(ht);
             StringBuffer sql = new StringBuffer("SELECT CAST(A.ID AS VARCHAR) AS id,"
                     + "CAST(A.NR_Y AS VARCHAR)||'/'||COALESCE(A.NR_C,'')||'/'||COALESCE(A.NR,'')||'/'||COALESCE(A.NR_D,'') AS title,"
-                    + "P.N AS storemove_frm_comp,to_char(A.MD,?) AS multihead_frm_date,A.CMT AS storemove_frm_note,"
+                    + "CASE WHEN A.TY_C=0 THEN P.N ELSE CO.N END AS storemove_frm_comp,to_char(A.MD,?) AS multihead_frm_date,A.CMT AS storemove_frm_note,"
                     + "CAST(A.IR AS VARCHAR) AS multihead_frm_status_id,CAST(A.SID_CO AS VARCHAR) AS storemove_frm_comp_sid "
                     + "FROM " + schema + ".STO_MH A LEFT JOIN " + schema + ".STK_P P ON P.SID=A.SID_CO AND P.IV=1 "
+                    + "LEFT JOIN (SELECT X.ID,R." + lang + " AS N FROM " + schema + ".STO_S X JOIN " + schema + ".ALL_REG R ON R.ID=X.ID_REG) CO ON CO.ID=A.SID_CO "
                     + "WHERE A.IV=1 AND A.MD>=to_timestamp(?,?) AND A.MD<to_timestamp(?,?)+interval '1 day' "
                     + "AND LOWER(COALESCE(A.SN,'')) LIKE ?");
             if (mn != null) sql.append(" AND A.ID_MN=?");
@@ -2928,9 +2934,15 @@ public class bl_sto_services {
             Hashtable h = new Hashtable();
             bl_sto2_services.storeSessionParam(ht, h);
             sm_systemdate(h);
-            // a project store is named after its project (ID_PRJ), see STO_PROJSTORE_SEARCH
-            h.put("idreg", "NULL");
             h.put("note", sm_str(ht.get("note"), ""));
+            // its name record (ALL_REG) is named by the note, as new_sto_store names a store; without
+            // a note by its offer, as V_STORE names a store without a name record
+            String name = "".equals(h.get("note")) ? sk_value(c, h, "SELECT NMS FROM {session_schema}.UMA_OFFR WHERE ID=?",
+                    sm_long(ht.get("projid"))) : (String) h.get("note");
+            h.put("name", sm_str(name, ""));
+            h.put("idc", SK_STORE_DIC);
+            h.put("entity", "_store");
+            h.put("idreg", String.valueOf(sm_check(SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt.NEW_REG_NAME, h)))));
             h.put("projid", sm_num(ht.get("projid")));
             long storeid = SQLE.executeInsert(dbl_sqltxt.decoder(dbl_sqltxt.STO_NEW_PROJSTORE, h));
             sm_check(storeid);

@@ -151,6 +151,8 @@ public class StoreKeepJobsTest {
         String prj = "" + (900000000L + System.nanoTime() % 100000000L), prj2 = prj + "1";
         String s = (String) ok("sto_newps", with("projid", prj, "note", tag, "projmanid", "1", "munkavezid", "1")).getHt().get("newid");
         assertEquals(prj + "|0", Rows.value(db, "SELECT ID_PRJ,TY FROM STO_S WHERE IV=1 AND ID=" + s));
+        Hashtable found = (Hashtable) ok("sto_getproj_store", with("projid", prj)).getHt().get("dataht");
+        assertEquals(s + "|" + tag, found.get("id") + "|" + found.get("name"));
         String projmn = "SELECT COUNT(*) FROM STO_MN WHERE IV=1 AND TY_C IN (2,3)";
         assertEquals(Rows.value(db, projmn), Rows.value(db, "SELECT COUNT(*) FROM STO_SPER WHERE IV=1 AND ID_SU=1 AND ID_S=" + s));
         assertEquals(Rows.value(db, projmn), "" + ids(ok("sto_projstore_getmn", new Hashtable())).size());
@@ -171,6 +173,18 @@ public class StoreKeepJobsTest {
         assertEquals("0", Rows.value(db, "SELECT IV FROM STO_S WHERE ID=" + s2));
         assertEquals("msg_no_data", err("sto_kulso_projstore_close", with("projid", prj2)));
         assertEquals("msg_no_data", err("sto_closestore", with("storeid", s2)));
+    }
+
+    @Test
+    public void anIssueToAnotherStoreListsThatStoreAsItsCounterpart() throws Exception {
+        String a = newStore(tag + " OA", "OA"), b = newStore(tag + " OB", "OB");
+        String head = (String) ok("sto_new_mh_out", with("storemove_frm_store_id", a, "multihead_frm_type_id", "4", "storemove_frm_comp_id", b,
+            "storemove_frm_comp_sid", b)).getHt().get("newid");
+        String today = Rows.value(db, "SELECT to_char(now(),'YYYY.MM.DD')");
+        DefaultTableModel t = dtm(ok("sto_search_mh_out", with("begindate", today, "enddate", today, "search_name", "%")));
+        int row = 0;
+        while (!head.equals(t.getValueAt(row, 0))) row++;
+        assertEquals(tag + " OB", t.getValueAt(row, t.findColumn("storemove_frm_comp")));
     }
 
     @Test
