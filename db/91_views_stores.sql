@@ -2,8 +2,8 @@
 
 -- V_STORE: the stores (STO_S, every column) with their name in each language (the ALL_REG row of
 -- ID_REG, one column per language as ALL_L.CN names it); read as A.{lang} AS NAME with NR_C,
--- ID_PRJ, TY, AD, M, O, SID_AD, SID_P, NTY, IC, CMT, MD, IV. A project store has no name of its own
--- (ID_REG NULL): it is named after its project, the offer of ID_PRJ (as STO_PROJSTORE_SEARCH names it).
+-- ID_PRJ, TY, AD, M, O, SID_AD, SID_P, NTY, IC, CMT, MD, IV. A project store without a name record
+-- (ID_REG NULL) is named after its project, the offer of ID_PRJ (as STO_PROJSTORE_SEARCH names it).
 CREATE VIEW V_STORE AS
 SELECT S.ID, S.ID_REG, S.IC, S.TY, S.NTY, S.NR_C, S.ID_PRJ, S.ID_O, S.AD, S.M, S.O,
        S.SID_AD, S.SID_P, S.CMT, S.ED, S.MD, S.XD, S.ID_U, S.ID_UM, S.ID_UD, S.IV,
