@@ -178,6 +178,20 @@ CREATE TABLE STO_MH (
 CREATE INDEX STO_MH_ID_S ON STO_MH (ID_S);
 CREATE INDEX STO_MH_ID_MN ON STO_MH (ID_MN);
 
+-- running numbers of the moves of a production, given when it closes (make_gylok): the sequence
+-- S_STO_MH_<NR_Y>_<NR_C> of the move's year and store character, made with the first move that has
+-- them (named as PostgreSQL folds the unquoted name of the program's nextval: A-Z to lower case)
+CREATE FUNCTION STO_MH_NR_SEQ() RETURNS trigger LANGUAGE plpgsql AS $$
+BEGIN
+  IF NEW.NR_Y IS NOT NULL AND NEW.NR_C IS NOT NULL THEN
+    EXECUTE 'CREATE SEQUENCE IF NOT EXISTS ' || quote_ident(translate('s_sto_mh_' || NEW.NR_Y || '_' || NEW.NR_C,
+      'ABCDEFGHIJKLMNOPQRSTUVWXYZ', 'abcdefghijklmnopqrstuvwxyz')) || ' START 1';
+  END IF;
+  RETURN NEW;
+END $$;
+CREATE TRIGGER STO_MH_NR_SEQ BEFORE INSERT OR UPDATE OF NR_Y, NR_C ON STO_MH
+  FOR EACH ROW EXECUTE FUNCTION STO_MH_NR_SEQ();
+
 -- running numbers of the store move documents (bl_sto_services.getDocNumber)
 CREATE SEQUENCE S_STO_DOC;
 
