@@ -79,6 +79,22 @@ CREATE TABLE STK_PGR_I (
 );
 CREATE INDEX STK_PGR_I_SID_E ON STK_PGR_I (SID_E);
 
+-- the person of the user form (law_newpersonname) is written without SID and its row in the users'
+-- group with ID_E instead of SID_E: a new partner's SID is its ID (the program's other inserts give
+-- both one GEN_ID), and a group row's SID_E the SID of its partner row ID_E
+CREATE FUNCTION STK_P_SID() RETURNS trigger LANGUAGE plpgsql AS $$
+BEGIN
+  NEW.SID := NEW.ID;
+  RETURN NEW;
+END $$;
+CREATE TRIGGER STK_P_SID BEFORE INSERT ON STK_P FOR EACH ROW WHEN (NEW.SID IS NULL) EXECUTE FUNCTION STK_P_SID();
+CREATE FUNCTION STK_PGR_I_SID_E() RETURNS trigger LANGUAGE plpgsql AS $$
+BEGIN
+  NEW.SID_E := (SELECT SID FROM STK_P WHERE ID = NEW.ID_E);
+  RETURN NEW;
+END $$;
+CREATE TRIGGER STK_PGR_I_SID_E BEFORE INSERT ON STK_PGR_I FOR EACH ROW WHEN (NEW.SID_E IS NULL) EXECUTE FUNCTION STK_PGR_I_SID_E();
+
 -- partners put in no group (ID given by the caller)
 CREATE SEQUENCE S_STK_PNGR;
 CREATE TABLE STK_PNGR (
