@@ -122,14 +122,6 @@ WHERE L.IV = 1 AND L.IDC_N IN ('PAR_STO_KISZERELOTER_STOREID', 'PAR_STO_KISZEREL
 SELECT setval('S_LAW_PAR', GREATEST((SELECT MAX(ID) FROM LAW_PAR), (SELECT last_value FROM S_LAW_PAR)));
 SELECT setval('S_LAW_PAR_IDV', GREATEST((SELECT MAX(ID) FROM LAW_PAR_IDV), (SELECT last_value FROM S_LAW_PAR_IDV)));
 
--- Per-year document number sequences of the store moves of a production (make_gylok numbers the
--- closed moves from S_STO_MH_<year>_<store letter>), for the install year and the store letter PJ
--- of the production stores.
-DO $$
-BEGIN
-  EXECUTE 'CREATE SEQUENCE IF NOT EXISTS s_sto_mh_' || to_char(now(), 'YYYY') || '_pj START 1';
-END $$;
-
 -- PAR_MATTER_CERTIFICATEID_PROP (LAW_PAR, TY '0' = text value in LAW_PAR_V): the purchase property
 -- (STK_MGR_A, IC 1) whose value on a purchase (STO_PR_ATTR.VAL) is the id of the incoming
 -- certificate (LAB_CH) of the goods; the certificate of a sale (lab_crg, newcertforsale) reads it

@@ -253,7 +253,7 @@ public class AdminJobsTest {
 
     /**
      * A firm person in the users' group (PAR_LAW_UPERSON), as the partner form's contact person job
-     * leaves it (law_newpersonname writes no STK_P.SID, see the report).
+     * leaves it.
      */
     private static long person(String name) throws Exception {
         try (Connection c = WebApp.db()) {
