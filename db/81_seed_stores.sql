@@ -101,13 +101,20 @@ SELECT setval('S_LAW_PAR_V', GREATEST((SELECT MAX(ID) FROM LAW_PAR_V), (SELECT l
 -- The further store move types the store lists of the move forms (bl_sto_services getuserstore_*)
 -- look up by their code to find the stores the user has the right of the type on (STO_SPER). I the
 -- direction, TY_C the kind of counterpart (0 partner, 1 store, 2 project store, 3 project store to
--- project store). Skipped when a type of the code is there already.
+-- project store). Skipped when a type of the code is there already. Some have the fixed ids the
+-- lists read: 1 the purchase from a partner (the supplier search sto2_ssupl and the purchase lists:
+-- ID_MN IN (1,18)); 18 the receipt from a supplier the same lists take with the purchase; 19 the
+-- receipt from a partner whose items the incoming documents (OFI_C) are tied to (the lists join
+-- OFI_C and the partner for ID_MN IN (1,19)); 26 the products taken back and 27 the packs taken
+-- back from a partner (the pack balance of a partner: the packs of sales and of 26, the items of 27).
 INSERT INTO ALL_REG (ID, ID_DIC, IDC, HUN, ENG, O, IP, ED, MD, XD, ID_U, ID_UM, ID_UD, IV)
 SELECT (SELECT COALESCE(MAX(ID), 0) FROM ALL_REG) + ROW_NUMBER() OVER (ORDER BY R.O), 20, R.IDC, R.HUN, R.ENG, R.O,
        1, now(), now(), NULL, NULL, NULL, NULL, 1
 FROM (VALUES
   ('storenyitokeszlet', 'Nyitókészlet', 'Opening stock', 40),
-  ('storebeszerzes', 'Beszerzés', 'Purchase', 41),
+  ('storebeszerzes', 'Beszerzés', 'Purchase', 1),
+  ('storeszallitobev', 'Bevét szállítótól', 'Receipt from a supplier', 18),
+  ('storebizonylatbev', 'Bevét bejövő bizonylatra', 'Receipt on incoming documents', 19),
   ('storezaras', 'Raktárzárás', 'Store closing', 42),
   ('storeprojkoltseg', 'Projekt költség', 'Cost on a project', 43),
   ('storefelhasznalas', 'Felhasználás', 'Own use', 44),
@@ -118,9 +125,9 @@ FROM (VALUES
   ('storenegkorr', 'Negatív korrekció', 'Negative correction', 49),
   ('storepozkorr', 'Pozitív korrekció', 'Positive correction', 50),
   ('storegongycsere', 'Göngyölegcsere', 'Pack change', 51),
-  ('storegongyvisszavet', 'Göngyöleg visszavét', 'Pack taken back', 52),
+  ('storegongyvisszavet', 'Göngyöleg visszavét', 'Pack taken back', 27),
   ('storegongyvisszatos', 'Göngyöleg visszaküldés', 'Pack given back', 53),
-  ('storetermekvisszavet', 'Termék visszavét', 'Product taken back', 54),
+  ('storetermekvisszavet', 'Termék visszavét', 'Product taken back', 26),
   ('storetermekvisszatos', 'Termék visszaküldés', 'Product given back', 55),
   ('storeselejt', 'Selejtezés', 'Scrap', 56)
 ) AS R (IDC, HUN, ENG, O)
@@ -129,11 +136,12 @@ WHERE NOT EXISTS (SELECT 1 FROM ALL_REG G WHERE G.ID_DIC = 20 AND G.IDC = R.IDC)
 INSERT INTO STO_MN (ID, ID_REG, I, TY_C, IP, CMT, ED, MD, XD, ID_U, ID_UM, ID_UD, IV)
 SELECT M.ID, G.ID, M.I, M.TY_C, 1, '', now(), now(), NULL, NULL, NULL, NULL, 1
 FROM (VALUES
-  (40, 'storenyitokeszlet', 1, 0), (41, 'storebeszerzes', 1, 0), (42, 'storezaras', -1, 0),
+  (40, 'storenyitokeszlet', 1, 0), (1, 'storebeszerzes', 1, 0), (18, 'storeszallitobev', 1, 0),
+  (19, 'storebizonylatbev', 1, 0), (42, 'storezaras', -1, 0),
   (43, 'storeprojkoltseg', -1, 2), (44, 'storefelhasznalas', -1, 0), (45, 'storeprojbev', 1, 2),
   (46, 'storeprojkiad', -1, 2), (47, 'storeprojprojbev', 1, 3), (48, 'storeprojprojkiad', -1, 3),
   (49, 'storenegkorr', -1, 0), (50, 'storepozkorr', 1, 0), (51, 'storegongycsere', 1, 0),
-  (52, 'storegongyvisszavet', 1, 0), (53, 'storegongyvisszatos', -1, 0), (54, 'storetermekvisszavet', 1, 0),
+  (27, 'storegongyvisszavet', 1, 0), (53, 'storegongyvisszatos', -1, 0), (26, 'storetermekvisszavet', 1, 0),
   (55, 'storetermekvisszatos', -1, 0), (56, 'storeselejt', -1, 0)
 ) AS M (ID, IDC, I, TY_C)
 JOIN ALL_REG G ON G.ID_DIC = 20 AND G.IDC = M.IDC

@@ -189,3 +189,34 @@ INSERT INTO CONTR_MUT (ID, ID_REG, ISUSED, NR, TAB, TABIDC, TY, CMT, ED, MD, IV)
 SELECT CAST(SUBSTRING(IDC, 12) AS bigint), ID, 1, CAST(SUBSTRING(IDC, 12) AS integer), 1, 'contr_reporttab1', 1, '', now(), now(), 1
 FROM ALL_REG WHERE IDC ~ '^contrreport[0-9]+$';
 SELECT setval('S_CONTR_MUT', (SELECT MAX(ID) FROM CONTR_MUT));
+
+-- Work types (CONTR_WORK_TY) and shifts (CONTR_MUSZ_TY) of the headcounts: no key writes them;
+-- the headcount form (contr_gwds, one input per shift and work type), its save (contr_swd) and the
+-- employment reports by work type (contr_grep13) and by shift (contr_grep14) read them with their
+-- names (ALL_REG, in a dictionary of their own each). A few are made; an installation adds its own.
+INSERT INTO ALL_DIC (ID, IDC, HUN, ENG, TN, CN, IP, IA, CMT, ED, MD, XD, ID_U, ID_UM, ID_UD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM ALL_DIC) + D.N, D.IDC, D.HUN, D.ENG, D.TN, 'ID_REG', 1, 1, '', now(), now(), NULL, NULL, NULL, NULL, 1
+FROM (VALUES (1, 'contrworktype', 'Munkakörök', 'Work types', 'CONTR_WORK_TY'),
+             (2, 'contrshifttype', 'Műszakok', 'Shifts', 'CONTR_MUSZ_TY')) AS D (N, IDC, HUN, ENG, TN)
+WHERE NOT EXISTS (SELECT 1 FROM ALL_DIC A WHERE A.IDC = D.IDC);
+INSERT INTO ALL_REG (ID, ID_DIC, IDC, HUN, ENG, O, IP, ED, MD, XD, ID_U, ID_UM, ID_UD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM ALL_REG) + ROW_NUMBER() OVER (ORDER BY R.IDC), D.ID, R.IDC, R.HUN, R.ENG, R.O, 1,
+       now(), now(), NULL, NULL, NULL, NULL, 1
+FROM (VALUES
+  ('contrworktype', 'contrwork1', 'Termelés', 'Production', 1),
+  ('contrworktype', 'contrwork2', 'Raktár és szállítás', 'Store and transport', 2),
+  ('contrworktype', 'contrwork3', 'Adminisztráció', 'Administration', 3),
+  ('contrshifttype', 'contrshift1', 'Délelőttös műszak', 'Morning shift', 1),
+  ('contrshifttype', 'contrshift2', 'Délutános műszak', 'Afternoon shift', 2),
+  ('contrshifttype', 'contrshift3', 'Éjszakai műszak', 'Night shift', 3)
+) AS R (DIC, IDC, HUN, ENG, O)
+JOIN ALL_DIC D ON D.IDC = R.DIC
+WHERE NOT EXISTS (SELECT 1 FROM ALL_REG G WHERE G.IDC = R.IDC);
+SELECT setval('S_ALL_DIC', GREATEST((SELECT MAX(ID) FROM ALL_DIC), (SELECT last_value FROM S_ALL_DIC)));
+SELECT setval('S_ALL_REG', GREATEST((SELECT MAX(ID) FROM ALL_REG), (SELECT last_value FROM S_ALL_REG)));
+INSERT INTO CONTR_WORK_TY (ID, ID_REG, CMT, ED, MD, IV)
+SELECT G.O, G.ID, '', now(), now(), 1 FROM ALL_REG G JOIN ALL_DIC D ON D.ID = G.ID_DIC AND D.IDC = 'contrworktype'
+WHERE NOT EXISTS (SELECT 1 FROM CONTR_WORK_TY W WHERE W.ID = G.O);
+INSERT INTO CONTR_MUSZ_TY (ID, ID_REG, CMT, ED, MD, IV)
+SELECT G.O, G.ID, '', now(), now(), 1 FROM ALL_REG G JOIN ALL_DIC D ON D.ID = G.ID_DIC AND D.IDC = 'contrshifttype'
+WHERE NOT EXISTS (SELECT 1 FROM CONTR_MUSZ_TY M WHERE M.ID = G.O);

@@ -107,15 +107,18 @@ SELECT setval('S_UMA_PAR', GREATEST((SELECT MAX(ID) FROM UMA_PAR), (SELECT last_
 -- holding the ADR transport category, whose sum a delivery note shows when it is loaded (the
 -- load stops without the parameter; 0 = no such property yet, chosen on the parameter screen).
 -- The forint and the cash payment are elements of the currencies (penznemkod) and payment
--- methods (fizmod); the invoice loader finds them by their name.
+-- methods (fizmod); the invoice loader finds them by their name. The payment methods have the ids
+-- the invoice lists by payment method read (uma_list_services: 34 cash for uma_ssk_kpl /
+-- uma_ssb_kpl, 35 bank transfer for uma_ssk_al / uma_ssb_al).
 INSERT INTO ALL_REG (ID, ID_DIC, IDC, HUN, ENG, GER, ROM, UKR, SLK, O, IP, ED, MD, XD,
                      ID_U, ID_UM, ID_UD, IV)
-SELECT (SELECT COALESCE(MAX(ID), 0) FROM ALL_REG) + R.N, D.ID, R.IDC,
+SELECT COALESCE(R.ID, (SELECT COALESCE(MAX(ID), 0) FROM ALL_REG) + R.N), D.ID, R.IDC,
        R.HUN, R.ENG, R.GER, R.ROM, R.UKR, R.SLK, R.N, 1, now(), now(), NULL, NULL, NULL, NULL, 1
 FROM (VALUES
-  (1, 'penznemkod', 'HUF', 'HUF', 'HUF', 'HUF', 'HUF', 'HUF', 'HUF'),
-  (2, 'fizmod', 'keszpenz', 'Készpénz', 'Cash', 'Bar', 'Numerar', 'Готівка', 'Hotovosť')
-) AS R (N, DIC, IDC, HUN, ENG, GER, ROM, UKR, SLK)
+  (1, NULL, 'penznemkod', 'HUF', 'HUF', 'HUF', 'HUF', 'HUF', 'HUF', 'HUF'),
+  (2, 34, 'fizmod', 'keszpenz', 'Készpénz', 'Cash', 'Bar', 'Numerar', 'Готівка', 'Hotovosť'),
+  (3, 35, 'fizmod', 'atutalas', 'Átutalás', 'Bank transfer', 'Überweisung', 'Transfer bancar', 'Банківський переказ', 'Bankový prevod')
+) AS R (N, ID, DIC, IDC, HUN, ENG, GER, ROM, UKR, SLK)
 JOIN ALL_DIC D ON D.IDC = R.DIC
 WHERE NOT EXISTS (SELECT 1 FROM ALL_REG G WHERE G.ID_DIC = D.ID AND G.IDC = R.IDC);
 
@@ -208,6 +211,61 @@ FROM (VALUES
 ) AS R (O, IDC, HUN, ENG, GER, ROM, UKR, SLK)
 JOIN ALL_DIC D ON D.IDC = 'podastatus'
 WHERE NOT EXISTS (SELECT 1 FROM ALL_REG G WHERE G.ID_DIC = D.ID AND G.IDC = R.IDC);
+
+SELECT setval('S_ALL_DIC', GREATEST((SELECT MAX(ID) FROM ALL_DIC), (SELECT last_value FROM S_ALL_DIC)));
+SELECT setval('S_ALL_REG', GREATEST((SELECT MAX(ID) FROM ALL_REG), (SELECT last_value FROM S_ALL_REG)));
+
+-- The states of the outgoing invoices, outgoing delivery notes and offers (ALL_DIC 'umasskf_st',
+-- 'umaslkf_st', 'umaoffr_st', element IDC = the head's ST as text): the document lists (uma_lists_get)
+-- and searches join the head's state to its element, so without them they answer nothing. The
+-- states are the constants of the heads (datastore uma_kimenoszamla, uma_kimenoszallito, uma_offr):
+-- invoice 1 open, 2 checked, 3 closed, 4 cancelled, 5 correcting, 6 corrected; delivery note 1 open,
+-- 2 checked, 3 closed, 4 cancelled, 5 cancelling, 6 received, 7 counter document; offer 10 open,
+-- 15 ready, 20 sent, 30 closed, 40 failed, 45 project starting, 50 in progress, 60 paid, 70 finished.
+INSERT INTO ALL_DIC (ID, IDC, HUN, ENG, GER, ROM, UKR, SLK, TN, CN, IP, IA, CMT, ED, MD, XD,
+                     ID_U, ID_UM, ID_UD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM ALL_DIC) + D.N, D.IDC, D.HUN, D.ENG, D.GER, D.ROM, D.UKR, D.SLK,
+       D.TN, 'ST', 1, 0, '', now(), now(), NULL, NULL, NULL, NULL, 1
+FROM (VALUES
+  (1, 'umasskf_st', 'Kimenő számlák állapotai', 'States of outgoing invoices', 'Status der Ausgangsrechnungen',
+      'Stări ale facturilor emise', 'Стани вихідних рахунків', 'Stavy vydaných faktúr', 'UMA_SSKF'),
+  (2, 'umaslkf_st', 'Kimenő szállítólevelek állapotai', 'States of outgoing delivery notes', 'Status der ausgehenden Lieferscheine',
+      'Stări ale avizelor emise', 'Стани вихідних накладних', 'Stavy vydaných dodacích listov', 'UMA_SLKF'),
+  (3, 'umaoffr_st', 'Árajánlatok állapotai', 'States of offers', 'Status der Angebote',
+      'Stări ale ofertelor', 'Стани пропозицій', 'Stavy ponúk', 'UMA_OFFR')
+) AS D (N, IDC, HUN, ENG, GER, ROM, UKR, SLK, TN)
+WHERE NOT EXISTS (SELECT 1 FROM ALL_DIC A WHERE A.IDC = D.IDC);
+
+INSERT INTO ALL_REG (ID, ID_DIC, IDC, HUN, ENG, GER, ROM, UKR, SLK, O, IP, ED, MD, XD,
+                     ID_U, ID_UM, ID_UD, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM ALL_REG) + ROW_NUMBER() OVER (ORDER BY D.ID, R.O), D.ID, CAST(R.O AS VARCHAR),
+       R.HUN, R.ENG, R.GER, R.ROM, R.UKR, R.SLK, R.O, 1, now(), now(), NULL, NULL, NULL, NULL, 1
+FROM (VALUES
+  ('umasskf_st', 1, 'Nyitott', 'Open', 'Offen', 'Deschisă', 'Відкритий', 'Otvorená'),
+  ('umasskf_st', 2, 'Ellenőrzött', 'Checked', 'Geprüft', 'Verificată', 'Перевірений', 'Skontrolovaná'),
+  ('umasskf_st', 3, 'Lezárt', 'Closed', 'Abgeschlossen', 'Închisă', 'Закритий', 'Uzavretá'),
+  ('umasskf_st', 4, 'Sztornózott', 'Cancelled', 'Storniert', 'Stornată', 'Сторнований', 'Stornovaná'),
+  ('umasskf_st', 5, 'Helyesbítő', 'Correcting', 'Korrigierend', 'Corectivă', 'Коригувальний', 'Opravná'),
+  ('umasskf_st', 6, 'Helyesbített', 'Corrected', 'Korrigiert', 'Corectată', 'Скоригований', 'Opravená'),
+  ('umaslkf_st', 1, 'Nyitott', 'Open', 'Offen', 'Deschis', 'Відкрита', 'Otvorený'),
+  ('umaslkf_st', 2, 'Ellenőrzött', 'Checked', 'Geprüft', 'Verificat', 'Перевірена', 'Skontrolovaný'),
+  ('umaslkf_st', 3, 'Lezárt', 'Closed', 'Abgeschlossen', 'Închis', 'Закрита', 'Uzavretý'),
+  ('umaslkf_st', 4, 'Sztornózott', 'Cancelled', 'Storniert', 'Stornat', 'Сторнована', 'Stornovaný'),
+  ('umaslkf_st', 5, 'Sztornózó', 'Cancelling', 'Stornierend', 'De stornare', 'Сторнувальна', 'Stornujúci'),
+  ('umaslkf_st', 6, 'Átvett', 'Received', 'Empfangen', 'Recepționat', 'Отримана', 'Prevzatý'),
+  ('umaslkf_st', 7, 'Ellenbizonylat', 'Counter document', 'Gegenbeleg', 'Document contrar', 'Зустрічний документ', 'Protidoklad'),
+  ('umaoffr_st', 10, 'Nyitott', 'Open', 'Offen', 'Deschisă', 'Відкрита', 'Otvorená'),
+  ('umaoffr_st', 15, 'Kész', 'Ready', 'Fertig', 'Gata', 'Готова', 'Pripravená'),
+  ('umaoffr_st', 20, 'Elküldött', 'Sent', 'Gesendet', 'Trimisă', 'Надіслана', 'Odoslaná'),
+  ('umaoffr_st', 30, 'Lezárt', 'Closed', 'Abgeschlossen', 'Închisă', 'Закрита', 'Uzavretá'),
+  ('umaoffr_st', 40, 'Sikertelen', 'Failed', 'Gescheitert', 'Eșuată', 'Невдала', 'Neúspešná'),
+  ('umaoffr_st', 45, 'Projekt indul', 'Project starting', 'Projektstart', 'Proiect în pornire', 'Запуск проєкту', 'Spustenie projektu'),
+  ('umaoffr_st', 50, 'Folyamatban', 'In progress', 'In Arbeit', 'În lucru', 'У роботі', 'V riešení'),
+  ('umaoffr_st', 60, 'Kifizetett', 'Paid', 'Bezahlt', 'Plătită', 'Оплачена', 'Zaplatená'),
+  ('umaoffr_st', 70, 'Befejezett', 'Finished', 'Beendet', 'Finalizată', 'Завершена', 'Ukončená')
+) AS R (DIC, O, HUN, ENG, GER, ROM, UKR, SLK)
+JOIN ALL_DIC D ON D.IDC = R.DIC
+WHERE NOT EXISTS (SELECT 1 FROM ALL_REG G WHERE G.ID_DIC = D.ID AND G.IDC = CAST(R.O AS VARCHAR));
 
 SELECT setval('S_ALL_DIC', GREATEST((SELECT MAX(ID) FROM ALL_DIC), (SELECT last_value FROM S_ALL_DIC)));
 SELECT setval('S_ALL_REG', GREATEST((SELECT MAX(ID) FROM ALL_REG), (SELECT last_value FROM S_ALL_REG)));

@@ -184,6 +184,21 @@ WHERE D.IDC = 'szallitonev'
 SELECT setval('S_ALL_DIC', GREATEST((SELECT MAX(ID) FROM ALL_DIC), (SELECT last_value FROM S_ALL_DIC)));
 SELECT setval('S_ALL_REG', GREATEST((SELECT MAX(ID) FROM ALL_REG), (SELECT last_value FROM S_ALL_REG)));
 
+-- The name (kind) a new document gets (UMA_PAR_DEF_NM, the module parameter get_default puts into
+-- the head's NM; without it NM is 0): the invoices are named 'szamla' (szamlanev), the delivery
+-- notes 'szallitolevel' (szallitonev). The document lists and searches join the head's NM to its
+-- ALL_REG element and answer nothing for a head without one.
+INSERT INTO UMA_PAR (ID, SM, NM, VL, DC, LOC, IM, ED, MD, ID_UE, ID_UM, IV)
+SELECT (SELECT COALESCE(MAX(ID), 0) FROM UMA_PAR) + ROW_NUMBER() OVER (ORDER BY P.SM), P.SM, 'UMA_PAR_DEF_NM',
+       CAST(G.ID AS VARCHAR), 'Alapértelmezett bizonylatnév', 2, 1, now(), now(), NULL, NULL, 1
+FROM (VALUES ('UMA_SSKF', 'szamlanev', 'szamla'), ('UMA_SSBF', 'szamlanev', 'szamla'),
+             ('UMA_SLKF', 'szallitonev', 'szallitolevel'), ('UMA_SLBF', 'szallitonev', 'szallitolevel')) AS P (SM, DIC, IDC)
+JOIN ALL_DIC D ON D.IDC = P.DIC
+JOIN ALL_REG G ON G.ID_DIC = D.ID AND G.IDC = P.IDC
+WHERE NOT EXISTS (SELECT 1 FROM UMA_PAR Z WHERE Z.SM = P.SM AND Z.NM = 'UMA_PAR_DEF_NM');
+
+SELECT setval('S_UMA_PAR', GREATEST((SELECT MAX(ID) FROM UMA_PAR), (SELECT last_value FROM S_UMA_PAR)));
+
 -- Labels of the certificate print (jas_mubiz, bl_jasper.getdata_mubiz reads them from JAS_D by NAME
 -- in the certificate's language; a missing one leaves its place on the print empty): plain short
 -- HUN / ENG labels after the key names, made only if another seed has not made them.
@@ -228,3 +243,12 @@ FROM LAW_PAR L WHERE L.IDC_N = 'PAR_UMASSKF_DEFPRINTDOC' AND L.IV = 1
   AND NOT EXISTS (SELECT 1 FROM LAW_PAR_V W WHERE W.ID_PAR = L.ID);
 SELECT setval('S_LAW_PAR', GREATEST((SELECT MAX(ID) FROM LAW_PAR), (SELECT last_value FROM S_LAW_PAR)));
 SELECT setval('S_LAW_PAR_V', GREATEST((SELECT MAX(ID) FROM LAW_PAR_V), (SELECT last_value FROM S_LAW_PAR_V)));
+
+-- The print layout of the certificates (ALL_LOB ID 4): the certificate print data (lab_gpcd
+-- print_certdatain, lab_gpcdo print_certdataout) sends it with the data and stops when the row is
+-- missing. The layout text itself is given on the installation; it is empty here.
+INSERT INTO ALL_LOB (ID, MDL, IDC, LOB, CMT, IV)
+SELECT 4, 'LAB', 'lab_certprint', '', 'Minőségi bizonyítvány nyomtatási kép', 1
+WHERE NOT EXISTS (SELECT 1 FROM ALL_LOB WHERE ID = 4);
+
+SELECT setval('S_ALL_LOB', GREATEST((SELECT MAX(ID) FROM ALL_LOB), (SELECT last_value FROM S_ALL_LOB)));

@@ -132,8 +132,9 @@ public class ControllingDataSheetJobsTest {
                 rows("SELECT ID FROM CONTR_FOGL_DATA WHERE IV=1 AND M=" + m + " AND ID_MT=" + mt).get(0)), 0)).getTitle());
 
         DefaultTableModel dtm = (DefaultTableModel) call(sid, "contr_grep13", periods("1953", "3", "1953", "4")).getHt().get("table");
-        assertEquals(1, dtm.getRowCount());
-        row(dtm, 0, work, "4", "7", "3", "75.00%", "növekedés");
+        int r = 0;
+        while (!work.equals(((a_TableCellData) dtm.getValueAt(r, 0)).getTitle())) r++;
+        row(dtm, r, work, "4", "7", "3", "75.00%", "növekedés");
     }
 
     @Test

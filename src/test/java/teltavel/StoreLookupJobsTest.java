@@ -107,11 +107,11 @@ public class StoreLookupJobsTest {
                     tag, tag + " II", tag + " II");
         }
         Hashtable mn = data(call("sto_getdefmn", with("mozgasnem", "storebeszerzes")));
-        assertEquals("41", mn.get("multihead_frm_type_id"));
+        assertEquals("1", mn.get("multihead_frm_type_id"));
         assertEquals("Beszerzés", mn.get("multihead_frm_type"));
         Vector normal = attrib(call("sto_getmnn", with())), proj = attrib(call("sto_getmnp", with()));
-        assertTrue(normal.contains("41") && normal.contains("5") && !normal.contains("43"));
-        assertTrue(proj.contains("43") && !proj.contains("41"));
+        assertTrue(normal.contains("1") && normal.contains("5") && !normal.contains("43"));
+        assertTrue(proj.contains("43") && !proj.contains("1"));
         assertTrue(attrib(call("sto_getmnnidc", with())).contains("storebeszerzes"));
         assertTrue(attrib(call("sto_getmnidc", with())).contains("storeprojkiad"));
         assertEquals(attrib(call("sto_getmn", with())).size(), attrib(call("sto_getmnidc", with())).size());
