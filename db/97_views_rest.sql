@@ -329,3 +329,35 @@ SELECT D.DB AS STODATE,
        D.PR_SID,
        D.PR_OLD
 FROM STO_ST_D D;
+
+-- The lists of the parameter screen: a parameter with an id value (LAW_PAR TY '1') names the table
+-- and column of that id (TN, CN); law_getpars answers TN_CN as its view name (TAG3) and the combo
+-- law_par_gc reads V_<TN>_<CN>: ID the id, NM the name shown. One view for each TN / CN the seeded
+-- parameters use: dictionaries, dictionary elements (after the name of their dictionary), matter
+-- and partner groups and properties (a property without a name shows its NN), stores and store
+-- groups, the valid rows of each.
+CREATE VIEW V_ALL_DIC_ID AS
+SELECT D.ID, D.HUN AS NM FROM ALL_DIC D WHERE D.IV = 1;
+
+CREATE VIEW V_ALL_REG_ID AS
+SELECT R.ID, COALESCE(D.HUN || ': ', '') || R.HUN AS NM
+FROM ALL_REG R LEFT JOIN ALL_DIC D ON D.ID = R.ID_DIC
+WHERE R.IV = 1;
+
+CREATE VIEW V_STK_MGR_ID AS
+SELECT G.ID, R.HUN AS NM FROM STK_MGR G JOIN ALL_REG R ON R.ID = G.ID_REG WHERE G.IV = 1;
+
+CREATE VIEW V_STK_PGR_ID AS
+SELECT G.ID, R.HUN AS NM FROM STK_PGR G JOIN ALL_REG R ON R.ID = G.ID_REG WHERE G.IV = 1;
+
+CREATE VIEW V_STK_MGR_A_ID AS
+SELECT A.ID, COALESCE(R.HUN, A.NN) AS NM FROM STK_MGR_A A LEFT JOIN ALL_REG R ON R.ID = A.ID_REG WHERE A.IV = 1;
+
+CREATE VIEW V_STK_PGR_A_ID AS
+SELECT A.ID, COALESCE(R.HUN, A.NN) AS NM FROM STK_PGR_A A LEFT JOIN ALL_REG R ON R.ID = A.ID_REG WHERE A.IV = 1;
+
+CREATE VIEW V_STO_S_ID AS
+SELECT S.ID, R.HUN AS NM FROM STO_S S JOIN ALL_REG R ON R.ID = S.ID_REG WHERE S.IV = 1;
+
+CREATE VIEW V_STO_SGR_ID AS
+SELECT G.ID, R.HUN AS NM FROM STO_SGR G JOIN ALL_REG R ON R.ID = G.ID_REG WHERE G.IV = 1;
