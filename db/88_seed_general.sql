@@ -58,10 +58,7 @@ INSERT INTO STK_MCD (ID, N) SELECT g, to_char(g, 'FM00000') FROM generate_series
 -- _SAMPLEOFITYPE, PAR_ORDEROUT_PRINTRETURN, PAR_PARTNER_MYADDR_INHEADER, _MYDEFBANK, _MYDEFFAX,
 -- _MYDEFTEL, _MYEMAIL_INHEADER, _MYNAME_INHEADER, PAR_PARTNER_WEBPROP, PAR_PARTNER_WEB_PROP,
 -- PAR_RECIPE_DEFNAME, PAR_SLKF_PRINT_NR, PAR_SSKF_PRINT_NR, PAR_STK_PARTNERPROP_CSOPADOSZAM,
--- PAR_STOREMATTER_AVGEXPMONTH, PAR_STO_SALE_CERTGENERATE, PAR_UMA_DANGERTABLE1_ISNEED. Nor
--- PAR_CONTROLLING_KIEMELT_PARTNEREK: without it the report mail (emteszt, the turnover mail of a
--- login) leaves out its controlling table; with it that table's SQL misses {partnersidlist}, which
--- the mail's report never sets, and the mail stops.
+-- PAR_STOREMATTER_AVGEXPMONTH, PAR_STO_SALE_CERTGENERATE, PAR_UMA_DANGERTABLE1_ISNEED.
 
 -- The rows the parameters below point at where no seeded row fits, in their plainest form (a name
 -- in the dictionary of the group names and the group): the partner groups of the agents
@@ -148,7 +145,9 @@ SELECT setval('S_ALL_REG', GREATEST((SELECT MAX(ID) FROM ALL_REG), (SELECT last_
 -- the delivery note made from a sale (the seeded delivery note series), PAR_KIHELYEZES_TXT the
 -- word in an order item's note that marks goods placed out at a customer, and
 -- PAR_STK_MATTERCODEGROUP_USAGE 0 (article number groups off, as the code has it when missing;
--- the parameter screen switches them on).
+-- the parameter screen switches them on), PAR_CONTROLLING_KIEMELT_PARTNEREK the partners (SIDs,
+-- comma separated; 0 none) the report mail (emteszt, the turnover mail of a login) shows one by one
+-- beside the others and the total: without it the mail leaves out that table.
 INSERT INTO LAW_PAR (ID, IDC_N, TY, TN, CN, PRI, IP, CMT, ED, XD, IV)
 SELECT (SELECT COALESCE(MAX(ID), 0) FROM LAW_PAR) + ROW_NUMBER() OVER (ORDER BY P.IDC_N), P.IDC_N, P.TY, P.TN, P.CN, 0, 1, '', now(), NULL, 1
 FROM (VALUES
@@ -161,6 +160,7 @@ FROM (VALUES
   ('PAR_WRONG_FILEUPD_MIN', '0', NULL, NULL), ('PAR_WRONG_FILEUPD_MAX', '0', NULL, NULL),
   ('PAR_STORE_DEFPRINTDOC', '0', NULL, NULL), ('PAR_UMA_SLKF_DEFBIZKOD', '0', NULL, NULL),
   ('PAR_KIHELYEZES_TXT', '0', NULL, NULL), ('PAR_STK_MATTERCODEGROUP_USAGE', '0', NULL, NULL),
+  ('PAR_CONTROLLING_KIEMELT_PARTNEREK', '0', NULL, NULL),
   ('PAR_PARTNERFIZMOD', '1', 'ALL_DIC', 'ID'), ('PAR_SHARE_GROUND', '1', 'ALL_DIC', 'ID'),
   ('PAR_SHARE_UPLOAD', '1', 'ALL_DIC', 'ID'), ('PAR_LAB_MUBIZ_PROPTXTVALUE', '1', 'ALL_DIC', 'ID'),
   ('PAR_STOREABLEMATTER', '1', 'STK_MGR', 'ID'), ('PAR_ACCOUNTABLEMATTER', '1', 'STK_MGR', 'ID'),
@@ -193,7 +193,7 @@ FROM (VALUES
   ('PAR_WRONG_FILEUPD_MIN', '0'), ('PAR_WRONG_FILEUPD_MAX', '0'), ('PAR_STORE_DEFPRINTDOC', '1'),
   ('PAR_UMA_SLKF_DEFBIZKOD', (SELECT C.SC FROM UMA_SZG C JOIN ALL_REG R ON R.ID = C.ID_REG AND R.IDC = 'UMA_SLKF'
                               WHERE C.IV = 1 ORDER BY C.ID LIMIT 1)),
-  ('PAR_KIHELYEZES_TXT', 'kihelyezés'), ('PAR_STK_MATTERCODEGROUP_USAGE', '0')
+  ('PAR_KIHELYEZES_TXT', 'kihelyezés'), ('PAR_STK_MATTERCODEGROUP_USAGE', '0'), ('PAR_CONTROLLING_KIEMELT_PARTNEREK', '0')
 ) AS V (IDC_N, VAL)
 JOIN LAW_PAR L ON L.IDC_N = V.IDC_N AND L.IV = 1
 WHERE NOT EXISTS (SELECT 1 FROM LAW_PAR_V W WHERE W.ID_PAR = L.ID)

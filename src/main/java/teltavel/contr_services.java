@@ -541,7 +541,7 @@ public class contr_services {
 			dtm = (DefaultTableModel) qr.getHt().get("table");
 			title = (String) qr.getHt().get("title");
 			sRet = sRet+title+"\n";
-        	if (dtm!=null) {
+        	if (dtm!=null && dtm.getRowCount()>0) {
         		int iLastRow = dtm.getRowCount()-1;
         		for (int col=1;col<dtm.getColumnCount();col++){ 
             		String sColName = dtm.getColumnName(col);
@@ -549,7 +549,7 @@ public class contr_services {
 	    			if (dtm.getValueAt(iLastRow, col) instanceof a_TableCellData){
 	    				sValue = ((a_TableCellData) dtm.getValueAt(iLastRow, col)).getTitle();
 	                }
-	                else sValue = dtm.getValueAt(iLastRow, col).toString();
+	                else sValue = java.util.Objects.toString(dtm.getValueAt(iLastRow, col), "");
             		sRet = sRet+sColName+": "+sValue+"\n";
             	}
         	}                        								
@@ -582,7 +582,7 @@ public class contr_services {
             if (param_name!=null){
             	ht.put("idc", param_name);
             	String param_val = (String) ((QueryResponse)bl_law_mainservices.getparam_data(c, ht)).getHt().get("par");
-            	ht.put(param_name, param_val);            	
+            	ht.put("partnersidlist", param_val);
             }   
             // Alap beolvasása vektorba
         	int year=new Integer((String) ht.get("baseperiod1_year")).intValue();

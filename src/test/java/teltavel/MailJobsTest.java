@@ -43,11 +43,19 @@ public class MailJobsTest {
         WebApp.mail();
         File stamp = new File("/tmp/teltavel/letters/certout/hc_pecset.jpg");
         if (!stamp.exists()) Files.write(stamp.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        String invoice;
         try (Connection c = WebApp.db()) {
             param(c, "PAR_EMAILS_FOR_REPORT", a + ";" + b);
+            // a turnover of this month for the controlling table of the highlighted partners (PAR_CONTROLLING_KIEMELT_PARTNEREK)
+            invoice = WebApp.value(c, "INSERT INTO UMA_SSKF (ID,ID_SZ,ST,VP_SID,D_T,S_NE,VALN_CUR,CL,CB) VALUES (nextval('S_UMA_SSKF'),1,3,1,now(),1000,1000,'HUF','HUF') RETURNING ID");
         }
         QueryResponse r = WebApp.call(WebApp.session(), "emteszt", new Hashtable());
+        try (Connection c = WebApp.db()) {
+            WebApp.exec(c, "DELETE FROM UMA_SSKF WHERE ID=?", Long.valueOf(invoice));
+        }
         assertTrue(r.toString(), r.isSuccess());
+        String msg = (String) r.getHt().get("msg");
+        assertTrue(msg, msg.contains(": 1000\n"));  // the table's total of this month
         for (String who : new String[] {a, b}) {
             List<MimeMessage> got = to(who);
             assertEquals(who, 1, got.size());
