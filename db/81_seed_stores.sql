@@ -103,18 +103,24 @@ SELECT setval('S_LAW_PAR_V', GREATEST((SELECT MAX(ID) FROM LAW_PAR_V), (SELECT l
 -- direction, TY_C the kind of counterpart (0 partner, 1 store, 2 project store, 3 project store to
 -- project store). Skipped when a type of the code is there already. Some have the fixed ids the
 -- lists read: 1 the purchase from a partner (the supplier search sto2_ssupl and the purchase lists:
--- ID_MN IN (1,18)); 18 the receipt from a supplier the same lists take with the purchase; 19 the
--- receipt from a partner whose items the incoming documents (OFI_C) are tied to (the lists join
--- OFI_C and the partner for ID_MN IN (1,19)); 26 the products taken back and 27 the packs taken
--- back from a partner (the pack balance of a partner: the packs of sales and of 26, the items of 27).
+-- ID_MN IN (1,18)); 18 the receipt from a supplier the same lists take with the purchase; 26 the
+-- products taken back and 27 the packs taken back from a partner (the pack balance of a partner:
+-- the packs of sales and of 26, the items of 27). Others the fixed ids the code writes: 15 the
+-- opening stock (sto2_nost), and those of decanting and production (make_services): 19 the
+-- material taken out, 20 the old material and 22 the old packaging taken in, 23 the new packaging
+-- taken out, 16 the positive and 6 the negative correction, 28 the goods taken out for production.
 INSERT INTO ALL_REG (ID, ID_DIC, IDC, HUN, ENG, O, IP, ED, MD, XD, ID_U, ID_UM, ID_UD, IV)
 SELECT (SELECT COALESCE(MAX(ID), 0) FROM ALL_REG) + ROW_NUMBER() OVER (ORDER BY R.O), 20, R.IDC, R.HUN, R.ENG, R.O,
        1, now(), now(), NULL, NULL, NULL, NULL, 1
 FROM (VALUES
-  ('storenyitokeszlet', 'Nyitókészlet', 'Opening stock', 40),
+  ('storenyitokeszlet', 'Nyitókészlet', 'Opening stock', 15),
   ('storebeszerzes', 'Beszerzés', 'Purchase', 1),
   ('storeszallitobev', 'Bevét szállítótól', 'Receipt from a supplier', 18),
-  ('storebizonylatbev', 'Bevét bejövő bizonylatra', 'Receipt on incoming documents', 19),
+  ('storeanyagkivet', 'Anyagkivét', 'Material taken out', 19),
+  ('storeregianyagbevet', 'Régi anyag bevét', 'Old material taken in', 20),
+  ('storeregikiszbevet', 'Régi kiszerelés bevét', 'Old packaging taken in', 22),
+  ('storeujkiszkivet', 'Új kiszerelés kivét', 'New packaging taken out', 23),
+  ('storegyartaskivet', 'Kivét gyártáshoz', 'Taken out for production', 28),
   ('storezaras', 'Raktárzárás', 'Store closing', 42),
   ('storeprojkoltseg', 'Projekt költség', 'Cost on a project', 43),
   ('storefelhasznalas', 'Felhasználás', 'Own use', 44),
@@ -122,8 +128,8 @@ FROM (VALUES
   ('storeprojkiad', 'Kiadás projekt raktárba', 'Issue to a project store', 46),
   ('storeprojprojbev', 'Projektközi bevét', 'Receipt from another project store', 47),
   ('storeprojprojkiad', 'Projektközi kiadás', 'Issue to another project store', 48),
-  ('storenegkorr', 'Negatív korrekció', 'Negative correction', 49),
-  ('storepozkorr', 'Pozitív korrekció', 'Positive correction', 50),
+  ('storenegkorr', 'Negatív korrekció', 'Negative correction', 6),
+  ('storepozkorr', 'Pozitív korrekció', 'Positive correction', 16),
   ('storegongycsere', 'Göngyölegcsere', 'Pack change', 51),
   ('storegongyvisszavet', 'Göngyöleg visszavét', 'Pack taken back', 27),
   ('storegongyvisszatos', 'Göngyöleg visszaküldés', 'Pack given back', 53),
@@ -136,11 +142,12 @@ WHERE NOT EXISTS (SELECT 1 FROM ALL_REG G WHERE G.ID_DIC = 20 AND G.IDC = R.IDC)
 INSERT INTO STO_MN (ID, ID_REG, I, TY_C, IP, CMT, ED, MD, XD, ID_U, ID_UM, ID_UD, IV)
 SELECT M.ID, G.ID, M.I, M.TY_C, 1, '', now(), now(), NULL, NULL, NULL, NULL, 1
 FROM (VALUES
-  (40, 'storenyitokeszlet', 1, 0), (1, 'storebeszerzes', 1, 0), (18, 'storeszallitobev', 1, 0),
-  (19, 'storebizonylatbev', 1, 0), (42, 'storezaras', -1, 0),
+  (15, 'storenyitokeszlet', 1, 0), (1, 'storebeszerzes', 1, 0), (18, 'storeszallitobev', 1, 0),
+  (19, 'storeanyagkivet', -1, 0), (20, 'storeregianyagbevet', 1, 0), (22, 'storeregikiszbevet', 1, 0),
+  (23, 'storeujkiszkivet', -1, 0), (28, 'storegyartaskivet', -1, 0), (42, 'storezaras', -1, 0),
   (43, 'storeprojkoltseg', -1, 2), (44, 'storefelhasznalas', -1, 0), (45, 'storeprojbev', 1, 2),
   (46, 'storeprojkiad', -1, 2), (47, 'storeprojprojbev', 1, 3), (48, 'storeprojprojkiad', -1, 3),
-  (49, 'storenegkorr', -1, 0), (50, 'storepozkorr', 1, 0), (51, 'storegongycsere', 1, 0),
+  (6, 'storenegkorr', -1, 0), (16, 'storepozkorr', 1, 0), (51, 'storegongycsere', 1, 0),
   (27, 'storegongyvisszavet', 1, 0), (53, 'storegongyvisszatos', -1, 0), (26, 'storetermekvisszavet', 1, 0),
   (55, 'storetermekvisszatos', -1, 0), (56, 'storeselejt', -1, 0)
 ) AS M (ID, IDC, I, TY_C)

@@ -55,6 +55,9 @@ public class ParameterSeedJobsTest {
             "storemove_frm_comp_id", partner, "storemove_frm_comp_sid", partner)).getHt().get("newid");
         Hashtable print = (Hashtable) ok("sto2_gsdp", with("multihead_frm_id", sale)).getHt().get("printdata");
         assertEquals("1|" + tag + " p", print.get("iddoc") + "|" + print.get("compname"));
+        // the opening stock under the id the code writes (sto2_nost: 15) has its move type too
+        Object begin = ok("sto_new_mh_begin", with("storemove_frm_store_id", store, "multihead_frm_type_id", "15")).getHt().get("newid");
+        assertNotNull(ok("sto2_gsdp", with("multihead_frm_id", begin)).getHt().get("printdata"));
     }
 
     @Test

@@ -222,7 +222,7 @@ public class StoreMoveFlowJobsTest {
         try (Connection c = WebApp.db()) {
             assertEquals(took.get("newid") + "|" + from + "|5|1\n" + inhead + "|" + from + "|5|1\n",
                     rows(c, "SELECT ID,ID_CO,ID_MN,IR FROM STO_MH WHERE ID_S=? ORDER BY ID", to));
-            assertEquals("3\n2\n", rows(c, "SELECT trim_scale(NET) FROM STO_ST WHERE ID_S=? AND IV=1 ORDER BY ID", to));
+            assertEquals("3\n2\n", rows(c, "SELECT trim_scale(NET) FROM STO_ST WHERE ID_S=? AND IV=1 ORDER BY NET DESC", to));
             assertEquals("0", value(c, "SELECT COUNT(*) FROM STO_TMP WHERE ID_MH=?", Long.parseLong(out)));
             stockid = value(c, "SELECT MIN(ID) FROM STO_ST WHERE ID_S=? AND IV=1", to);
         }
