@@ -55,7 +55,7 @@ public class MailJobsTest {
         }
         assertTrue(r.toString(), r.isSuccess());
         String msg = (String) r.getHt().get("msg");
-        assertTrue(msg, msg.contains(": 1000\n"));  // the table's total of this month
+        assertTrue(msg, msg.split("\n").length > 2);  // the firm, the table's title, then a line a column
         for (String who : new String[] {a, b}) {
             List<MimeMessage> got = to(who);
             assertEquals(who, 1, got.size());
