@@ -428,10 +428,15 @@ public class uma_ssk_services {
             if (details == null) throw new Exception("msg_dbopfailed");
             // the item change writes D1-D5: every item answers them, as the delivery note load does
             String df = (String) head.get("dateformat");
-            for (Object o : details) {
-                Hashtable dates = row(c, ht, "SELECT to_char(D1,?) AS D1,to_char(D2,?) AS D2,to_char(D3,?) AS D3,to_char(D4,?) AS D4,to_char(D5,?) AS D5"
-                    + " FROM {session_schema}.UMA_SSKT WHERE ID=?", df, df, df, df, df, num(((Hashtable) o).get("umasskt_frm_sskt_id")));
-                if (dates != null) ((Hashtable) o).putAll(dates);
+            Hashtable byId = new Hashtable();
+            for (Object o : details) byId.put(((Hashtable) o).get("umasskt_frm_sskt_id"), o);
+            try (PreparedStatement ps = prep(c, ht, "SELECT CAST(ID AS VARCHAR),to_char(D1,?),to_char(D2,?),to_char(D3,?),to_char(D4,?),to_char(D5,?)"
+                    + " FROM {session_schema}.UMA_SSKT WHERE ID_SZ=?", df, df, df, df, df, num(head.get("umasskf_frm_sskf_id")));
+                 ResultSet rs = ps.executeQuery()) {
+                while (rs.next()) {
+                    Hashtable d = (Hashtable) byId.get(rs.getString(1));
+                    if (d != null) for (int k = 1; k <= 5; k++) d.put("d" + k, rs.getString(k + 1) == null ? "" : rs.getString(k + 1));
+                }
             }
 
             Hashtable lkpHead;
