@@ -74,8 +74,9 @@ public class AdminServlet extends BaseServlet {
 		QueryRequest qr = (QueryRequest)ois.readObject();
 		String functionName = qr.getFunctionName();
 		prov_Connection PC = prov_Connection.getInstance(this.getServletContext() );
+		Long CID = null;
 		try{
-		    Long CID = new Long(PC.createConnection() );
+		    CID = new Long(PC.createConnection() );
 		    Connection c = PC.getConnection(CID);
 		    boolean retval=true;
 		    int okcount=0;
@@ -125,9 +126,14 @@ public class AdminServlet extends BaseServlet {
 				     (okcount==szolgicount?"OK":"ERROR")+"\n"+szolexteszt_retval+szolexlezar_retval);
 			doOutput(httpServletResponse,r);
 		    }
-		    PC.closeConnection(CID);
 		} catch (Exception e2) {
 		    prov_Logger.log("adminservlet objectdata error: " ,e2);
+		} finally {
+		    try {
+			if (CID != null) { PC.closeConnection(CID); }
+		    } catch (Exception e3) {
+			prov_Logger.log("adminservlet close error: " ,e3);
+		    }
 		}
 	    } catch(ClassNotFoundException e1) {
 		dlog(1,e1.getMessage());
