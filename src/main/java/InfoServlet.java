@@ -137,7 +137,7 @@ public class InfoServlet extends BaseServlet {
             log("+++++++++++++++++++++++++++++++++++++++++++++++++++");
             httpServletResponse.setContentType("text/html; charset=UTF-8");
             PrintWriter out = httpServletResponse.getWriter();
-            out.println(s);
+            out.println(escapeHtml(s));
             } catch (IOException e) {
               log("done_func_no_pwd", e);
             }
@@ -193,7 +193,7 @@ public class InfoServlet extends BaseServlet {
     		}else if("repairpartner".equals(f)){
     			return true;
     		}else if("repairraktarkeszlet".equals(f)){
-    			repairraktarkeszlet(httpServletResponse,pht,f);	
+    			if (checkpwd(pht)) repairraktarkeszlet(httpServletResponse,pht,f);	
     			return true;
     		}
              
@@ -495,6 +495,10 @@ public class InfoServlet extends BaseServlet {
 		return bret;
 	}
 	
+	
+	private static String escapeHtml(String s) {
+		return s.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;").replace("\"","&quot;").replace("'","&#39;");
+	}
 	
 	private static boolean isInside(File base, File f) throws IOException {
 		String b = base.getCanonicalPath();
@@ -826,7 +830,7 @@ public class InfoServlet extends BaseServlet {
 		boolean bret=true;
 		bl_load_hcir_services srv=new bl_load_hcir_services();
 		try {
-			sc.log("InfoServlet: loadmrendeles***************************************************");
+			log("InfoServlet: loadmrendeles***************************************************");
 			prov_Connection PC=prov_Connection.getInstance(getServletContext());
 			try {
 				Long CID=new Long(PC.createConnection());
@@ -1015,7 +1019,14 @@ public class InfoServlet extends BaseServlet {
 
 	private void login(HttpServletResponse httpServletResponse, Hashtable pht, String f) {
 
-        this.getInitForConn(pht);
+        Hashtable initht=this.getInitForConn(pht);
+        if (initht.get("CID")!=null){
+        	try {
+        		prov_Connection.getInstance(getServletContext()).closeConnection((Long)initht.get("CID"));
+        	} catch (Exception e) {
+        		log("login",e);
+        	}
+        }
         checkpwd(pht);
 	}
 	
@@ -1708,6 +1719,7 @@ public class InfoServlet extends BaseServlet {
 		    	prov_Connection PC=prov_Connection.getInstance(this.getServletContext());
                 Long CID=new Long(PC.createConnection());  
                 Connection ownconnection=PC.getConnection(CID);
+                retht.put("CID", CID);
                 Hashtable ht=new Hashtable();
                 String lang=(String) pht.get("lang");
                 String language=(String) pht.get("language");
@@ -1719,12 +1731,12 @@ public class InfoServlet extends BaseServlet {
                     else if (language.equals("ua")) lang="ukr";
                     else if (language.equals("de")) lang="ger";
                     else if (language.equals("sk")) lang="slk";
-                  }else lang="HUN";
+                  }else lang="hun";
                   ht.put("lang", lang);
                 }
                 ht.putAll(pht);
-                if (ht.get("session_schema")==null) ht.put("session_schema","public");
-                if (ht.get("session_userid")==null) ht.put("session_userid", 		"23");
+                ht.put("session_schema","public");
+                ht.put("session_userid", 		"23");
                 if (ht.get("session_sessionid")==null) ht.put("session_sessionid","session_sessionid");		
 	 String systemdate=DateTimeUtility.getSysDate(0, 0, 0,lang);
 				ht.put("systemdate",systemdate);

@@ -168,7 +168,7 @@ public class PrintServletJobsTest {
             exec(c, "INSERT INTO STO_MI (ID,ID_MH,SID_M,QL_ID_REG,NET,PR,IPCK,IV) VALUES (?,?,?,?,1,0,1,1)", pack, mh, pm, q);
             exec(c, "INSERT INTO STO_MI (ID,ID_MH,SID_M,QL_ID_REG,NET,PR,IPCK,ID_IN,IV) VALUES (nextval('S_STO_MI'),?,?,?,5,10,0,?,1)", mh, m, q, pack);
         }
-        String page = WebApp.get("InfoServlet?function=repairraktarkeszlet");
+        String page = WebApp.get("InfoServlet?function=repairraktarkeszlet&sessionid=" + WebApp.session());
         assertTrue(page, page.startsWith("2017.01.16<br>"));
         // the last day, 2017.04.20, is left out when the clock ticks between the two Calendar reads
         assertTrue(page, page.trim().matches("(?s).*2017\\.04\\.19<br>\\s*(2017\\.04\\.20<br>\\s*)?ok"));
