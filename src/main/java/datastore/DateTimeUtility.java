@@ -200,8 +200,8 @@ public class DateTimeUtility {
 
 	/**
 	 * Compares only the first 10 characters of each string, so any time part is ignored. The two
-	 * dates carry slightly different current-clock times, so two equal date strings may still
-	 * compare as non-zero.
+	 * dates carry slightly different current-clock times, so only their calendar days are
+	 * compared.
 	 */
 	static public int compareTo(String sFirst, String sSecond, String lang,
 			String format) {
@@ -217,7 +217,15 @@ public class DateTimeUtility {
 		Date dSecond = stringToDate(sSecond, format, lang);
 
 		// A date that does not parse gives null here and throws NullPointerException.
-		return dFirst.compareTo(dSecond);
+		int kFirst = dayKey(dFirst), kSecond = dayKey(dSecond);
+		return kFirst < kSecond ? -1 : (kFirst == kSecond ? 0 : 1);
+	}
+
+	private static int dayKey(Date date) {
+		Calendar c = Calendar.getInstance();
+		c.setTime(date);
+		return c.get(Calendar.YEAR) * 10000 + c.get(Calendar.MONTH) * 100
+				+ c.get(Calendar.DATE);
 	}
 
 	static public String getDateShift(String datestr, int shift,
@@ -636,10 +644,10 @@ public class DateTimeUtility {
 
 		c.set(year, month, day);
 
-		// Called with a month offset of -2 when the current month is the last of its quarter
-		// (Mar/Jun/Sep/Dec), otherwise -3.
+		// Called with a month offset that goes back to the first month of the current quarter
+		// and then three months further.
 		return DateTimeUtility.getDate(c.getTime(), 'd', true, 0,
-				(month + 1) % 3 == 0 ? -2 : -3, 0, lang);
+				-(month % 3) - 3, 0, lang);
 	}
 
 	static public String getBeforeQuarterYearLastDay(String lang) {
@@ -648,12 +656,11 @@ public class DateTimeUtility {
 		int year = c.get(Calendar.YEAR), month = c.get(Calendar.MONTH), day = 0;
 
 		System.out.println("month=" + month);
-		c.set(year, month, day);
+		c.set(year, month - month % 3, day);
 
-		// Day 0 of the current month is the last day of the previous month. If the current month
-		// ends a quarter, a month is added to get back to it.
+		// Day 0 of the current quarter's first month is the last day of the previous quarter.
 		return DateTimeUtility.getDate(c.getTime(), 'd', true, 0,
-				(month + 1) % 3 == 0 ? 1 : 0, 0, lang);
+				0, 0, lang);
 	}
 
 	static public String getCurrYearFirstDay(String lang) {
@@ -727,7 +734,7 @@ public class DateTimeUtility {
 		int monthcount = 1;
 		// The first quarter contributes only its months from bm onward: a begin month with bqm = 2
 		// adds two entries (positions 2 and 3), not three.
-		for (int j = bqm; j < 4; j++) {
+		for (int j = bqm; j < (v.size() == 1 ? eqm + 1 : 4); j++) {
 			v_mht.add(new DateQuarterMonth(String.valueOf(monthcount++), bm,
 					bq, (String) v.get(0), getMonthName(lang, bm, lang_iso,
 							country_iso), by));
@@ -768,7 +775,7 @@ public class DateTimeUtility {
 		}
 
 		// Utolsó negyedév hónapjai eqm-ig
-		for (int j = 1; j <= eqm; j++) {
+		for (int j = (v.size() == 1 ? eqm + 1 : 1); j <= eqm; j++) {
 			// 13. hó egybol 1-be, negyedevszam atfordul
 			bm = (bm == 13 ? 1 : bm);
 			bq = (bq == 5 ? 1 : bq);
@@ -822,8 +829,8 @@ public class DateTimeUtility {
 
 	/**
 	 * The quarter is found by comparing against the start dates of Q2..Q4 built with
-	 * Calendar.getInstance(). Those carry the current time of day, so on a quarter's first day a
-	 * date earlier in the day than that time is still counted in the previous quarter.
+	 * Calendar.getInstance(). Those start at midnight, so any time on a quarter's first day is
+	 * counted in that quarter.
 	 */
 	private static int getQ(Date d) {
 		Calendar c = Calendar.getInstance();
@@ -852,6 +859,7 @@ public class DateTimeUtility {
 
 	private static Date getQ2start(final int year) {
 		Calendar c = Calendar.getInstance();
+		c.clear();
 		c.set(year, 3, 1); // Ápr. 1.
 
 		Date d = c.getTime();
@@ -861,6 +869,7 @@ public class DateTimeUtility {
 
 	private static Date getQ3start(final int year) {
 		Calendar c = Calendar.getInstance();
+		c.clear();
 		c.set(year, 6, 1); // Júl. 1.
 
 		Date d = c.getTime();
@@ -870,6 +879,7 @@ public class DateTimeUtility {
 
 	private static Date getQ4start(final int year) {
 		Calendar c = Calendar.getInstance();
+		c.clear();
 		c.set(year, 9, 1); // Okt. 1.
 
 		Date d = c.getTime();
