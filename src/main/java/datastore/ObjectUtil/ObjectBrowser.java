@@ -68,7 +68,7 @@ public class ObjectBrowser {
                 ListId = getListId(listElement);
           	    for (int j=0; j<((List)foo).size(); j++) {
              	  listElement = ((List)foo).get(j);
-                  Object id = listElement.getClass().getMethod("get"+initCap(ListId), null).invoke(listElement, null);
+                  Object id = (ListId==null) ? null : listElement.getClass().getMethod("get"+initCap(ListId), null).invoke(listElement, null);
                   // Each element gets its own start and end tag named after the field, with the id
                   // as an attribute when present.
                   if (id==null)
