@@ -70,13 +70,20 @@ public class XMLWriter implements ObjectWriter {
 	}                           // add value
  
 	/**
-	 * Values are written as given, with no escaping of markup characters.
+	 * Values are written with markup characters escaped.
 	 */
 	public void AddElement(String element, String value, int level) {
 		write( step( level )+this.startTag+element+this.endTag );
-		write( value );
+		write( escapeText( value ) );
 		write( this.startTag+this.closeTag+element+this.endTag+nl );
 	} // short record { <element> value </element}
+
+	private static String escapeText( String value ) {
+		if ( value == null ) {
+			return value;
+		}
+		return value.replace( "&", "&amp;" ).replace( "<", "&lt;" ).replace( ">", "&gt;" );
+	}
 
 	public void write( String value) {
         try {
