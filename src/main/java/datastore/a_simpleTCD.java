@@ -28,8 +28,8 @@ public class a_simpleTCD implements java.lang.Comparable, java.io.Serializable
   public int compareTo(Object o)
   {
     if (o.getClass()!=this.getClass()) return 0;
-    // The cast targets a_TableCellData, so with same-class operands it throws ClassCastException.
-    return this.title.compareTo(((a_TableCellData)o).getTitle());
+    // Same-class operands compare by title.
+    return this.title.compareTo(((a_simpleTCD)o).title);
   }
 
   public String toString()
