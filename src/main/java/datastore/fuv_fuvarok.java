@@ -65,7 +65,11 @@ public class fuv_fuvarok implements java.lang.Comparable, Serializable {
             // one city with a different postcode is merged rather than added.
             if (h_irszam.contains(elem.irszam) || h_varos.contains(elem.varos)) {
                 // növelni kell a fuvar elem gyakorisagát!!!
-                incFuvGyakElem(elem.irszam);
+                if (h_irszam.contains(elem.irszam)) {
+                    incFuvGyakElem(elem.irszam);
+                } else {
+                    incFuvGyakElemVaros(elem.varos);
+                }
             } else {
                 // ha nem létezik ilyen irszám akkor beszúrjuk a fuvar listába
                 v_irszamok.add(elem);
@@ -75,6 +79,15 @@ public class fuv_fuvarok implements java.lang.Comparable, Serializable {
         // Counts how many fuvars were merged into this one, and it goes up even when every element
         // was merged.
         gyakorisag++;
+    }
+
+    private void incFuvGyakElemVaros(String pVaros) {
+        for (int i=0 ; i<v_irszamok.size() ;  i++) {
+            fuv_fuvarelem elem = v_irszamok.get(i);
+            if (java.util.Objects.equals(elem.varos, pVaros)) {
+                elem.gyakorisag++;
+            }
+        }
     }
 
     /**
