@@ -108,9 +108,9 @@ public class fuv_planhead implements Serializable {
         ht.put("note" , db_note==null ? "" : db_note);
         ht.put("md" , db_md==null ? "NULL" : db_md);
         ht.put("user_lastmod" , db_usermod==null ? "NULL" : db_usermod);
-        // Has no null fallback, and Hashtable.put throws NullPointerException for a null value, so
-        // getHt fails while db_country_code is null.
-        ht.put("country_code" , db_country_code);
+        // Falls back to "" like the other text columns, since Hashtable.put does not accept a null
+        // value.
+        ht.put("country_code" , db_country_code==null ? "" : db_country_code);
 
         return ht;
     }
