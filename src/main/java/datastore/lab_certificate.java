@@ -127,15 +127,15 @@ public class lab_certificate implements Serializable {
 			attrid=(String)(((Vector)attrht.get(s)).get(2));
 			int sncount=1;
 			sRet+="\ntbadat["+new Integer(attrcount-1).toString()+"] = new Array(6);";			
-			// Values are inserted between double quotes unescaped, so a quote or line break in a
-			// name or value ends up in the generated script text.
-			sRet+="\ntbadat["+new Integer(attrcount-1).toString()+"][\"mb_frm_attr_value\"]  = \""+s+"\";";
-			sRet+="\ntbadat["+new Integer(attrcount-1).toString()+"][\"mb_frm_szsz1_value\"] = \""+((Vector)attrht.get(s)).get(0)+" <br> "+((Vector)attrht.get(s)).get(1)+"\";";
+			// Values are escaped before being inserted between double quotes, so a quote or line
+			// break in a name or value stays inside the generated string.
+			sRet+="\ntbadat["+new Integer(attrcount-1).toString()+"][\"mb_frm_attr_value\"]  = \""+jsEsc(s)+"\";";
+			sRet+="\ntbadat["+new Integer(attrcount-1).toString()+"][\"mb_frm_szsz1_value\"] = \""+jsEsc(((Vector)attrht.get(s)).get(0))+" <br> "+jsEsc(((Vector)attrht.get(s)).get(1))+"\";";
 			while (ekeys.hasMoreElements()) {
 				Vector v_snvalue=(Vector)ht.get("mb_frm_sn"+sncount+"_value");
 				String sn=(String)ekeys.nextElement();
 				String snattrvalue=getSnAttrValue(attrid,sn);
-				sRet+="\ntbadat["+(attrcount-1)+"][\"mb_frm_sn"+sncount+"_value\"]   = \""+snattrvalue+"\";";
+				sRet+="\ntbadat["+(attrcount-1)+"][\"mb_frm_sn"+sncount+"_value\"]   = \""+jsEsc(snattrvalue)+"\";";
 				sncount++;
 			}
 			attrcount++;
@@ -349,6 +349,25 @@ public class lab_certificate implements Serializable {
 		ht.put("mb_frm_szsz2_value",v_standard2==null?"":v_standard2);
 		ht.put("mb_frm_attr_value",v_attrname==null?"":v_attrname);		
 		return ht;
+	}
+	// Escapes a value for use inside a double-quoted script string
+	private String jsEsc(Object o) {
+		String t=String.valueOf(o);
+		StringBuilder b=new StringBuilder();
+		for (char c : t.toCharArray()) {
+			switch (c) {
+				case '\\': b.append("\\\\"); break;
+				case '"': b.append("\\\""); break;
+				case '\'': b.append("\\'"); break;
+				case '\n': b.append("\\n"); break;
+				case '\r': b.append("\\r"); break;
+				case '<': b.append("\\u003c"); break;
+				case '\u2028': b.append("\\u2028"); break;
+				case '\u2029': b.append("\\u2029"); break;
+				default: b.append(c);
+			}
+		}
+		return b.toString();
 	}
 	// Splits txt into chunks of rowlen characters, each followed by "#"
 	private String textwrap(String txt,int rowlen) {
