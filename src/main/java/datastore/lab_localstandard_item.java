@@ -63,10 +63,10 @@ public class lab_localstandard_item implements Serializable {
         ht.put("msg_userlastmod_hdr", (db_msg_userlastmod_hdr != null && !db_msg_userlastmod_hdr.equals("")) ? db_msg_userlastmod_hdr : "NULL");
         ht.put("id_ud", (db_id_ud != null && !db_id_ud.equals("")) ? db_id_ud : "NULL");
         ht.put("iv", (db_iv != null && !db_iv.equals("")) ? db_iv : "NULL");
-        // propname and siname go in unguarded. Hashtable.put throws NullPointerException on a null
-        // value, so both must be set before this method is called.
-        ht.put("propname", propname);
-        ht.put("siname", siname);
+        // propname and siname are only written when set, since Hashtable.put rejects a null value;
+        // fromHt reads an absent key back as null.
+        if (propname != null) ht.put("propname", propname);
+        if (siname != null) ht.put("siname", siname);
 
         return ht;
     }
