@@ -78,9 +78,8 @@ implements Serializable{
       new_cimke = (String)ht.get("new_cimke");
       db_new_netto  = (String)ht.get("new_netto");
       db_new_pack  = (String)ht.get("new_pack");
-      // db_new_pack_darab reads the same "new_pack" key as db_new_pack, so both fields always hold
-      // the same value after loading.
-      db_new_pack_darab  = (String)ht.get("new_pack");
+      // db_new_pack_darab reads its own "new_pack_darab" key.
+      db_new_pack_darab  = (String)ht.get("new_pack_darab");
 
       db_orig_netto = (String)ht.get("orig_netto");
       db_orig_pack = (String)ht.get("orig_pack");
