@@ -395,7 +395,7 @@ public class ofi_inbilldata implements Serializable
     {
         if (s == null) s = "";
         itemdata.set_umassbt_frm_ssbt_lar(s);
-        if (itemdata.get_umassbt_frm_ssbt_nar() != null)
+        if (itemdata.get_umassbt_frm_ssbt_nar() != null && s.length() > 0)
             if (itemdata.get_umassbt_frm_ssbt_nar().compareTo("0") == 0)
             setNettoPrice(s, true);
     }
