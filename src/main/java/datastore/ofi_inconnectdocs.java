@@ -2,6 +2,7 @@ package datastore;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -375,10 +376,10 @@ public class ofi_inconnectdocs implements Serializable {
 
     if(conm.doubleValue()!=0){
         connetto	=	conm;
-        // Proportional factor, connected quantity over document quantity. divide(netto,4) means
-        // ROUND_HALF_UP at the scale of connetto, so 3.0 / 7 gives 0.4, not 0.4286. A netto of
+        // Proportional factor, connected quantity over document quantity, kept at 16 significant
+        // digits, so 3 / 7 gives 0.4285714285714286. A netto of
         // zero throws ArithmeticException here. netto stays zero when delivery.getNetto() is null.
-        BigDecimal conrate	=	connetto.divide(netto,4);
+        BigDecimal conrate	=	connetto.divide(netto,MathContext.DECIMAL64);
         conbrutto	=	brutto.multiply(conrate);
         conkszm	=	kiszm.multiply(conrate);
         conggym	=	gongym.multiply(conrate);
@@ -472,8 +473,8 @@ public class ofi_inconnectdocs implements Serializable {
   }
 
   /**
-   * Order version of the row builder. It uses BigDecimal with 2-decimal rounding. ismatter_chk and
-   * doctype are not read here.
+   * Order version of the row builder. It uses BigDecimal with 2-decimal rounding. doctype is not
+   * read here.
    */
   public Hashtable getOrdertoDtm(boolean ismatter_chk,String doctype,Hashtable htExtendedCols){
     BigDecimal conm	=	new	BigDecimal(0);
@@ -539,10 +540,10 @@ public class ofi_inconnectdocs implements Serializable {
     // The same rule holds in all four row builders.
     if(conm.doubleValue()!=0){
       connetto	=	conm;
-      // Here the factor is rounded to 2 decimals, half up, before use. For example, 5 / 3 gives
-      // 1.67, so a netto value of 300.00 becomes 501.00, not 500.00. Each product is then rounded
-      // again to 2 decimals.
-      conrate	=	connetto.divide(netto,2,BigDecimal.ROUND_HALF_UP);
+      // Here the factor keeps 16 significant digits. For example, 5 / 3 with a netto value of
+      // 300.00 gives 500.00. Each product is then rounded
+      // to 2 decimals, half up.
+      conrate	=	connetto.divide(netto,MathContext.DECIMAL64);
       conbrutto	=	brutto.multiply(conrate).setScale(2,BigDecimal.ROUND_HALF_UP);
       conkszm	=	kiszm.multiply(conrate).setScale(2,BigDecimal.ROUND_HALF_UP);
       conggym	=	gongym.multiply(conrate).setScale(2,BigDecimal.ROUND_HALF_UP);
@@ -595,6 +596,12 @@ public class ofi_inconnectdocs implements Serializable {
       bret = "false";
       msg = "msg_ofilist_order_not_closed";
       iconname = "isedit";
+    }
+
+    if(ismatter_chk && (matterdata.partnermatter_id==null || matterdata.matter_sid==null)){
+      bret = "false"; 
+      msg = "msg_ofilist_pm_matter_not_connect";
+      iconname = "notconnectmatter";
     }
 
     v.addElement(bret);	//isedit //24
