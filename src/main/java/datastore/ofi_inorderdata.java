@@ -104,10 +104,10 @@ public class ofi_inorderdata implements Serializable
 
 		ht.put("umassbt_frm_ssbt_at_sid_nm_lkp"		, itemdata.db_matter.mattername);
 		ht.put("umassbt_frm_ssbt_p_pcsz"			, itemdata.db_matter.cikksz);
-		// Stores the quality object itself, not its name. An empty string is stored when it or its
+		// Stores the quality name. An empty string is stored when the quality or its
 		// name is null.
 		ht.put("umassbt_frm_ssbt_mns"				, (
-				(itemdata.db_quality != null && itemdata.db_quality.name != null) ? itemdata.db_quality : "")
+				(itemdata.db_quality != null && itemdata.db_quality.name != null) ? itemdata.db_quality.name : "")
 			);
 		ht.put("umassbt_frm_ssbt_men"				, itemdata.db_netto_order);
 		ht.put("umassbt_frm_ssbt_lar"				, itemdata.db_price);
