@@ -362,7 +362,7 @@ public class ofi_outbilldata implements Serializable {
   public void setListPrice(String s) {
     if (s==null) s="";
     itemdata.set_umasskt_frm_sskt_lar(s);
-    if (itemdata.get_umasskt_frm_sskt_nar()!=null && itemdata.get_umasskt_frm_sskt_nar().compareTo("0")==0) setNettoPrice(s,true);
+    if (s.length()>0 && itemdata.get_umasskt_frm_sskt_nar()!=null && itemdata.get_umasskt_frm_sskt_nar().compareTo("0")==0) setNettoPrice(s,true);
   }
 
   public void setMatter_id(String s) {
