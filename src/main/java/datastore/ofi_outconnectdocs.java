@@ -2,6 +2,7 @@ package datastore;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -422,10 +423,9 @@ public class ofi_outconnectdocs implements Serializable
 			// quantity, the document netto must be non-zero, or divide throws ArithmeticException.
 			if (conm.doubleValue()!=0){
 				connetto=conm;			        
-					// The ratio is rounded to 2 decimals before any amount is scaled. Example:
-					// connected 3 of netto 7 gives 0.43, so a gross of 100 becomes 43.00 and not
-					// 42.86.
-					conrate = connetto.divide(netto, 2,BigDecimal.ROUND_HALF_UP);
+					// The ratio keeps 16 significant digits; only the scaled amounts are rounded to
+					// 2 decimals. Example: connected 3 of netto 7 gives a gross of 100 as 42.86.
+					conrate = connetto.divide(netto, MathContext.DECIMAL64);
 					conbrutto=brutto.multiply(conrate).setScale(2,BigDecimal.ROUND_HALF_UP);
 			        conkszm=kiszm.multiply(conrate).setScale(2,BigDecimal.ROUND_HALF_UP);
 			        conggym=gongym.multiply(conrate).setScale(2,BigDecimal.ROUND_HALF_UP);
@@ -577,9 +577,9 @@ public class ofi_outconnectdocs implements Serializable
 		        
 			if (conm.doubleValue()!=0){
 				connetto=conm;			        
-					// The 2-decimal ratio rounding and the non-zero netto requirement are the same
-					// as in getDeliverytoDtm.
-					conrate = connetto.divide(netto, 2,BigDecimal.ROUND_HALF_UP);
+					// The ratio and the non-zero netto requirement are the same as in
+					// getDeliverytoDtm.
+					conrate = connetto.divide(netto, MathContext.DECIMAL64);
 					conbrutto=brutto.multiply(conrate).setScale(2,BigDecimal.ROUND_HALF_UP);
 			        conkszm=kiszm.multiply(conrate).setScale(2,BigDecimal.ROUND_HALF_UP);
 			        conggym=gongym.multiply(conrate).setScale(2,BigDecimal.ROUND_HALF_UP);
@@ -736,7 +736,7 @@ public class ofi_outconnectdocs implements Serializable
 		        
 			if (conm.doubleValue()!=0){
 				connetto=conm;			        
-					conrate = connetto.divide(netto, 2,BigDecimal.ROUND_HALF_UP);
+					conrate = connetto.divide(netto, MathContext.DECIMAL64);
 					conbrutto=brutto.multiply(conrate).setScale(2,BigDecimal.ROUND_HALF_UP);
 			        conkszm=kiszm.multiply(conrate).setScale(2,BigDecimal.ROUND_HALF_UP);
 			        conggym=gongym.multiply(conrate).setScale(2,BigDecimal.ROUND_HALF_UP);
@@ -956,7 +956,7 @@ public class ofi_outconnectdocs implements Serializable
 
 			if (conm.doubleValue()!=0){
 				connetto=conm;			        
-					conrate = connetto.divide(netto, 2,BigDecimal.ROUND_HALF_UP);
+					conrate = connetto.divide(netto, MathContext.DECIMAL64);
 					conbrutto=brutto.multiply(conrate).setScale(2,BigDecimal.ROUND_HALF_UP);
 			        conkszm=kiszm.multiply(conrate).setScale(2,BigDecimal.ROUND_HALF_UP);
 			        conggym=gongym.multiply(conrate).setScale(2,BigDecimal.ROUND_HALF_UP);
@@ -1013,6 +1013,13 @@ public class ofi_outconnectdocs implements Serializable
 					bret = "false";
 					msg = "msg_ofilist_order_not_closed";
 					iconname = "isedit";
+				}
+				
+				if(ismatter_chk && matterdata.partnermatter_id != null && matterdata.matter_sid == null){
+					bret = "false";
+					msg = "msg_ofilist_pm_matter_not_connect";
+					iconname = "notconnectmatter";
+					
 				}
 				
 				v.addElement(bret);
