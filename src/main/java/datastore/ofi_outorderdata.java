@@ -101,9 +101,9 @@ public class ofi_outorderdata  implements Serializable
         
         ht.put("umassbt_frm_ssbt_at_sid_nm_lkp", itemdata.db_matter.mattername);
         ht.put("umassbt_frm_ssbt_p_pcsz", itemdata.db_matter.cikksz);
-        // When the quality or its name is null an empty string goes in, otherwise the quality
-        // object itself, not its name.
-        ht.put("umassbt_frm_ssbt_mns", (itemdata.db_quality==null || itemdata.db_quality.name==null?"":itemdata.db_quality));
+        // When the quality or its name is null an empty string goes in, otherwise the quality's
+        // name.
+        ht.put("umassbt_frm_ssbt_mns", (itemdata.db_quality==null || itemdata.db_quality.name==null?"":itemdata.db_quality.name));
         ht.put("umassbt_frm_ssbt_men", itemdata.db_netto_order);
         ht.put("umassbt_frm_ssbt_lar", itemdata.db_price);
         // This key always maps to an empty string.
