@@ -85,9 +85,8 @@ public class ord_condition  implements Serializable {
   public Hashtable getHt(){
     Hashtable ht=new Hashtable();
     ht.put("id"                   ,db_id==null?"-1":db_id);
-    // The only value put without a null guard: a null db_paynote makes put throw
-    // NullPointerException.
-    ht.put("paymentnote"          ,db_paynote);
+    // A null db_paynote is saved as an empty string, like the delivery note.
+    ht.put("paymentnote"          ,db_paynote==null?"":db_paynote);
     ht.put("md"                   ,db_lastmoddate==null?"":db_lastmoddate);
     ht.put("msg_userlastmod_hdr"  ,db_id_usermod==null?"NULL":db_id_usermod);
     // A lookup with an empty identifier counts as missing, the same as a null object or a null
