@@ -369,7 +369,7 @@ public class ord_order_head implements Serializable {
         ht.put("cpb",cpb == null || cpb.db_name == null ? "" : cpb.db_name);
 
         // carrier address name, falling back to the carrier partner's name
-        ht.put("name_partnercarry",(addressc != null && addressc.db_addrname != null && !addressc.db_addrname.equals("")) ? addressc.db_addrname : db_partnerc.db_name);
+        ht.put("name_partnercarry",(addressc != null && addressc.db_addrname != null && !addressc.db_addrname.equals("")) ? addressc.db_addrname : (db_partnerc.db_name == null ? "" : db_partnerc.db_name));
 
 
 
