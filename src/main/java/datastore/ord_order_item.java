@@ -323,8 +323,7 @@ public class ord_order_item implements Serializable, Comparable{
   }
 
   /**
-   * Returns 0 when db_netto_pack is not a number. A null db_netto_pack throws NullPointerException
-   * from the Double constructor, which this catch does not handle.
+   * Returns 0 when db_netto_pack is not a number or is null.
    */
   public double get_orditem_frm_kszdb_double(){
     double backdouble = 0;
@@ -332,6 +331,9 @@ public class ord_order_item implements Serializable, Comparable{
       backdouble = new Double(get_orditem_frm_kszdb()).doubleValue();
     }
     catch(NumberFormatException nfe){
+      backdouble = 0;
+    }
+    catch(NullPointerException npe){
       backdouble = 0;
     }
     return backdouble;
