@@ -49,14 +49,16 @@ public class stk_booknumber_xml implements Serializable {
         else if(ger!=null) name=ger;
         else if(ukr!=null) name=ukr;
         else if(slk!=null) name=slk;
-        ht.put("number",number);
-        ht.put("hun",hun==null?name:hun);
-        ht.put("rom",rom==null?name:rom);
-        ht.put("eng",eng==null?name:eng);
-        ht.put("ger",ger==null?name:ger);
-        ht.put("ukr",ukr==null?name:ukr);
-        ht.put("slk",slk==null?name:slk);
-        ht.put("note",note);
+        if(number!=null) ht.put("number",number);
+        if(name!=null){
+            ht.put("hun",hun==null?name:hun);
+            ht.put("rom",rom==null?name:rom);
+            ht.put("eng",eng==null?name:eng);
+            ht.put("ger",ger==null?name:ger);
+            ht.put("ukr",ukr==null?name:ukr);
+            ht.put("slk",slk==null?name:slk);
+        }
+        ht.put("note",note==null?"":note);
         // The type letter is mapped to a type id, and any unknown letter gives "-1".
         ht.put("booknumbertype_id",type.compareTo("B")==0?"1"
                                    :type.compareTo("K")==0?"0"
