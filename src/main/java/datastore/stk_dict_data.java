@@ -43,13 +43,13 @@ public class stk_dict_data implements java.io.Serializable{
     }
 
     /**
-     * Language fields never come out null, but id_reg is put as is, and Hashtable.put throws
-     * NullPointerException on a null value.
+     * Language fields never come out null, but id_reg is left out when null, since Hashtable
+     * cannot hold a null value.
      */
     public Hashtable getHt(){
         Hashtable retht=new Hashtable();
         
-        retht.put("id_reg",this.id_reg);
+        if(this.id_reg!=null) retht.put("id_reg",this.id_reg);
         retht.put("name",this.name==null?"":this.name);
         retht.put("hun",this.hun==null?"":this.hun);        
         
