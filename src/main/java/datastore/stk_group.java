@@ -73,8 +73,8 @@ public class stk_group  implements java.io.Serializable  {
 
 
     public String toString() {
-        // Throws NullPointerException when db_id is null; a null name is also rejected by concat.
-        return this.db_id.concat(";").concat(this.db_name);
+        // A null id or name is rendered as "null".
+        return this.db_id + ";" + this.db_name;
     }
 
     /**
