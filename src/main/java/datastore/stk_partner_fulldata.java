@@ -103,6 +103,9 @@ public class stk_partner_fulldata implements Serializable
         partnerdata.db_effectdate = this.db_effectdate;
         partnerdata.db_lastmoddate = this.db_lastmoddate;
         partnerdata.db_expdate = this.db_expdate;
+        partnerdata.db_fid = this.db_fid;
+        partnerdata.db_code = this.db_code;
+        partnerdata.db_name_partner = this.db_name_partner;
         partnerdata.userdata = this.userdata;
         return partnerdata;
     }
@@ -150,6 +153,7 @@ public class stk_partner_fulldata implements Serializable
         partnerdata.db_id = this.db_id;
         partnerdata.db_sid = this.db_sid;
         partnerdata.db_fid = this.db_fid;
+        partnerdata.db_code = this.db_code;
         partnerdata.db_name = this.db_name;
         partnerdata.db_note = this.db_note;
         partnerdata.db_iconname = this.db_iconname;
@@ -403,13 +407,13 @@ public class stk_partner_fulldata implements Serializable
      */
     public Vector getPropertyforPropId(String db_prop_id)
     {
-        // Only properties is null-checked, yet baseproperties is read first. Base values come
+        // A null baseproperties list is skipped; baseproperties is read first. Base values come
         // before the other values; an empty result comes back as null, not an empty Vector.
         if (db_prop_id == null || this.properties == null)
             return null;
 
         Vector v = new Vector();
-        for (int i = 0; i < this.baseproperties.size(); i++)
+        for (int i = 0; this.baseproperties != null && i < this.baseproperties.size(); i++)
         {
             if (((stk_property)this.baseproperties.get(i)).db_id_attr.compareTo(db_prop_id) == 0)
                 v.add(((stk_property)this.baseproperties.get(i)).db_value);
