@@ -29,8 +29,8 @@ public class stk_phone implements Serializable, Comparable
     public String personname = null;
 
     /**
-     * Equality looks only at db_number, two nulls counting as equal, and hashCode is not
-     * overridden.
+     * Equality looks only at db_number, two nulls counting as equal, and hashCode is
+     * derived from db_number as well.
      */
     public boolean equals(Object o)
     {
@@ -48,6 +48,12 @@ public class stk_phone implements Serializable, Comparable
         //a telefonszámok (>>this.db_number=number<<) egyeznek teát true-al térünk vissza
         return true;
 
+    }
+
+
+    public int hashCode()
+    {
+        return this.db_number==null ? 0 : this.db_number.hashCode();
     }
 
 
@@ -82,8 +88,10 @@ public class stk_phone implements Serializable, Comparable
         if (o instanceof stk_phone)
         {
             stk_phone ophone = (stk_phone) o;
-            if (this.db_sid_partner == null || ophone.db_sid_partner == null)
-                return 0;
+            if (this.db_sid_partner == null)
+                return ophone.db_sid_partner == null ? 0 : -1;
+            if (ophone.db_sid_partner == null)
+                return 1;
             return this.db_sid_partner.compareTo(ophone.db_sid_partner);
         }
         //ha nem ilyen objektum akkor kül objektumok
