@@ -154,7 +154,7 @@ public class stk_tax implements Serializable
     }
     db_id_reg.name = (String) mitht.get("name");
     // Reads the "_id" keys that getHt writes, so a round trip keeps the type and c1 codes.
-    db_type = (String) mitht.get("taxtypestr_id");
+    db_type = (String) (mitht.get("taxtypestr_id") != null ? mitht.get("taxtypestr_id") : mitht.get("type_id"));
     db_tax_rate = (String) mitht.get("tax_rate");
     db_is_ptax_rate = (String) mitht.get("is_ptax_rate");
     if (db_short_name == null)
@@ -167,7 +167,7 @@ public class stk_tax implements Serializable
     db_c1 = (String) mitht.get("c1_id");
     // A missing c1 is stored as "0", not null.
     db_c1 = db_c1 == null ? "0" : db_c1;
-    taxtypestr = (String) mitht.get("type");
+    taxtypestr = (String) (mitht.get("taxtypestr") != null ? mitht.get("taxtypestr") : mitht.get("type"));
   }
 
   /**
