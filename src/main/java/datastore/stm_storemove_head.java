@@ -152,9 +152,9 @@ public class stm_storemove_head implements Serializable
     {
         Hashtable ans = new Hashtable();
         ans.put("multihead_frm_number",getdocnumber());
-        ans.put("multihead_frm_status_hdr",String.valueOf(db_isready));
-        // When type_comp is not zero this overwrites the status put on the line above with
-        // compname, matching the label chosen in getShowdataVector.
+        ans.put("storemove_frm_status",String.valueOf(db_isready));
+        // When type_comp is not zero compname is put under the status header key, matching the
+        // label chosen in getShowdataVector.
         ans.put((db_type_comp == 0) ? "stkpartner_frm_name" : "multihead_frm_status_hdr",compname);
         ans.put("storemove_frm_store",storename);
         ans.put("stostore_frm_mn_hdr",mozgasnem);
