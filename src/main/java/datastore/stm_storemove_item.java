@@ -416,9 +416,8 @@ public class stm_storemove_item  implements Serializable   {
 		}catch(Exception e){
 			sumval=0.0;
 		}
-		// String.valueOf on a double can yield exponent notation such as "1.0E7"; truncation then
-		// cuts inside the mantissa and the printed value loses the exponent.
-		String s = String.valueOf(sumval);
+		// The value is written in plain notation, without an exponent, before truncation.
+		String s = BigDecimal.valueOf(sumval).toPlainString();
 		s = rounddouble(s,2);
 		ans.put("multielem_frm_sumval_value",s );
 		ans.put("multielem_frm_quality_value",quality!=null?quality:"") ;
@@ -667,7 +666,7 @@ public class stm_storemove_item  implements Serializable   {
 
 	/**
 	 * Kiszámolja a csomagoló eszköz új mennyiségét:
-	 * eredeti csomagoló mennyiség * (eredeti nettó / új nettó), egészre kerekítve.
+	 * eredeti csomagoló mennyiség * (új nettó / eredeti nettó), egészre kerekítve.
 	 * Ha az eredeti csomagoló mennyiség 0, akkor "0"-t ad vissza.
 	 * @param origpacknetto Eredeti csomagoló mennyiség
 	 * @param newnetto Az új nettó mennyiség
@@ -687,7 +686,7 @@ public class stm_storemove_item  implements Serializable   {
 		BigDecimal bdNewNetto = new BigDecimal(newnetto);
 		
 		//A hányados 0 tizedesjegyre, felfelé kerekítve a felénél
-		BigDecimal bdNewPackNetto = bdOrigPackNetto.multiply( bdOrigNetto.divide( bdNewNetto, 0, BigDecimal.ROUND_HALF_UP) );
+		BigDecimal bdNewPackNetto = bdOrigPackNetto.multiply( bdNewNetto ).divide( bdOrigNetto, 0, BigDecimal.ROUND_HALF_UP);
 		return bdNewPackNetto.toString();
 	}
 
