@@ -50,6 +50,7 @@ public class stm_storemove_type implements Serializable
     public void fromHt(java.util.Hashtable ht)
     {
        db_id = (String)ht.get("id");
+       db_id_reg = (String)ht.get("id_reg");
        db_name = (String)ht.get("name");
        db_direction = (String)ht.get("direction");
        db_type_comp = (String)ht.get("type_comp");
