@@ -1535,7 +1535,7 @@ public class uma_bejovoszallito_tetel extends uma_details
 		htable.put("t3", 				(orderitem.db_t3 == null? "" : orderitem.db_t3));
 		htable.put("t4", 				(orderitem.db_t4 == null? "" : orderitem.db_t4));
 		// t5 holds the vtsz of the ordered matter
-		htable.put("t5", 				(orderitem.db_matter.vtsz));
+		htable.put("t5", 				(orderitem.db_matter == null || orderitem.db_matter.vtsz == null? "" : orderitem.db_matter.vtsz));
 
 		// n1..n5 are copied with the same rule as set_n1..set_n5: null, "NULL" and empty all
 		// become "0", so the value stays numeric for the "Number" entries in typeTable. Putting
