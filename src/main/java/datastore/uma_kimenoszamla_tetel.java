@@ -553,13 +553,13 @@ public class uma_kimenoszamla_tetel extends uma_details {
 	htable.put("n3", "0");
 	htable.put("n4", "0");
 	htable.put("n5", "0");
-	// Values from the delivery item are written under the keys db_d1..db_d5, not d1..d5, so
-	// get_d1()..get_d5() on this item return whatever those keys held before this call.
-	htable.put("db_d1", delivitem.get_d1());
-	htable.put("db_d2", delivitem.get_d2());
-	htable.put("db_d3", delivitem.get_d3());
-	htable.put("db_d4", delivitem.get_d4());
-	htable.put("db_d5", delivitem.get_d5());
+	// Values from the delivery item are written under the keys d1..d5, so get_d1()..get_d5() on
+	// this item return the delivery item's values.
+	htable.put("d1", delivitem.get_d1());
+	htable.put("d2", delivitem.get_d2());
+	htable.put("d3", delivitem.get_d3());
+	htable.put("d4", delivitem.get_d4());
+	htable.put("d5", delivitem.get_d5());
     }
 
     /**
