@@ -564,9 +564,9 @@ public class uma_offr extends uma_head {
 		convTable.put("p_a_id","umaoffr_frm_offr_p_a_id");
 		convTable.put("p_sz_id","umaoffr_frm_offr_p_sz_id");
 		convTable.put("p_t_id","umaoffr_frm_offr_p_t_id");
-		convTable.put("p_a_id_lkp","umaoffr_frm_offr_kp_a_id_lkp");
-		convTable.put("p_sz_id_lkp","umaoffr_frm_offr_kp_sz_id_lkp");
-		convTable.put("p_t_id_lkp","umaoffr_frm_offr_kp_t_id_lkp");
+		convTable.put("p_a_id_lkp","umaoffr_frm_offr_p_a_id_lkp");
+		convTable.put("p_sz_id_lkp","umaoffr_frm_offr_p_sz_id_lkp");
+		convTable.put("p_t_id_lkp","umaoffr_frm_offr_p_t_id_lkp");
 		convTable.put("rd","umaoffr_frm_offr_rd");
 		convTable.put("id_rd","umaoffr_frm_offr_id_rd");
 		convTable.put("id_rd_lkp","umaoffr_frm_offr_id_rd_lkp");
