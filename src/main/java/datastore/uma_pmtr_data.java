@@ -54,7 +54,7 @@ public class uma_pmtr_data implements Serializable {
             retht.put("partnername", (partner.db_name == null) ? "" : partner.db_name);
         }
         if (partner != null) {
-            retht.put("partnername", (partner.db_sid == null) ? "" : partner.db_sid);
+            retht.put("partner_sid", (partner.db_sid == null) ? "" : partner.db_sid);
         }
         if (mennyisegiegys != null) {
             retht.put("mennyisegiegys", (mennyisegiegys.name == null) ? "" : mennyisegiegys.name);
