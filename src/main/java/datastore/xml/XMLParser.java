@@ -96,6 +96,7 @@ public abstract class XMLParser
 	    } catch(FileNotFoundException e)
 		{
 	        e.printStackTrace();
+	        was_error = true;
 		}
     }
     //-----------------------------------------------------------------
@@ -130,13 +131,14 @@ public abstract class XMLParser
             do
             {
                 s = getString(in, "</");
-                // Empty output means a character that is neither "<" nor "/" could not start a
-                // tag. If any input remains, this marks the parse as failed.
+                // Empty output means the next character is neither "<" nor "/", so it is element
+                // text handled below, or the input has ended.
                 if ( s.length() == 0)
                 {
-                    if ( in.read() != -1)
-                        was_error = true;
-                    break;
+                    in.mark(READ_AHEAD_LIMIT);
+                    if ( in.read() == -1)
+                        break;
+                    in.reset();
                 }
                 if ( s.equals("</"))
                 {
