@@ -48,8 +48,13 @@ public class dbl_sqlexecute {
         if (prov_Servlet.sqldebug) sc.log(sqltxt);
         rs = executeQuery(sqltxt);
         if (rs != null) {
-            if (rs.next()) {
-                ret = rs.getLong(1);
+            try {
+                if (rs.next()) {
+                    ret = rs.getLong(1);
+                }
+            }
+            finally {
+                rs.close();
             }
         }
         return ret;
@@ -271,6 +276,7 @@ public class dbl_sqlexecute {
             // 1003 and 1007 are the JDBC constants for a forward-only, read-only result set, so
             // callers can read rows only once, in order.
             statement = connection.createStatement(1003, 1007);
+            statement.closeOnCompletion();
             rs = statement.executeQuery(sqltext);
         }
         catch (Exception e) {
@@ -429,6 +435,7 @@ public class dbl_sqlexecute {
                     ret.put(colName, ((rs.getObject(i) == null) ? "" : rs.getObject(i)));
                 }
             }
+            rs.close();
         }
         catch (Exception e) {
             try {
@@ -470,6 +477,7 @@ public class dbl_sqlexecute {
                     ret.put(javaName, String.valueOf(((rs.getObject(i) == null) ? "" : rs.getObject(i))));
                 }
             }
+            rs.close();
         }
         catch (Exception e) {
             try {
@@ -507,6 +515,7 @@ public class dbl_sqlexecute {
                 }
                 vct.addElement(ht);
             }
+            rs.close();
         }
         catch (Exception e) {
             try {
@@ -543,6 +552,7 @@ public class dbl_sqlexecute {
                     vct.add(((rs.getObject(i) == null) ? "" : rs.getObject(i)));
                 }
             }
+            rs.close();
         }
         catch (Exception e) {
             try {
@@ -575,6 +585,7 @@ public class dbl_sqlexecute {
                 ht.put(((rs.getObject(1) == null) ? "" : rs.getObject(1)),
                         (rs.getObject(2) == null) ? "" : rs.getObject(2));
             }
+            rs.close();
         }
         catch (Exception e) {
             try {
@@ -615,6 +626,7 @@ public class dbl_sqlexecute {
                 }
                 vct.addElement(ht);
             }
+            rs.close();
         }
         catch (Exception e) {
             try {
@@ -645,6 +657,7 @@ public class dbl_sqlexecute {
                 ret.addElement(((rs.getObject(1) == null) ? "" : rs.getObject(1)));
                 sc.log("--1. ret=" + ret);
             }
+            rs.close();
         }
         catch (Exception e) {
             try {
@@ -694,6 +707,7 @@ public class dbl_sqlexecute {
                     ((Vector) ht.get(javaName)).addElement(String.valueOf(((rs.getObject(i) == null) ? "" : rs.getObject(i))));
                 }
             }
+            rs.close();
         }
         catch (Exception e) {
             try {
@@ -733,6 +747,7 @@ public class dbl_sqlexecute {
                 }
                 ret.addRow(v);
             }
+            rs.close();
         }
         catch (Exception e) {
             try {
@@ -952,6 +967,7 @@ public class dbl_sqlexecute {
             ht.put("attrib", v1);
             ht.put("name", v2);
             if (sidname != null) ht.put("sid", v3);
+            rs.close();
             return ht;
         }
         catch (Exception e) {
@@ -1009,6 +1025,7 @@ public class dbl_sqlexecute {
             ht.put("name", v2);
             if (sidname != null) ht.put("sid", v3);
             if (connectname != null) ht.put("connect", v4);
+            rs.close();
             return ht;
         }
         catch (Exception e) {
@@ -1044,6 +1061,7 @@ public class dbl_sqlexecute {
             while (rs.next()) {
                 ht.put(rs.getObject(keycol), rs.getObject(valuecol));
             }
+            rs.close();
         }
         catch (Exception e) {
             try {
@@ -1073,6 +1091,7 @@ public class dbl_sqlexecute {
             while (rs.next()) {
                 ht.put(rs.getObject(keycol), rs.getObject(valuecol));
             }
+            rs.close();
         }
         catch (Exception e) {
             try {
@@ -1095,9 +1114,9 @@ public class dbl_sqlexecute {
      * statements form a single transaction.
      */
     public void StartTransaction(boolean commit) throws Exception, Error {
+        connection.setAutoCommit(false);
         if (commit) connection.commit();
         else connection.rollback();
-        connection.setAutoCommit(false);
     }
 
     /**
@@ -1272,6 +1291,7 @@ public class dbl_sqlexecute {
                 }
                 ((Vector) (ht.get(key))).add(vrow);
             }
+            rs.close();
         }
         catch (Exception e) {
             try {
