@@ -409,18 +409,18 @@ public class dbl_sqltxt3 {
             + "multielem_frm_onote AS TAG15 "
             + "{store_extended_cols_with_tag} "
             + "FROM (SELECT "
-            + "CAST(A.IE AS VARCHAR)||',' || CAST(A.SID_M AS VARCHAR)||',' || "
+            + "COALESCE(CAST(A.IE AS VARCHAR),'0')||',' || COALESCE(CAST(A.SID_M AS VARCHAR),'0')||',' || "
             + "CASE WHEN D.SID_M IS NULL THEN 'NULL' ELSE CAST(D.SID_M AS VARCHAR) END||',' || "
             + "CASE WHEN A.QL_ID_REG IS NULL THEN 'NULL' ELSE CAST(A.QL_ID_REG AS VARCHAR) END || "
             + "',,' || "
-            + "CAST(A.PR AS VARCHAR) || ',' || "
+            + "COALESCE(CAST(A.PR AS VARCHAR),'0') || ',' || "
             + "CASE WHEN D.PR IS NULL THEN 'NULL' ELSE CAST(D.PR AS VARCHAR) END || ',' || "
-            + "A.IDC || "
+            + "COALESCE(A.IDC,'') || "
             + "',' || "
             + "CASE WHEN D.IDC IS NULL THEN 'NULL' ELSE CAST(D.IDC AS VARCHAR) END || "
             + "',' || "
             + "CASE WHEN D.QL_ID_REG IS NULL THEN 'NULL' ELSE CAST(D.QL_ID_REG AS VARCHAR) END || ',' || "
-            + "A.ICHK  AS ID, A.N AS TITLE,"
+            + "COALESCE(CAST(A.ICHK AS VARCHAR),'0')  AS ID, A.N AS TITLE,"
             + "A.SID_M,"
             + "CASE WHEN A.IE=0 AND A.ICHK=1 THEN A.IC WHEN A.ICHK=1 THEN 'isedit' ELSE 'isnotcheck' END AS ICONNAME,"
             + "A.IDC AS storemove_frm_elem_idc,"
@@ -655,9 +655,9 @@ public static final String STKUMA_SSBT_CSTGROUP_LIST ="SELECT CAST('0' AS VARCHA
             "CASE WHEN A.QL_ID_REG IS NULL THEN 'NULL' " +
             "ELSE CAST(A.QL_ID_REG AS VARCHAR) END || ',,' || " +
 
-            "CAST(A.PR AS VARCHAR) || ',' || " +
+            "COALESCE(CAST(A.PR AS VARCHAR),'0') || ',' || " +
             "CASE WHEN D.PR IS NULL THEN 'NULL' " +
-            "ELSE CAST(D.PR AS VARCHAR) END || ',' || A.IDC || ',' || " +
+            "ELSE CAST(D.PR AS VARCHAR) END || ',' || COALESCE(A.IDC,'') || ',' || " +
             "CASE WHEN D.IDC IS NULL THEN 'NULL' " +
             "ELSE CAST(D.IDC AS VARCHAR) END || ',' || " +
 
@@ -1181,7 +1181,7 @@ public static final String STKUMA_SSBT_CSTGROUP_LIST ="SELECT CAST('0' AS VARCHA
                                     + "WHERE  IV=1 AND IPCK=0 AND "
                                     + " ID_S={storemove_frm_store_id} "
                                 + ") A "
-				+ "JOIN (SELECT * FROM public.STK_M WHERE IV=1 AND SID IN  (SELECT SID_E FROM {session_schema}.STK_MGR_I WHERE ID_G = {storemattergroup_id})) "
+				+ "JOIN (SELECT * FROM {session_schema}.STK_M WHERE IV=1 AND SID IN  (SELECT SID_E FROM {session_schema}.STK_MGR_I WHERE ID_G = {storemattergroup_id})) "
                                 + "B ON A.SID_M=B.SID GROUP BY 3,2,1,5 ORDER BY 3";
 
     public static final String STO_GETTMPMATTER_LIST = "SELECT CAST(A.SID_M AS VARCHAR) AS TAG0,B.IC AS ICONNAME,B.N AS TITLE,SUM(A.NET) AS multielem_frm_netto,CAST(B.ID AS VARCHAR) AS ID FROM "
@@ -1192,7 +1192,7 @@ public static final String STKUMA_SSBT_CSTGROUP_LIST ="SELECT CAST('0' AS VARCHA
                                     + "OR (IE_IN=3 AND ID_S={storemove_frm_comp_id} AND SID_CO={storemove_frm_store_id}))"
                                 + ") A "
 				+ "JOIN "
-                                    + "(SELECT * FROM public.STK_M WHERE IV=1) "
+                                    + "(SELECT * FROM {session_schema}.STK_M WHERE IV=1) "
                                 + "B ON A.SID_M=B.SID GROUP BY 3,2,1,5 ORDER BY 3";
 
     public static final String STO_MOD_TMP_IEIN = "UPDATE {session_schema}.STO_TMP SET IE_IN={db_isperson}, CMT='{msg}',ID_MHIN={multihead_frm_id}, MD=to_timestamp('{systemdate}','{timeformat}'),ID_UM={session_userid} WHERE ID={id}";
@@ -1242,7 +1242,7 @@ public static final String STKUMA_SSBT_CSTGROUP_LIST ="SELECT CAST('0' AS VARCHA
 		    "ROUND(A.PR,2) AS prc_delivery_price "+
 		    "FROM (SELECT * FROM {session_schema}.STO_ST WHERE  IV=1 AND IPCK<>1 AND SID_M={matter_sid} AND ID_S IN (SELECT ID_S FROM {session_schema}.STO_SGRI WHERE ID_SGR={kiszolgstoregroup_id})) A "+
 		    "JOIN "+
-		    "(SELECT S.ID,S.IC,B.{lang} FROM public.STO_S S  JOIN (SELECT ID, {lang} FROM {session_schema}.ALL_REG WHERE ID_DIC=17) B ON S.ID_REG=B.ID AND S.IV=1) R "+
+		    "(SELECT S.ID,S.IC,B.{lang} FROM {session_schema}.STO_S S  JOIN (SELECT ID, {lang} FROM {session_schema}.ALL_REG WHERE ID_DIC=17) B ON S.ID_REG=B.ID AND S.IV=1) R "+
 		    "ON A.ID_S=R.ID GROUP BY 1,3,2,5 ORDER BY 3";
 
   public static final String STO_DROP_TMP_DROPDOC_OUT =
