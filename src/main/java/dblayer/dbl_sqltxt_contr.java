@@ -501,7 +501,7 @@ public class dbl_sqltxt_contr {
     public static final String CONTR_GET_REP3_PSIDLIST = 
             "SELECT CAST(A.VP_SID AS VARCHAR) AS partnersid,SUM(CASE WHEN A.S_NE IS NULL THEN 0.00 ELSE A.S_NE END) AS sumval, COALESCE(A.CB,'') AS umasskf_frm_sskf_pz_id FROM "+
             "(SELECT * "+
-                    "FROM public.UMA_SSKF WHERE "+
+                    "FROM {session_schema}.UMA_SSKF WHERE "+
                     "ID_SZ<>0 "+ //calc doc
                     "AND ST<>4 AND ST<>5 "+ //tilt, storno
                      "AND "+
@@ -529,9 +529,9 @@ public class dbl_sqltxt_contr {
     public static final String CONTR_GET_REP6 = 
             "(SELECT 'A' AS ID,'{contr_rep6_1}' AS TITLE,CASE WHEN FOGL_SZAM IS NULL OR FOGL_SZAM=0.00 THEN 0 ELSE ROUND(CASE WHEN ARBEVETEL IS NULL THEN 0.00 ELSE ARBEVETEL END/FOGL_SZAM,0) END AS value,CUR AS umasskf_frm_sskf_pz_id FROM {session_schema}.CONTR_ALAPA WHERE Y={year} AND M={month} AND IV=1) "+
             "UNION "+
-            "(SELECT 'B' AS ID,'{contr_rep6_2}' AS TITLE,CASE WHEN FOGL_SZAM IS NULL THEN 0 ELSE ROUND(CASE WHEN BERKTG IS NULL THEN 0.00 ELSE BERKTG END/FOGL_SZAM,0) END AS value,CUR AS umasskf_frm_sskf_pz_id FROM {session_schema}.CONTR_ALAPA WHERE Y={year} AND M={month} AND IV=1)  "+
+            "(SELECT 'B' AS ID,'{contr_rep6_2}' AS TITLE,CASE WHEN FOGL_SZAM IS NULL OR FOGL_SZAM=0.00 THEN 0 ELSE ROUND(CASE WHEN BERKTG IS NULL THEN 0.00 ELSE BERKTG END/FOGL_SZAM,0) END AS value,CUR AS umasskf_frm_sskf_pz_id FROM {session_schema}.CONTR_ALAPA WHERE Y={year} AND M={month} AND IV=1)  "+
             "UNION "+
-            "(SELECT 'C' AS ID,'{contr_rep6_3}' AS TITLE,CASE WHEN FOGL_SZAM IS NULL THEN 0 ELSE ROUND((CASE WHEN ARBEVETEL IS NULL THEN 0.00 ELSE ARBEVETEL END-CASE WHEN ELABE IS NULL THEN 0.00 ELSE ELABE END -CASE WHEN KOZVSZOLG IS NULL THEN 0.00 ELSE KOZVSZOLG END +CASE WHEN SEEAE IS NULL THEN 0.00 ELSE SEEAE END + CASE WHEN STKAV IS NULL THEN 0.00 ELSE STKAV END)/FOGL_SZAM,0) END AS value,CUR AS umasskf_frm_sskf_pz_id FROM {session_schema}.CONTR_ALAPA WHERE Y={year} AND M={month} AND IV=1) ORDER BY ID";
+            "(SELECT 'C' AS ID,'{contr_rep6_3}' AS TITLE,CASE WHEN FOGL_SZAM IS NULL OR FOGL_SZAM=0.00 THEN 0 ELSE ROUND((CASE WHEN ARBEVETEL IS NULL THEN 0.00 ELSE ARBEVETEL END-CASE WHEN ELABE IS NULL THEN 0.00 ELSE ELABE END -CASE WHEN KOZVSZOLG IS NULL THEN 0.00 ELSE KOZVSZOLG END +CASE WHEN SEEAE IS NULL THEN 0.00 ELSE SEEAE END + CASE WHEN STKAV IS NULL THEN 0.00 ELSE STKAV END)/FOGL_SZAM,0) END AS value,CUR AS umasskf_frm_sskf_pz_id FROM {session_schema}.CONTR_ALAPA WHERE Y={year} AND M={month} AND IV=1) ORDER BY ID";
     
     public static final String CONTR_GET_REP7 = 
             "(SELECT 'A' AS ID,'{contr_rep7_1}' AS TITLE,CASE WHEN ARBEVETEL IS NULL THEN 0.00 ELSE ARBEVETEL END-CASE WHEN ELABE IS NULL THEN 0.00 ELSE ELABE END -CASE WHEN KOZVSZOLG IS NULL THEN 0.00 ELSE KOZVSZOLG END +CASE WHEN SEEAE IS NULL THEN 0.00 ELSE SEEAE END + CASE WHEN STKAV IS NULL THEN 0.00 ELSE STKAV END-CASE WHEN ANYAGJRAF IS NULL THEN 0.00 ELSE ANYAGJRAF END AS value,CUR AS umasskf_frm_sskf_pz_id FROM {session_schema}.CONTR_ALAPA WHERE Y={year} AND M={month} AND IV=1) "+
@@ -603,7 +603,7 @@ public class dbl_sqltxt_contr {
               " D_T BETWEEN to_timestamp('{bd} 0:00:00','{timeformat}')"+
               " AND to_timestamp('{ed} 23:59:59.99999','{timeformat}')"+
 
-             ") A GROUP BY 1,A.D_T) "+
+             ") A GROUP BY 1,2,3) "+
              "ORDER BY 1,2,3";
 
 }
