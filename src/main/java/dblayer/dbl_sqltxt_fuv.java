@@ -75,7 +75,7 @@ public class dbl_sqltxt_fuv {
             "(SELECT '0_9_'||CAST(ID_S AS VARCHAR)||'_'||to_char(DR,'{dateformat}')||CASE WHEN DEL=0 THEN Z2 ELSE '__'||CAST(DEL AS VARCHAR) END AS pid, '1_1_'||CAST(FUV.ID_OH AS VARCHAR) AS id,CASE WHEN DEL=0 THEN '11' WHEN DEL=1 THEN '22' ELSE '32' END AS type, FUV.PN||'__'||FUV.Z||' '||FUV.V||' '||FUV.U||'__('||CAST(FUV.WGT+COALESCE(FUV.WGT_PCK,0) AS VARCHAR)||') '||FUV.NR_O AS title, CASE WHEN DEL=0 AND TY_O=0 THEN 'marker_blue' WHEN DEL=0 AND TY_O=1 THEN 'marker_red' ELSE 'doc' END AS ICON_NAME, CAST(FUV.ID_OH AS VARCHAR) AS TAG0,CAST(FUV.TY_O AS VARCHAR) AS TAG1,CAST(FUV.ID AS VARCHAR) AS TAG2,CAST(FUV.SID_AD AS VARCHAR) AS TAG3,CAST(FUV.SID_P AS VARCHAR) AS TAG4,FUV.PN AS TAG5,CAST(FUV.DEL AS VARCHAR) AS TAG6,'0' AS TAG7,'0' AS TAG8,'0' AS TAG9,'0' AS TAG10,0 AS WGT FROM {session_schema}.FUV_DH FUV WHERE  DR<=to_timestamp('{enddate}','{dateformat}') AND (DEL=1 OR (DEL<>1 AND TY_LOC=0)) AND ID_PH IS NULL  AND FUV.TY_O IN (0,1)) UNION\n"+
             "(SELECT '1_1_'||CAST(FUV.ID_OH AS VARCHAR) AS pid, '1_3_'||CAST(FUV.ID_OH AS VARCHAR) AS id,'13' AS type, '{load_details}' AS title, 'empty1' AS ICON_NAME, '0' AS TAG0,'0' AS TAG1,'0' AS TAG2,'0' AS TAG3,'0' AS TAG4,'0' AS TAG5,'0' AS TAG6,'0' AS TAG7,'0' AS TAG8,'0' AS TAG9,'0' AS TAG10,0 AS WGT FROM {session_schema}.FUV_DH FUV WHERE  DR<=to_timestamp('{enddate}','{dateformat}') AND TY_LOC=0 AND FUV.TY_O IN (0,1) AND ID_PH IS NULL) UNION \n"+
             "(SELECT '0_2' AS pid, '0_4_0_'||CAST(FUV.ID AS VARCHAR) AS id,'40' AS type, FUV.PN||'__'||FUV.Z||' '||FUV.V||' '||FUV.U||'__('||CAST(FUV.WGT+COALESCE(FUV.WGT_PCK,0) AS VARCHAR)||')' AS title, 'marker_yellow' AS ICON_NAME, CAST(FUV.ID_OH AS VARCHAR) AS TAG0,CAST(FUV.TY_O AS VARCHAR) AS TAG1,CAST(FUV.ID AS VARCHAR) AS TAG2,CAST(FUV.SID_AD AS VARCHAR) AS TAG3,CAST(FUV.SID_P AS VARCHAR) AS TAG4,FUV.PN AS TAG5,CAST(FUV.DEL AS VARCHAR) AS TAG6,'0' AS TAG7,'0' AS TAG8,'0' AS TAG9,'0' AS TAG10,0 AS WGT FROM {session_schema}.FUV_DH FUV WHERE  DR<=to_timestamp('{enddate}','{dateformat}') AND TY_LOC=0 AND ID_PH IS NULL  AND FUV.TY_O=2) UNION\n"+
-            "(SELECT '0_4_0_'||CAST(FUV.ID AS VARCHAR) AS pid, '0_4_1'||CAST(FUV.ID AS VARCHAR) AS id,'13' AS type, '{load_details}' AS title, 'empty1' AS ICON_NAME, '0' AS TAG0,'0' AS TAG1,'0' AS TAG2,'0' AS TAG3,'0' AS TAG4,'0' AS TAG5,'0' AS TAG6,'0' AS TAG7,'0' AS TAG8,'0' AS TAG9,'0' AS TAG10,0 AS WGT FROM {session_schema}.FUV_DH FUV WHERE  DR<=to_timestamp('{enddate}','{dateformat}') AND TY_LOC=0 AND FUV.TY_O=2 AND ID_PH IS NULL) UNION \n"+
+            "(SELECT '0_4_0_'||CAST(FUV.ID AS VARCHAR) AS pid, '0_4_1_'||CAST(FUV.ID AS VARCHAR) AS id,'13' AS type, '{load_details}' AS title, 'empty1' AS ICON_NAME, '0' AS TAG0,'0' AS TAG1,'0' AS TAG2,'0' AS TAG3,'0' AS TAG4,'0' AS TAG5,'0' AS TAG6,'0' AS TAG7,'0' AS TAG8,'0' AS TAG9,'0' AS TAG10,0 AS WGT FROM {session_schema}.FUV_DH FUV WHERE  DR<=to_timestamp('{enddate}','{dateformat}') AND TY_LOC=0 AND FUV.TY_O=2 AND ID_PH IS NULL) UNION \n"+
             "(SELECT '0_5_'||CAST(FUV.ID_S AS VARCHAR) AS pid, '2_2_'||CAST(FUV.ID_OH AS VARCHAR) AS id,CASE WHEN FUV.DEL=0 THEN '11' WHEN FUV.DEL=1 THEN '22' ELSE '32' END AS type, FUV.PN||'__'||FUV.Z||' '||FUV.V||' '||FUV.U||'__('||CAST(FUV.WGT+COALESCE(FUV.WGT_PCK,0) AS VARCHAR)||') '||FUV.NR_O||' '||to_char(FUV.DR,'{dateformat}') AS title, CASE WHEN FUV.DEL=0 AND FUV.TY_O=0 THEN 'marker_blue' WHEN FUV.DEL=0 AND FUV.TY_O=1 THEN 'marker_red' ELSE 'doc' END AS ICON_NAME, CAST(FUV.ID_OH AS VARCHAR) AS TAG0,CAST(FUV.TY_O AS VARCHAR) AS TAG1,CAST(FUV.ID AS VARCHAR) AS TAG2,CAST(FUV.SID_AD AS VARCHAR) AS TAG3,CAST(FUV.SID_P AS VARCHAR) AS TAG4,FUV.PN AS TAG5,CAST(FUV.DEL AS VARCHAR) AS TAG6,'0' AS TAG7,'0' AS TAG8,'0' AS TAG9,'0' AS TAG10,0 AS WGT FROM {session_schema}.FUV_DH FUV WHERE FUV.DR<=to_timestamp('{enddate}','{dateformat}') AND FUV.TY_LOC IN(1,2) AND ID_PH IS NULL AND FUV.TY_O IN (0,1)) UNION \n"+
             "(SELECT '2_2_'||CAST(FUV.ID_OH AS VARCHAR) AS pid, '2_3_'||CAST(FUV.ID_OH AS VARCHAR) AS id,'13' AS type, '{load_details}' AS title, 'empty1' AS ICON_NAME, '0' AS TAG0,'0' AS TAG1,'0' AS TAG2,'0' AS TAG3,'0' AS TAG4,'0' AS TAG5,'0' AS TAG6,'0' AS TAG7,'0' AS TAG8,'0' AS TAG9,'0' AS TAG10,0 AS WGT FROM {session_schema}.FUV_DH FUV WHERE  DR<=to_timestamp('{enddate}','{dateformat}') AND DEL<>1 AND TY_LOC IN (1,2) AND FUV.TY_O IN (0,1) AND ID_PH IS NULL)) A \n"+
             "ORDER BY pid,id,A.WGT";
@@ -789,7 +789,7 @@ public static final String FUV_PLANHEAD_GETDATA="SELECT "+
     "CAST(sid_ad_s AS VARCHAR) AS sid_address,"+
     "gps_sz_s AS gps_szelesseg,"+
     "gps_h_s AS gps_hosszusag "+
-    "FROM public.FUV_PM PM "+
+    "FROM {session_schema}.FUV_PM PM "+
     "JOIN {session_schema}.STO_S S ON PM.ID_S=S.ID "+
     "LEFT JOIN {session_schema}.STK_P_AD AD ON S.SID_AD=AD.SID_AD "+
     "JOIN {session_schema}.ALL_REG REG ON REG.ID=S.ID_REG "+
@@ -800,7 +800,7 @@ public static final String FUV_STORE_COMBO = "SELECT CAST(S.ID AS VARCHAR) AS ID
     +"COALESCE(REG.{lang},'')||' - '"
     +"||COALESCE(AD.Z||' ','')||COALESCE(AD.V||' ','')||COALESCE(AD.U,'') "
     +"FROM {session_schema}.STO_S S "
-    +"JOIN public.STK_P_AD AD ON S.SID_AD=AD.SID_AD "
+    +"JOIN {session_schema}.STK_P_AD AD ON S.SID_AD=AD.SID_AD "
     +"JOIN {session_schema}.ALL_REG REG ON REG.ID=S.ID_REG "
     +"WHERE AD.IV=1 AND S.IV=1";
 
@@ -808,7 +808,7 @@ public static final String FUV_GET_STORE_DATA = "SELECT CAST(S.ID AS VARCHAR) AS
     +"COALESCE(REG.{lang},'') AS store_name,COALESCE(AD.O,'') AS country_store,"
     +"COALESCE(AD.Z,'') AS zip_store,COALESCE(AD.V,'') AS city_store,COALESCE(AD.U,'') AS street_store,"
     +"CAST(S.SID_AD AS VARCHAR) AS sid_address_store FROM {session_schema}.STO_S S  "
-    +"JOIN public.STK_P_AD AD ON S.SID_AD=AD.SID_AD "
+    +"JOIN {session_schema}.STK_P_AD AD ON S.SID_AD=AD.SID_AD "
     +"JOIN {session_schema}.ALL_REG REG ON REG.ID=S.ID_REG "
     +"WHERE AD.IV=1 AND S.ID={id_store}";
 
@@ -1075,7 +1075,7 @@ public static final String FUV_NEW_PARTNERADDRESS_DATA_GPS = "INSERT INTO {sessi
                                                     "'{lejto}',"+
                                                     "'{kapu}',"+
                                                     "'{suly}',"+
-                                                    "{max_auto_lenght},"+
+                                                    "{max_auto_length},"+
                                                     "{max_auto_width},"+
                                                     "{max_auto_height},"+
                                                     "{sid_connect_person},"+
@@ -1783,7 +1783,7 @@ public static final String FUV_NEW_PARTNERADDRESS_DATA_GPS = "INSERT INTO {sessi
                     "CAST(DI.NET AS VARCHAR) AS netto,"+
                     "COALESCE(PCKN,'') AS packname " +
             "FROM {session_schema}.FUV_DI DI "+
-            "JOIN {session_schema}.FUV_DH DH ON DH.ID=DI.ID_OH "+
+            "JOIN {session_schema}.FUV_DH DH ON DH.ID=DI.ID_DH "+
             "LEFT JOIN {session_schema}.FUV_PH PH ON DH.ID_PH=PH.ID "+
             "LEFT JOIN {session_schema}.FUV_PM PM ON PM.ID=PH.ID_PM "+
                          " WHERE DI.C5={direction} AND DI.ID_OI={id_orderitem} AND DI.ID_OH={id_orderhead} AND DH.ID_PH IS NULL ORDER BY DI.NET DESC";
@@ -2096,7 +2096,7 @@ public static final String FUV_KISZOLG_STORE_COMBO = "SELECT CAST(S.ID AS VARCHA
                       "JOIN {session_schema}.FUV_PH PH ON PM.ID=PH.ID_PM\n"+
                       "JOIN {session_schema}.FUV_DH DH ON PH.ID=DH.ID_PH\n"+
                       "JOIN {session_schema}.FUV_DI DI ON DH.ID=DI.ID_DH\n"+
-                      "LEFT JOIN public.FUV_CON CON ON DI.ID=CON.ID_DI\n"+
+                      "LEFT JOIN {session_schema}.FUV_CON CON ON DI.ID=CON.ID_DI\n"+
                       "WHERE PM.C1=1 AND (PM.ID={fuvar_id} OR {fuvar_id}=-1) AND DH.TY_O=0 AND DI.TY IN (0,1) AND PM.IV=1 AND PH.IV=1 AND DH.IV=1 AND PM.F_D<=to_timestamp('{fuvdate}','{dateformat}')\n"+
                       "UNION\n"+
                       "SELECT 'D_'||CAST(PM.ID AS VARCHAR)||'_'||CAST(PH.NR_ST AS VARCHAR)||'_'||CAST(PH.SID_P AS VARCHAR)||'_'||CAST(DH.ID AS VARCHAR)||'_'||CAST(DH.ID_OH AS VARCHAR) "+
@@ -2139,7 +2139,7 @@ public static final String FUV_KISZOLG_STORE_COMBO = "SELECT CAST(S.ID AS VARCHA
                     + ",CAST(A.SID_AD_S AS VARCHAR) AS address_store_id "
                     + ",A.GPS_H_S AS gps_hosszusag "
                     + ",A.GPS_SZ_S AS gps_szelesseg "
-                    + ",to_char(A.ED,'{dateformat}') AS begin_time "
+                    + ",to_char(A.BT,'{dateformat}') AS begin_time "
                     + ",to_char(A.RT,'{dateformat}') AS return_time "
                     + ",CAST(A.C1 AS VARCHAR) AS c1 "
                     + ",CAST(A.C2 AS VARCHAR) AS c2 "
@@ -2257,15 +2257,17 @@ public static final String FUV_KISZOLG_STORE_COMBO = "SELECT CAST(S.ID AS VARCHA
     public static final String FUV_EKAER_XML_LIST = "SELECT CAST(A.ID AS VARCHAR) AS id "
                     + ",PM.N AS fuv_fuvar "
                     + ",P.N AS partnername "
-                    + ",to_char(A.fuvar_date,'{dateformat}') AS msg_date_hdr "
+                    + ",to_char(A.F_D,'{dateformat}') AS msg_date_hdr "
                     + ",A.PLT AS fuv_car_platenumber "
                     + ",A.NR AS fuv_ekaer_number "
-                    + ",TRIM(A.XMLTXT, 100) AS fuv_ekaer_xml_upload, TRIM(A.XMLRESP,100 AS fuv_ekaer_xml_resp "
+                    + ",SUBSTRING(A.XMLTXT,1,100) AS fuv_ekaer_xml_upload, SUBSTRING(A.XMLTXT_RESP,1,100) AS fuv_ekaer_xml_resp "
                     + ",A.CMT AS msg_note_hdr "
                     + ",to_char(A.MD,'{timeformat}') AS msg_lastmoddate_hdr "
                     + ", U.N AS msg_userlastmod_hdr "
                     + "FROM {session_schema}.FUV_EKAER_XML A "
                     + "JOIN {session_schema}.LAW_U U ON U.ID=A.ID_UM "
+                    + "LEFT JOIN {session_schema}.FUV_PM PM ON PM.ID=A.ID_PM "
+                    + "LEFT JOIN {session_schema}.v_stk_partner_lst P ON P.SID=A.SID_P "
                     + "WHERE A.IV = 1";
     public static final String FUV_EKAER_USER_GETDATA= "SELECT CAST(A.ID AS VARCHAR) AS id "
                     + ",CAST(A.U_ID AS VARCHAR) AS user_id "
@@ -2381,11 +2383,11 @@ public static final String FUV_KISZOLG_STORE_COMBO = "SELECT CAST(S.ID AS VARCHA
     // Szolg.bizonylat fejlécekben a szolgáltatási bizonylat ID-juk visszaírása
     public final static  String FUV_MOD_DATAHEAD_FORORDERRECEIPTSTORNO  = "UPDATE {session_schema}.FUV_DH SET ID_OH={id_ref} ,IR=0 WHERE TY_O={direction} AND ID_OH={id}";
     // Szolg.bizonylatok adattartalmának megfelelő visszaírása
-    public final static  String FUV_MOD_DATAITEM_FORORDERRECEIPTSTORNO  = "UPDATE {session_schema}.FUV_DI SET ID_OH={id_ref} ,ID_OI=(SELECT ID FROM {session_schema}.{itemtablename} WHERE C4=FUV_DI.ID_OI AND ID_OH={id_ref}) WHERE TY_O={direction} AND ID_OH={id}";
+    public final static  String FUV_MOD_DATAITEM_FORORDERRECEIPTSTORNO  = "UPDATE {session_schema}.FUV_DI SET ID_OH={id_ref} ,ID_OI=(SELECT ID FROM {session_schema}.{itemtablename} WHERE C4=FUV_DI.ID_OI AND ID_OH={id_ref}) WHERE C5={direction} AND ID_OH={id}";
     // Szolgáltatási bizonylat törlés a fejléce alapján
     public final static  String FUV_DEL_DATAHEAD_FORORDERSTORNO         = "DELETE FROM {session_schema}.FUV_DH WHERE TY_O={direction} AND ID_OH={id}";
     // TÖrlés: a szolg.bizonylatok sorainak adataira állománnyekezdéssel
-    public final static  String FUV_DEL_DATAITEM_FORORDERSTORNO          = "DELETE FROM {session_schema}.FUV_DI WHERE ID_OH={id} AND ID_OH IN (SELECT ID_OH FROM {session_schema}.FUV_DH WHERE TY_O={direction} AND ID_OH={id})";
+    public final static  String FUV_DEL_DATAITEM_FORORDERSTORNO          = "DELETE FROM {session_schema}.FUV_DI WHERE ID_OH={id} AND ID_DH IN (SELECT ID FROM {session_schema}.FUV_DH WHERE TY_O={direction} AND ID_OH={id})";
     // Fuvarozási állomáshoz tartozó bizonylatok, kapcsolt elemek maradékának törlése, ha nincs több kapcsolatban iv-ben (is)!!!
     public final static  String FUV_DELETE_PLANHEAD_FORORDERSTORNO       = "DELETE FROM {session_schema}.FUV_PH WHERE ID NOT IN (SELECT ID_PH FROM {session_schema}.FUV_DH WHERE IV=1 AND ID_PH IS NOT NULL)";
 
