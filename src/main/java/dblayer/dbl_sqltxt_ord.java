@@ -693,7 +693,7 @@ public class dbl_sqltxt_ord {
         "SELECT CAST(ID AS VARCHAR) AS id,CMT AS note,to_char(MD,'{timeformat}') AS md,CAST(ID_UM AS VARCHAR) AS lastmoduserid,CAST(ID_OH AS VARCHAR) AS id_head,CAST(SID_M AS VARCHAR) AS sid_matter,CAST(ID_M AS VARCHAR) AS id_matter,CAST(ID_PMTR AS VARCHAR) AS id_pmatter,CAST(PMTR_CD AS VARCHAR) AS pmatter_code,CAST(SID_MPCK AS VARCHAR) AS sid_pack,CAST(NET_PCK AS VARCHAR) AS netto_pack,CAST(NETO::DECIMAL(18,2) AS VARCHAR) AS netto_order,CAST(NETR::DECIMAL(18,2) AS VARCHAR) AS netto_receipt,CAST(PR::DECIMAL(18,2) AS VARCHAR) AS price,CAST(DSCR AS VARCHAR) AS discount_rate,CAST(DSCV AS VARCHAR) AS discount_value,CAST(VALN::DECIMAL(18,2) AS VARCHAR) AS value_netto,CAST(VALT::DECIMAL(18,2) AS VARCHAR) AS value_tax,CAST(TAXR AS VARCHAR) AS tax_rate,CAST(VALB::DECIMAL(18,2) AS VARCHAR) AS value_brutto,ST AS status,CAST(ID_QL AS VARCHAR) AS id_quality,CAST(PR_OL AS VARCHAR) AS price_origlist,CAST(PR_BD AS VARCHAR) AS price_beforediscount,TAXL_L,TAXL_B,TAXL_ID_REG,TY_LOC,NPCMT,VALN_CUR,VALT_CUR,VALB_CUR,CB,CL,CR,CU,DCL,ID_UDCL,IDC_L,C1,C2,C3,C4,C5,T1,T2,T3,T4,T5,N1,N2,N3,N4,N5,to_char(D1,'{dateformat}') AS D1,to_char(D2,'{dateformat}') AS D2,to_char(D3,'{dateformat}') AS D3,to_char(D4,'{dateformat}') AS D4,to_char(D5,'{dateformat}') AS D5 FROM {session_schema}.{itemtablename} OI WHERE ID_OH = {headid} AND (('{status}' IN ('3','4','5','6','7','8')) OR ('{status}' IN ('0','1','2'))) AND IV=1 {itemwherecond} ORDER BY OI.ID";
 
     public static final String ORD_GET_NEXTPREVIOUS_ELEM =
-        "SELECT ID FROM {session_schema}.{tablename} WHERE {wherecond} AND ({number_subcode} IS NULL OR ({number_subcode} IS NOT NULL AND NR_SC IN(SELECT {grp}(NR_SC) FROM {session_schema}.{tablename} WHERE {wherecond}))))";
+        "SELECT ID FROM {session_schema}.{tablename} WHERE {wherecond} AND ({number_subcode} IS NULL OR ({number_subcode} IS NOT NULL AND NR_SC IN(SELECT {grp}(NR_SC) FROM {session_schema}.{tablename} WHERE {wherecond})))";
 
   /**
    * get the info about occupied order items.
@@ -1819,7 +1819,7 @@ public class dbl_sqltxt_ord {
 +"            JOIN {session_schema}.STO_MN MN ON A.ID_MN=MN.ID \n"
 +"            JOIN {session_schema}.ALL_REG MN_REG ON MN_REG.ID=MN.ID_REG \n"
 +"            JOIN {session_schema}.v_stk_matter_lst M ON MI.SID_M=M.SID {matter_cond} \n"
-+"            LEFT JOIN (SELECT * FROM public.STO_MI WHERE IV=1 AND IPCK=1) PCK ON PCK.ID=MI.ID_IN \n"
++"            LEFT JOIN (SELECT * FROM {session_schema}.STO_MI WHERE IV=1 AND IPCK=1) PCK ON PCK.ID=MI.ID_IN \n"
 +"            LEFT JOIN {session_schema}.v_stk_matter_lst PCKM ON PCK.SID_M=PCKM.SID\n"
 +"            LEFT JOIN {session_schema}.OFI_OC OFIO ON OFIO.ID_MI=MI.ID AND A.ID_MN=2 \n"
 +"            LEFT JOIN {session_schema}.OFI_C OFI ON OFI.ID_MI=MI.ID AND A.ID_MN IN (1,19) \n"
@@ -1851,7 +1851,7 @@ public class dbl_sqltxt_ord {
 //Vevői rendelések havi összesítése
 //<editor-fold desc="ORD_VEVOI_HAVIFORG">
     public static final String ORD_VEVOI_HAVIFORG="SELECT CAST(extract(YEAR FROM B.OD) AS VARCHAR)||'/'||CAST(TRIM(to_char(extract(MONTH FROM OD),'00'))  AS VARCHAR)  AS TITLE, "+
-"ROUND(SUM(CASE WHEN CND.id_pcur<>{id_defcur} THEN CASE WHEN SSKF.CL IS NOT NULL AND SSKF.CL<>'' THEN OI.VALN ELSE B.S_NE END),0) AS value "+
+"ROUND(SUM(CASE WHEN CND.id_pcur<>{id_defcur} THEN CASE WHEN SSKF.CL IS NOT NULL AND SSKF.CL<>'' THEN OI.VALN ELSE B.S_NE END END),0) AS value "+
 "FROM {session_schema}.ORD_OHC B "+
 "JOIN {session_schema}.ORD_CND CND ON CND.ID_OH=B.ID "+
 "JOIN {session_schema}.OFI_C OFI ON OFI.ID_OH=B.ID "+
@@ -1863,8 +1863,8 @@ public class dbl_sqltxt_ord {
     
     public static final String ORD_VEVOI_HAVIFORG2="SELECT CAST(extract(YEAR FROM B.DOR) AS VARCHAR)||'/'||CAST(TRIM(to_char(extract(MONTH FROM DOR),'00'))  AS VARCHAR)  AS TITLE, "+
 "ROUND(SUM(B.S_NE),0) AS value "+
-"FROM public.ORD_OHC B "+
-"JOIN public.ORD_CNDO CND ON CND.ID_REF=B.ID "+
+"FROM {session_schema}.ORD_OHC B "+
+"JOIN {session_schema}.ORD_CNDO CND ON CND.ID_REF=B.ID "+
 "WHERE B.IV=1 " +
 " AND B.ST IN ('1','2','6','7')" +
 " AND  B.DOR BETWEEN to_timestamp('{bd} 00:00:00','YYYY.MM.DD HH24:MI.SS') AND to_timestamp('{ed} 23:59:59','YYYY.MM.DD HH24:MI.SS') GROUP BY 1 ORDER BY 1";
@@ -2787,7 +2787,7 @@ public class dbl_sqltxt_ord {
 	public final static String LAB_GETDATA_HAZISZABVANY_ITEM_SZAVHONAP="SELECT CAST(ID_W AS VARCHAR) AS szavho FROM {session_schema}.LAB_HSZ WHERE SID_M={matter_sid} AND IV=1";
 	public final static String LAB_GETDATA_HAZISZABVANY_ITEM_SZAVIDO="SELECT to_char(to_date('{gydate}','{dateformat}')+INTERVAL '{szavhonap} month','{dateformat}') AS szavido FROM {session_schema}.LAB_HSZ WHERE SID_M={matter_sid} AND IV=1";
 	public final static String LAB_HAZISZABVANY_PROPTXTVAL_COMBO="(SELECT CAST('NULL' AS VARCHAR) AS ID, '' AS VAL,'A' AS TYPE ) UNION (SELECT CAST(REG.ID AS VARCHAR) AS ID, REG.{lang} AS VAL,'B' AS TYPE FROM {session_schema}.ALL_REG REG WHERE IV=1 AND ID_DIC IN (SELECT ID FROM {session_schema}.ALL_DIC WHERE IDC='standardvalues')) ORDER BY 3,2";
-	public final static String STK_ALL_REG_NEW_STANDARD_PROPTXTVAL="INSERT INTO {session_schema}.ALL_REG (id, id_dic, hun, eng, ger, ip, ed, md, id_u, id_um, iv, idc, id_ud, xd, o, ukr, rom, slk) SELECT GEN_ID(S_ALL_REG),DIC.ID,'{note}','{note}','{note}',1,to_timestamp('{systemdate}','{timeformat}'),to_timestamp('{systemdate}','{timeformat}'),{session_userid},{session_userid},1,{dict_idc}_GEN_ID(S_ALL_REG),NULL,NULL,99,'{note}','{note}','{note}' FROM {session_schema}.ALL_DIC WHERE IDC='{dict_idc}'";
+	public final static String STK_ALL_REG_NEW_STANDARD_PROPTXTVAL="INSERT INTO {session_schema}.ALL_REG (id, id_dic, hun, eng, ger, ip, ed, md, id_u, id_um, iv, idc, id_ud, xd, o, ukr, rom, slk) SELECT GEN_ID(S_ALL_REG),DIC.ID,'{note}','{note}','{note}',1,to_timestamp('{systemdate}','{timeformat}'),to_timestamp('{systemdate}','{timeformat}'),{session_userid},{session_userid},1,'{dict_idc}_'||CAST(currval('S_ALL_REG') AS VARCHAR),NULL,NULL,99,'{note}','{note}','{note}' FROM {session_schema}.ALL_DIC DIC WHERE IDC='{dict_idc}'";
 	public final static String STK_GETDATA_REGID_PROPTXTVAL="SELECT CAST(ID AS VARCHAR) AS ID FROM {session_schema}.ALL_REG WHERE {lang}='{note}' AND IV=1 AND ID_DIC IN (SELECT ID FROM {session_schema}.ALL_DIC WHERE IDC='standardvalues')";
 	public final static String LAB_GETIM_PROP="SELECT CAST(IM AS VARCHAR) AS ismeasurable FROM {session_schema}.LAB_TUL WHERE ID={id_prop}";
 	public final static String STK_GETDICT_FORTABLEDATAMOD_COMBO="SELECT  CAST(ID AS VARCHAR) AS ID,{lang} AS name,CAST(ID AS VARCHAR) AS SID FROM {session_schema}.ALL_DIC WHERE TN IS NOT NULL AND TN<>'' AND CN IS NOT NULL AND CN<>'' AND IV=1 ORDER BY {lang}";
