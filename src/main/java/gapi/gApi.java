@@ -5,6 +5,7 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.Vector;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -73,8 +74,9 @@ public class gApi
 		if(!getStatus(doc))
 			return null;
 		
-		// parseDocument keeps the last "location" element when the response holds more than one.
-		String ret[] = parseDocument(doc, LOCATION, GEOCODESUBELEMENTS);
+		// Only the first "location" element is used when the response holds more than one.
+		Vector all = parseDocumentAll(doc, LOCATION, GEOCODESUBELEMENTS);
+		String ret[] = all.isEmpty() ? new String[GEOCODESUBELEMENTS.length] : (String[]) all.get(0);
 		return ret;
 	}
     catch(Exception e) { sc.log(" error", e); }
@@ -114,7 +116,8 @@ public class gApi
 			}
 		}
 		
-		String ret[] = parseDocument(doc, LOCATION, GEOCODESUBELEMENTS);
+		Vector all = parseDocumentAll(doc, LOCATION, GEOCODESUBELEMENTS);
+		String ret[] = all.isEmpty() ? new String[GEOCODESUBELEMENTS.length] : (String[]) all.get(0);
 		return ret;
 	}
     catch(Exception e) { sc.log(" error", e); }
@@ -185,7 +188,7 @@ public class gApi
 	  
 	// Example: zip "1111", city "Big Town", street "Main u 1", orsz "AT" gives
 	// "1111+Big+Town+Main+u+1,AT". An empty street leaves a trailing "+", as in "Big+Town+,AT".
-	return ("".equals(zip) ? "" : zip + PLUS) + city.replaceAll(SPACE, PLUS) + PLUS + ("".equals(street) ? "" : street.replaceAll(SPACE, PLUS)) + "," + orsz;
+	return ("".equals(zip) ? "" : enc(zip) + PLUS) + enc(city) + PLUS + ("".equals(street) ? "" : enc(street)) + "," + enc(orsz);
   }  
   
   public static String getAddressUrl(String zip, String city, String street)
@@ -197,8 +200,14 @@ public class gApi
 	}
 	  
 	// Example: zip "", city "Big Town", street "Main u 1" gives "Big+Town+Main+u+1,HU".
-	return ("".equals(zip) ? "" : zip + PLUS) + city.replaceAll(SPACE, PLUS) + PLUS + ("".equals(street) ? "" : street.replaceAll(SPACE, PLUS)) + HU;
+	return ("".equals(zip) ? "" : enc(zip) + PLUS) + enc(city) + PLUS + ("".equals(street) ? "" : enc(street)) + HU;
   }  
+
+  private static String enc(String s)
+  {
+	try { return URLEncoder.encode(s, "UTF-8"); }
+	catch (java.io.UnsupportedEncodingException e) { return s; }
+  }
 
   
   /**
