@@ -221,9 +221,9 @@ public class Bizonylat_billoutstand extends Bizonylat_base {
         Vector v_osszeg = (Vector)(dataht.get("v_osszeg"));
         Vector v_fh_d = (Vector)(dataht.get("v_fh_d"));
         Vector v_kif_osszeg = (Vector)(dataht.get("v_kif_osszeg"));
-        // The instalment-date column reads the "_lejart" vector, indexed by the rows of this
+        // The instalment-date column reads the not-yet-due vector, indexed by the rows of this
         // table.
-        Vector v_kif_d = (Vector)(dataht.get("v_kif_d_lejart"));
+        Vector v_kif_d = (Vector)(dataht.get("v_kif_d"));
         Vector v_tartozik = (Vector)(dataht.get("v_tartozik"));
         
         PdfPTable table = new PdfPTable(8);
