@@ -306,7 +306,8 @@ table.addCell(cell);
 	
 table.addCell(getCell(hely + "\n" + date,f_medium));
 table.addCell(getCell(ala + "\n" + sk,f_medium,1));
-table.addCell(addBorder(new PdfPCell(getPecsetdImg()),0));
+Image pecset = getPecsetdImg();
+table.addCell(addBorder(pecset != null ? new PdfPCell(pecset) : new PdfPCell(),0));
 return table;
 }
 
