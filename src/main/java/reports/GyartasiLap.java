@@ -75,13 +75,15 @@ public class GyartasiLap
             doc.close();
             
             // the temporary file gets page numbers and the page header written into filename2
-            putLapszamGYL(filename, filename2, logofilename, langht, dataht);
+            int rc = putLapszamGYL(filename, filename2, logofilename, langht, dataht);
             
-            // The temporary first-pass PDF is deleted only after putLapszamGYL has read it. Its
-            // return code is not checked, so the file is deleted even when the second pass
-            // returned 1.
-            File f = new File(filename);
-            f.delete();
+            // The temporary first-pass PDF is deleted only after putLapszamGYL has read it and
+            // returned 0. It is kept when the second pass returned 1.
+            if (rc == 0)
+            {
+                File f = new File(filename);
+                f.delete();
+            }
         }
         catch (FileNotFoundException e)
         {
@@ -149,13 +151,15 @@ public class GyartasiLap
         }
         catch (IOException e)
         {
+            e.printStackTrace();
         }
         catch (DocumentException e)
         {
+            e.printStackTrace();
         }
         
         // Returns 1 when reading or writing fails and 0 on success. The exception detail is
-        // dropped.
+        // printed.
         return 1;
     }
     
