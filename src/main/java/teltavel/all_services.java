@@ -162,7 +162,7 @@ public class all_services {
     }
 
     public QueryResponse emteszt(Connection c, Hashtable parht) {
-        QueryResponse qr = null;
+        QueryResponse qr = new QueryResponse();
         Hashtable ht = new Hashtable();
         ht.putAll(parht);
 
