@@ -76,8 +76,8 @@ public class android_services
 			String	systemdate	= DateTimeUtility.getSysDate(0,0,0,lang);
 			ht.put("systemdate",	systemdate);
 			ht.put("newmoddate",	systemdate);
-			ht.put("dateformat",	(lang.compareTo("hun")==0?"YYYY.MM.DD"				: lang.compareTo("eng")==0? "DD/MM/YYYY"				: "DD.MM.YYYY"));
-			ht.put("timeformat",	(lang.compareTo("hun")==0?"YYYY.MM.DD HH24:MI:SS.US": lang.compareTo("eng")==0? "DD/MM/YYYY HH24:MI:SS.US": "DD.MM.YYYY HH24:MI:SS.US"));
+			ht.put("dateformat",	(lang.compareToIgnoreCase("hun")==0?"YYYY.MM.DD"				: lang.compareToIgnoreCase("eng")==0? "DD/MM/YYYY"				: "DD.MM.YYYY"));
+			ht.put("timeformat",	(lang.compareToIgnoreCase("hun")==0?"YYYY.MM.DD HH24:MI:SS.US": lang.compareToIgnoreCase("eng")==0? "DD/MM/YYYY HH24:MI:SS.US": "DD.MM.YYYY HH24:MI:SS.US"));
 			String	mutato_id	= (String)ht.get("mutato_id");
 			//1. ellenorzes: mutato_id =2 vagy 3
 			String s_year1=null,s_year2=null,s_month1=null,s_month2=null;
@@ -181,8 +181,8 @@ public class android_services
 			String	systemdate	= DateTimeUtility.getSysDate(0,0,0,lang);
 			ht.put("systemdate",	systemdate);
 			ht.put("newmoddate",	systemdate);
-			ht.put("dateformat",	(lang.compareTo("hun")==0?"YYYY.MM.DD"				: lang.compareTo("eng")==0? "DD/MM/YYYY"				: "DD.MM.YYYY"));
-			ht.put("timeformat",	(lang.compareTo("hun")==0?"YYYY.MM.DD HH24:MI:SS.US": lang.compareTo("eng")==0? "DD/MM/YYYY HH24:MI:SS.US": "DD.MM.YYYY HH24:MI:SS.US"));
+			ht.put("dateformat",	(lang.compareToIgnoreCase("hun")==0?"YYYY.MM.DD"				: lang.compareToIgnoreCase("eng")==0? "DD/MM/YYYY"				: "DD.MM.YYYY"));
+			ht.put("timeformat",	(lang.compareToIgnoreCase("hun")==0?"YYYY.MM.DD HH24:MI:SS.US": lang.compareToIgnoreCase("eng")==0? "DD/MM/YYYY HH24:MI:SS.US": "DD.MM.YYYY HH24:MI:SS.US"));
 
 			dbl_sqlexecute SQLE=new dbl_sqlexecute(c);
 			SQLE.setSessionid((String)ht.get("session_sessionid"));
@@ -208,13 +208,13 @@ public class android_services
 			String lang="HUN";
 			ht.put("lang",lang);
 			ht.put("session_schema","public");
-			if((ht.get("session_userid")==null) && (ht.get("session_userid2")!=null)) ht.put("session_userid",ht.get("session_userid2"));
+			if(ht.get("session_userid2")!=null) ht.put("session_userid",ht.get("session_userid2"));
 			if(!isNumericParam(ht.get("id"))) throw new Exception("Hibas parameter: id");
 			String	systemdate	= DateTimeUtility.getSysDate(0,0,0,lang);
 			ht.put("systemdate",	systemdate);
 			ht.put("newmoddate",	systemdate);
-			ht.put("dateformat",	(lang.compareTo("hun")==0?"YYYY.MM.DD"				: lang.compareTo("eng")==0? "DD/MM/YYYY"				: "DD.MM.YYYY"));
-			ht.put("timeformat",	(lang.compareTo("hun")==0?"YYYY.MM.DD HH24:MI:SS.US": lang.compareTo("eng")==0? "DD/MM/YYYY HH24:MI:SS.US": "DD.MM.YYYY HH24:MI:SS.US"));
+			ht.put("dateformat",	(lang.compareToIgnoreCase("hun")==0?"YYYY.MM.DD"				: lang.compareToIgnoreCase("eng")==0? "DD/MM/YYYY"				: "DD.MM.YYYY"));
+			ht.put("timeformat",	(lang.compareToIgnoreCase("hun")==0?"YYYY.MM.DD HH24:MI:SS.US": lang.compareToIgnoreCase("eng")==0? "DD/MM/YYYY HH24:MI:SS.US": "DD.MM.YYYY HH24:MI:SS.US"));
 
 			if(func.compareTo("megrengedely2")==0)
 				sMut=megrendeles_engedely_lista(c, ht);
@@ -337,8 +337,8 @@ public class android_services
 			String	systemdate	= DateTimeUtility.getSysTime(lang);
 			ht.put("systemdate",	systemdate);
 			ht.put("newmoddate",	systemdate);
-			ht.put("dateformat",	(lang.compareTo("hun")==0?"YYYY.MM.DD"				: lang.compareTo("eng")==0? "DD/MM/YYYY"				: "DD.MM.YYYY"));
-			ht.put("timeformat",	(lang.compareTo("hun")==0?"YYYY.MM.DD HH24:MI:SS.US": lang.compareTo("eng")==0? "DD/MM/YYYY HH24:MI:SS.US": "DD.MM.YYYY HH24:MI:SS.US"));
+			ht.put("dateformat",	(lang.compareToIgnoreCase("hun")==0?"YYYY.MM.DD"				: lang.compareToIgnoreCase("eng")==0? "DD/MM/YYYY"				: "DD.MM.YYYY"));
+			ht.put("timeformat",	(lang.compareToIgnoreCase("hun")==0?"YYYY.MM.DD HH24:MI:SS.US": lang.compareToIgnoreCase("eng")==0? "DD/MM/YYYY HH24:MI:SS.US": "DD.MM.YYYY HH24:MI:SS.US"));
 			if(func.compareTo("utonlevolista")==0)
 				sMut=utonlevo_lista(c, ht);
 			else if (func.compareTo("utonlevolistaelem")==0)
@@ -535,7 +535,6 @@ public class android_services
 				ps.close();
 			}
 			if(ret1<0) throw new Exception("ERROR;;"+langht.get("sto_store_tmp_error")+"\n");
-			c.commit();
 			
 			
 			String multihead_frm_date			= (String)qr.getHt().get("multihead_frm_date");
