@@ -227,7 +227,7 @@ public class bl_account_services
           ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.ACC_CJN SET XD = to_timestamp('{systemdate}','{timeformat}')," +
           "ID_UD = {session_userid},"+
           "IV = 0 "+
-          "WHERE IV = 1 AND ID_BH = {id_billhead}",ht));
+          "WHERE IV = 1 AND ID_CST IN (SELECT ID FROM {session_schema}.ACC_CST WHERE ID_BH = {id_billhead})",ht));
         }
         
         ResultSet rs = SQLE.executeQuery(dbl_sqltxt.decoder("SELECT CAST(A.ID AS VARCHAR) AS ID,"+
@@ -284,7 +284,7 @@ public class bl_account_services
           ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.ACC_CJN SET XD = to_timestamp('{systemdate}','{timeformat}'),"+ 
           "ID_UD = {session_userid},"+
           "IV = 0 "+
-          "WHERE IV = 1 AND ID_BI = {id_billitem}",ht));
+          "WHERE IV = 1 AND ID_CST IN (SELECT ID FROM {session_schema}.ACC_CST WHERE ID_BI = {id_billitem})",ht));
         }
         
         ht.put("umassbt_frm_ssbt_id",ht.get("id_billitem"));
@@ -640,7 +640,7 @@ public class bl_account_services
             storeSessionParam(ht, parentht);
             
             //controllo esistenza del gruppo e rilevo il valore di sid per poter inserire la partita per gruppo
-        	parentht.put("id", ht.get("groupid"));
+        	parentht.put("id", sqlnumber(ht.get("groupid")));
         	Hashtable groupdata_ht = SQLE.executeQuery_row(dbl_sqltxt.decoder(sqltxt_getdata_booknumbergroup_fromid, parentht));
         	if (groupdata_ht == null || groupdata_ht.get("sid") == null)
         		throw new Exception("msg_dbopfailed");
@@ -658,8 +658,8 @@ public class bl_account_services
             //elaboro ciascuna partita di elenco
         	for (i=0 ; i < ids.length; i++)
         	{
-        		String id=ids[i];
-        		String md=lastmds[i];
+        		String id=sqlnumber(ids[i]);
+        		String md=sqlliteral(lastmds[i]);
         		ht.put("id", id);
                 ht.put("lastmoddate", md);
                 c.setAutoCommit(false);
@@ -670,7 +670,7 @@ public class bl_account_services
                 }
                 //cerco ultimo identificativo di numerazione di job (il maggiore)attribuito
                 String lastchildidc=null;
-                parentht.put("sid", ht.get("groupid"));
+                parentht.put("sid", ht.get("groupsid"));
             	Hashtable res = SQLE.executeQuery_row(dbl_sqltxt.decoder(sqltxt_booknumbergroup_getidc_forlastitem, parentht));
 	            if (res != null && res.get("idc")!=null)
 	            	lastchildidc=(String)res.get("idc");
@@ -683,7 +683,7 @@ public class bl_account_services
                 {
                     throw new Exception("msg_dbopfailed");
                 }
-                String out_newid = String.valueOf(ret);
+                String out_newid = String.valueOf(lret);
                 qr.addElement("newid", out_newid);
                 c.commit();
             }
@@ -746,6 +746,8 @@ public class bl_account_services
     		if (systemdate == null)
     			systemdate = new String("NOW()");
     		ht.put("systemdate", systemdate);
+    		ht.put("id", sqlnumber(ht.get("id")));
+    		ht.put("lastmoddate", sqlliteral(ht.get("lastmoddate")));
     		c.setAutoCommit(false);
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
@@ -761,7 +763,7 @@ public class bl_account_services
             {
                 throw new Exception("msg_dbopfailed");
             }
-            String out_newid = String.valueOf(ret);
+            String out_newid = String.valueOf(lret);
             qr.addElement("newid", out_newid);
             c.commit();
             
@@ -1389,7 +1391,7 @@ public class bl_account_services
 			ht.put("id_reg",out_newid);
 			
 			// check that the number is not in use yet
-			res=SQLE.executeQuery_row(dbl_sqltxt.decoder(sqltxt_booknumbergroup_check,ht));
+			res=(((String)ht.get("number")).trim().length()>0) ? SQLE.executeQuery_row(dbl_sqltxt.decoder(sqltxt_booknumbergroup_check,ht)) : null;
 			if (res!=null && res.get("id")!=null) throw new Exception("msg_number_exist");
 
 			// check the parent of the selected item (booknumber group, by groupid)
@@ -1772,7 +1774,7 @@ public class bl_account_services
 			ht.put("id_reg", out_newid);
 
 			//Megtiltás ha azonos számú már rögzítve van
-			res = SQLE.executeQuery_row( dbl_sqltxt.decoder(sqltxt_booknumbergroup_check,ht) );
+			res = (((String)ht.get("number")).trim().length()>0) ? SQLE.executeQuery_row( dbl_sqltxt.decoder(sqltxt_booknumbergroup_check,ht) ) : null;
 			if(res != null && res.get("id") != null) throw new Exception("msg_number_exist");
 			
 			Hashtable parentht = new Hashtable();
@@ -2150,7 +2152,7 @@ public class bl_account_services
                     {
                         // the new idc is derived from the group's idc and the idc of its last child
                         lastchildidc = null;
-                        parentht.put("sid", ht.get("groupid"));
+                        parentht.put("sid", ht.get("groupsid"));
                         
                         res = SQLE.executeQuery_row(dblayer.dbl_sqltxt.decoder(sqltxt_jobnumbergroup_getidc_forlastitem, parentht));
                         if((res != null) && (res.get("idc") != null))
@@ -2167,7 +2169,7 @@ public class bl_account_services
                         }
                         else
                         {
-                            String out_newid = String.valueOf(ret);
+                            String out_newid = String.valueOf(lret);
                             qr.addElement("newid", out_newid);
                             c.commit();
                         }
@@ -2237,7 +2239,7 @@ public class bl_account_services
                 }
                 else
                 {
-                    String out_newid = String.valueOf(ret);
+                    String out_newid = String.valueOf(lret);
                     qr.addElement("newid", out_newid);
                     c.commit();
                 }
@@ -2812,7 +2814,7 @@ public class bl_account_services
             out_newid = String.valueOf(ret);
             ht.put("id_reg",out_newid);
 
-            res = SQLE.executeQuery_row(dbl_sqltxt.decoder(sqltxt_jobnumbergroup_check,ht));
+            res = (((String)ht.get("number")).trim().length()>0) ? SQLE.executeQuery_row(dbl_sqltxt.decoder(sqltxt_jobnumbergroup_check,ht)) : null;
             if (res != null && res.get("id")!=null)
                 throw new Exception("msg_number_exist");
 
@@ -3126,7 +3128,7 @@ public class bl_account_services
 			}
 			//number already exist ?
 			
-				Hashtable res = SQLE.executeQuery_row(dbl_sqltxt.decoder(sqltxt_jobnumbergroup_check,session_params));
+				Hashtable res = (((String)session_params.get("number")).trim().length()>0) ? SQLE.executeQuery_row(dbl_sqltxt.decoder(sqltxt_jobnumbergroup_check,session_params)) : null;
 				if((res != null) && (res.get("id")!=null)){
 					throw new Exception("msg_number_exist");
 				}	
