@@ -171,7 +171,7 @@ public class bl_ds_services
 
       ht.put("table_name","DS_FCH");
       ret=SQLE.executeUpdate(dbl_sqltxt.decoder("DELETE FROM {session_schema}.{table_name} WHERE ID_FRM={id_form}",ht));
-      if (ret<=0){throw new Exception("msg_dbop_failed");}
+      if (ret<0){throw new Exception("msg_dbop_failed");}
 
       ht.put("table_name","DS_MODEL");
       ret=SQLE.executeUpdate(dbl_sqltxt.decoder("DELETE FROM {session_schema}.{table_name} WHERE ID_FORM={id_form}",ht));
@@ -686,6 +686,8 @@ public class bl_ds_services
 				if (sql.endsWith(" WHERE ")) {
 					sql = sql.substring(0, sql.length() - 7);
 				}
+				if (datewherecond.length() > 0)
+					sql += (sql.indexOf(" WHERE ") < 0 ? " WHERE ID IS NOT NULL" : "") + datewherecond;
 				Vector v_logid_list = SQLE.executeQuery_col(sql);
 				if (v_logid_list == null || v_logid_list.size() == 0) {
 					qr.addElement("dsid_dtm", new DefaultTableModel());
@@ -721,7 +723,7 @@ public class bl_ds_services
 								tmp_ht));
 					if (rs == null)
 						throw new Exception("msg_dbop_failed");
-					i = 0;
+					i = 1;
 					int j_ = 0;
 					while (rs.next()) {
 						String type = rs.getString("type");
@@ -4064,7 +4066,8 @@ return this.get_table(c, ht,
 				
 			}
 			// delete main row
-			int ret = SQLE.executeUpdate(dbl_sqltxt.decoder("DELETE FROM {session_schema}.{maintablename} WHERE SN='{dssn}' AND LU={session_userid}",cs_ht));
+			int ret = SQLE.executeUpdate(dbl_sqltxt.decoder("DELETE FROM {session_schema}.{maintablename} WHERE SN='{dssn}' AND (LU IS NULL OR LU={session_userid})",cs_ht));
+			if (ret <= 0) throw new Exception("msg_lock_this_datasheet");
 
 		
 			// Create and execute SQL instriction
@@ -4196,7 +4199,7 @@ return this.get_table(c, ht,
 			rs.close();
 			// complete main data and other field
 			sql1 = sql1 + ",CMT,ED,MD,XD,ID_U,ID_UM,ID_UD,IV,ID_DEP,ST,LU,LT) ";
-			sql2 = sql2 + ",'"+sqlstring(note)+"',to_timestamp('" + systemdate + "','" + timeformat + "'),to_timestamp('" + systemdate + "','" + timeformat + "'),NULL," + session_userid + "," + session_userid + ",NULL,1," + cs_ht.get("org_id") + "," + cs_ht.get("ready") + "," + (cs_ht.get("staylock")==null?"NULL,NULL":cs_ht.get("session_userid")+",to_timestamp('" + systemdate + "','" + timeformat + "')") + ")";
+			sql2 = sql2 + ",'"+sqlstring(note)+"',to_timestamp('" + systemdate + "','" + timeformat + "'),to_timestamp('" + systemdate + "','" + timeformat + "'),NULL," + session_userid + "," + session_userid + ",NULL,1," + sqlLiteral(cs_ht.get("org_id")) + "," + sqlLiteral(cs_ht.get("ready")) + "," + (cs_ht.get("staylock")==null?"NULL,NULL":cs_ht.get("session_userid")+",to_timestamp('" + systemdate + "','" + timeformat + "')") + ")";
 
 			// perform insert of the main table
 			ret = SQLE.executeUpdate(sql1 + sql2);
@@ -4446,6 +4449,7 @@ return this.get_table(c, ht,
             ht.put("id_form", ht.get("colname"));
             String status=(String)ht.get("status");
             String in_pars=(String)ht.get("pars");
+            ht.put("pars",sqlQuote(in_pars));
             in_pars=in_pars+";";
             String[] sa=in_pars.split(";");
             try { level=levelcolname.split(";")[0];} catch (Exception e){ level="1"; levelcolname="1;"+ht.get("colname");}
@@ -4453,8 +4457,8 @@ return this.get_table(c, ht,
             if(level==null) level="1";
             if(sa==null) throw new Exception("empty_parameter");
             if(sa.length<2) throw new Exception("empty_parameter");
-            bd=sa[0];
-            ed=sa[1];
+            bd=sqlQuote(sa[0]);
+            ed=sqlQuote(sa[1]);
             if(bd==null || ed==null) throw new Exception("empty_parameter");
             ht.put("bd",bd);
             ht.put("ed",ed);
@@ -4489,7 +4493,10 @@ return this.get_table(c, ht,
             String tagexpression="";
             for(int j=0; j < 11;j++ )
                 if(ht.get("tag" + j)!=null)
+                {
+                    ht.put("tag" + j,sqlQuote(String.valueOf(ht.get("tag" + j))));
                     tagexpression=tagexpression + " '" + ht.get("tag" + j)+ "' AS TAG" + j +",";
+                }
             ht.put("tagexpression",tagexpression);
             if(ht.get("tag10")==null) ht.put("tag10","");
             ResultSet rs=null;
@@ -4605,7 +4612,7 @@ return this.get_table(c, ht,
                         ht.put("tableexpression",tableexpression);
                     }
                     rs.close();
-                    String tag1=(String)ht.get("tag1");
+                    String tag1=((String)ht.get("tag1")).replace("''","'");
                     title=tag1.substring(tag1.indexOf("-")+1,tag1.length());
                     ht.put("fieldtitlecol", fieldtitlecol);
                     ht.put("fieldidcol", fieldidcol);
