@@ -387,7 +387,7 @@ public class bl_jasper {
                 printdata.putAll(certhead.getPrintHtIn());
                 printdata.putAll(certdata.getPrintHtIn());
                 
-                printdata.put("mb_frm_signloc",mycim.db_city);
+                printdata.put("mb_frm_signloc",(mycim!=null&&mycim.db_city!=null)?mycim.db_city:"");
                 printdata.put("mb_frm_id_value",v_itemids.get(i));
                 if(certdata.items!=null){
                     ansht = certdata.getHtmlHt(min_title,max_title);
@@ -688,7 +688,7 @@ public class bl_jasper {
                 printdata.putAll(certhead.getPrintHtIn());
                 printdata.putAll(certdata.getPrintHtIn());
                 
-                printdata.put("mb_frm_signloc",mycim.db_city);
+                printdata.put("mb_frm_signloc",(mycim!=null&&mycim.db_city!=null)?mycim.db_city:"");
                 printdata.put("mb_frm_id_value",v_itemids.get(i));
                 ansht = null;
                 oo=null;
@@ -705,7 +705,7 @@ public class bl_jasper {
                 hm.putAll(hm2);
                 // fix + all certificate items (print datas)
                 TableModel tm = new DefaultTableModel(oo, o12);
-                sc.log("oo length="+oo.length);
+                sc.log("oo length="+(oo==null?0:oo.length));
                 JasperPrint jasperPrint = getJasperPrint(c,ht,reportname,hm,tm);
                 String pdfname = certid+"_"+DateTimeUtility.getSysDate(doclang).replaceAll(sn.getWhitespace(),"")+"_"+v_itemids.get(i)+".pdf";
                 JasperExportManager.exportReportToPdfFile(jasperPrint, dir+pdfname);
