@@ -63,7 +63,7 @@ public class bl_lab_services {
            qr = bl_sto_services.sto_table(c, ht, "SELECT CAST(RT.ID AS VARCHAR) AS ID, RT.SEQ AS TITLE, RT.TXT_VAL AS make_bemeresieloiras,COALESCE(M.N,'') AS make_alapanyagneve,RT.MVAL AS lab_tech_netto,CASE WHEN RT.TY=0 THEN '{msg_tech_typelist1}' WHEN RT.TY=1 THEN '{msg_tech_typelist2}'  WHEN RT.TY=2 THEN '{msg_tech_typelist3}' ELSE '' END AS lab_tech_type, "
 +" LPAD(CAST(ROUND(RT.DUR/3600) AS VARCHAR),2,'0')||':'||LPAD(CAST(ROUND((RT.DUR-ROUND(RT.DUR/3600)*3600)/60) AS VARCHAR),2,'0')||':'||LPAD(CAST(MOD(RT.DUR,60) AS VARCHAR),2,'0')  AS lab_tech_time,"
 +"COALESCE('{lab_tech_hato}: '||CAST(CASE WHEN RT.hatoa=0 THEN NULL ELSE hatoa END AS VARCHAR)||' '||COALESCE(REG_SI.{lang}||' ','')"
-+",'')||COALESCE('{lab_tech_temp}: '||CAST(temp AS VARCHAR)||' C','')||(CASE WHEN RT.chk_txt IS NULL OR RT.TY=2 THEN ' {lab_tech_chktxt}: '||chk_txt ELSE '' END) AS ord_frm_dated"
++",'')||COALESCE('{lab_tech_temp}: '||CAST(temp AS VARCHAR)||' C','')||(CASE WHEN RT.chk_txt IS NOT NULL AND RT.TY=2 THEN ' {lab_tech_chktxt}: '||chk_txt ELSE '' END) AS ord_frm_dated"
 +" FROM {session_schema}.LAB_RT RT LEFT JOIN {session_schema}.LAB_RI RI ON RI.ID_R=RT.ID_R AND RI.SID_MC=RT.SID_MC LEFT JOIN {session_schema}.v_stk_matter_lst M ON RT.SID_MC=M.SID LEFT JOIN {session_schema}.LAB_TUL P ON P.ID=RI.ID_P LEFT JOIN {session_schema}.ALL_REG REG_SI ON REG_SI.ID=P.SI_ID_REG WHERE RT.IV = 1 AND RT.ID_R = {id} ORDER BY SEQ",
            "orditem_frm_ssz_lkp",null);
            
@@ -450,6 +450,7 @@ in_id2=(String)ht.get("id2");
 
 			QueryResponse qr_chk = recipe_check_matter(c, ht);
 			if (!qr_chk.isSuccess()) {
+				c.rollback();
 				return qr_chk;
 			} else {
 				if (((Boolean) qr_chk.getHt().get("iserror")).booleanValue()) {
@@ -2215,13 +2216,13 @@ in_id2=(String)ht.get("id2");
         			" from {session_schema}.LAB_TUL LT JOIN {session_schema}.ALL_REG REG on LT.ID_REG=REG.ID "+
         			" join {session_schema}.LAW_U U on U.ID=LT.ID_UM where LT.IV  = 1 and LT.ID={id}", ht));
             	if (retht==null) throw new Exception("msg_dbop_failed");
-            	if (((String)retht.get("name")).compareTo((String)ht.get("name_id_reg"))!=0){
+            	if (((String)retht.get("name")).compareTo((String)ht.get("name"))!=0){
             		isnewname=true;
             	}
             	if (((String)retht.get("si")).compareTo((String)ht.get("si_id_reg"))!=0){
             		isnewsi=true;
             	}
-            	if (isnewname||isnewsi)isnew=false;
+            	if (isnewname||isnewsi)isnew=true;
             }
             if (isnew){
             	storeSessionParam(ht,dictht);
@@ -2887,8 +2888,8 @@ in_id2=(String)ht.get("id2");
       	if(id_reg==null) { //allstandardvalue nem létezik
   				String sql1 = "INSERT INTO {session_schema}.ALL_REG "
   				+ "(id, id_dic, hun, eng, ger, ip, ed, md, id_u, id_um, iv, idc, id_ud, xd, o, ukr, rom, slk) "
-  				+ "SELECT GEN_ID(S_ALL_REG),DIC.ID,'{note}','{note}','{note}',1,to_timestamp('{systemdate}','{timeformat}'),to_timestamp('{systemdate}','{timeformat}'),{session_userid},{session_userid},1,{dict_idc}_GEN_ID(S_ALL_REG),NULL,NULL,99,'{note}','{note}','{note}'"
-  				+ " FROM {session_schema}.ALL_DIC WHERE IDC='{dict_idc}'"; 
+  				+ "SELECT GEN_ID(S_ALL_REG),DIC.ID,'{note}','{note}','{note}',1,to_timestamp('{systemdate}','{timeformat}'),to_timestamp('{systemdate}','{timeformat}'),{session_userid},{session_userid},1,'{dict_idc}_'||GEN_ID(S_ALL_REG),NULL,NULL,99,'{note}','{note}','{note}'"
+  				+ " FROM {session_schema}.ALL_DIC DIC WHERE IDC='{dict_idc}'"; 
   				
   				long ret = SQLE.executeInsert(dbl_sqltxt.decoder(sql1, ht));
       		
@@ -3746,7 +3747,7 @@ public QueryResponse measure_getdata(Connection c,Hashtable ht) {
                                  // kell a rak mennyiseg mod es update
                             ht.put("partnetto", bdPartNetto.toString());
                             if (!packid.equals("0")) {
-                                BigDecimal bdPartPackNetto=   new BigDecimal(packnetto).divide(bdStockNetto,4).multiply(bdPartNetto).setScale(0,BigDecimal.ROUND_HALF_UP);
+                                BigDecimal bdPartPackNetto=   new BigDecimal(packnetto).divide(bdStockNetto,4,BigDecimal.ROUND_HALF_UP).multiply(bdPartNetto).setScale(0,BigDecimal.ROUND_HALF_UP);
                                 if(bdPartPackNetto.equals(new BigDecimal("0")))
                                     bdPartPackNetto=new BigDecimal("1");
                                 ht.put("partpacknetto", bdPartPackNetto.toString());
@@ -3911,10 +3912,12 @@ public QueryResponse measure_getdata(Connection c,Hashtable ht) {
             }
 
             ht.put("id",in_id);
+            c.setAutoCommit(false);
             ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.LAB_MSH SET C1=1 WHERE ID={id}", ht));
             if (ret < 0) {
                 throw new Exception("msg_dbop_failed");
             }
+            c.commit();
         } catch ( Exception e ) {
             this.sc.log("measureitem_table_releaseorkaranten error:", e);
             try {
@@ -4391,7 +4394,7 @@ public QueryResponse measure_getdata(Connection c,Hashtable ht) {
                 		                 +"SET XD = to_timestamp('{systemdate}','{timeformat}'),"
                 		                 +"ID_UD = {session_userid},"
                 		                 +"IV = 0 "
-                		                 +"WHERE IV = 1 AND ID_MH = {id}",ht));
+                		                 +"WHERE IV = 1 AND ID_CH = {id}",ht));
               }
              
              sc.log("certdata_regenerate newcertforsale");
@@ -4732,10 +4735,10 @@ public QueryResponse measure_getdata(Connection c,Hashtable ht) {
 
                 String wherecond;
                 if (packsid == null || packsid.compareTo("") == 0 || packsid.compareTo("NULL") == 0) {
-                  wherecond = " AND SN='"+serialnumber+"' AND ID_CI IN (SELECT ID FROM {session_schema}.LAB_CI WHERE SID_M="+mattersid+" AND ID_CH="+certheadid+" AND ("+qualityid+" IS NULL OR QL_ID_REG="+qualityid+"))"+" ORDER BY MD DESC";
+                  wherecond = " AND SN='"+serialnumber.replace("'","''")+"' AND ID_CI IN (SELECT ID FROM {session_schema}.LAB_CI WHERE SID_M="+mattersid+" AND ID_CH="+certheadid+" AND ("+qualityid+" IS NULL OR QL_ID_REG="+qualityid+"))"+" ORDER BY MD DESC";
                 }
                 else {
-                	wherecond = " AND SN='"+serialnumber+"' AND ID_CI IN (SELECT ID FROM {session_schema}.LAB_CI WHERE SID_M="+mattersid+ " AND SID_PACK="+packsid +" AND ID_CH="+certheadid+" AND ("+qualityid+" IS NULL OR QL_ID_REG="+qualityid+"))"+" ORDER BY MD DESC";
+                	wherecond = " AND SN='"+serialnumber.replace("'","''")+"' AND ID_CI IN (SELECT ID FROM {session_schema}.LAB_CI WHERE SID_M="+mattersid+ " AND SID_PACK="+packsid +" AND ID_CH="+certheadid+" AND ("+qualityid+" IS NULL OR QL_ID_REG="+qualityid+"))"+" ORDER BY MD DESC";
                 }
                 querystring = dbl_sqltxt.decoder("SELECT CAST(ID AS VARCHAR) AS id,CMT AS note,to_char(MD,'{timeformat}') AS md,CAST(ID_UM AS VARCHAR) AS msg_userlastmod_hdr,CAST(ID_CH AS VARCHAR) AS id_certificate_head,CAST(ID_CI AS VARCHAR) AS id_certificate_item,SN AS serial_number,CAST(ID_CA AS VARCHAR) AS id_certificate_attrib,CAST(VAL AS VARCHAR) AS value,TXTVAL AS text_value,SNLOG AS serial_number_log,CAST(SNNET AS VARCHAR) AS serial_number_netto,SNSI AS serialnumber_si,VALSI AS value_si,NA AS attrname,CAST(TXTVAL_ID_REG AS VARCHAR) AS text_value_id_reg FROM {session_schema}.LAB_CSN WHERE IV = 1"+wherecond,ht);
                 ResultSet rs = SQLE.executeQuery(querystring);
@@ -4748,6 +4751,7 @@ public QueryResponse measure_getdata(Connection c,Hashtable ht) {
 
                 Vector v_serials = new Vector();
                 serialnumberdata = null;
+                certdata = null;
                 int count = 0;
                 while (rs.next()) {
                 	count++;
