@@ -46,6 +46,18 @@ public class bl_law_mainservices {
             if ( source.containsKey("timeformat")) dest.put("timeformat",source.get("timeformat"));
     }
 
+    private static String sqlQuotedList(String list) {
+        StringBuffer sb = new StringBuffer();
+        String[] items = list.split(",");
+        for (int i = 0; i < items.length; i++) {
+            String s = items[i].trim();
+            if (s.length() >= 2 && s.startsWith("'") && s.endsWith("'")) s = s.substring(1, s.length() - 1);
+            if (i > 0) sb.append(',');
+            sb.append('\'').append(s.replace("''", "'").replace("'", "''")).append('\'');
+        }
+        return sb.toString();
+    }
+
     public QueryResponse getVersion(Connection c,Hashtable ht) {
         QueryResponse qr = new QueryResponse();
         try {
@@ -64,7 +76,7 @@ public class bl_law_mainservices {
             try {
                 String txt = Tools.printHtToHtml(dataht);
                 String dir = all_services.getTmpDir();
-                String sFileName = filename_prefix + "_" + System.nanoTime() + ".html";
+                String sFileName = String.valueOf(filename_prefix).replaceAll("[/\\\\]", "_") + "_" + System.nanoTime() + ".html";
                 Tools.writeToFile(dir + sFileName,txt);
             }
             catch(Exception e) {
@@ -698,9 +710,11 @@ public class bl_law_mainservices {
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
 
+            Hashtable parht = new Hashtable(ht);
+            parht.put("search_list", sqlQuotedList(in_search_name));
             ResultSet rs = SQLE.executeQuery(
             dbl_sqltxt.decoder("SELECT name,CASE WHEN {lang} IS NULL THEN HUN ELSE {lang} END AS TITLE "+
-            "FROM {session_schema}.ALL_LN WHERE name IN ({search_list}) ORDER BY 2",ht,false));
+            "FROM {session_schema}.ALL_LN WHERE name IN ({search_list}) ORDER BY 2",parht,false));
 
             langht = new Hashtable();
             if(rs == null) throw new Exception("msg_missing_langelem");
@@ -846,13 +860,15 @@ public class bl_law_mainservices {
 	    dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
 	    SQLE.setSessionid((String) ht.get("session_sessionid"));
 
+	    Hashtable parht = new Hashtable(ht);
+	    parht.put("idclist", sqlQuotedList(in_search_name));
 	    ResultSet rs = SQLE.executeQuery(
 	    dbl_sqltxt.decoder("SELECT A.VAL AS VAL,B.IDC,B.PRI " +
 	     "FROM {session_schema}.LAW_PAR_V A " +
 	     "JOIN (SELECT ID,IDC_N AS IDC,PRI  FROM {session_schema}.LAW_PAR WHERE IV=1 AND IDC_N IN ({idclist})) B ON A.ID_PAR=B.ID AND A.IV=1 " +
 	     "UNION SELECT CAST(A.ID_PARV AS VARCHAR) AS VAL,B.IDC,B.PRI " +
 	     "FROM {session_schema}.LAW_PAR_IDV A " +
-	     "JOIN (SELECT ID,IDC_N AS IDC,PRI FROM {session_schema}.LAW_PAR WHERE IV=1 AND IDC_N IN ({idclist})) B ON A.ID_PAR=B.ID AND A.IV=1 ORDER BY 3",ht,false));
+	     "JOIN (SELECT ID,IDC_N AS IDC,PRI FROM {session_schema}.LAW_PAR WHERE IV=1 AND IDC_N IN ({idclist})) B ON A.ID_PAR=B.ID AND A.IV=1 ORDER BY 3",parht,false));
 
 	    paramht = new Hashtable();
 	    if(rs == null) throw new Exception("msg_missing_langelem");
@@ -912,7 +928,7 @@ public class bl_law_mainservices {
         Hashtable combo_ht = new Hashtable();
         String in_viewname = (String) ht.get("idc");
 		try {
-            if(in_viewname == null) throw new Exception("empty_parameter");
+            if(in_viewname == null || !in_viewname.matches("[A-Za-z0-9_]*")) throw new Exception("empty_parameter");
 
 			dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
 			SQLE.setSessionid((String) ht.get("session_sessionid"));
