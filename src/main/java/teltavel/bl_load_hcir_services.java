@@ -496,8 +496,8 @@ public class bl_load_hcir_services
 					}
 				}
 
-				String szallcimtipus = (dataRow[indexMEGRENDELESFEJ_SZALLCIM_TIPUS].length() == 2) ? "00" : ((dataRow[indexMEGRENDELESFEJ_SZALLCIM_TIPUS].length() == 3) ? "0" : "") + dataRow[indexMEGRENDELESFEJ_SZALLCIM_TIPUS];
-				String billcimtipus =  (dataRow[indexMEGRENDELESFEJ_SZAMLACIM_TIPUS].length() == 2) ? "00" : ((dataRow[indexMEGRENDELESFEJ_SZAMLACIM_TIPUS].length() == 3) ? "0" : "") + dataRow[indexMEGRENDELESFEJ_SZAMLACIM_TIPUS];
+				String szallcimtipus = ((dataRow[indexMEGRENDELESFEJ_SZALLCIM_TIPUS].length() == 2) ? "00" : ((dataRow[indexMEGRENDELESFEJ_SZALLCIM_TIPUS].length() == 3) ? "0" : "")) + dataRow[indexMEGRENDELESFEJ_SZALLCIM_TIPUS];
+				String billcimtipus =  ((dataRow[indexMEGRENDELESFEJ_SZAMLACIM_TIPUS].length() == 2) ? "00" : ((dataRow[indexMEGRENDELESFEJ_SZAMLACIM_TIPUS].length() == 3) ? "0" : "")) + dataRow[indexMEGRENDELESFEJ_SZAMLACIM_TIPUS];
 
 				String orszagkod = (dataRow[indexMEGRENDELESFEJ_SZALLCIM_MEGYE].trim().length() > 2) ? "HU" : dataRow[indexMEGRENDELESFEJ_SZALLCIM_MEGYE].trim();
 				Hashtable carry_address_ht = bl_loadszolgi_services.getPartnerAddressData(c,ht,partner_sid,partner_id,orszagkod.trim(),dataRow[indexMEGRENDELESFEJ_SZALLCIM_IRSZAM].trim(),dataRow[indexMEGRENDELESFEJ_SZALLCIM_VAROS].trim(),dataRow[indexMEGRENDELESFEJ_SZALLCIM_UTCA].trim(),dataRow[indexMEGRENDELESFEJ_SZALLCIM_MEGYE].trim(),szallcimtipus.trim());
@@ -586,7 +586,7 @@ public class bl_load_hcir_services
 				orderdata.db_sum_netto = "0.00";
 				orderdata.db_sum_tax = "0.00";
 				orderdata.db_sum_brutto = "0.00";
-				orderdata.db_typeloc = (dataRow[indexMEGRENDELESFEJ_SZALLCIM_MEGYE].length() > 0) ? "0" : (dataRow[indexMEGRENDELESFEJ_SZALLCIM_MEGYE].compareTo("RS") != 0 && dataRow[indexMEGRENDELESFEJ_SZALLCIM_MEGYE].trim().compareTo("UK") != 0) ? "1" : "2";
+				orderdata.db_typeloc = (dataRow[indexMEGRENDELESFEJ_SZALLCIM_MEGYE].length() == 0 || dataRow[indexMEGRENDELESFEJ_SZALLCIM_MEGYE].length() > 2) ? "0" : (dataRow[indexMEGRENDELESFEJ_SZALLCIM_MEGYE].compareTo("RS") != 0 && dataRow[indexMEGRENDELESFEJ_SZALLCIM_MEGYE].trim().compareTo("UK") != 0) ? "1" : "2";
 
 				orderdata.db_nonpublic_note = "HCIR megrkod: " + dataRow[indexMEGRENDELESFEJ_KOD];
 				orderdata.db_netto_value_cur = "0.00";
@@ -709,7 +709,7 @@ public class bl_load_hcir_services
 		catch (Exception e)
 		{
 			sc.log("loadmrendeles fej error" ,e);
-			sRet = (e.getMessage() == null) ? e.toString(): e.getMessage();
+			sErrMsg += ((e.getMessage() == null) ? e.toString(): e.getMessage()) + "\n";
 		}
 
 		try
@@ -902,7 +902,7 @@ public class bl_load_hcir_services
 		catch (Exception e)
 		{
 			sc.log("loadmrendeles tetel error" ,e);
-			sRet = (e.getMessage() == null) ? e.toString() : e.getMessage();
+			sErrMsg += ((e.getMessage() == null) ? e.toString() : e.getMessage()) + "\n";
 		}
 
 		return sErrMsg;
