@@ -306,6 +306,9 @@ public class bl_load_hcir_services2 {
 		    String pack_sid = (String) packht.get("matter_sid");
 		    String pack_id = (String) packht.get("matter_id");
 		    ht.put("pack_sid", pack_sid);
+		} else {
+		    sc.log("Nincs kiszereles: " + sRow);
+		    continue;
 		}
 		// osszerelntes
 		Hashtable packht = SQLE.executeQuery_row(dbl_sqltxt.decoder("SELECT CAST(NET AS VARCHAR) AS netto FROM {session_schema}.STK_PACK WHERE SID_M={matter_sid} AND SID_PCK={pack_sid}",ht));
