@@ -195,6 +195,7 @@ public class bl_loadszolgi_services
 					c.setAutoCommit(false);
 					newSzamla(c,ht,basedata,fej,items,iskimeno);
 					c.commit();
+					c.setAutoCommit(true);
 					if (iskimeno) newk++; else newb++;
 				}
 				catch (Exception e)
@@ -202,6 +203,7 @@ public class bl_loadszolgi_services
 					errcnt++;
 					sc.log("szolgi szamla hiba nsorszam=" + nsorszam,e);
 					try { c.rollback(); } catch (SQLException e1) { }
+					try { c.setAutoCommit(true); } catch (SQLException e1) { }
 					sRet.append("HIBA " + naplojel + " " + nsorszam + " " + str(fej,"szamlasorszam") + ": "
 							+ ((e.getMessage() == null) ? e.toString() : e.getMessage()) + "\n");
 				}
