@@ -55,6 +55,7 @@ public class bl_login{
 			ht.put("username",username);
 			ResultSet rs = queryUser(c,ht,username);
 			if (rs!=null && rs.next()) userid=rs.getObject("id_user").toString();
+			if (rs!=null) rs.getStatement().close();
 			return userid;
 		} catch (Exception e){return null;}
 	}
@@ -66,6 +67,7 @@ public class bl_login{
 			ht.put("username",username);
 			ResultSet rs = queryUser(c,ht,username);
 			if (rs!=null && rs.next()) userpartnername=rs.getObject("fullname").toString();
+			if (rs!=null) rs.getStatement().close();
 			return userpartnername;
 		} catch (Exception e){return null;}
 	}
@@ -107,6 +109,7 @@ public class bl_login{
 						prov_Servlet.dfht.put(rs.getString("colname"),rs.getString("df"));
 						prov_Servlet.tfht.put(rs.getString("colname"),rs.getString("tf"));
 					}
+					rs.close();
 				}
 		
 			//A parameterkent elkuldott loginnev-hez tartozo user keresese
@@ -124,10 +127,10 @@ public class bl_login{
 			} else {
 				qr.setMsg("no_loginname");
 				qr.setSuccess(false);
-				rs.close();
+				rs.getStatement().close();
 				return qr;
 			}
-			rs.close();
+			rs.getStatement().close();
 			//A megadott jelszot osszehasonlitja
 			if (password.equals(passFromTable)) {
 				qr.setSuccess(true);
