@@ -44,7 +44,9 @@ public class bl_org_services {
     public QueryResponse org_attachuser(java.sql.Connection c,Hashtable ht){
        String sql_attach="INSERT INTO {session_schema}.ORG_OI (ID,ID_O,ID_USR,TY,ED,MD,XD,ID_U,ID_UM,ID_UD,IV) VALUES (GEN_ID({session_schema}.S_ORG_OI),{groupid},{entityid},0,to_timestamp('{systemdate}','{timeformat}'),to_timestamp('{systemdate}','{timeformat}'),NULL,{session_userid},{session_userid},NULL,1)";
        String sql_autoinvalid="UPDATE {session_schema}.ORG_OI SET XD = to_timestamp('{systemdate}','{timeformat}'),ID_UD = {session_userid},IV = 0 WHERE IV = 1 AND ID_USR = {entityid}";
-       return attachentity(c,ht,sql_attach,sql_autoinvalid);
+       try {
+           return attachentity(c,ht,sql_attach,sql_autoinvalid);
+       } finally { org_autocommit(c); }
     }
 
     public QueryResponse org_deattachuser(java.sql.Connection c,Hashtable ht){
@@ -308,7 +310,7 @@ public class bl_org_services {
             if (systemdate==null) systemdate = new String("NOW()");
            ht.put("systemdate",systemdate);
            
-           c.setAutoCommit(true);
+           c.setAutoCommit(false);
            dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
            SQLE.setSessionid((String) ht.get("session_sessionid"));
 
@@ -332,12 +334,18 @@ public class bl_org_services {
                 } else {
                     qr.setMsg("msg_dbopfailed");
                     qr.setSuccess(false);
+                    c.rollback();
+                    return qr;
                 }
             }
+            c.commit();
         } catch(Exception e) {
             qr.setJavaMsg(e.getMessage());
             qr.setSuccess(false);
             qr.setStatus("4");
+            try {
+                c.rollback();
+            } catch (Exception e1){}
         }
         return qr;
     }
@@ -529,7 +537,9 @@ public class bl_org_services {
 
     /** Puts the users entityids into the organisation groupid (out of the one they were in). */
     public QueryResponse new_org_organization_item(java.sql.Connection c,Hashtable ht){
-       return attachentity(c,ht,dbl_sqltxt.ORG_NEW_ORGANIZATION_ITEM,dbl_sqltxt.ORG_DROP_USER_FROMORG);
+       try {
+           return attachentity(c,ht,dbl_sqltxt.ORG_NEW_ORGANIZATION_ITEM,dbl_sqltxt.ORG_DROP_USER_FROMORG);
+       } finally { org_autocommit(c); }
     }
 
     /** Changes the item of the user attrid (type 1 boss, note), attr_lastmd its last change. */
