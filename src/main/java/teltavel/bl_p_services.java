@@ -126,7 +126,7 @@ public class bl_p_services {
                         // each byte becomes one char of the repaired content
                         StringBuffer sb = new StringBuffer(len);
                         for (j = 0; j < len; j++){
-                            sb.append( (char)bContent[j]);                                
+                            sb.append( (char)(bContent[j] & 0xff));                                
                         }
                         sRepaired = sb.toString();                    
                         sc.log("String content len javitas utan= "+sRepaired.length());
@@ -751,6 +751,9 @@ public class bl_p_services {
                             +"B.CONT AS bevxml,"
                             +"C.CONT AS algxml,"
                             +"D.CONT  AS guide, "
+                            +"CAST(A.ID_BEV AS VARCHAR) AS id_bev,"
+                            +"CAST(A.ID_ALG AS VARCHAR) AS id_alg,"
+                            +"CAST(A.ID_GU AS VARCHAR) AS id_gu,"
                             +"A.ABR AS abr "
                             +"FROM (SELECT * FROM {session_schema}.P_F "
                             +" WHERE ID={id} AND IV=1) A , " 
@@ -759,13 +762,13 @@ public class bl_p_services {
                             +"{session_schema}.P_T D "
                             +"WHERE A.ID_BEV=B.ID AND A.ID_ALG=C.ID AND A.ID_GU=D.ID",ht));
 
-            res.get("cmt").toString();
+            res.get("note").toString();
             out_md = (res.get("md")).toString();
-            res.get("id_um").toString();
-            out_id_xml = (res.get("idxml")).toString();
-            out_name = (res.get("n")).toString();
-            out_id_category = (res.get("id_cat")).toString();
-            out_version = (res.get("vr")).toString();
+            res.get("msg_userlastmod_hdr").toString();
+            out_id_xml = (res.get("id_xml")).toString();
+            out_name = (res.get("name")).toString();
+            out_id_category = (res.get("id_category")).toString();
+            out_version = (res.get("version")).toString();
             out_id_bev_text = (res.get("id_bev")).toString();
             out_id_alg_text = (res.get("id_alg")).toString();
             out_id_guide_text = (res.get("id_gu")).toString();
@@ -1284,7 +1287,7 @@ public class bl_p_services {
                             +" CMT = '{note}'"+","
                             +"MD = CAST('{md}' AS TIMESTAMP)"+","
                             +"ID_UM = {msg_userlastmod_hdr}"+","
-                            +"CONT = {content}"+","
+                            +"CONT = '{content}'"+","
                             +"TYPE = '{type}'"
                             +" WHERE IV = 1"
                             +" AND MD=to_timestamp('{lastmoddate}','{timeformat}')"
@@ -3667,6 +3670,10 @@ out_conv=(Hashtable)
             dbl_sqltxt.decoder("SELECT DISTINCT ID_LOG FROM {session_schema}.P_DATA "+
             "WHERE ID_LOG IN (SELECT B.ID FROM {session_schema}.P_DS A JOIN {session_schema}.P_LOG B ON A.CLN = B.LN AND B.ID_DS = A.ID WHERE ID_F = {formid})",ht)
             );
+            if (logid_list.size()==0){
+                qr.addElement("dsid_dtm",new javax.swing.table.DefaultTableModel());
+                return qr;
+            }
             String logid_list_str=makelist(logid_list);
             ht.put("logid_list",logid_list_str);
             javax.swing.table.DefaultTableModel dtm=
@@ -4004,6 +4011,9 @@ out_conv=(Hashtable)
                 c.commit();
 
         } catch (Exception e) { // Any PROBLEM
+            try {
+                c.rollback();
+            } catch(SQLException sqle) {}
             qr.setJavaMsg((e.getMessage()==null)? e.toString():e.getMessage());
             qr.setSuccess(false);
             qr.setStatus("4");
