@@ -690,9 +690,9 @@ public class bl_prc_services  {
           String in_pars=(String)ht.get("pars");
           String[] sa=in_pars.split(";",-2);
           String bd=sa[0];
-          String ed=sa[1];
-          if (bd==null) bd=DateTimeUtility.getBeforeMonthFirstDay(lang);
-          if (ed==null) ed=DateTimeUtility.getBeforeMonthLastDay(lang);
+          String ed=sa.length>1?sa[1]:null;
+          if (bd==null || bd.trim().length()==0) bd=DateTimeUtility.getBeforeMonthFirstDay(lang);
+          if (ed==null || ed.trim().length()==0) ed=DateTimeUtility.getBeforeMonthLastDay(lang);
           ht.put("bd",bd);ht.put("ed",ed);
           parht.put("lang",ht.get("lang"));
           parht.put("search_list","'msg_yes_title','msg_no_title','termekdij'");
@@ -1233,7 +1233,7 @@ public class bl_prc_services  {
                SQLE.setSessionid((String)ht.get("session_sessionid"));
 
                c.setAutoCommit(false);
-               long ret = SQLE.executeUpdate (dbl_sqltxt.decoder("INSERT INTO {session_schema}.PRC_LP (ID,NM,ID_LPH,SID_M,SID_PCK,ID_QL_REG,MIN_PR,MAX_PR,PR,ID_CUR,IR,SID_PAPR,AD,BD,EXD,CMT,ED,MD,ID_U,ID_UM,IV) SELECT nextval('{session_schema}.S_PRC_LP'),A.NM,A.ID,M.SID,NULL,NULL,0.00,0.00,0.00,A.ID_CUR,A.IR,A.SID_PAPR,A.AD,A.BD,A.EXD,'',to_timestamp('{systemdate}','{timeformat}'),to_timestamp('{systemdate}','{timeformat}'),{session_userid},{session_userid},1 FROM (SELECT  * FROM {session_schema}.PRC_LPH WHERE ID={id}) A , (SELECT SID FROM {session_schema}.STK_M WHERE IV=1 AND SID IN (SELECT SID_E FROM {session_schema}.STK_MGR_I WHERE ID_G={groupid} AND IV=1) AND SID NOT IN (SELECT SID_M FROM {session_schema}.PRC_LP WHERE IV=1 AND ID_QL_REG=NULL AND SID_PCK=NULL)) M",ht));
+               long ret = SQLE.executeUpdate (dbl_sqltxt.decoder("INSERT INTO {session_schema}.PRC_LP (ID,NM,ID_LPH,SID_M,SID_PCK,ID_QL_REG,MIN_PR,MAX_PR,PR,ID_CUR,IR,SID_PAPR,AD,BD,EXD,CMT,ED,MD,ID_U,ID_UM,IV) SELECT nextval('{session_schema}.S_PRC_LP'),A.NM,A.ID,M.SID,NULL,NULL,0.00,0.00,0.00,A.ID_CUR,A.IR,A.SID_PAPR,A.AD,A.BD,A.EXD,'',to_timestamp('{systemdate}','{timeformat}'),to_timestamp('{systemdate}','{timeformat}'),{session_userid},{session_userid},1 FROM (SELECT  * FROM {session_schema}.PRC_LPH WHERE ID={id}) A , (SELECT SID FROM {session_schema}.STK_M WHERE IV=1 AND SID IN (SELECT SID_E FROM {session_schema}.STK_MGR_I WHERE ID_G={groupid} AND IV=1) AND SID NOT IN (SELECT SID_M FROM {session_schema}.PRC_LP WHERE IV=1 AND ID_LPH={id} AND ID_QL_REG IS NULL AND SID_PCK IS NULL)) M",ht));
                if (ret == 0) {
                  throw new Exception("msg_no_data");
                } else if (ret<0) {
