@@ -2971,9 +2971,10 @@ private static void checkNumericId(Object value) throws Exception
                 addrent = new stk_addrent();
                 addrent.ent = entity;
                 addrent.addresses = addresses;
+                out_ht.put(entity.db_sid, addrent);
             }
             rsp.close();
-            qr.addElement("partnerdata",entity);
+            qr.addElement("partnerdata",out_ht);
 
         }catch (Exception e) {
             qr.setJavaMsg(e.getMessage());
@@ -3109,7 +3110,7 @@ private static void checkNumericId(Object value) throws Exception
       return qr;
     }
 
-    return newmoddrop(c,
+    QueryResponse mqr = newmoddrop(c,
                       ht,
                       3,
                       "INSERT INTO {session_schema}.STK_P (ID,N,CMT,IC,ID_U,ID_UM,ID_UD,ED,MD,XD,IV,SID,SN,PS,ID_PAD,SID_P,CD,FID)"+
@@ -3194,6 +3195,8 @@ private static void checkNumericId(Object value) throws Exception
                       v_modsql,
                       null,null,
                       null);
+    mqr.addElement(v_msg,v_msg);
+    return mqr;
 
   }
 	
@@ -3316,6 +3319,7 @@ private static void checkNumericId(Object value) throws Exception
 		Vector v_modconperson_phones = (Vector)ht.get("modconperson_phones");
 		Hashtable md_ht = (Hashtable)ht.get("partnermds");
 		Hashtable id_ht = new Hashtable();
+		QueryResponse failqr = null;
 		
 		if(v_newphones==null || v_modphones==null || v_newconperson_phones==null || v_modconperson_phones==null) {
 			qr.setSuccess(false);
@@ -3463,6 +3467,7 @@ private static void checkNumericId(Object value) throws Exception
 							null,
 							null
 						);
+						if (!qr.isSuccess()) failqr = qr;
 						
 					}
 					
@@ -3688,10 +3693,12 @@ private static void checkNumericId(Object value) throws Exception
 								null,
 								null
 							);
+							if (!qr.isSuccess()) failqr = qr;
 						}
 					}
 					
 					
+					if (failqr != null) qr = failqr;
 				}
 			} catch (Exception e) {
 				sc.log("save_partner_phone error:",e);
@@ -3884,12 +3891,12 @@ private static void checkNumericId(Object value) throws Exception
             qr=bl_stk_services.mod_stk_partner(c, ht);
 
             v_newdatas=new Vector(); v_newsql=new Vector();
+            String newid=(String)qr.getHt().get("newid");
+            String newmd=(String)qr.getHt().get("newmd");
+            ht.put("partnersid", conperson.db_sid);
+            ht.put("partnerid",newid);
+            ht.put("partnermd",newmd);
             if(conperson.emails!=null) {
-              String newid=(String)qr.getHt().get("newid");
-              String newmd=(String)qr.getHt().get("newmd");
-              ht.put("partnersid", conperson.db_sid);
-              ht.put("partnerid",newid);
-              ht.put("partnermd",newmd);
               for(int j=0; j < conperson.emails.size(); j++) {
                 Hashtable attrht=new Hashtable();
                 stk_property prop=(stk_property)conperson.emails.get(j);
@@ -3918,7 +3925,7 @@ private static void checkNumericId(Object value) throws Exception
               if(ret < 0) throw new Exception("msg_dbop_failed");
             }
 
-            if(v_newdatas.size()>-1)
+            if(conperson.emails!=null || v_newdatas.size()>0)
             {
               qr=newmoddrop(
                 c,
@@ -3942,7 +3949,7 @@ private static void checkNumericId(Object value) throws Exception
                 v_moddatas,
                 v_newsql,
                 v_modsql,
-                "UPDATE {session_schema}.STK_PGR_AV SET XD=to_timestamp('{systemdate}','{timeformat}'),MD=to_timestamp('{systemdate}','{timeformat}'),ID_UM={session_userid},ID_UD={session_userid},IV=0 WHERE ID_E={newentityid} AND IV=1 AND SID_E={partnersid} AND ID_A={emailattrid}",
+                conperson.emails==null?null:"UPDATE {session_schema}.STK_PGR_AV SET XD=to_timestamp('{systemdate}','{timeformat}'),MD=to_timestamp('{systemdate}','{timeformat}'),ID_UM={session_userid},ID_UD={session_userid},IV=0 WHERE ID_E={newentityid} AND IV=1 AND SID_E={partnersid} AND ID_A={emailattrid}",
                 null,
                 null
               );
