@@ -143,6 +143,8 @@ public class bl_stm_services {
 
                     }//else
                 } catch (Exception e) {
+                    sc.log("setmatterraklapdb error", e);
+                    iError++;
                     c.rollback();
                 }
                 c.commit();
@@ -209,6 +211,8 @@ public class bl_stm_services {
 
                     }//else
                 } catch (Exception e) {
+                    sc.log("setmatterweight error", e);
+                    iError++;
                     c.rollback();
                 }
                 c.commit();
@@ -410,7 +414,7 @@ public class bl_stm_services {
                         }
                     } else {
                         // torolni!
-                        String sqltxt = "UPDATE {session_schema}.STK_M_WGT SET IV=0,XD = to_timestamp('{systemdate}','{timeformat}'),ID_UD = {session_userid} WHERE IV = 1 AND ID = {id}";
+                        String sqltxt = "UPDATE {session_schema}.STK_PACK SET NET=NULL,MD = to_timestamp('{systemdate}','{timeformat}'),ID_UM = {session_userid} WHERE IV = 1 AND SID_M = {matter_sid} AND SID_PCK={pack_sid}";
                         lret = SQLE.executeUpdate(dbl_sqltxt.decoder(sqltxt, ht));
                         if (lret <= 0) {
                             iError++;
@@ -418,6 +422,8 @@ public class bl_stm_services {
                     }
 
                 } catch (Exception e) {
+                    sc.log("setmatterweightinpack error", e);
+                    iError++;
                     c.rollback();
                 }
                 c.commit();
