@@ -381,7 +381,7 @@ public class bl_sto_services {
             Hashtable parht = new Hashtable();
             bl_sto2_services.storeSessionParam(ht, parht);
             parht.put("systemdate", systemdate);
-            parht.put("multihead_frm_id", ht.get("multihead_frm_id"));
+            parht.put("multihead_frm_id", sm_num(ht.get("multihead_frm_id")));
             parht.put("multihead_frm_date", ht.get("multihead_frm_date"));
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
@@ -395,7 +395,7 @@ public class bl_sto_services {
                 parht.put("msg", msgs[i] == null ? "" : msgs[i]);
                 for (int j = 0; j < rowids.length; j++) {
                     if (rowids[j].trim().length() == 0 || rowids[j].trim().equalsIgnoreCase("NULL")) continue;
-                    parht.put("id", rowids[j].trim());
+                    parht.put("id", sm_num(rowids[j].trim()));
                     if (SQLE.executeUpdate(dbl_sqltxt.decoder(dbl_sqltxt.STO_MOD_TMP_IEIN, parht)) < 0)
                         throw new Exception("msg_dbop_failed");
                 }
@@ -409,6 +409,8 @@ public class bl_sto_services {
             qr.setJavaMsg(e.getMessage() == null ? e.toString() : e.getMessage());
             qr.setSuccess(false);
             qr.setStatus("4");
+        } finally {
+            sk_autocommit(c);
         }
         return qr;
     }
@@ -1053,57 +1055,57 @@ public class bl_sto_services {
 
     /** New stock move head of a store issue to another store. Answer: newid, md. */
     public QueryResponse new_storemove_out(Connection c, Hashtable ht) {
-        return sm_new_head(c, ht, SM_COMP_STORE);
+        return sm_done(c, sm_new_head(c, ht, SM_COMP_STORE));
     }
 
     /** New stock move head of a sale to a partner. Answer: newid, md. */
     public QueryResponse new_storemove_sale(Connection c, Hashtable ht) {
-        return sm_new_head(c, ht, SM_COMP_PARTNER);
+        return sm_done(c, sm_new_head(c, ht, SM_COMP_PARTNER));
     }
 
     /** New stock move head of a consumption (no counterpart). Answer: newid, md. */
     public QueryResponse new_storemove_felhaszn(Connection c, Hashtable ht) {
-        return sm_new_head(c, ht, SM_COMP_NONE);
+        return sm_done(c, sm_new_head(c, ht, SM_COMP_NONE));
     }
 
     /** New stock move head taking in goods on the way from another store. Answer: newid, md. */
     public QueryResponse new_storemove_in(Connection c, Hashtable ht) {
-        return sm_new_head(c, ht, SM_COMP_STORE);
+        return sm_done(c, sm_new_head(c, ht, SM_COMP_STORE));
     }
 
     /** Head data of a store issue; status 1 closes it and hands its stock to the other store. */
     public QueryResponse mod_storemove_out(Connection c, Hashtable ht) {
-        return sm_mod_head(c, ht, SM_KIND_OUT);
+        return sm_done(c, sm_mod_head(c, ht, SM_KIND_OUT));
     }
 
     /** Head data of a sale; status 1 closes it and writes the sold stock into STO_SA. */
     public QueryResponse mod_storemove_sale(Connection c, Hashtable ht) {
-        return sm_mod_head(c, ht, SM_KIND_SALE);
+        return sm_done(c, sm_mod_head(c, ht, SM_KIND_SALE));
     }
 
     /** Head data of a take-in; status 1 closes it and turns the accepted goods on the way into stock. */
     public QueryResponse mod_storemove_in(Connection c, Hashtable ht) {
-        return sm_mod_head(c, ht, SM_KIND_IN);
+        return sm_done(c, sm_mod_head(c, ht, SM_KIND_IN));
     }
 
     /** Books stock rows out onto an open store issue (ids, storemove_frm_outnets, storemove_frm_outpacknets). */
     public QueryResponse new_storemoveitem_out(Connection c, Hashtable ht) {
-        return sm_moveout(c, ht);
+        return sm_done(c, sm_moveout(c, ht));
     }
 
     /** Books stock rows out onto an open consumption move (same input as new_storemoveitem_out). */
     public QueryResponse newelem_storemove_felhaszn(Connection c, Hashtable ht) {
-        return sm_moveout(c, ht);
+        return sm_done(c, sm_moveout(c, ht));
     }
 
     /** Drops an open consumption move; its booked stock rows become free again. */
     public QueryResponse drop_storemove_felhaszn(Connection c, Hashtable ht) {
-        return sm_drop_head(c, ht, true);
+        return sm_done(c, sm_drop_head(c, ht, true));
     }
 
     /** Drops an open opening-stock move; the stock rows it created are deleted. */
     public QueryResponse drop_storemove_begin(Connection c, Hashtable ht) {
-        return sm_drop_head(c, ht, false);
+        return sm_done(c, sm_drop_head(c, ht, false));
     }
 
     // ---- opening stock, purchase, corrections, scrap, returns, use, outgoing and sale items ----
@@ -2904,6 +2906,8 @@ public class bl_sto_services {
         } catch (Exception e) {
             sm_rollback(c);
             sm_error(qr, "new_storeoccupfororder error", e);
+        } finally {
+            sk_autocommit(c);
         }
         return qr;
     }
