@@ -97,6 +97,7 @@ public class bl_ukr_services {
  
    if (ret == 0) { throw new Exception("msg_datachanged"); }
    else  if (ret < 0) { throw new Exception("msg_dbopfailed"); }
+   c.commit();
    qr.addElement("newid",newid); 
   } catch (Exception  e) {
            sc.log("ukranafalap_close error:" , e );
@@ -191,12 +192,15 @@ public class bl_ukr_services {
    while (rs.next()) {
     if (rs.getString("type").compareTo("1") == 0) {
      //if multivalued combo
-      detailht.put(rs.getString("key"),getDtmrow(rs.getString("value").split(rs.getString("delimiter")))); 
+      detailht.put(rs.getString("key"),rs.getString("value").length() == 0 ? new Vector() : getDtmrow(rs.getString("value").split(rs.getString("delimiter")))); 
     } else {
     detailht.put(rs.getString("key"),rs.getString("value")); 
     }
    }
-   } catch (Exception e) {}
+   } catch (Exception e) {
+    sc.log("getdetails error:" , e );
+    throw new RuntimeException(e.getMessage() == null ? e.toString() : e.getMessage(), e);
+   }
   return detailht;
  }
  public QueryResponse getbilllinktaxheadlist(Connection c, Hashtable ht) {
@@ -318,7 +322,7 @@ sqltxt = "SELECT '{level}#{bd};{ed};'||CAST(P_SID AS VARCHAR) AS id"+
   } // level=1
   if (level.compareTo("122") == 0) {
     ht.put("curid","32");
-    ht.put("partnersid",sa[2]);
+    ht.put("partnersid",String.valueOf(Long.parseLong(sa[2])));
 
     Hashtable parht = new Hashtable();
     parht.put("lang",ht.get("lang"));
