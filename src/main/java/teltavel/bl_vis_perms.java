@@ -347,7 +347,7 @@ public class bl_vis_perms {
                     fld_id = (Long) it.next();
                     rows = ht_fldvperms.get(fld_id);
                     ht_ret.put(fld_id, new Integer(
-                            calculateVPerm(in_data.role_ids, getFieldRolePerms((Vector) rows))));
+                            Integer.parseInt(((Hashtable) ((Vector) rows).get(0)).get(FN_VPERM).toString())));
                 }
                 qr.addElement("ht", ht_ret);
             }
