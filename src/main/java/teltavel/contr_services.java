@@ -80,9 +80,9 @@ public class contr_services {
 				String sKey = (String)eKeys.nextElement();
 				if (sKey.endsWith("_si")) continue;
 				String [] akey = sKey.split(";"); 
-				String sIdMuszType=akey[0];
-				String sIdWorkType=akey[1];
-				String sValue = (String)mitht.get(sKey);
+				String sIdMuszType=String.valueOf(Long.parseLong(akey[0]));
+				String sIdWorkType=String.valueOf(Long.parseLong(akey[1]));
+				String sValue = new BigDecimal(((String)mitht.get(sKey)).trim()).toPlainString();
 				if (sIdMuszType==null || sIdWorkType==null) throw new Exception("msg_dbop_failed");
 				ht.put("id_musztype",sIdMuszType);
 				ht.put("id_worktype",sIdWorkType);
@@ -483,7 +483,7 @@ public class contr_services {
 			String ed=DateTimeUtility.getLastDayofMonth(year, month,lang,mydateformat );
 			ht.put("ed", ed);
 			// A 10 legnagyobb partner mettõl-meddig lekérdezése
-			rs = SQLE.executeQuery(dbl_sqltxt.decoder("SELECT CAST(A.VP_SID AS VARCHAR) AS partnersid,SUM(CASE WHEN A.S_NE IS NULL THEN 0.00 ELSE A.S_NE END) AS sumval,COALESCE(A.CB,'') AS umasskf_frm_sskf_pz_id FROM (SELECT * FROM public.UMA_SSKF WHERE ID_SZ<>0  AND ST<>4 AND ST<>5 AND  D_T "
+			rs = SQLE.executeQuery(dbl_sqltxt.decoder("SELECT CAST(A.VP_SID AS VARCHAR) AS partnersid,SUM(CASE WHEN A.S_NE IS NULL THEN 0.00 ELSE A.S_NE END) AS sumval,COALESCE(A.CB,'') AS umasskf_frm_sskf_pz_id FROM (SELECT * FROM {session_schema}.UMA_SSKF WHERE ID_SZ<>0  AND ST<>4 AND ST<>5 AND  D_T "
 					+ "BETWEEN to_timestamp('{bd}','{dateformat}') AND to_timestamp('{ed}','{dateformat}')) A GROUP BY 1,3 ORDER BY 2 desc LIMIT 10",ht));
 			String partnersidlist="";
 			while (rs!=null && rs.next()){
@@ -858,9 +858,9 @@ public class contr_services {
 				"'contr_change','contr_change_percent','contr_change_direction','contr_rep6_1','contr_rep6_2','contr_rep6_3','contr_plus_sign','contr_minus_sign'",
 				"(SELECT 'A' AS ID,'{contr_rep6_1}' AS TITLE,CASE WHEN FOGL_SZAM IS NULL OR FOGL_SZAM=0.00 THEN 0 ELSE ROUND(CASE WHEN ARBEVETEL IS NULL THEN 0.00 ELSE ARBEVETEL END/FOGL_SZAM,0) END AS value,CUR AS umasskf_frm_sskf_pz_id FROM {session_schema}.CONTR_ALAPA WHERE Y={year} AND M={month} AND IV=1) "
 				+ "UNION "
-				+ "(SELECT 'B' AS ID,'{contr_rep6_2}' AS TITLE,CASE WHEN FOGL_SZAM IS NULL THEN 0 ELSE ROUND(CASE WHEN BERKTG IS NULL THEN 0.00 ELSE BERKTG END/FOGL_SZAM,0) END AS value,CUR AS umasskf_frm_sskf_pz_id FROM {session_schema}.CONTR_ALAPA WHERE Y={year} AND M={month} AND IV=1) "
+				+ "(SELECT 'B' AS ID,'{contr_rep6_2}' AS TITLE,CASE WHEN FOGL_SZAM IS NULL OR FOGL_SZAM=0.00 THEN 0 ELSE ROUND(CASE WHEN BERKTG IS NULL THEN 0.00 ELSE BERKTG END/FOGL_SZAM,0) END AS value,CUR AS umasskf_frm_sskf_pz_id FROM {session_schema}.CONTR_ALAPA WHERE Y={year} AND M={month} AND IV=1) "
 				+ " UNION "
-				+ "(SELECT 'C' AS ID,'{contr_rep6_3}' AS TITLE,CASE WHEN FOGL_SZAM IS NULL THEN 0 ELSE ROUND((CASE WHEN ARBEVETEL IS NULL THEN 0.00 ELSE ARBEVETEL END-CASE WHEN ELABE IS NULL THEN 0.00 ELSE ELABE END "
+				+ "(SELECT 'C' AS ID,'{contr_rep6_3}' AS TITLE,CASE WHEN FOGL_SZAM IS NULL OR FOGL_SZAM=0.00 THEN 0 ELSE ROUND((CASE WHEN ARBEVETEL IS NULL THEN 0.00 ELSE ARBEVETEL END-CASE WHEN ELABE IS NULL THEN 0.00 ELSE ELABE END "
 				+ "-CASE WHEN KOZVSZOLG IS NULL THEN 0.00 ELSE KOZVSZOLG END +CASE WHEN SEEAE IS NULL THEN 0.00 ELSE SEEAE END + CASE WHEN STKAV IS NULL THEN 0.00 ELSE STKAV END)/FOGL_SZAM,0) END AS value,CUR AS umasskf_frm_sskf_pz_id FROM {session_schema}.CONTR_ALAPA WHERE Y={year} AND M={month} AND IV=1) "
 				+ "ORDER BY ID",
 				"6",false);
@@ -1014,8 +1014,8 @@ public class contr_services {
         	ht.put("month",String.valueOf(month));
         	
         	// Aktuális tõlig-meddig hónapok beolvasása
-        	year=new Integer((String) ht.get("currentperiod1_year")).intValue();
-        	month=new Integer((String) ht.get("currentperiod1_month")).intValue();
+        	year=new Integer((String) ht.get("currentperiod2_year")).intValue();
+        	month=new Integer((String) ht.get("currentperiod2_month")).intValue();
         	ht.put("year2",String.valueOf(year));
         	ht.put("month2",String.valueOf(month));
         	String ed=DateTimeUtility.getLastDayofMonth(year, month,lang,mydateformat );
@@ -1262,7 +1262,7 @@ public class contr_services {
 			dir = dir.substring(0,index);
 			dir = dir.concat("/letters/reports/");
 			make_searchname sn = new make_searchname(lang);
-			String pdfname = "report_"+DateTimeUtility.getSysDate(lang).replaceAll(sn.getWhitespace(), "")+".pdf";
+			String pdfname = "report_"+DateTimeUtility.getSysDate(lang).replaceAll(sn.getWhitespace(), "")+"_"+java.util.UUID.randomUUID().toString()+".pdf";
 			sc.log("pdfname="+dir+pdfname);
             if (!Jelentes2Pdf.makePdf(dir+pdfname,jal)) throw new Exception("msg_dbop_failed");
 			qr.addElement("pdfname",pdfname);			
