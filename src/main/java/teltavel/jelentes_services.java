@@ -71,7 +71,7 @@ public class jelentes_services{
         DefaultTableModel dtm=null;
         //[0]lang
           ht.put("status","0");
-          String lang=null;
+          String lang=(String)ht.get("lang");
           if (lang==null){lang="HUN";ht.put("lang",lang);}
           ht.put("langicon",lang.toLowerCase());
         String type=(String)ht.get("type");
@@ -82,10 +82,11 @@ public class jelentes_services{
         
         String sBasePeriod="";
         if (ht.get("session_schema")==null){ht.put("session_schema","public");}
-        // The schema and datecol values are put straight into the query text by the decoder, so
+        // The schema, datecol and lang values are put straight into the query text by the decoder, so
         // they are checked first; a null value passes the check.
         checkIdentifier(ht.get("session_schema"));
         checkIdentifier(ht.get("datecol"));
+        checkIdentifier(ht.get("lang"));
           // eltolas must be an Integer in ht; if it is missing, the unboxing throws, the catch
           // logs it and the method returns null.
           int iEltolas=(Integer)ht.get("eltolas");
@@ -940,6 +941,8 @@ sql=dbl_sqltxt.decoder(sql,ht);
             String mydateformat = (String)ht.get("dateformat");
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String)ht.get("session_sessionid"));
+            checkIdentifier(ht,"lang");
+            checkIdentifier(ht,"session_schema");
             Hashtable defcurht = SQLE.executeQuery_row(
                                     dbl_sqltxt.decoder("SELECT {lang} AS par_default_currency,"+
                                                        "CAST(ID AS VARCHAR) AS par_default_currencyid "+
@@ -1079,6 +1082,8 @@ sql=dbl_sqltxt.decoder(sql,ht);
         String report_title = "";
         try {
 
+            checkIdentifier(ht,"lang");
+            checkIdentifier(ht,"session_schema");
             String mydateformat = (String)ht.get("dateformat");
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String)ht.get("session_sessionid"));
@@ -1377,6 +1382,8 @@ sc.log("v_partners="+v_partners);
         int count=0;
         String pname="";
         try {
+            checkIdentifier(ht,"lang");
+            checkIdentifier(ht,"session_schema");
             String mydateformat=(String)ht.get("dateformat");
             dbl_sqlexecute SQLE=new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
@@ -1559,6 +1566,8 @@ sc.log("v_partners="+v_partners);
         int count=0;
         String pname="";
         try {
+            checkIdentifier(ht,"lang");
+            checkIdentifier(ht,"session_schema");
             String mydateformat=(String)ht.get("dateformat");
             dbl_sqlexecute SQLE=new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
@@ -1711,7 +1720,7 @@ sc.log("v_partners="+v_partners);
 
             String lang=(String) ht.get("lang");
             make_searchname sn=new make_searchname(lang);
-            String pdfname="report_"+DateTimeUtility.getSysDate(lang).replaceAll(sn.getWhitespace(),"")+".pdf";
+            String pdfname="report_"+DateTimeUtility.getSysDate(lang).replaceAll(sn.getWhitespace(),"")+"_"+java.util.UUID.randomUUID().toString()+".pdf";
             sc.log("pdfname="+dir+pdfname);
             if (!Jelentes2Pdf.makePdf(dir+pdfname, jal))
                 throw new Exception("msg_dbop_failed");
@@ -1762,6 +1771,8 @@ sc.log("v_partners="+v_partners);
 				isMobile=true;
 			if (ht.get("session_schema")==null)
 				ht.put("session_schema","public");
+			checkIdentifier(ht,"lang");
+			checkIdentifier(ht,"session_schema");
 			ht.put("ed", getsysdate(lang));
 			String mydateformat=(String)ht.get("dateformat");
 			dblayer.dbl_sqlexecute SQLE=new dblayer.dbl_sqlexecute(c);
@@ -2140,6 +2151,8 @@ sc.log("v_partners="+v_partners);
               if (ht.get("session_schema")==null) {
                   ht.put("session_schema","public");
               }
+              checkIdentifier(ht,"lang");
+              checkIdentifier(ht,"session_schema");
               ht.put("ed",getsysdate(lang));
               String mydateformat=(String)ht.get("dateformat");
 
@@ -2551,7 +2564,7 @@ sc.log("v_partners="+v_partners);
             "PZ.{lang} AS umasskf_frm_sskf_pz_id, " +
             " ROUND(AVG(to_date('{ed}','{dateformat}') - to_date(to_char(D_F,'{dateformat}'),'{dateformat}')),0) AS umasskf_outstand_expday," +  //napokban
             "VP.N||' '||'{multielem_frm_sumval}' AS msg_note_hdr " +                         
-            " FROM (SELECT * FROM {session_schema}.UMA_SSKF WHERE ID_SZ<>0 AND (KIED IS NULL OR KIED > to_timestamp('{ed} 23:59:59.99999','{timeformat}')) AND (S_BR<>0) AND ST<>0) F " +
+            " FROM (SELECT * FROM {session_schema}.UMA_SSKF WHERE ID_SZ<>0 AND (KIED IS NULL OR (ABS(S_BR)>ABS(KIEO) AND  KIED < to_timestamp('{ed} 23:59:59.99999','{timeformat}')) OR (S_BR=KIEO AND KIED > to_timestamp('{ed} 23:59:59.99999','{timeformat}'))) AND (S_BR<>0) AND ST<>0) F " +
         	 " LEFT JOIN {session_schema}.v_stk_partner_lst VP ON VP.SID = F.VP_SID " +
         	 " LEFT JOIN {session_schema}.ALL_REG PZ ON PZ.ID=F.PZ_ID" +  //pénznem lekérés
         	 " GROUP BY F.VP_SID,VP.N,PZ.{lang}" +       // ------------  összesen rész
@@ -2847,7 +2860,7 @@ sc.log("v_partners="+v_partners);
             dir = dir.concat("/letters/reports/");
 
             make_searchname sn = new make_searchname(lang);
-            String pdfname = "report_" + DateTimeUtility.getSysDate(lang).replaceAll(sn.getWhitespace(), "") + ".pdf";
+            String pdfname = "report_" + DateTimeUtility.getSysDate(lang).replaceAll(sn.getWhitespace(), "") + "_" + java.util.UUID.randomUUID().toString() + ".pdf";
 
             sc.log("pdfname=" +dir+pdfname);
 
@@ -2897,10 +2910,11 @@ sc.log("v_partners="+v_partners);
 			dir = dir.substring(0,index);
 			dir = dir.concat("/letters/reports/");
 			make_searchname sn= new make_searchname(lang);
-			// Whitespace is removed from the system date so the file name has no spaces. Requests
-			// that get the same date string write to the same file.
+			// Whitespace is removed from the system date so the file name has no spaces. A random
+			// suffix keeps the files of separate requests apart.
 			String pdfname = "report_"+
 							 DateTimeUtility.getSysDate(lang).replaceAll(sn.getWhitespace(), "")+
+							 "_"+java.util.UUID.randomUUID().toString()+
 							 ".pdf";
 			sc.log("pdfname="+dir+pdfname);
 			if( !Jelentes2Pdf.makePdf(dir+pdfname, jal ))
