@@ -856,6 +856,7 @@ public class sh_services {
 
             dir=dir.concat("/temp/");
             String out_filename = ht.get("session_userid")+sPtype+ht.get("id");
+            if(out_filename.indexOf('/')>=0||out_filename.indexOf('\\')>=0) throw new Exception("msg_dbop_failed");
             File fdir = new File(dir);//katalógus létrehozása
             if(!fdir.exists()&&!fdir.mkdir()) throw new Exception("msg_dbop_failed");
             FileOutputStream out = new FileOutputStream(dir+out_filename+".html");
@@ -2089,6 +2090,8 @@ public class sh_services {
                         "{sid_signature},'{note}',to_timestamp('{systemdate}','{timeformat}'),to_timestamp('{systemdate}','{timeformat}'),NULL,{session_userid},{session_userid},NULL,1,"+
                         "{sid_agent},{transfer_value})", ht));
 
+                    if(ret<0) throw new Exception("msg_dbopfailed");
+
                     iCounterPreference++;
                     iCounterSum++;
             }
@@ -2143,6 +2146,8 @@ public class sh_services {
                         "to_timestamp('{date_change}','{dateformat}'),NULL,"+
                         "{sid_signature},'{note}',to_timestamp('{systemdate}','{timeformat}'),to_timestamp('{systemdate}','{timeformat}'),NULL,{session_userid},{session_userid},NULL,1,"+
                         "{sid_agent},{transfer_value})", ht));
+
+                    if(ret<0) throw new Exception("msg_dbopfailed");
 
                     iIcounterFounders++;
                     iCounterSum++;
