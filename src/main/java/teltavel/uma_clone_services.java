@@ -6,6 +6,7 @@ import datastore.uma_revalid;
 import dblayer.dbl_sqlexecute;
 import dblayer.dbl_sqltxt;
 
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -291,6 +292,8 @@ public QueryResponse uma_savepostcorrect_szallbear(Connection c, Hashtable ht) {
 	boolean isbill 	 = false;
 	String id_head   = null;
 	try {
+		 ht.put("price", new BigDecimal(String.valueOf(ht.get("price")).trim()).toPlainString());
+		 ht.put("id_item", String.valueOf(Long.parseLong(String.valueOf(ht.get("id_item")).trim())));
 		 dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
 		 //Számla ellenőzzés
 		 ResultSet rs = SQLE.executeQuery(dbl_sqltxt.decoder(
@@ -464,8 +467,8 @@ public QueryResponse uma_savepostcorrect_megrkiar(Connection c, Hashtable ht) {
 						"UPDATE {session_schema}.UMA_SLKT SET LAR={price},NAR={price},NERT={price}*MEN,AFA={price}*MEN*AK/100,BAR={price}*MEN+{price}*MEN*AK/100 WHERE ID={id_di}", ht)); 
 				 if (ret < 0) throw new Exception("msg_dbopfailed");
 				 ret = SQLE.executeUpdate(dbl_sqltxt.decoder(
-							"UPDATE {session_schema}.UMA_SLKF SET S_NE=(SELECT SUM(NERT) FROM UMA_SLKT WHERE ID_SZ={id_dh}),S_AF=(SELECT SUM(AFA) FROM "+
-							"UMA_SLKT WHERE ID_SZ={id_dh}),S_BR=(SELECT SUM(BAR) FROM UMA_SLKT WHERE ID_SZ={id_dh}) WHERE ID={id_dh}", ht)); 
+							"UPDATE {session_schema}.UMA_SLKF SET S_NE=(SELECT SUM(NERT) FROM {session_schema}.UMA_SLKT WHERE ID_SZ={id_dh}),S_AF=(SELECT SUM(AFA) FROM "+
+							"{session_schema}.UMA_SLKT WHERE ID_SZ={id_dh}),S_BR=(SELECT SUM(BAR) FROM {session_schema}.UMA_SLKT WHERE ID_SZ={id_dh}) WHERE ID={id_dh}", ht)); 
 				 if (ret < 0) throw new Exception("msg_dbopfailed"); 
 			 }
 		 }
