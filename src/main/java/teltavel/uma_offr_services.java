@@ -71,7 +71,7 @@ public class uma_offr_services {
             }
 
             if (ftype==0){
-                prefix="SELECT A.ID AS ID,A.EV AS EV,A.CS_ID AS CS_ID,A.ID_SZ AS ID_SZ,A.NMS AS NMS,A.ST AS ST,A.P_SID AS P_SID,A.P_TID AS P_TID,to_char(A.DLD,'YYYY.MM.DD') AS DLD,A.ED AS ED,A.ID_UE AS ID_UE,to_char(A.MD, 'YYYY.MM.DD') AS MD,A.ID_UM AS ID_UM, A.S_ERT AS S_ERT, A.CMT AS CMT, A.VER AS VER, B.N AS KP_SID_NM_LKP, C.SC AS CS_ID_LKP, E2.hun AS ST_LKP FROM public.UMA_OFFR A, public.STK_P B, public.UMA_SZG C, public.ALL_DIC E1, public.ALL_REG E2 WHERE B.IV = 1 AND B.SID = A.P_SID AND C.ID = A.CS_ID AND E1.ID = E2.ID_DIC AND E1.IDC = \'umaoffr_st\' AND E2.IDC = CAST(A.ST AS VARCHAR)";
+                prefix="SELECT A.ID AS ID,A.EV AS EV,A.CS_ID AS CS_ID,A.ID_SZ AS ID_SZ,A.NMS AS NMS,A.ST AS ST,A.P_SID AS P_SID,A.P_TID AS P_TID,to_char(A.DLD,'YYYY.MM.DD') AS DLD,A.ED AS ED,A.ID_UE AS ID_UE,to_char(A.MD, 'YYYY.MM.DD') AS MD,A.ID_UM AS ID_UM, A.S_ERT AS S_ERT, A.CMT AS CMT, A.VER AS VER, B.N AS KP_SID_NM_LKP, C.SC AS CS_ID_LKP, E2.{lang} AS ST_LKP FROM {session_schema}.UMA_OFFR A, {session_schema}.STK_P B, {session_schema}.UMA_SZG C, {session_schema}.ALL_DIC E1, {session_schema}.ALL_REG E2 WHERE B.IV = 1 AND B.SID = A.P_SID AND C.ID = A.CS_ID AND E1.ID = E2.ID_DIC AND E1.IDC = \'umaoffr_st\' AND E2.IDC = CAST(A.ST AS VARCHAR)";
             } else {
                 prefix="SELECT A.ID AS ID,A.EV AS EV,A.CS_ID AS CS_ID,A.ID_SZ AS ID_SZ,A.NMS AS NMS,A.P_ST AS P_ST,A.P_SID AS P_SID,A.P_TID AS P_TID,to_char(A.DLD,'{dateformat}') AS DLD,A.ED AS ED,A.ID_UE AS ID_UE,to_char(A.MD, '{timeformat}') AS MD,A.ID_UM AS ID_UM, A.S_ERT AS S_ERT, A.CMT AS CMT, B.N AS KP_SID_NM_LKP, C.SC AS CS_ID_LKP, E2.{lang} AS P_ST_LKP FROM {session_schema}.UMA_OFFR A, {session_schema}.STK_P B, {session_schema}.UMA_SZG C, {session_schema}.ALL_DIC E1, {session_schema}.ALL_REG E2 WHERE B.IV = 1 AND B.SID = A.P_SID AND C.ID = A.CS_ID AND E1.ID = E2.ID_DIC AND E1.IDC = \'umaoffr_p_st\' AND E2.IDC = CAST(A.P_ST AS VARCHAR)";
             }
@@ -120,9 +120,9 @@ public class uma_offr_services {
             }
 
             if (ftype==0){
-                prefix="SELECT A.ID AS ID,A.EV AS EV,A.CS_ID AS CS_ID,A.ID_SZ AS ID_SZ,A.NMS AS NMS,A.ST AS ST,A.P_SID AS P_SID,A.P_TID AS P_TID,to_char(A.DLD,'YYYY.MM.DD') AS DLD,A.ED AS ED,A.ID_UE AS ID_UE,to_char(A.MD, 'YYYY.MM.DD') AS MD,A.ID_UM AS ID_UM, A.S_ERT AS S_ERT, A.CMT AS CMT, A.VER AS VER, B.N AS KP_SID_NM_LKP, C.SC AS CS_ID_LKP, E2.hun AS ST_LKP FROM public.UMA_OFFR A, public.STK_P B, public.UMA_SZG C, public.ALL_DIC E1, public.ALL_REG E2 WHERE B.IV = 1 AND B.SID = A.P_SID AND C.ID = A.CS_ID AND E1.ID = E2.ID_DIC AND E1.IDC = \'umaoffr_st\' AND E2.IDC = CAST(A.ST AS VARCHAR)";
+                prefix="SELECT A.ID AS ID,A.EV AS EV,A.CS_ID AS CS_ID,A.ID_SZ AS ID_SZ,A.NMS AS NMS,A.ST AS ST,A.P_SID AS P_SID,A.P_TID AS P_TID,to_char(A.DLD,'YYYY.MM.DD') AS DLD,A.ED AS ED,A.ID_UE AS ID_UE,to_char(A.MD, 'YYYY.MM.DD') AS MD,A.ID_UM AS ID_UM, A.S_ERT AS S_ERT, A.CMT AS CMT, A.VER AS VER, B.N AS KP_SID_NM_LKP, C.SC AS CS_ID_LKP, E2.{lang} AS ST_LKP FROM {session_schema}.UMA_OFFR A, {session_schema}.STK_P B, {session_schema}.UMA_SZG C, {session_schema}.ALL_DIC E1, {session_schema}.ALL_REG E2 WHERE B.IV = 1 AND B.SID = A.P_SID AND C.ID = A.CS_ID AND E1.ID = E2.ID_DIC AND E1.IDC = \'umaoffr_st\' AND E2.IDC = CAST(A.ST AS VARCHAR)";
             } else {
-                prefix="SELECT A.ID AS ID,A.EV AS EV,A.CS_ID AS CS_ID,A.ID_SZ AS ID_SZ,A.NMS AS NMS,A.P_ST AS P_ST,A.P_SID AS P_SID,A.P_TID AS P_TID,to_char(A.DLD,'{dateformat}') AS DLD,A.ED AS ED,A.ID_UE AS ID_UE,A.MD AS MD,A.ID_UM AS ID_UM, A.S_ERT AS S_ERT, A.CMT AS CMT, B.N AS KP_SID_NM_LKP, C.SC AS CS_ID_LKP, E2.{lang} AS P_ST_LKP FROM {session_schema}.UMA_OFFR A, {session_schema}.STK_P B, {session_schema}.UMA_SZG C, {session_schema}.ALL_DIC E1, {session_schema}.ALL_REG E2 WHERE B.IV = 1 AND B.SID = A.P_SID AND C.ID = A.CS_ID AND E1.ID = E2.ID_DIC AND E1.IDC = \'umaoffr_p_st\' AND E2.IDC = CAST(A.P_ST AS VARCHAR) AND A.P_ST>40 AND A.P_ST<>70";
+                prefix="SELECT A.ID AS ID,A.EV AS EV,A.CS_ID AS CS_ID,A.ID_SZ AS ID_SZ,A.NMS AS NMS,A.P_ST AS P_ST,A.P_SID AS P_SID,A.P_TID AS P_TID,to_char(A.DLD,'{dateformat}') AS DLD,A.ED AS ED,A.ID_UE AS ID_UE,to_char(A.MD, '{timeformat}') AS MD,A.ID_UM AS ID_UM, A.S_ERT AS S_ERT, A.CMT AS CMT, B.N AS KP_SID_NM_LKP, C.SC AS CS_ID_LKP, E2.{lang} AS P_ST_LKP FROM {session_schema}.UMA_OFFR A, {session_schema}.STK_P B, {session_schema}.UMA_SZG C, {session_schema}.ALL_DIC E1, {session_schema}.ALL_REG E2 WHERE B.IV = 1 AND B.SID = A.P_SID AND C.ID = A.CS_ID AND E1.ID = E2.ID_DIC AND E1.IDC = \'umaoffr_p_st\' AND E2.IDC = CAST(A.P_ST AS VARCHAR) AND A.P_ST>40 AND A.P_ST<>70";
             }
             Vector hTables =
             SQLE.executeQuery_rows(dbl_sqltxt.decoder(prefix, in_ht) +sqlWhere + postfix, in_fejConvTable);
@@ -262,7 +262,7 @@ public class uma_offr_services {
         if (!notNull(sz.getHt(), "umaoffr_frm_offr_id_pd", true)) {
             sz.set_umaoffr_frm_offr_id_pd("0");
         }
-        if (!notNull(sz.getHt(), "umaoffr_frm_offr_id_kiv_id", true)) {
+        if (!notNull(sz.getHt(), "umaoffr_frm_offr_id_kiv_tid", true)) {
             sz.set_umaoffr_frm_offr_id_kiv_tid("0");
         }
         if (!notNull(sz.getHt(), "umaoffr_frm_offr_id_kiv", true)) {
@@ -1352,7 +1352,7 @@ public QueryResponse load_uma_offr_print (Connection c, Hashtable ht) {
         }
 
         int ret_sto = int_sto_new_prostore(c, in_ht);
-        if (ret < 0) {
+        if (ret_sto < 0) {
             if (gCommit)
                 c.rollback();
             qr.addElement("dbstatus", "-10");
@@ -2530,7 +2530,7 @@ public QueryResponse load_uma_offr_print (Connection c, Hashtable ht) {
 				if(prov_Servlet.sqldebug)prov_Logger.log("==== func: 14");
 				//Tételkörbe duplifikálni -eredet id-vel-
 				in_ht_head.put("umaoffr_frm_offr_id", id_prj);
-				ret = SQLE.executeUpdate(dbl_sqltxt.decoder("INSERT INTO {session_schema}.UMA_OFFT SELECT NEXTVAL('S_UMA_OFFT'),{umaoffr_frm_offr_new_id},A.AT_SID,AT_TID,P_SID,P_TID, (A.ME-COALESCE(B.MEN,0)) AS ME,ERT,to_timestamp('{newmoddate}','{timeformat}'),{session_userid},SZ_ERT,RA_ERT,SZ_ID,RA_ID, ((A.ME-COALESCE(B.MEN,0)) * KERT) AS S_ERT, PC, KERT, A.CMT  FROM {session_schema}.UMA_OFFT A LEFT JOIN (SELECT AT_SID, SUM(MEN) AS MEN FROM V_PRJ_BL WHERE ID_PROJ = {umaoffr_frm_offr_id} GROUP BY AT_SID) B ON A.AT_SID = B.AT_SID WHERE A.ID_SZ = {umaoffr_frm_offr_id} AND A.ME > COALESCE(B.MEN,0)",in_ht_head));
+				ret = SQLE.executeUpdate(dbl_sqltxt.decoder("INSERT INTO {session_schema}.UMA_OFFT SELECT NEXTVAL('{session_schema}.S_UMA_OFFT'),{umaoffr_frm_offr_new_id},A.AT_SID,AT_TID,P_SID,P_TID, (A.ME-COALESCE(B.MEN,0)) AS ME,ERT,to_timestamp('{newmoddate}','{timeformat}'),{session_userid},SZ_ERT,RA_ERT,SZ_ID,RA_ID, ((A.ME-COALESCE(B.MEN,0)) * KERT) AS S_ERT, PC, KERT, A.CMT  FROM {session_schema}.UMA_OFFT A LEFT JOIN (SELECT AT_SID, SUM(MEN) AS MEN FROM {session_schema}.V_PRJ_BL WHERE ID_PROJ = {umaoffr_frm_offr_id} GROUP BY AT_SID) B ON A.AT_SID = B.AT_SID WHERE A.ID_SZ = {umaoffr_frm_offr_id} AND A.ME > COALESCE(B.MEN,0)",in_ht_head));
 						if(ret<0){
 							c.rollback();
 							qr.addElement("dbstatus","-14");
