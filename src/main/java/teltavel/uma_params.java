@@ -141,7 +141,7 @@ public class uma_params{
 							 "SELECT A.ID,A.SM,A.NM," +
                "CASE WHEN AVNEW.ID IS NOT NULL THEN CAST(AVNEW.ID AS VARCHAR) ELSE A.VL END," +
                "A.DC,A.LOC,A.IV,A.IM,A.ED,A.ID_UE,A.MD,A.ID_UM " +
-							 "FROM public.UMA_PAR A JOIN {session_schema}.STK_PGR_AV AV ON CAST(A.VL AS BIGINT)=AV.ID LEFT JOIN  {session_schema}.STK_PGR_AV AVNEW " +
+							 "FROM {session_schema}.UMA_PAR A JOIN {session_schema}.STK_PGR_AV AV ON CAST(A.VL AS BIGINT)=AV.ID LEFT JOIN  {session_schema}.STK_PGR_AV AVNEW " +
                       "ON AVNEW.VAL LIKE AV.VAL||'%' AND AVNEW.IV=1 AND AVNEW.ID_A IN (2,3) " +
                "WHERE A.IV = 1 " +
 							 "AND A.LOC {umapar_frm_par_loc} AND A.SM = '{umapar_frm_par_sm}' AND (NM LIKE '%P_SZ_ID' OR NM LIKE '%P_T_ID')", inpht),convTable
