@@ -406,6 +406,7 @@ public class uma_pmtr
   	try {
         
         if(idlist==null || searchtable==null || in_nmd==null) throw new Exception("empty_parameter");
+        if(!idlist.matches("\\s*\\d+\\s*(,\\s*\\d+\\s*)*")) throw new Exception("empty_parameter");
         c.setAutoCommit(false);
 		SQLE=new dbl_sqlexecute(c);
 		SQLE.setSessionid((String) ht.get("session_sessionid"));
@@ -805,7 +806,7 @@ public class uma_pmtr
     	}
           catch (Exception e)
           {
-              if(!e.getMessage().equals("uma_pmtr_data_missing")) sc.log("getclassdata_umapmtr error:",e);
+              if(!"uma_pmtr_data_missing".equals(e.getMessage())) sc.log("getclassdata_umapmtr error:",e);
               qr.setMsg(e.getMessage()==null?e.toString():e.getMessage());
               qr.setSuccess(false);
               qr.setStatus("4");
