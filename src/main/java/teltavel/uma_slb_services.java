@@ -182,6 +182,10 @@ public QueryResponse correct_price(Connection c, Hashtable ht) {
 		dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
 		String id_item = (String) ht.get("id_item");
 		ht.put("tetel_id", id_item);
+		requireNumeric(ht, "id_item");
+		requireNumeric(ht, "id_correct_head");
+		requireNumeric(ht, "id_head");
+		requireNumeric(ht, "right_price");
 		ht.put("newmoddate", ht.get("systemdate"));
 		
 		// uma_slbt beillesztése: kivonandó sor
@@ -603,9 +607,9 @@ public QueryResponse correct_price(Connection c, Hashtable ht) {
 				 throw new Exception("umassbf_correct_2_3_1_notzero");
 			 }
 			 // Rounding is to two decimals, half up. Example: -12.345 becomes -12.35. bdRemain
-			 // starts from this rounded value.
+			 // starts from the negation of this rounded value, so a decrease gives a positive remainder.
 			 bdChangeNetto = bdChangeNetto.setScale(2, BigDecimal.ROUND_HALF_UP); 
-			 BigDecimal bdRemain = new BigDecimal(bdChangeNetto.toString());
+			 BigDecimal bdRemain = new BigDecimal(bdChangeNetto.negate().toString());
 			 //netto növekedés esetén
 			 if(bdChangeNetto.compareTo(new BigDecimal("0")) != -1) {
 				 //a correction recordba mindig az eredeti nettót írom ha ez növekedés!!!!!
@@ -665,7 +669,7 @@ public QueryResponse correct_price(Connection c, Hashtable ht) {
 							throw new Exception("msg_dbopfailed");
 						}
 						ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.OFI_C SET ID_DH={id_correct_head},ID_DI={id_item_new},MD = to_timestamp('{newmoddate}','{timeformat}') WHERE ID_DI={id_item}",ht));
-					 	if(ret <= 0) {
+					 	if(ret < 0) {
 							throw new Exception("msg_dbopfailed");
 						 }
 					}else {
@@ -2158,7 +2162,6 @@ public QueryResponse correct_price(Connection c, Hashtable ht) {
 						if(ret<0) throw new Exception("msg_dbopfailed");
 						
 						//integráció					
-						c.commit();
 					}catch (Exception e){
 						sc.log(" error ", e);
 						throw e;
@@ -2253,10 +2256,10 @@ public QueryResponse new_uma_bejovoszallito_tetel(Connection c,Hashtable htValue
 			double d_afa = Double.valueOf(((String)detailHt.get("umaslbt_frm_slbt_afa"))).doubleValue();
 			double d_bar = Double.valueOf(((String)detailHt.get("umaslbt_frm_slbt_bar"))).doubleValue();
 			
-			if(d_bar == 0)
+			if(d_bar == 0 || d_bar == d_afa)
 				detailHt.put("umaslbt_frm_slbt_ak","0");
 			else
-				detailHt.put("umaslbt_frm_slbt_ak", String.valueOf(new Double(d_afa/d_bar).intValue()));
+				detailHt.put("umaslbt_frm_slbt_ak", String.valueOf(Math.round(d_afa * 100 / (d_bar - d_afa))));
 		}
 		ret = SQLE.executeInsert( dbl_sqltxt.decoder(qry_insert,detailHt));
 		if(ret == -1)
@@ -2377,7 +2380,7 @@ public QueryResponse mod_uma_bejovoszallito_tetel(Connection c,Hashtable htValue
 		+"T1 = '{t1}',T2 = '{t2}',T3 = '{t3}',T4 = '{t4}',T5 = '{t5}',N1 = {n1},N2 = {n2},N3 = {n3},N4 = {n4},N5 = {n5},D1 = to_timestamp('{d1}','{dateformat}'),"
 		+ "D2 = to_timestamp('{d2}','{dateformat}'), D3 = to_timestamp('{d3}','{dateformat}'), D4 = to_timestamp('{d4}','{dateformat}'), D5 = to_timestamp('{d5}','{dateformat}') "
 		+ " WHERE ID = {umaslbt_frm_slbt_id} AND MD = to_timestamp('{umaslbt_frm_slbt_md}','{timeformat}') AND ID_SZ IN"
-		+" (SELECT A.ID FROM UMA_SLBF A WHERE A.ID = {umaslbt_frm_slbt_id_sz} AND A.MD = to_timestamp('{umaslbf_frm_slbf_md}','{timeformat}'))";
+		+" (SELECT A.ID FROM {session_schema}.UMA_SLBF A WHERE A.ID = {umaslbt_frm_slbt_id_sz} AND A.MD = to_timestamp('{umaslbf_frm_slbf_md}','{timeformat}'))";
 	
 	try {
 		
