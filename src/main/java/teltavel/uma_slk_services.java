@@ -267,7 +267,7 @@ public class uma_slk_services {
 			actHt.put("umaslkf_frm_slkf_k_ui", actHt.get("session_userid"));			
 			actHt.put("umaslkf_frm_slkf_vp_sid",orderhead.get("vp_sid").toString()); // vp_sid
 			actHt.put("umaslkf_frm_slkf_vp_tid", orderhead.get("vp_tid").toString()); // vp_tid
-			actHt.put("umaslkf_frm_slkf_vp_a_id", storemove.get("vp_carry_address_id")); // vp_a_id
+			actHt.put("umaslkf_frm_slkf_vp_a_id", storemove == null ? "0" : storemove.get("vp_carry_address_id")); // vp_a_id
 			actHt.put("umaslkf_frm_slkf_vp_sz_id", "0"); // vp_sz_id
 			actHt.put("umaslkf_frm_slkf_vp_t_id",(orderhead.get("id_phone")!=null && orderhead.get("id_phone").toString().compareTo("")!=0 && orderhead.get("id_phone").toString().compareTo("NULL")!=0)?orderhead.get("id_phone").toString():"0"); // vp_t_id
 			actHt.put("umaslkf_frm_slkf_vp_f_id",orderhead.get("id_paymentmode")); // vp_f_id
@@ -750,9 +750,9 @@ public class uma_slk_services {
 					inSzamla.get_umaslkf_frm_slkf_d_t());
 
 			// the correcting document carries the negated totals
-			inSzamla.set_umaslkf_frm_slkf_s_ne ('-'+ inSzamla.get_umaslkf_frm_slkf_s_ne());
-			inSzamla.set_umaslkf_frm_slkf_s_af ('-'+ inSzamla.get_umaslkf_frm_slkf_s_af());
-			inSzamla.set_umaslkf_frm_slkf_s_br ('-'+ inSzamla.get_umaslkf_frm_slkf_s_br());
+			inSzamla.set_umaslkf_frm_slkf_s_ne (new BigDecimal(inSzamla.get_umaslkf_frm_slkf_s_ne().trim()).negate().toPlainString());
+			inSzamla.set_umaslkf_frm_slkf_s_af (new BigDecimal(inSzamla.get_umaslkf_frm_slkf_s_af().trim()).negate().toPlainString());
+			inSzamla.set_umaslkf_frm_slkf_s_br (new BigDecimal(inSzamla.get_umaslkf_frm_slkf_s_br().trim()).negate().toPlainString());
 
 			ht.put("idc","PAR_BILL_CORRECTTYPE_ID");
 			String hszt_id=(String)bl_law_mainservices.getparam_data(c,ht).getHt().get("par");
@@ -950,6 +950,7 @@ public class uma_slk_services {
                 }
             }
 
+            ht.put("umaslk_headid", String.valueOf(Long.parseLong(String.valueOf(ht.get("umaslk_headid")).trim())));
             
             Vector v_newdata = (Vector) ht.get("v_newdata");
             Vector v_moddata = (Vector) ht.get("v_moddata");
@@ -1035,6 +1036,8 @@ public class uma_slk_services {
                 }
             }
             
+            Hashtable qht = new Hashtable(ht);
+            qht.put("umaslk_headid", String.valueOf(Long.parseLong(String.valueOf(ht.get("umaslk_headid")).trim())));
             ResultSet rs = SQLE.executeQuery(dbl_sqltxt.decoder(
                     "(SELECT CASE WHEN B.{lang} IS NULL THEN B.HUN ELSE B.{lang} END AS name, A.VAL AS val,B.NR AS nr , B.B_ID,A.ID AS A_ID "
                         + "FROM (SELECT AA.*,BB.IDC,BB.TY,BB.NR,BB.ID_D,BB.TN,BB.ID AS B_ID FROM {session_schema}.UMA_OD BB JOIN {session_schema}.ALL_LN AA ON AA.NAME=BB.IDC WHERE  BB.TY=4 AND BB.ID_D={iddoc} AND BB.TN='{type}') B "
@@ -1043,7 +1046,7 @@ public class uma_slk_services {
                         + "(SELECT CASE WHEN B.{lang} IS NULL THEN B.HUN ELSE B.{lang} END AS name, A.VAL AS val,B.NR AS nr,B.B_ID,A.ID AS A_ID "
                         + "FROM (SELECT AA.*,BB.IDC,BB.TY,BB.NR,BB.ID_D,BB.TN,BB.ID AS B_ID FROM {session_schema}.UMA_DFN BB JOIN {session_schema}.ALL_LN AA ON AA.NAME=BB.IDC WHERE  BB.TY=4 AND BB.ID_D={iddoc} AND BB.TN='{type}') B "
                         + "LEFT JOIN (SELECT * FROM {session_schema}.UMA_SLKF_ODI WHERE ID_BH={umaslk_headid} AND IV=1) A ON A.ID_OD=B.B_ID WHERE B.IV=1)"
-                        + "ORDER BY 3", ht));
+                        + "ORDER BY 3", qht));
 
             while (rs != null && rs.next()) {
                 String name = rs.getString("name");
@@ -4048,7 +4051,7 @@ public QueryResponse load_uma_kimenoszallito_print(Connection c,Hashtable ht) {
                     + "MD = to_timestamp('{newmoddate}','{timeformat}') , "
                     + "ID_U = {session_userid} "
                     + "WHERE ID = {umaslkt_frm_slkt_id} AND MD = to_timestamp('{umaslkt_frm_slkt_md}','{timeformat}') "
-                    + "AND ID_SZ IN (SELECT A.ID FROM UMA_SLKF A WHERE A.ID = {umaslkt_frm_slkt_id_sz} "
+                    + "AND ID_SZ IN (SELECT A.ID FROM {session_schema}.UMA_SLKF A WHERE A.ID = {umaslkt_frm_slkt_id_sz} "
                     + "AND A.ST < {UMA_CONST_KSZ_STATE_CLOSED} AND A.MD = to_timestamp('{umaslkf_frm_slkf_md}','{timeformat}'))";
 
             Iterator iter = ((Vector) ht.get("details")).iterator();
@@ -5571,7 +5574,7 @@ public QueryResponse load_uma_kimenoszallito_print(Connection c,Hashtable ht) {
     Vector olddetails = null;
     Vector needCol = new Vector();
     String sqlString = 
-           "UPDATE {session_schema}.UMA_SLKT SET AT_SID = {umaslkt_frm_slkt_at_sid},AT_TID = {umaslkt_frm_slkt_at_tid},C_EGY = '{umaslkt_frm_slkt_c_egy}',MEN = {umaslkt_frm_slkt_men},MEB = {umaslkt_frm_slkt_meb},MNS = '{umaslkt_frm_slkt_mns}',KSZN_ID = {umaslkt_frm_slkt_kszn_id}, KSZN_SID = {umaslkt_frm_slkt_kszn_sid},KSZDB = {umaslkt_frm_slkt_kszdb},GGYN_ID = {umaslkt_frm_slkt_ggyn_id},GGYN_SID = {umaslkt_frm_slkt_ggyn_sid},GGYDB = {umaslkt_frm_slkt_ggydb},LAR = {umaslkt_frm_slkt_lar},BON = '{umaslkt_frm_slkt_bon}',BSZ = {umaslkt_frm_slkt_bsz},BERT = {umaslkt_frm_slkt_bert},NAR = {umaslkt_frm_slkt_nar},NERT = {umaslkt_frm_slkt_nert},AFA = {umaslkt_frm_slkt_afa},BAR = {umaslkt_frm_slkt_bar},HNT = '{umaslkt_frm_slkt_hnt}',MD = to_timestamp('{newmoddate}','{timeformat}') , ID_U = {session_userid},AK = {umaslkt_frm_slkt_ak},TY_LOC = {type_loc},ID_MNS = {umaslkt_frm_slkt_mns_id},NPCMT = '{nonpublic_note}',VALN_CUR = {netto_value_cur},VALT_CUR = {tax_value_cur},VALB_CUR = {brutto_value_cur},CB = '{cur_bill}',CL = '{cur_local}',CR = {cur_loc_rate},CU = {cur_loc_unit},ID_UDCL = {id_user_dcl},DCL = to_timestamp('{cur_loc_date}','{timeformat}' ),TAXL_B = '{tax_label_bill}',TAXL_L = '{tax_label_loc}',TAXL_ID_REG = {tax_label_idreg},IDC_L = '{langidc}',ID_MSZ1 = {id_msz1},VALN_MSZ1 = {netto_value_msz1},VALN_CUR_MSZ1 = {netto_value_cur_msz1},ID_MSZ2 = {id_msz2},VALN_MSZ2 = {netto_value_msz2},VALN_CUR_MSZ2 = {netto_value_cur_msz2},ID_MSZ3 = {id_msz3},VALN_MSZ3 = {netto_value_msz3},VALN_CUR_MSZ3 = {netto_value_cur_msz3},VALN_MSZ4 = {value_netto_msz4},ID_MSZ4 = {id_msz4},VALN_CUR_MSZ4 = {netto_value_cur_msz4},MNP = '{mattername_print}',MNP_TY = {mnp_type},C1 = {c1},C2 = {c2},C3 = {c3},C5 = {c5},C4 = {c4},T1 = '{t1}',T2 = '{t2}',T3 = '{t3}',T4 = '{t4}',T5 = '{t5}',N1 = {n1},N2 = {n2},N3 = {n3},N4 = {n4},N5 = {n5}, D1 = to_timestamp('{d1}','{dateformat}'),D2 = to_timestamp('{d2}','{dateformat}'), D3 = to_timestamp('{d3}','{dateformat}'), D4 = to_timestamp('{d4}','{dateformat}'), D5 = to_timestamp('{d5}','{dateformat}') WHERE ID = {umaslkt_frm_slkt_id} AND MD = to_timestamp('{umaslkt_frm_slkt_md}','{timeformat}') AND (C1 NOT IN (0,1) OR ID_SZ IN (SELECT A.ID FROM UMA_SLKF A WHERE A.ID = {umaslkt_frm_slkt_id_sz} AND A.ST < {UMA_CONST_KSZ_STATE_CLOSED} AND A.MD = to_timestamp('{umaslkf_frm_slkf_md}','{timeformat}')))";
+           "UPDATE {session_schema}.UMA_SLKT SET AT_SID = {umaslkt_frm_slkt_at_sid},AT_TID = {umaslkt_frm_slkt_at_tid},C_EGY = '{umaslkt_frm_slkt_c_egy}',MEN = {umaslkt_frm_slkt_men},MEB = {umaslkt_frm_slkt_meb},MNS = '{umaslkt_frm_slkt_mns}',KSZN_ID = {umaslkt_frm_slkt_kszn_id}, KSZN_SID = {umaslkt_frm_slkt_kszn_sid},KSZDB = {umaslkt_frm_slkt_kszdb},GGYN_ID = {umaslkt_frm_slkt_ggyn_id},GGYN_SID = {umaslkt_frm_slkt_ggyn_sid},GGYDB = {umaslkt_frm_slkt_ggydb},LAR = {umaslkt_frm_slkt_lar},BON = '{umaslkt_frm_slkt_bon}',BSZ = {umaslkt_frm_slkt_bsz},BERT = {umaslkt_frm_slkt_bert},NAR = {umaslkt_frm_slkt_nar},NERT = {umaslkt_frm_slkt_nert},AFA = {umaslkt_frm_slkt_afa},BAR = {umaslkt_frm_slkt_bar},HNT = '{umaslkt_frm_slkt_hnt}',MD = to_timestamp('{newmoddate}','{timeformat}') , ID_U = {session_userid},AK = {umaslkt_frm_slkt_ak},TY_LOC = {type_loc},ID_MNS = {umaslkt_frm_slkt_mns_id},NPCMT = '{nonpublic_note}',VALN_CUR = {netto_value_cur},VALT_CUR = {tax_value_cur},VALB_CUR = {brutto_value_cur},CB = '{cur_bill}',CL = '{cur_local}',CR = {cur_loc_rate},CU = {cur_loc_unit},ID_UDCL = {id_user_dcl},DCL = to_timestamp('{cur_loc_date}','{timeformat}' ),TAXL_B = '{tax_label_bill}',TAXL_L = '{tax_label_loc}',TAXL_ID_REG = {tax_label_idreg},IDC_L = '{langidc}',ID_MSZ1 = {id_msz1},VALN_MSZ1 = {netto_value_msz1},VALN_CUR_MSZ1 = {netto_value_cur_msz1},ID_MSZ2 = {id_msz2},VALN_MSZ2 = {netto_value_msz2},VALN_CUR_MSZ2 = {netto_value_cur_msz2},ID_MSZ3 = {id_msz3},VALN_MSZ3 = {netto_value_msz3},VALN_CUR_MSZ3 = {netto_value_cur_msz3},VALN_MSZ4 = {value_netto_msz4},ID_MSZ4 = {id_msz4},VALN_CUR_MSZ4 = {netto_value_cur_msz4},MNP = '{mattername_print}',MNP_TY = {mnp_type},C1 = {c1},C2 = {c2},C3 = {c3},C5 = {c5},C4 = {c4},T1 = '{t1}',T2 = '{t2}',T3 = '{t3}',T4 = '{t4}',T5 = '{t5}',N1 = {n1},N2 = {n2},N3 = {n3},N4 = {n4},N5 = {n5}, D1 = to_timestamp('{d1}','{dateformat}'),D2 = to_timestamp('{d2}','{dateformat}'), D3 = to_timestamp('{d3}','{dateformat}'), D4 = to_timestamp('{d4}','{dateformat}'), D5 = to_timestamp('{d5}','{dateformat}') WHERE ID = {umaslkt_frm_slkt_id} AND MD = to_timestamp('{umaslkt_frm_slkt_md}','{timeformat}') AND (C1 NOT IN (0,1) OR ID_SZ IN (SELECT A.ID FROM {session_schema}.UMA_SLKF A WHERE A.ID = {umaslkt_frm_slkt_id_sz} AND A.ST < {UMA_CONST_KSZ_STATE_CLOSED} AND A.MD = to_timestamp('{umaslkf_frm_slkf_md}','{timeformat}')))";
     try {
       uma_kimenoszallito inSzamla = new uma_kimenoszallito((Hashtable)ht.get("head"));
       Hashtable in_HeadHt = inSzamla.getHt();
@@ -5948,7 +5951,7 @@ public QueryResponse load_uma_kimenoszallito_print(Connection c,Hashtable ht) {
             if(ht.get("status") == null)
                 ht.put("state_close", "3");
             else
-                ht.put("state_close", ht.get("status"));
+                ht.put("state_close", String.valueOf(Long.parseLong(String.valueOf(ht.get("status")).trim())));
             if(ht.get("forbillgen") != null && ((String)ht.get("forbillgen")).compareTo("1") == 0)
             {
                 Hashtable tvpht = new Hashtable();
