@@ -116,6 +116,10 @@ public class uma_ssb_services {
            
             data.put("tetel_id", data.get("id_item"));
             data.put("newmoddate", data.get("systemdate"));
+            requireNumber(data, "id_item");
+            requireNumber(data, "id_head");
+            requireNumber(data, "id_correct_head");
+            requireNumber(data, "right_price");
             // reversing line: copy of the item with negated quantities and values
             int ret = SQLE.executeUpdate(dbl_sqltxt.decoder(""
                     + "INSERT INTO {session_schema}.UMA_SSBT "
@@ -329,7 +333,7 @@ public class uma_ssb_services {
                         ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.OFI_C SET NET=NET-({netto_part}),MD = to_timestamp('{newmoddate}','{timeformat}') " +
                                 "WHERE ID_BI={id_item} AND ID={id_ofi}",ht));
                         if (ret < 0) throw new Exception("msg_dbopfailed");
-                        ret = SQLE.executeUpdate(dbl_sqltxt.decoder("INSERT INTO public.ofi_c (id,p_sid,pm_sid,m_sid,net,id_oh,id_oi,id_bh,id_bi,id_dh,id_di,id_mh,id_mi,"+
+                        ret = SQLE.executeUpdate(dbl_sqltxt.decoder("INSERT INTO {session_schema}.ofi_c (id,p_sid,pm_sid,m_sid,net,id_oh,id_oi,id_bh,id_bi,id_dh,id_di,id_mh,id_mi,"+
                                         "id_fh,id_fi,ed,b_ty,ism,md,ir,iv,ty,ty_i,nr_o,st_o) SELECT nextval('S_OFI_C'),"+
                                         "p_sid,pm_sid,m_sid,{netto_part},id_oh,id_oi,{id_correct_head},{id_item_new},id_dh,id_di,id_mh,id_mi,id_fh,id_fi,ed,b_ty,ism,"+
                                         "to_timestamp('{systemdate}','{timeformat}'),"+
@@ -352,7 +356,7 @@ public class uma_ssb_services {
                     ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.OFI_C SET NET=NET-({netto_part}),MD = to_timestamp('{newmoddate}','{timeformat}') " +
                             "WHERE ID_BI={id_item} AND ID={id_ofi}",ht));
                     if (ret < 0) throw new Exception("msg_dbopfailed");
-                    ret = SQLE.executeUpdate(dbl_sqltxt.decoder("INSERT INTO public.ofi_c (id,p_sid,pm_sid,m_sid,net,id_oh,id_oi,id_bh,id_bi,id_dh,id_di,id_mh,id_mi,"+
+                    ret = SQLE.executeUpdate(dbl_sqltxt.decoder("INSERT INTO {session_schema}.ofi_c (id,p_sid,pm_sid,m_sid,net,id_oh,id_oi,id_bh,id_bi,id_dh,id_di,id_mh,id_mi,"+
                                     "id_fh,id_fi,ed,b_ty,ism,md,ir,iv,ty,ty_i,nr_o,st_o) SELECT nextval('S_OFI_C'),"+
                                     "p_sid,pm_sid,m_sid,{netto_part},id_oh,id_oi,{id_correct_head},{id_item_new},id_dh,id_di,id_mh,id_mi,id_fh,id_fi,ed,b_ty,ism,"+
                                     "to_timestamp('{systemdate}','{timeformat}'),"+
@@ -568,6 +572,9 @@ private static String numericParam(Hashtable ht, String key) {
 			dbl_sqlexecute SQLE=new dbl_sqlexecute(c);
 			
 			
+			requireNumber(ht, "id_item");
+			requireNumber(ht, "id_head");
+			requireNumber(ht, "id_correct_head");
 			//select and insert forditott
 			ht.put("id_tetel",ht.get("id_item"));
 			ht.put("newmoddate",ht.get("systemdate"));
@@ -594,7 +601,7 @@ private static String numericParam(Hashtable ht, String key) {
 			if(bdChangeNetto.compareTo(new BigDecimal("0"))==0) throw new Exception("umassbf_correct_2_3_1_notzero");
 			
 			bdChangeNetto=bdChangeNetto.setScale(2,BigDecimal.ROUND_HALF_UP);
-			bdRemain=new BigDecimal(bdChangeNetto.toString());
+			bdRemain=new BigDecimal(bdChangeNetto.toString()).negate();
 			
 			//utma_ssb correction type 1 msg2 ---------------------------------------------------------------------------------------------------------------------------------------------------------
 			if(bdChangeNetto.compareTo(new BigDecimal("0"))!=-1) {	// -1 csokken
@@ -673,7 +680,7 @@ private static String numericParam(Hashtable ht, String key) {
 						if(ret<=0)throw new Exception("msg_dbopfailed");	
 						
 						ret=SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.OFI_C SET ID_BH={id_correct_head},ID_BI={id_item_new},MD = to_timestamp('{newmoddate}','{timeformat}') WHERE ID_BI={id_item}",ht));
-						if(ret<=0)throw new Exception("msg_dbopfailed");	
+						if(ret<0)throw new Exception("msg_dbopfailed");	
 						
 					}
 					else{
@@ -900,7 +907,7 @@ private static String numericParam(Hashtable ht, String key) {
         detailht.putAll(in_ht);
         detailht.putAll(detail.getHt());
         
-        int ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.UMA_SSBT SET MD = to_timestamp('{newmoddate}','{timeformat}') , ID_U = {session_userid},AK = {umassbt_frm_ssbt_ak},VALN_CUR = {netto_value_cur},VALT_CUR = {tax_value_cur},VALB_CUR = {brutto_value_cur},CB = '{cur_bill}',CL = '{cur_local}',CR = {cur_loc_rate},CU = {cur_loc_unit},ID_UDCL = {id_user_dcl},DCL = to_timestamp('{cur_loc_date}','{timeformat}' ) WHERE ID = {umassbt_frm_ssbt_id} AND MD = to_timestamp('{umassbt_frm_ssbt_md}','{timeformat}') AND ID_SZ IN (SELECT A.ID FROM UMA_SSBF A WHERE A.ID = {umassbt_frm_ssbt_id_sz} AND A.MD = to_timestamp('{umassbf_frm_ssbf_md}','{timeformat}'))", detailht));
+        int ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.UMA_SSBT SET MD = to_timestamp('{newmoddate}','{timeformat}') , ID_U = {session_userid},AK = {umassbt_frm_ssbt_ak},VALN_CUR = {netto_value_cur},VALT_CUR = {tax_value_cur},VALB_CUR = {brutto_value_cur},CB = '{cur_bill}',CL = '{cur_local}',CR = {cur_loc_rate},CU = {cur_loc_unit},ID_UDCL = {id_user_dcl},DCL = to_timestamp('{cur_loc_date}','{timeformat}' ) WHERE ID = {umassbt_frm_ssbt_id} AND MD = to_timestamp('{umassbt_frm_ssbt_md}','{timeformat}') AND ID_SZ IN (SELECT A.ID FROM {session_schema}.UMA_SSBF A WHERE A.ID = {umassbt_frm_ssbt_id_sz} AND A.MD = to_timestamp('{umassbf_frm_ssbf_md}','{timeformat}'))", detailht));
         if (ret <= 0) {
           throw new Exception("msg_dbopfailed");
         }
@@ -2018,7 +2025,7 @@ private static String numericParam(Hashtable ht, String key) {
             "AK = {umassbt_frm_ssbt_ak},VALN_CUR = {netto_value_cur},VALT_CUR = {tax_value_cur},VALB_CUR = {brutto_value_cur},CB = '{cur_bill}',CL = '{cur_local}',CR = {cur_loc_rate},CU = {cur_loc_unit},"+
             "ID_UDCL = {id_user_dcl},DCL = to_timestamp('{cur_loc_date}','{timeformat}' ) WHERE ID = {umassbt_frm_ssbt_id} "+
             "AND MD = to_timestamp('{umassbt_frm_ssbt_md}','{timeformat}') "+
-            "AND ID_SZ IN (SELECT A.ID FROM UMA_SSBF A WHERE A.ID = {umassbt_frm_ssbt_id_sz} AND A.MD = to_timestamp('{umassbf_frm_ssbf_md}','{timeformat}'))", detailht));
+            "AND ID_SZ IN (SELECT A.ID FROM {session_schema}.UMA_SSBF A WHERE A.ID = {umassbt_frm_ssbt_id_sz} AND A.MD = to_timestamp('{umassbf_frm_ssbf_md}','{timeformat}'))", detailht));
             if (ret <= 0){
                 throw new Exception("msg_dbopfailed");
             }
@@ -2234,10 +2241,10 @@ private static String numericParam(Hashtable ht, String key) {
           if (detailht.get("umassbt_frm_ssbt_ak")==null || (((String) detailht.get("umassbt_frm_ssbt_ak")).trim()).compareTo("")==0) {
             double d_afa=Double.valueOf((String) detailht.get("umassbt_frm_ssbt_afa"));
             double d_bar=Double.valueOf((String) detailht.get("umassbt_frm_ssbt_bar"));
-            if(d_bar==0.0)
+            if(d_bar==0.0 || d_bar==d_afa)
               detailht.put("umassbt_frm_ssbt_ak","0");
             else {
-              detailht.put("umassbt_frm_ssbt_ak",String.valueOf((new Double(d_afa/d_bar)).intValue()));
+              detailht.put("umassbt_frm_ssbt_ak",String.valueOf(Math.round(d_afa*100/(d_bar-d_afa))));
             }
           }
 
@@ -2270,7 +2277,6 @@ private static String numericParam(Hashtable ht, String key) {
             if (ret < 0)
               throw new Exception("msg_dbopfailed");
 
-            c.commit();
           } else {
             throw new Exception("msg_dbopfailed");
           }
@@ -2670,7 +2676,7 @@ private static String numericParam(Hashtable ht, String key) {
                     "D5 = to_timestamp('{d5}','{dateformat}')" +
 					" WHERE ID = {umassbt_frm_ssbt_id} " +
 					"AND MD = to_timestamp('{umassbt_frm_ssbt_md}','{timeformat}') " +
-					"AND ID_SZ IN (SELECT A.ID FROM UMA_SSBF A WHERE A.ID = {umassbt_frm_ssbt_id_sz} " +
+					"AND ID_SZ IN (SELECT A.ID FROM {session_schema}.UMA_SSBF A WHERE A.ID = {umassbt_frm_ssbt_id_sz} " +
 					"AND A.MD = to_timestamp('{umassbf_frm_ssbf_md}','{timeformat}'))";
 
 					sqlString = dbl_sqltxt.decoder(sqlString,detailHt);
@@ -3401,7 +3407,7 @@ public Hashtable load_uma_partner_lkp_lst(Connection c, Hashtable ht, QueryRespo
             in_HeadHt.put("c2", "1"); //1 is for shop
 
             //update data
-            SQLE.executeUpdate(dbl_sqltxt.decoder(
+            lret = SQLE.executeUpdate(dbl_sqltxt.decoder(
             		"UPDATE {session_schema}.UMA_SSBF "+
             		"SET S_NE = {umassbf_frm_ssbf_s_ne},"+
             		"S_AF = {umassbf_frm_ssbf_s_af},"+
@@ -3410,7 +3416,7 @@ public Hashtable load_uma_partner_lkp_lst(Connection c, Hashtable ht, QueryRespo
             		" WHERE ID = {umassbf_frm_ssbf_id} AND MD = to_timestamp('{umassbf_frm_ssbf_md}','{timeformat}')",
             		in_HeadHt ));
 
-            if (lret < 0)
+            if (lret <= 0)
                 throw new Exception("msg_dbop_failed");
 
         } catch( Exception e ){
