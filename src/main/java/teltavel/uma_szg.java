@@ -53,6 +53,11 @@ public class uma_szg {
   }
 
 
+  private static boolean isIdentifier(String name) {
+    return name != null && name.matches("[\\p{L}\\p{N}_$]+");
+  }
+
+
   public QueryResponse getdata_uma_szigoru(Connection c ,Hashtable ht){
     qr   = new QueryResponse();
 
@@ -275,6 +280,7 @@ public class uma_szg {
        //Creating a new sequence : S_reg_idc_ev_sc
 
        sname="S_"+in_reg_idc+"_"+in_ev+"_"+in_sc;
+       if (!isIdentifier(sname)) { throw new Exception("msg_dbopfailed"); }
        ht.put("uma_sequence_name",sname);
 
        ret = SQLE.executeUpdate(
@@ -319,6 +325,7 @@ public class uma_szg {
     try{
       // input parameters check
       if (in_tn == null || in_id == null || in_md == null || in_nmd == null  || in_sc == null ||  in_dc == null){throw new Exception("empty_parameter");}
+      if (!isIdentifier(in_tn)) { throw new Exception("msg_dbopfailed"); }
       c.setAutoCommit(true);
       qr.addElement("dbstatus","1");
       SQLE= new dbl_sqlexecute(c);
@@ -379,6 +386,7 @@ public class uma_szg {
     int ret;
     try{
       if (in_id == null  || in_md == null  ||  in_nmd == null){ throw new Exception("empty_parameter");}
+      if (!isIdentifier((String)ht.get("uma_tablename")) || !isIdentifier("S_"+in_reg_idc+"_"+in_ev+"_"+in_sc)) { throw new Exception("msg_dbopfailed"); }
       c.setAutoCommit(false);
       SQLE=new dbl_sqlexecute(c);;
       SQLE.setSessionid((String)ht.get("session_sessionid"));
@@ -547,13 +555,13 @@ public class uma_szg {
       if (ret < 0){ throw new Exception("msg_dbop_failed"); }
 
       //Creating a new sequence : S_tablename_year_code
-      c.commit();
-
       String sname = "S_"+tablename+"_"+in_year+"_"+in_code;
+      if (!isIdentifier(sname)){ throw new Exception("msg_dbop_failed"); }
       ht.put("uma_sequence_name",sname);
       ret = SQLE.executeUpdate(dbl_sqltxt.decoder("CREATE SEQUENCE {uma_sequence_name} START 1", ht));
 
       if (ret < 0){ throw new Exception("msg_dbop_failed"); }
+      c.commit();
     }
     catch (Exception e) {
       sc.log(" error " , e );
@@ -601,12 +609,23 @@ public class uma_szg {
       c.setAutoCommit(false);
 
 
+      Hashtable oldrow = SQLE.executeQuery_row(dbl_sqltxt.decoder("SELECT CAST(EV AS VARCHAR) AS year, SC AS code FROM {session_schema}.UMA_SZG WHERE ID = {id}",ht));
       ret = SQLE.executeUpdate(
        dbl_sqltxt.decoder("UPDATE {session_schema}.UMA_SZG SET SC = '{code}',DC = '{desc}', MD= to_timestamp('{systemdate}','{timeformat}'),ID_UM = {session_userid} WHERE ID = {id} and IV = 1 and ID NOT IN (SELECT CS_ID FROM {session_schema}.{uma_tablename} WHERE CS_ID = {id})", ht));
       if (ret > 0)
       {
         //OK, Correct
         qr.setSuccess(true);
+        String oldcode = (oldrow == null) ? null : (String)oldrow.get("code");
+        if (oldcode != null && !oldcode.equalsIgnoreCase(in_sc)){
+          String oldname = "S_"+tablename+"_"+oldrow.get("year")+"_"+oldcode;
+          String newname = "S_"+tablename+"_"+oldrow.get("year")+"_"+in_sc;
+          if (isIdentifier(oldname) && isIdentifier(newname)){
+            ht.put("uma_sequence_name",oldname);
+            ht.put("uma_sequence_newname",newname);
+            if (SQLE.executeUpdate(dbl_sqltxt.decoder("ALTER SEQUENCE IF EXISTS {uma_sequence_name} RENAME TO {uma_sequence_newname}", ht)) == -1){ throw new Exception("msg_dbop_failed"); }
+          }
+        }
         c.commit();
       }
       else
@@ -661,7 +680,6 @@ public class uma_szg {
       ret  = SQLE.executeUpdate( dbl_sqltxt.decoder("UPDATE {session_schema}.UMA_SZG SET DD = to_timestamp('{systemdate}','{timeformat}'),ID_UD = {session_userid}, IV = 0 WHERE  ID = {id} and IV = 1 and ID NOT IN (SELECT CS_ID FROM {session_schema}.{uma_tablename} WHERE CS_ID = {id})",ht ) );
       if (ret > 0){
         qr.setSuccess(true);
-        c.commit();
       }else{
         if (ret == 0){ throw new Exception("msg_references_exists"); }
         else{ throw new Exception("msg_dbop_failed"); }
@@ -673,6 +691,7 @@ public class uma_szg {
       if (ret == -1){
         throw new Exception("msg_dbopfailed");
       }
+      c.commit();
     }
     catch (Exception e) {
       sc.log(" error " , e );
