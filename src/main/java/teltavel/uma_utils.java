@@ -185,7 +185,7 @@ public class uma_utils{
             return null;
           }
           if (((String)ht.get(dataname)).compareTo(nullValue)==0) {	// NULL date param
-            sb.replace(start,end,newStr);
+            sb.replace(start,end+1,newStr);
             i=start+newStr.length();
           } else i=start+exp.length();
         }
