@@ -53,7 +53,8 @@ import utilities.prov_Logger;
 
 /**
  * Builds, signs, sends and parses requests for the NAV EKAER trade card service. The request is
- * assembled by string concatenation, so field values go into the XML unescaped and any null field
+ * assembled by string concatenation, so field values other than company and product names go into
+ * the XML unescaped and any null field
  * prints as the text "null".
  */
 public class EKAERtools {
@@ -186,7 +187,7 @@ public class EKAERtools {
 					public String toString() {
 						 String ret =
 								 "\t\t\t\t<" + loctype + ">\n" +
-								 "\t\t\t\t\t<name>" + name +
+								 "\t\t\t\t\t<name>" + esc(name) +
 								 "</name>\n" +
 								 "\t\t\t\t\t<VATNumber>" + VATNumber +
 								 "</VATNumber>\n" +
@@ -274,7 +275,7 @@ public class EKAERtools {
 							"\t\t\t\t\t\t<productVtsz>" +
 							productVtsz + "</productVtsz>\n" +
 							"\t\t\t\t\t\t<productName>" +
-							productName + "</productName>\n" +
+							esc(productName) + "</productName>\n" +
 							( adrNumber == null || adrNumber.equals("") ? "" :
 							"\t\t\t\t\t\t<adrNumber>" + adrNumber + "</adrNumber>\n") +
 							"\t\t\t\t\t\t<transportLincense>" +
@@ -359,7 +360,7 @@ public class EKAERtools {
 							+ "\t\t\t\t<carrierText>"
 							+ carrierText + "</carrierText>\n"
 							+ "\t\t\t\t<sellerName>"
-							+ sellerName + "</sellerName>\n"
+							+ esc(sellerName) + "</sellerName>\n"
 							+ "\t\t\t\t<sellerVatNumber>"
 							+ sellerVatNumber
 							+ "</sellerVatNumber>\n"
@@ -368,7 +369,7 @@ public class EKAERtools {
 							+ "\t\t\t\t<sellerAddress>"
 							+ sellerAddress + "</sellerAddress>\n"
 							+ "\t\t\t\t<destinationName>"
-							+ destinationName + "</destinationName>\n"
+							+ esc(destinationName) + "</destinationName>\n"
 							+ "\t\t\t\t<destinationVatNumber>"
 							+ destinationVatNumber + "</destinationVatNumber>\n"
 							+ "\t\t\t\t<destinationCountry>"
@@ -653,6 +654,9 @@ public class EKAERtools {
 	private String NC(String s) {
 		return (s==null?"":s);
 	}
+	private static String esc(String s) {
+		return s == null ? null : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
 	public String getXML() {
 		return mtcr.toString();
 	}
@@ -740,8 +744,8 @@ public class EKAERtools {
 	}
 
 	/**
-	 * Returns uppercase hex, or null if SHA-512 or UTF-8 is unavailable. Leading zero digits are
-	 * lost through BigInteger, so the result can be shorter than 128 characters.
+	 * Returns uppercase hex, or null if SHA-512 or UTF-8 is unavailable. The result is zero-padded
+	 * to 128 characters.
 	 */
 	public static String getSHA512(String s) {
 		String in16=null;
@@ -750,7 +754,7 @@ public class EKAERtools {
 			byte[] output = digest.digest(
 		                s.getBytes("utf-8"));
 		    BigInteger in = new BigInteger(1, output);
-		    in16 = in.toString(16).toUpperCase();
+		    in16 = String.format("%0128X", in);
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
