@@ -74,18 +74,20 @@ public class NAVcheck {
 
             wcheckdata(writer, ht);
 
-            // The loop runs once per element of "szamlak", but each pass writes the same invoice
-            // from the top-level table, so the element contents are never read.
+            // The loop runs once per element of "szamlak" and writes the invoice held in that
+            // element.
             Vector v = (Vector) ht.get("szamlak");
             for (int i = 0; i < v.size() ; i++) {
-                wone(writer, ht);
+                wone(writer, (Hashtable) v.get(i));
             }
 
             w(writer, lastline);
             writer.flush();
             writer.close();
 
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
     //-----------------------------------------------------------------------------------------------------------------
 
@@ -216,8 +218,8 @@ public class NAVcheck {
             if(zip.length()>10)
                 zip = zip.substring(0, 10);
             w(writer, "<iranyitoszam>" + zip + "</iranyitoszam>");
-            w(writer, "<telepules>" + data.get("umasskf_frm_sskf_kp_a_id_v_lkp") + "</telepules>");
-            w(writer, "<kozterulet_neve>" + data.get("umasskf_frm_sskf_kp_a_id_u_lkp") + "</kozterulet_neve>");
+            w(writer, "<telepules>" + myreplace(String.valueOf(data.get("umasskf_frm_sskf_kp_a_id_v_lkp"))) + "</telepules>");
+            w(writer, "<kozterulet_neve>" + myreplace(String.valueOf(data.get("umasskf_frm_sskf_kp_a_id_u_lkp"))) + "</kozterulet_neve>");
             w(writer, "</cim>");
         } else {
             w(writer, "<cim>");
@@ -227,8 +229,8 @@ public class NAVcheck {
             if(zip.length()>10)
                 zip = zip.substring(0, 10);
             w(writer, "<iranyitoszam>" + zip + "</iranyitoszam>");
-            w(writer, "<telepules>" + data.get("umasskf_frm_sskf_vp_a_id_v_lkp") + "</telepules>");
-            w(writer, "<kozterulet_neve>" + data.get("umasskf_frm_sskf_vp_a_id_u_lkp") + "</kozterulet_neve>");
+            w(writer, "<telepules>" + myreplace(String.valueOf(data.get("umasskf_frm_sskf_vp_a_id_v_lkp"))) + "</telepules>");
+            w(writer, "<kozterulet_neve>" + myreplace(String.valueOf(data.get("umasskf_frm_sskf_vp_a_id_u_lkp"))) + "</kozterulet_neve>");
             w(writer, "</cim>");
         }
     }
