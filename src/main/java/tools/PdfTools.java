@@ -867,10 +867,10 @@ public static PdfPCell getCell(Object o, int fontsize, int ftype,int align, int 
 				// The angle always comes from page 1's rotation, so every page is turned by the
 				// first page's angle.
 				double angle= r.getPageRotation(1) *Math.PI/180.0;
-				// Rotates the imported page by that angle and shifts it up by the rotated page
-				// height so it lands inside the page; at 90 degrees the matrix is (0,-1,1,0) with
-				// a y offset equal to the rotated height.
-				cb.addTemplate(page2,(float) Math.cos(angle),(float) -Math.sin(angle),(float) Math.sin(angle),(float) Math.cos(angle),0,r.getPageSizeWithRotation(i+1).getHeight());
+				// Rotates the imported page by that angle and, when turned, shifts it up by the
+				// rotated page height so it lands inside the page; at 90 degrees the matrix is
+				// (0,-1,1,0) with a y offset equal to the rotated height.
+				cb.addTemplate(page2,(float) Math.cos(angle),(float) -Math.sin(angle),(float) Math.sin(angle),(float) Math.cos(angle),0,angle==0 ? 0 : r.getPageSizeWithRotation(i+1).getHeight());
 
 				PdfPTable t=new PdfPTable(1);
 				t.setWidthPercentage(100f);
@@ -1080,7 +1080,7 @@ public static PdfPCell getCell(Object o, int fontsize, int ftype,int align, int 
 					continue;
 				phrase.add(new Chunk(s1,f));
 			}
-			else if( st[i].charAt(1)=='>' ) {
+			else if( st[i].length()>1 && st[i].charAt(1)=='>' ) {
 				String s1=st[i].substring(2);
 				if( s1.trim().length()==0)
 					continue;
