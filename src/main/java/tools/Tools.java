@@ -568,13 +568,15 @@ public class Tools {
 	            	else if(language.equals("ua"))lang="ukr";
 	            	else if(language.equals("de"))lang="ger";
 	            	else if(language.equals("sk"))lang="slk";
+	            	else lang="hun";
 	            }else
-	            	lang="HUN";
+	            	lang="hun";
 	        	ht.put("lang",lang);
 		        }
         	Enumeration<String> parNames=httpServletRequest.getParameterNames();
 		    while(parNames.hasMoreElements()){
 		    	 String parName=parNames.nextElement();
+		    	 if(parName.equals("session_schema") || parName.equals("session_userid"))continue;
 		    	 String parValue=(String)httpServletRequest.getParameter(parName);
 		    	 ht.put(parName, parValue);
 		    }
