@@ -270,10 +270,10 @@ public class fuvtools {
 			dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
 			ht.put("multihead_frm_id", storemovehead_id);
 			
-	// ret is overwritten here with the row count of this insert, so the count of store moves built
-	// up in the loop is lost. The NOT IN clause skips id_mi/id_oi/id_di triples that fuv_con
+	// The row count of this insert is kept apart from ret, so the count of store moves built
+	// up in the loop is returned. The NOT IN clause skips id_mi/id_oi/id_di triples that fuv_con
 	// already holds, so running it again adds no duplicates for the same move head.
-	ret = SQLE.executeUpdate(dbl_sqltxt.decoder("INSERT INTO {session_schema}.fuv_con(id, id_di, \n" +
+	int inserted = SQLE.executeUpdate(dbl_sqltxt.decoder("INSERT INTO {session_schema}.fuv_con(id, id_di, \n" +
 		" id_mi, net, id_oi, idc, \n" +
 		" nr_mh, cmt,\n" +
 		" c1, \n" +
@@ -296,9 +296,9 @@ public class fuvtools {
 		" join {session_schema}.sto_mi mi on mi.id=ofi.id_mi\n" +
 		" join {session_schema}.sto_mh mh on mh.id=mi.id_mh\n" +
 		" where di.iv=1 and dh.iv=1 and dh.id_ph is not null\n" +
-		" and (mi.id,ofi.id_oi,di.id) not in (select A.id_mi,A.id_oi,A.id_di from fuv_con A) and mi.id_mh={multihead_frm_id}", ht));
+		" and (mi.id,ofi.id_oi,di.id) not in (select A.id_mi,A.id_oi,A.id_di from {session_schema}.fuv_con A) and mi.id_mh={multihead_frm_id}", ht));
 			
-			if(ret < 0){
+			if(inserted < 0){
 				prov_Logger.log("error Nem sikerult bejegyezni a FUV_CON-ba a raktari kiadast");
 			}
 			
