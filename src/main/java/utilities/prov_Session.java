@@ -205,8 +205,8 @@ public class prov_Session {
 		r.setStatus("0");
 
 		}
-		catch (Exception e) { sc.log("PS hiba",e); r.setStatus("3"); }
-		catch (Error e) { sc.log("PS error",e); r.setStatus("3"); }
+		catch (Exception e) { sc.log("PS hiba",e); if (r==null) { r = new QueryResponse(); } r.setStatus("3"); }
+		catch (Error e) { sc.log("PS error",e); if (r==null) { r = new QueryResponse(); } r.setStatus("3"); }
 		return r;
 	}
 
