@@ -158,8 +158,8 @@ public class XMLsProcessing
 			// Only the first byte is checked: 0xff means UTF-16LE and 0xfe means UTF-16BE. For
 			// 0xef, three bytes are skipped.
 			int c=fis.read();
-			if(c==0xff) return "UTF-16LE";	//UTF-16 file Windows Notepad combination: LE starts with the bytes 0xff 0xfe, while BE starts with the bytes 0xfe 0xff probably the reverse from what you might expect.
-			if(c==0xfe) return "UTF-16BE";
+			if(c==0xff) {skipcount=2; return "UTF-16LE";}	//UTF-16 file Windows Notepad combination: LE starts with the bytes 0xff 0xfe, while BE starts with the bytes 0xfe 0xff probably the reverse from what you might expect.
+			if(c==0xfe) {skipcount=2; return "UTF-16BE";}
 			if(c==0xef) skipcount=3;
 
 			// Only the next 256 bytes are searched, decoded with the platform charset. A
@@ -174,12 +174,12 @@ public class XMLsProcessing
 				fis.close();
 				return null;
 			}
-			// The value runs between the first quotes after "encoding=": double quotes, or single
-			// quotes if there are none. With no closing quote, substring throws and null is
+			// The value runs between the first quotes after "encoding=": double or single quotes,
+			// whichever comes first. With no closing quote, substring throws and null is
 			// returned.
 			int s=start.indexOf("\"", pos);
 			int e=start.indexOf("\"", s+1);
-			if(s==-1)
+			if(s==-1 || (start.indexOf("'", pos)!=-1 && start.indexOf("'", pos)<s))
 			{
 				s=start.indexOf("'", pos);
 				e=start.indexOf("'", s+1);
