@@ -102,6 +102,22 @@ public class ControllingDataSheetJobsTest {
     }
 
     @Test
+    public void headcountRatiosOfAMonthWithNoStaffAreZero() throws Exception {
+        String sid = contr();
+        String[][] months = {{"3", "0"}, {"4", "5"}};
+        for (String[] m : months) {
+            Hashtable p = baseData("1954", m[0], "-1", "", "1000", "250");
+            p.put("fogl_szam", m[1]);
+            p.put("berktg", "400");
+            call(sid, "contr_saa", p);
+        }
+        DefaultTableModel dtm = (DefaultTableModel) call(sid, "contr_grep6", periods("1954", "3", "1954", "4")).getHt().get("table");
+        assertEquals(3, dtm.getRowCount());
+        for (int i = 0; i < 3; i++) assertEquals("no staff in March", "0", String.valueOf(dtm.getValueAt(i, 1)));
+        assertEquals("wages per head in April", "80", String.valueOf(dtm.getValueAt(1, 2)));
+    }
+
+    @Test
     public void savingBaseDataWithAStaleModificationDateIsRefused() throws Exception {
         String sid = contr();
         QueryResponse made = call(sid, "contr_saa", baseData("1955", "6", "-1", "", "1000", "250"));
