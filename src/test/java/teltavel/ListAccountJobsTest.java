@@ -1,6 +1,7 @@
 package teltavel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static support.WebApp.exec;
@@ -186,6 +187,16 @@ public class ListAccountJobsTest {
         assertNotNull(msg(r), name);
         File pdf = new File("/tmp/teltavel/letters/reports/" + name);
         assertTrue(pdf + " not written", pdf.length() > 0 && pdf.lastModified() >= start);
+    }
+
+    @Test
+    public void debitReportsOfOneDayAreWrittenToFilesOfTheirOwn() throws Exception {
+        String sid = WebApp.session();
+        bill();
+        String first = (String) ok(WebApp.call(sid, "jel_gdebitreport", pars("type", "mobil"))).getHt().get("pdfname");
+        String second = (String) ok(WebApp.call(sid, "jel_gdebitreport", pars("type", "mobil"))).getHt().get("pdfname");
+        assertNotEquals("the second report overwrote the first", first, second);
+        assertTrue(new File("/tmp/teltavel/letters/reports/" + first).length() > 0);
     }
 
     private static final class Bill {
