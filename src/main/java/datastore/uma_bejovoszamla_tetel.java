@@ -1190,10 +1190,9 @@ public class uma_bejovoszamla_tetel extends uma_details {
         htable.put("t2", (orditem.db_t2 == null) ? "" : orditem.db_t2);
         htable.put("t3", (orditem.db_t3 == null) ? "" : orditem.db_t3);
         htable.put("t4", (orditem.db_t4 == null) ? "" : orditem.db_t4);
-        // Unlike t1 to t4, t5 is taken from the vtsz of the order item's matter, not from db_t5.
-        // It has no null fallback, so orditem.db_matter must be set before this call. Hashtable
-        // also rejects a null value, so vtsz must be non-null too.
-        htable.put("t5", (orditem.db_matter.vtsz));
+        // Unlike t1 to t4, t5 is taken from the vtsz of the order item's matter, not from db_t5;
+        // without a matter or a vtsz it is empty, as t1 to t4.
+        htable.put("t5", (orditem.db_matter == null || orditem.db_matter.vtsz == null) ? "" : orditem.db_matter.vtsz);
 
         // The same "0" fallback is used as in LoadOfiStore. The three checks appear in a different
         // order, but the result is the same.
