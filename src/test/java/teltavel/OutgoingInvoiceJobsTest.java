@@ -17,8 +17,10 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.swing.table.DefaultTableModel;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Test;
+import org.w3c.dom.Document;
 
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
@@ -215,6 +217,23 @@ public class OutgoingInvoiceJobsTest {
         assertEquals("uma_szmla_not_closed", WebApp.call(sid, "uma_create_eszamla",
                 params("head", newInvoice(sid, pm[0]))).getJavaMsg());
         assertEquals("msg_no_data", WebApp.call(sid, "uma_nav", params("year", "1999", "type", "0", "start", "1999.01.01", "stop", "1999.12.31")).getJavaMsg());
+    }
+
+    @Test
+    public void theEInvoiceOfABuyerWithAnAmpersandInItsNameIsReadAsXml() throws Exception {
+        String sid = WebApp.session();
+        long[] pm = partnerAndMatters();
+        try (Connection c = WebApp.db()) {
+            support.WebApp.exec(c, "UPDATE STK_P SET N=?,SN=? WHERE ID=?", tag + " Kovacs & Sons", tag + " kovacs & sons", pm[0]);
+        }
+        String id = closedInvoice(sid, pm)[0];
+        Hashtable key = new Hashtable();
+        key.put("umasskf_frm_sskf_id", id);
+        String name = (String) call(sid, "uma_create_eszamla", "head", key).get("filename");
+        // the file parses as XML and gives the buyer's name back as it is
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File("/tmp/teltavel/data/eszamla/kimeno", name));
+        String text = doc.getDocumentElement().getTextContent();
+        assertTrue(text, text.contains(tag + " Kovacs & Sons"));
     }
 
     @Test
