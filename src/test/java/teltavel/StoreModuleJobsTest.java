@@ -119,6 +119,19 @@ public class StoreModuleJobsTest {
     }
 
     @Test
+    public void printOfAMoveShowsALineValueOfTenMillionInFull() throws Exception {
+        String sid = WebApp.session();
+        long[] sm = storeAndMatter(" big", "SMB", " gold");
+        long store = sm[0], matter = sm[1];
+        ok(receipt(sid, store, "SMB", matter, new String[][] {{"LOT-B", "4", "2500000"}}));
+        String head;
+        try (Connection c = WebApp.db()) { head = value(c, "SELECT ID FROM STO_MH WHERE ID_S=? AND ID_MN=15 AND IV=1", store); }
+        Hashtable data = (Hashtable) call(sid, "sto_print_move", "id", head, "mnidc", "storenyitokeszlet").get("printdata");
+        // the line value 4 x 2 500 000, not a cut exponent form ("1.0E")
+        assertEquals("10000000", ((Vector) data.get("multielem_frm_sumval_value")).get(0));
+    }
+
+    @Test
     public void issueToAnotherStoreMovesThePartThere() throws Exception {
         String sid = WebApp.session();
         long from, to, matter;
