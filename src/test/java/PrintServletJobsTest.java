@@ -74,6 +74,29 @@ public class PrintServletJobsTest {
     }
 
     @Test
+    public void balanceStatementShowsTheInstalmentDateOfEachInvoice() throws Exception {
+        long[] d = invoices();
+        String overdue, notdue;
+        try (Connection c = WebApp.db()) {
+            // a part of each invoice paid: of the overdue one five days ago, of the one not yet due yesterday
+            exec(c, "UPDATE UMA_SSKF SET KIEO=1000000,KIED=current_date-5 WHERE VP_SID=? AND ID_SZ=1", d[0]);
+            exec(c, "UPDATE UMA_SSKF SET KIEO=100000,KIED=current_date-1 WHERE VP_SID=? AND ID_SZ=2", d[0]);
+            overdue = value(c, "SELECT to_char(current_date-5,'YYYY.MM.DD')");
+            notdue = value(c, "SELECT to_char(current_date-1,'YYYY.MM.DD')");
+        }
+        String name = (String) ok(WebApp.call(WebApp.session(), "jas_sskfszlaegy", with("partnersid", String.valueOf(d[0]), "currency", "C" + tag,
+            "currency_id", String.valueOf(d[1]), "bd", YEAR + ".01.01", "ed", TODAY, "doclang", "hun"))).getHt().get("pdfname");
+        File f = new File(LETTERS + "tmp/" + name);
+        PdfReader r = new PdfReader(f.getPath());
+        String text = PdfTextExtractor.getTextFromPage(r, 1);
+        r.close();
+        f.delete();
+        // the invoice not yet due shows the date of its own instalment, not that of the overdue one
+        assertTrue(text, Pattern.compile("(?m)^" + YEAR + "/" + sc() + "/2 .* 100 000 " + notdue + " 400 000$").matcher(text).find());
+        assertTrue(text, Pattern.compile("(?m)^" + YEAR + "/" + sc() + "/1 .* 1 000 000 " + overdue + " \\d+ 6 000 000$").matcher(text).find());
+    }
+
+    @Test
     public void priceListPrintFillsTheStoredLayoutAndKeepsItCompiled() throws Exception {
         String sid = WebApp.session();
         long m, cur;
