@@ -18,6 +18,7 @@ import javax.swing.table.DefaultTableModel;
 import org.junit.Test;
 
 import datastore.a_TableCellData;
+import datastore.stk_booknumber_xml;
 import support.WebApp;
 import utilities.QueryResponse;
 
@@ -49,6 +50,24 @@ public class ListAccountJobsTest {
         assertEquals(id, row.getId());
         assertEquals(u + "1 BN " + u, row.getTitle());
         assertEquals("konyv", dtm.getValueAt(0, dtm.findColumn("msg_note_hdr")));
+    }
+
+    @Test
+    public void bookNumberFileIsImportedAlsoWhereARecordHasNoNote() throws Exception {
+        String sid = WebApp.session();
+        // a group with a note and a book number (type A: 9) in it without one
+        stk_booknumber_xml g = new stk_booknumber_xml(), b = new stk_booknumber_xml();
+        g.setValue("5", "BNG " + u, null, null, null, null, null, "csoport", "G");
+        b.setValue("51", "BN " + u, null, null, null, null, null, null, "A");
+        Hashtable p = pars("doclang", "hun");
+        p.put("v_bn", new Vector(java.util.Arrays.asList(g, b)));
+        ok(WebApp.call(sid, "acc_sbnxml", p));
+        try (Connection c = WebApp.db()) {
+            assertEquals("5|csoport|BNG " + u, value(c, "SELECT G.NR||'|'||G.CMT||'|'||R.HUN FROM ACC_BNG G JOIN ALL_REG R ON R.ID=G.ID_REG WHERE G.NR='5' AND G.IV=1"));
+            // the book number keeps an empty note of its own, not the group's
+            assertEquals("51||9|BN " + u, value(c, "SELECT B.NR||'|'||B.CMT||'|'||B.TY||'|'||R.HUN FROM ACC_BN B JOIN ALL_REG R ON R.ID=B.ID_REG"
+                + " JOIN ACC_BNG G ON G.SID=B.SID_G WHERE B.NR='51' AND B.IV=1 AND G.NR='5' AND G.IV=1"));
+        }
     }
 
     @Test
