@@ -186,6 +186,22 @@ public class StoreLookupJobsTest {
     }
 
     @Test
+    public void theOccupationTreeGivesAStockRowWithoutAPriceItsOwnLeaf() throws Exception {
+        long s, m;
+        try (Connection c = WebApp.db()) {
+            long unit = reg(c, tag + " kg");
+            s = store(c, tag + " unpriced", null);
+            m = matter(c, tag + " salt", unit, unit);
+            long r = stock(c, s, m, 6, 1, 0, null);
+            exec(c, "UPDATE STO_ST SET PR=NULL WHERE ID=?", r);
+        }
+        DefaultTableModel tree = dtm(call("sto_ocstocktreelist", with("storemove_frm_store_id", "" + s)));
+        String leaf = "B0," + m + ",NULL,NULL,,0,NULL,LOT,NULL,NULL,1";
+        assertEquals("6", tags(tree, leaf).get(3));
+        assertEquals("A" + m, tree.getValueAt(row(tree, leaf), 0));
+    }
+
+    @Test
     public void labelColumnsAreTheExtendedColumnsInUseAndTheStockListsCarryThem() throws Exception {
         long s, m;
         String label;
