@@ -176,6 +176,29 @@ public class BillingJobsTest {
                 + list.getValueAt(row, list.findColumn("umasskf_frm_sskf_vp_sid_nm_lkp")) + "|" + list.getValueAt(row, list.findColumn("msg_status")));
     }
 
+    @Test
+    public void ukrainianTaxInvoiceWithARowLeftEmptyIsReadBackWhole() throws Exception {
+        String sid = WebApp.session();
+        ukr_tax t = new ukr_tax();
+        Hashtable h = t.getHt();
+        h.put("umasskf_frm_sskf_d_k", now().substring(0, 10));
+        h.put("umasskf_frm_sskf_vp_sid_nm_lkp", tag + " pokupets");
+        h.put("umassk_deliverynumber_ukr", "E-" + tag);
+        h.put("umasskf_frm_sskf_k_ui_lkp", "admin");
+        h.put("poda_39", "1");
+        h.put("poda_39_I", row("I", "Razom", "", "", "", "", "", "1000.00", "X", "X", "X", "1200.00"));
+        h.put("poda_39_0", row("1", tag + " vino", "l", "4", "250", "1000.00"));
+        // poda_40 stays the empty row the form starts with
+        for (String k : new String[] {"poda_41", "poda_43", "poda_44", "poda_45", "poda_46", "poda_47"}) h.put(k, row(k, k, "0"));
+        String id = (String) call(sid, "ukr_taxs", "l", t).get("newid");
+
+        Hashtable got = ((ukr_tax) call(sid, "ukr_taxg", "id", id).get("ukrtax")).getHt();
+        assertEquals(0, ((Vector) got.get("poda_40")).size());
+        assertEquals(tag + " vino", ((a_TableCellData) ((Vector) got.get("poda_39_0")).get(0)).getTitle());
+        assertEquals("poda_47", ((a_TableCellData) ((Vector) got.get("poda_47")).get(0)).getTitle());
+        assertEquals("E-" + tag, got.get("umassk_deliverynumber_ukr"));
+    }
+
     /** A row of the tax invoice form: a code and title cell, then the values. */
     private static Vector row(String code, String title, String... values) {
         Vector v = new Vector();
