@@ -141,6 +141,48 @@ public class GoodsFlowContactJobsTest {
         }
     }
 
+    @Test
+    public void contactPersonWithoutAnEmailListIsRenamed() throws Exception {
+        String sid = WebApp.session();
+        long firm;
+        try (Connection c = WebApp.db()) {
+            firm = insert(c, "S_STK_P", "INSERT INTO STK_P (ID,SID,N,SN,IC,PS,ID_U,ID_UM,IV) VALUES (?,currval('S_STK_P'),?,?,'partner',0,1,1,1)",
+                    tag + " firm", tag + " firm");
+        }
+        stk_conperson p = new stk_conperson();
+        p.db_name = tag + " Nagy";
+        p.db_searchname = tag + " nagy";
+        p.db_note = "";
+        p.db_iconname = "person";
+        p.db_sid_partner = String.valueOf(firm);
+        p.db_id_address = "-1";
+        p.emails = new Vector();
+        Vector news = new Vector();
+        news.add(p);
+        call(sid, "stkp_scp", "newconpersons", news, "modconpersons", new Vector());
+
+        // renamed as a person with no e-mail list (emails left null)
+        stk_partner_fulldata data = (stk_partner_fulldata) call(sid, "stkp_getpf", "sid", firm).get("partnerdata");
+        stk_conperson got = (stk_conperson) data.conpersons.get(0);
+        stk_conperson mod = new stk_conperson();
+        mod.db_id = got.db_id;
+        mod.db_sid = got.db_sid;
+        mod.db_lastmoddate = got.db_lastmoddate;
+        mod.db_name = tag + " Nagy Eva";
+        mod.db_searchname = got.db_searchname;
+        mod.db_note = got.db_note;
+        mod.db_iconname = got.db_iconname;
+        mod.db_sid_partner = got.db_sid_partner;
+        mod.db_id_address = got.db_id_address;
+        Vector mods = new Vector();
+        mods.add(mod);
+        call(sid, "stkp_scp", "newconpersons", new Vector(), "modconpersons", mods);
+        try (Connection c = WebApp.db()) {
+            assertEquals(mod.db_name + "|" + firm + "\n", rows(c,
+                    "SELECT N,SID_P FROM STK_P WHERE SID=? AND PS=1 AND IV=1", Long.parseLong(got.db_sid)));
+        }
+    }
+
     // ---------------------------------------------------------------- jobs
 
     /** An outgoing invoice for the buyer from the defaults with one item (3 x 250, lot LOT-G); answers the loaded invoice. */
