@@ -206,6 +206,42 @@ public class OrderPriceJobsTest {
     }
 
     @Test
+    public void matterGroupAddedToAPriceListGivesNoSecondPriceToAMatterAlreadyOnIt() throws Exception {
+        String sid = WebApp.session();
+        long[] p = customer();
+        long other, group;
+        try (Connection c = WebApp.db()) {
+            other = Long.parseLong(value(c, "SELECT nextval('S_STK_M')"));
+            exec(c, "INSERT INTO STK_M (ID,SID,N,SN,IC,ID_U,ID_UM,IV) VALUES (?,?,?,?,'matter',1,1,1)", other, other, tag + " beer", tag.toLowerCase() + " beer");
+            group = Long.parseLong(value(c, "SELECT nextval('S_STK_MGR')"));
+            exec(c, "INSERT INTO STK_MGR_I (ID,ID_G,SID_E,IV) VALUES (nextval('S_STK_MGR_I'),?,?,1)", group, p[2]);
+            exec(c, "INSERT INTO STK_MGR_I (ID,ID_G,SID_E,IV) VALUES (nextval('S_STK_MGR_I'),?,?,1)", group, other);
+        }
+        String head = (String) ok(WebApp.call(sid, "prc_nlp", with("name", tag + " list", "id_currency", String.valueOf(p[3])))).getHt().get("newid");
+        prc_listprice lp = new prc_listprice();
+        lp.db_id_head = head;
+        lp.db_name = tag + " list";
+        lp.db_sid_matter = new stk_matter_basedata();
+        lp.db_sid_matter.matter_sid = String.valueOf(p[2]);
+        lp.db_id_currency = new stk_dict_data();
+        lp.db_id_currency.id_reg = String.valueOf(p[3]);
+        lp.db_isready = "0";
+        lp.db_min_price = "300";
+        lp.db_max_price = "350";
+        lp.db_list_price = "310";
+        Object md = ok(WebApp.call(sid, "prc_glph", with("id", head))).getHt().get("lastmoddate");
+        ok(WebApp.call(sid, "prc_slp", with("listprice", lp, "lastmoddate", md)));
+
+        // the group's wine keeps its one price, the beer gets a row of its own
+        md = ok(WebApp.call(sid, "prc_glph", with("id", head))).getHt().get("lastmoddate");
+        ok(WebApp.call(sid, "prc_agpl", with("id", head, "groupid", String.valueOf(group), "lastmoddate", md)));
+        try (Connection c = WebApp.db()) {
+            assertEquals(p[2] + ":310," + other + ":0", value(c,
+                "SELECT string_agg(SID_M||':'||ROUND(PR),',' ORDER BY SID_M) FROM PRC_LP WHERE ID_LPH=? AND IV=1", Long.valueOf(head)));
+        }
+    }
+
+    @Test
     public void priceRuleOfThePartnerIsSavedAndListed() throws Exception {
         String sid = WebApp.session();
         long[] p = customer();
