@@ -80,6 +80,34 @@ public class IncomingDeliveryJobsTest {
         }
     }
 
+    @Test
+    public void incomingDeliveryNoteItemSentWithoutItsTaxRateGetsTheRateOfItsTaxAndNet() throws Exception {
+        String sid = WebApp.session();
+        String u = uniq();
+        long kp, m;
+        try (Connection c = WebApp.db()) {
+            kp = partner(c, "Beszallito " + u);
+            m = matter(c, "Alapanyag " + u);
+        }
+        String pmtr = pmtr(sid, kp, m, "Alapanyag " + u, u);
+        Hashtable head = new Hashtable();
+        head.put("umaslbf_frm_slbf_kp_sid", String.valueOf(kp));
+        head = (Hashtable) ok(WebApp.call(sid, "get_default_uma_bejovoszallito", with("head", head))).getHt().get("head");
+        head.put("umaslbf_frm_slbf_p_id_sz", "SL-" + u);
+        String id = (String) ok(WebApp.call(sid, "new_uma_bejovoszallito_fej", with("head", head))).getHt().get("newid");
+
+        // the item form leaves the rate empty: 1000 net, 270 tax, 1270 gross is a 27% line
+        Hashtable d = slbItem(id, pmtr);
+        d.put("umaslbt_frm_slbt_ak", "");
+        Hashtable p = with("head", load(sid, "load_uma_bejovoszallito", "umaslbf_frm_slbf_id", id).get("head"));
+        p.put("details", vector(d));
+        ok(WebApp.call(sid, "new_uma_bejovoszallito_tetel", p));
+        try (Connection c = WebApp.db()) {
+            assertEquals("27|1000|270|1270", value(c,
+                "SELECT ROUND(AK)||'|'||ROUND(NERT)||'|'||ROUND(AFA)||'|'||ROUND(BAR) FROM UMA_SLBT WHERE ID_SZ=?", Long.valueOf(id)));
+        }
+    }
+
     /** An incoming delivery note item as the item form sends it: 2 x 500 net, 27% tax. */
     private static Hashtable slbItem(String head, String pmtr) {
         Hashtable d = new Hashtable();
