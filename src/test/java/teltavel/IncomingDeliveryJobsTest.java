@@ -108,6 +108,46 @@ public class IncomingDeliveryJobsTest {
         }
     }
 
+    @Test
+    public void incomingDeliveryNoteItemCorrectedDownToNothingReleasesItsConnection() throws Exception {
+        String sid = WebApp.session();
+        String u = uniq();
+        long kp, m;
+        try (Connection c = WebApp.db()) {
+            kp = partner(c, "Beszallito " + u);
+            m = matter(c, "Alapanyag " + u);
+        }
+        String pmtr = pmtr(sid, kp, m, "Alapanyag " + u, u);
+        Hashtable head = new Hashtable();
+        head.put("umaslbf_frm_slbf_kp_sid", String.valueOf(kp));
+        head = (Hashtable) ok(WebApp.call(sid, "get_default_uma_bejovoszallito", with("head", head))).getHt().get("head");
+        head.put("umaslbf_frm_slbf_p_id_sz", "SL-" + u);
+        String id = (String) ok(WebApp.call(sid, "new_uma_bejovoszallito_fej", with("head", head))).getHt().get("newid");
+        Hashtable p = with("head", load(sid, "load_uma_bejovoszallito", "umaslbf_frm_slbf_id", id).get("head"));
+        p.put("details", vector(slbItem(id, pmtr)));
+        String item = (String) ((Vector) ok(WebApp.call(sid, "new_uma_bejovoszallito_tetel", p)).getHt().get("newids")).get(0);
+        head.put("umaslbf_frm_slbf_p_id_sz", "SLH-" + u);
+        String correction = (String) ok(WebApp.call(sid, "new_uma_bejovoszallito_fej", with("head", head))).getHt().get("newid");
+        String ofi;
+        try (Connection c = WebApp.db()) {
+            ofi = value(c, "SELECT ID FROM OFI_C WHERE ID_DI=?", Long.valueOf(item));
+        }
+
+        // the 2 received are corrected to 0: the item's connection of 2 is released whole
+        p = with("id_item", item);
+        p.put("id_head", id);
+        p.put("id_correct_head", correction);
+        p.put("right_netto", "0");
+        ok(WebApp.call(sid, "uma_slb_c_nv2", p));
+        try (Connection c = WebApp.db()) {
+            assertEquals("2||", value(c,
+                "SELECT ROUND(NET)||'|'||COALESCE(CAST(ID_DH AS VARCHAR),'')||'|'||COALESCE(CAST(ID_DI AS VARCHAR),'') FROM OFI_C WHERE ID=?",
+                Long.valueOf(ofi)));
+            assertEquals("-2|0", value(c,
+                "SELECT STRING_AGG(CAST(ROUND(MEN) AS VARCHAR),'|' ORDER BY MEN) FROM UMA_SLBT WHERE ID_SZ=?", Long.valueOf(correction)));
+        }
+    }
+
     /** An incoming delivery note item as the item form sends it: 2 x 500 net, 27% tax. */
     private static Hashtable slbItem(String head, String pmtr) {
         Hashtable d = new Hashtable();
