@@ -94,6 +94,49 @@ public class DocumentJobsTest {
         assertTrue(text, text.contains("<sorszam>" + YEAR + "/BSZ/" + nr + "</sorszam>") && text.contains("<nev>Szallito " + u + "</nev>"));
     }
 
+    @Test
+    public void incomingInvoiceOfASeriesWhoseCodeWasChangedIsClosedWithTheFirstNumberOfTheSeries() throws Exception {
+        String sid = WebApp.session();
+        String u = uniq();
+        long kp, m;
+        String type;
+        try (Connection c = WebApp.db()) {
+            kp = partner(c, "Szallito " + u);
+            m = matter(c, "Anyag " + u);
+            type = value(c, "SELECT G.ID FROM ALL_REG G JOIN ALL_DIC D ON D.ID=G.ID_DIC AND D.IDC='UMA_CS_ID' WHERE G.IDC='UMA_SSBF'");
+        }
+        // the series screen: a new series of incoming invoices, then its code changed
+        ok(WebApp.call(sid, "uma_szgsd", WebApp.params("id", "", "year", YEAR, "code", "T" + u, "type_id", type, "desc", "Proba " + u)));
+        String series;
+        try (Connection c = WebApp.db()) {
+            series = value(c, "SELECT ID FROM UMA_SZG WHERE SC=? AND IV=1", "T" + u);
+        }
+        ok(WebApp.call(sid, "uma_szgsd", WebApp.params("id", series, "year", YEAR, "code", "U" + u, "type_id", type, "desc", "Proba " + u)));
+
+        Hashtable pm = new Hashtable();
+        String[][] pv = {{"p_sid", String.valueOf(kp)}, {"m_sid", String.valueOf(m)}, {"nm", "Anyag " + u}, {"snm", "anyag " + u},
+            {"pcsz", "P" + u}, {"spcsz", "p" + u}, {"meegys_id", "0"}, {"ed", TODAY + " 00:00:00"}, {"md", TODAY + " 00:00:00"}};
+        for (String[] kv : pv) pm.put("umapmtr_frm_pmtr_" + kv[0], kv[1]);
+        String pmtr = (String) ok(WebApp.call(sid, "new_uma_pmtr", pm)).getHt().get("newid");
+        Hashtable head = new Hashtable();
+        head.put("umassbf_frm_ssbf_kp_sid", String.valueOf(kp));
+        head = (Hashtable) ok(WebApp.call(sid, "get_default_uma_bejovoszamla", with("head", head))).getHt().get("head");
+        head.put("umassbf_frm_ssbf_cs_id", series);
+        head.put("umassbf_frm_ssbf_p_id_sz", "SZ-" + u);
+        String id = (String) ok(WebApp.call(sid, "new_uma_bejovoszamla_fej", with("head", head))).getHt().get("newid");
+        Hashtable p = with("head", load(sid, "load_uma_bejovoszamla", "umassbf_frm_ssbf_id", id).get("head"));
+        p.put("details", vector(ssbItem(id, pmtr)));
+        ok(WebApp.call(sid, "new_uma_bejovoszamla_tetel", p));
+        Hashtable loaded = load(sid, "load_uma_bejovoszamla", "umassbf_frm_ssbf_id", id);
+        p = with("head", loaded.get("head"));
+        p.put("details", loaded.get("details"));
+        assertEquals("1", ok(WebApp.call(sid, "genid_uma_bejovoszamla_fej", p)).getHt().get("new_id"));
+        try (Connection c = WebApp.db()) {
+            assertEquals("1|" + series, value(c, "SELECT ID_SZ||'|'||CS_ID FROM UMA_SSBF WHERE ID=?", Long.valueOf(id)));
+            assertEquals("1", value(c, "SELECT last_value FROM s_uma_ssbf_" + YEAR + "_u" + u));
+        }
+    }
+
     /** An incoming invoice item as the item form sends it: 2 x 500 net, 27% tax. */
     private static Hashtable ssbItem(String head, String pmtr) {
         Hashtable d = new Hashtable();
