@@ -204,6 +204,28 @@ public class PrintServletJobsTest {
     }
 
     @Test
+    public void dailyStockIsNotRebuiltForARequestWithoutASession() throws Exception {
+        long s;
+        try (Connection c = WebApp.db()) {
+            s = nextval(c, "S_STO_S");
+            exec(c, "INSERT INTO STO_S (ID,ID_REG,TY,IV) VALUES (?,?,0,1)", s, reg(c, 0, tag + " store"));
+            long mn = Long.parseLong(value(c, "SELECT COALESCE(MAX(ID),0)+1 FROM STO_MN"));
+            exec(c, "INSERT INTO STO_MN (ID,ID_REG,I,IV) VALUES (?,?,0,1)", mn, reg(c, 0, tag + " move"));
+            long mh = nextval(c, "S_STO_MH");
+            exec(c, "INSERT INTO STO_MH (ID,ID_S,ID_MN,IR,MD,IV) VALUES (?,?,?,1,'2017-03-01',1)", mh, s, mn);
+            long m = nextval(c, "S_STK_M");
+            exec(c, "INSERT INTO STK_M (ID,SID,N,SN,ME,IV) VALUES (?,?,?,?,?,1)", m, m, tag + " liszt", tag + " liszt", reg(c, 13, "kg"));
+            exec(c, "INSERT INTO STO_MI (ID,ID_MH,SID_M,NET,PR,IPCK,IV) VALUES (nextval('S_STO_MI'),?,?,5,10,0,1)", mh, m);
+        }
+        // neither a session nor a user's name and password
+        String page = WebApp.get("InfoServlet?function=repairraktarkeszlet");
+        assertFalse(page, page.contains("2017.01.16"));
+        try (Connection c = WebApp.db()) {
+            assertEquals("0", value(c, "SELECT COUNT(*) FROM STO_ST_D WHERE ID_S=?", s));
+        }
+    }
+
+    @Test
     public void reportPagesOfALoggedInClientShowThePartnersInvoicesAndDebts() throws Exception {
         long[] d = invoices();
         String cur = "C" + tag, p = tag + " vevo";
