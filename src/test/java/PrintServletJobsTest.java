@@ -254,6 +254,17 @@ public class PrintServletJobsTest {
         assertTrue(WebApp.get("InfoServlet?function=login&u=" + tag.toLowerCase() + "&p=pw").contains("Ervenytelen keres"));
     }
 
+    @Test
+    public void infoServletLoginsGiveTheirConnectionsBack() throws Exception {
+        String sid = WebApp.session();
+        // more logins than the pool holds (maxconndb 50 in web.xml); then a report page still
+        // finds a connection
+        for (int i = 0; i < 60; i++) {
+            assertEquals("login " + i, "", WebApp.get("InfoServlet?function=login&sessionid=" + sid).trim());
+        }
+        shows(sid, "megrforg", "^Kereskedelem\n");
+    }
+
     // ---------------------------------------------------------------- AdminServlet
 
     @Test
