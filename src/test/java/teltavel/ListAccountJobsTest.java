@@ -117,6 +117,20 @@ public class ListAccountJobsTest {
     }
 
     @Test
+    public void costOfABillBookedAgainReplacesItsJobNumberParts() throws Exception {
+        String sid = WebApp.session();
+        Bill b = billWithCosts(sid);
+        b.cost.put("ismod", Boolean.TRUE);
+        ok(WebApp.call(sid, "acc_cost_new", b.cost));
+        try (Connection c = WebApp.db()) {
+            assertEquals("2|1500", value(c, "SELECT COUNT(*)||'|'||ROUND(SUM(C_NE)) FROM ACC_CST WHERE ID_BH=? AND IV=1", b.id));
+            // the job number parts of the cost rows booked before go with them
+            assertEquals("2|1500", value(c, "SELECT COUNT(*)||'|'||ROUND(SUM(J.JN_NV)) FROM ACC_CJN J JOIN ACC_CST A ON A.ID=J.ID_CST"
+                + " WHERE A.ID_BH=? AND J.IV=1", b.id));
+        }
+    }
+
+    @Test
     public void costBreakListGoesFromTheBookNumberToThePartnerAndToTheMattersOfACodeClass() throws Exception {
         String sid = WebApp.session();
         Bill b = billWithCosts(sid);
@@ -221,6 +235,7 @@ public class ListAccountJobsTest {
     private static final class Bill {
         long id, partner;
         String bn, jn, day, nrIn;
+        Hashtable cost;
     }
 
     /** An overdue unpaid incoming bill of today with two items (1000 + 500 net) of one partner matter. */
@@ -258,6 +273,7 @@ public class ListAccountJobsTest {
             "umassbf_frm_ssbf_id_sz", u, "betujel", "BSZ", "billcurrency", "HUF", "note", "");
         p.put("ismod", Boolean.FALSE);
         ok(WebApp.call(sid, "acc_cost_new", p));
+        b.cost = p;
         return b;
     }
 
