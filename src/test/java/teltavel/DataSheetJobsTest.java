@@ -52,4 +52,31 @@ public class DataSheetJobsTest {
         m.put("lastmoddate", "2000.01.01 00:00:00");
         assertEquals("msg_dbopfailed", WebApp.call(sid, "mod_p_data", m).getMsg());
     }
+
+    @Test
+    public void textIsStoredReadAndModified() throws Exception {
+        String sid = WebApp.session();
+        Hashtable p = new Hashtable();
+        p.put("note", "guide");
+        p.put("content", "<html>first</html>");
+        p.put("type", "html");
+        QueryResponse made = WebApp.call(sid, "new_p_text", p);
+        assertTrue(made.getJavaMsg(), made.isSuccess());
+
+        Hashtable q = new Hashtable();
+        q.put("id", made.getHt().get("newid"));
+        QueryResponse read = WebApp.call(sid, "getdata_p_text", q);
+        assertTrue(read.getJavaMsg(), read.isSuccess());
+        assertEquals("<html>first</html>", read.getHt().get("content"));
+
+        Hashtable m = new Hashtable(read.getHt());
+        m.put("id", q.get("id"));
+        m.put("note", "guide");
+        m.put("msg_userlastmod_hdr", "1");
+        m.put("lastmoddate", read.getHt().get("md"));
+        m.put("content", "<html>second</html>");
+        QueryResponse mod = WebApp.call(sid, "mod_p_text", m);
+        assertTrue(mod.getMsg() + " " + mod.getJavaMsg(), mod.isSuccess());
+        assertEquals("<html>second</html>", WebApp.call(sid, "getdata_p_text", q).getHt().get("content"));
+    }
 }
