@@ -187,6 +187,17 @@ public class ControllingDataSheetJobsTest {
     }
 
     @Test
+    public void formWithoutDynamicRegionsIsDropped() throws Exception {
+        String sid = WebApp.session(), form = tag + "_plain";
+        long id = form(sid, form, false);
+        assertEquals(List.of(), rows("SELECT TN FROM DS_FCH WHERE ID_FRM=" + id));
+        call(sid, "ds_dft", with("id", String.valueOf(id)));
+        assertEquals(List.of(), rows("SELECT ID FROM DS_F WHERE ID=" + id));
+        assertEquals(List.of(), rows("SELECT N FROM DS_FLD WHERE ID_FRM=" + id));
+        assertEquals(List.of(), rows("SELECT table_name FROM information_schema.tables WHERE table_name IN ('ds_table" + id + "','ds_table" + id + "_log')"));
+    }
+
+    @Test
     public void dataSheetIsSavedReadBackAndListed() throws Exception {
         String sid = WebApp.session(), form = tag + "_sheet";
         long id = form(sid, form);
@@ -221,6 +232,11 @@ public class ControllingDataSheetJobsTest {
 
     /** Makes a category and on it a form as the form designer sends it; answers the form id. */
     private long form(String sid, String name) throws Exception {
+        return form(sid, name, true);
+    }
+
+    /** The same form, its field fld_qty in a dynamic region (a table of its own) or not. */
+    private long form(String sid, String name, boolean dynamic) throws Exception {
         String catId = (String) call(sid, "new_ds_category", with("name", tag + " category", "note", "")).getHt().get("newid");
         ds_form f = new ds_form();
         f.db_fid_xml = "frm1";
@@ -228,7 +244,7 @@ public class ControllingDataSheetJobsTest {
         f.db_id_category = catId;
         f.db_version = f.db_next_serialnumber = "1";
         f.db_abbreviation = name.toUpperCase();
-        f.dynregions_ht = with("reg2", "1");
+        f.dynregions_ht = dynamic ? with("reg2", "1") : new Hashtable();
         Vector fields = new Vector(List.of(field(name, "fld_name", "reg1", "normal", "1"), field(name, "fld_amount", "reg1", "number", "0"),
                 field(name, "fld_day", "reg1", "date", "0"), field(name, "fld_qty", "reg2", "integer", "0")));
         DefaultTableModel model = new DefaultTableModel(new Object[][] {{"0", "1", "page"}, {"1", "2", "regio"}}, new Object[] {"id_parent", "id_elem", "type"});
