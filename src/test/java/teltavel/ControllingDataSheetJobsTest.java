@@ -230,6 +230,23 @@ public class ControllingDataSheetJobsTest {
         assertEquals("Szervezet", dtm.getValueAt(i, dtm.findColumn("orgo_frm_name")));
     }
 
+    @Test
+    public void dataSheetNotLockedIsSavedAgainInPlace() throws Exception {
+        String sid = WebApp.session(), form = tag + "_resave";
+        long id = form(sid, form);
+        Hashtable values = with("main", with("fld_name", "first", "fld_amount", "1", "fld_day", "1954.05.06"), "reg2", new Vector(List.of(with("fld_qty", "3"))));
+        QueryResponse saved = call(sid, "ds_savenewdsdata",
+                with("id_form", String.valueOf(id), "values_ht", values, "note", "saved", "ready", "0", "org_id", "0"));
+        String dsid = (String) saved.getHt().get("newid"), dssn = (String) saved.getHt().get("dssn");
+        assertEquals(List.of("null"), rows("SELECT LU FROM DS_TABLE" + id + " WHERE ID=" + dsid));
+
+        values = with("main", with("fld_name", "second", "fld_amount", "2", "fld_day", "1954.05.07"), "reg2", new Vector(List.of(with("fld_qty", "4"))));
+        call(sid, "ds_savedsdata", with("dsid", dsid, "dssn", dssn, "id_form", String.valueOf(id), "values_ht", values, "note", "changed",
+                "ready", "0", "org_id", "0"));
+        assertEquals(List.of(dssn + "|second|changed|2"), rows("SELECT SN,COL_1,CMT,LOGNUMBER FROM DS_TABLE" + id + " WHERE SN='" + dssn + "'"));
+        assertEquals(List.of("1|4"), rows("SELECT DYN,COL_4 FROM DS_TABLE" + id + "_CH1"));
+    }
+
     /** Makes a category and on it a form as the form designer sends it; answers the form id. */
     private long form(String sid, String name) throws Exception {
         return form(sid, name, true);
