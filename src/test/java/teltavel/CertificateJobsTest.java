@@ -147,6 +147,58 @@ public class CertificateJobsTest {
         assertTrue(text, text.contains(date));
     }
 
+    @Test
+    public void saleCertificateIsPrintedWhileTheOwnFirmHasNoAddress() throws Exception {
+        String sid = WebApp.session();
+        long store, matter, supplier, buyer;
+        try (Connection c = WebApp.db()) {
+            store = insert(c, "S_STO_S", "INSERT INTO STO_S (ID,ID_REG,NR_C,TY,SID_P,ID_U,ID_UM,IV) VALUES (?,?,'CJT',1,1,1,1,1)", reg(c, tag + " store"));
+            matter = matter(c, tag + " wine");
+            supplier = partner(c, tag + " supplier");
+            buyer = partner(c, tag + " buyer");
+        }
+        String lot = tag + "-N";
+        String inhead = incoming(sid, matter, supplier, lot)[0];
+        long sale = sale(sid, store, matter, buyer, lot);
+        try (Connection c = WebApp.db()) {
+            String prsid = value(c, "SELECT PR_SID FROM STO_MI WHERE ID_MH=? AND IV=1", sale);
+            String attr = value(c, "SELECT V.VAL FROM LAW_PAR_V V JOIN LAW_PAR P ON P.ID=V.ID_PAR WHERE P.IDC_N='PAR_MATTER_CERTIFICATEID_PROP' AND V.IV=1");
+            insert(c, "S_STO_PR_ATTR", "INSERT INTO STO_PR_ATTR (ID,ID_MH,ATTR_ID,VAL,PR_SID,ID_MI,IR,INF,ID_U,ID_UM,ED,MD,IV) "
+                    + "SELECT ?,ID_MH,?,?,ID,ID,0,'',1,1,now(),now(),1 FROM STO_MI WHERE ID=?", Long.parseLong(attr), inhead, Long.parseLong(prsid));
+        }
+        assertEquals("[]", String.valueOf(call(sid, "lab_crg", "headid", String.valueOf(sale), "certlang", "hun",
+                "partnersid", String.valueOf(buyer)).get("v_msg")));
+        String out;
+        try (Connection c = WebApp.db()) {
+            out = value(c, "SELECT ID_CH FROM STO_SAC WHERE ID_MH=? AND IV=1", sale);
+        }
+        new File(CERTOUT).mkdirs();
+        for (String img : new String[] {"hc_fejlec.png", "hc_pecset.jpg"})
+            if (!new File(CERTOUT + img).isFile())
+                ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), img.substring(img.length() - 3), new File(CERTOUT + img));
+        // the own firm (partner SID 1) as the seed gives it, without an address: addresses other jobs gave it are put aside
+        String hidden;
+        try (Connection c = WebApp.db()) {
+            hidden = rows(c, "UPDATE STK_P_AD SET IV=0 WHERE SID_E=1 AND IV=1 RETURNING ID");
+        }
+        String name;
+        try {
+            name = (String) call(sid, "jas_mubiz", "id", out, "certlang", "hun", "doctype", "pdf").get("htmlname");
+        } finally {
+            try (Connection c = WebApp.db()) {
+                for (String id : hidden.split("\n"))
+                    if (!id.isEmpty()) rows(c, "UPDATE STK_P_AD SET IV=1 WHERE ID=?", Long.parseLong(id));
+            }
+        }
+        File pdf = new File(CERTOUT + name);
+        assertTrue(pdf + " not written", name.endsWith(".pdf") && pdf.isFile() && pdf.length() > 0);
+        PdfReader pr = new PdfReader(pdf.getPath());
+        String text = PdfTextExtractor.getTextFromPage(pr, 1);
+        pr.close();
+        for (String part : new String[] {"Minőségi bizonyítvány", tag + " buyer", lot, tag + " pH 7.1"})
+            assertTrue(part + " not in " + text, text.contains(part));
+    }
+
     // ---- jobs the tests rest on ----
 
     /** An incoming certificate of the supplier: head, then one item with a pH limit and a value for the lot. */
