@@ -80,6 +80,26 @@ public class LabMakeJobsTest {
     }
 
     @Test
+    public void houseStandardItemOfATextPropertyTakesANewTextValue() throws Exception {
+        String sid = WebApp.session();
+        long[] ms = matterAndStore();
+        String prop = (String) ok(WebApp.call(sid, "lab_stps", with("id", "-1", "name", tag + " colour", "name_id", "",
+                "si", tag + " u", "si_id", "", "measurable", "0", "note", "", "md", ""))).getHt().get("newid");
+        String std = (String) ok(WebApp.call(sid, "lab_lsts", with("id", "-1", "name", tag + " std", "sid_matter", "" + ms[0],
+                "number", "HSZ-" + tag, "id_warranty", "12", "note", "", "md", ""))).getHt().get("newid");
+        // a text value the standard values do not hold yet (note_id -1)
+        String item = (String) ok(WebApp.call(sid, "lab_lstsi", with("id", "-1", "id_standard", std, "id_prop", prop, "from", "", "to", "",
+                "istimedep", "0", "isvar", "0", "note", tag + " clear", "md", "", "issubs", "0", "note2", "", "note_id", "-1")))
+                .getHt().get("newid");
+        try (Connection c = WebApp.db()) {
+            // the value becomes an element of the standard values' dictionary, coded by its id; the item names it
+            assertEquals(std + "|" + prop + "|" + tag + " clear|standardvalues|true|1", value(c,
+                    "SELECT I.ID_HSZ||'|'||I.ID_PROP||'|'||R.HUN||'|'||D.IDC||'|'||(R.IDC='standardvalues_'||R.ID)||'|'||I.IV"
+                    + " FROM LAB_HSZI I JOIN ALL_REG R ON R.ID=I.C1 JOIN ALL_DIC D ON D.ID=R.ID_DIC WHERE I.ID=" + item));
+        }
+    }
+
+    @Test
     public void manufacturingPlanIsMadeReadBackAndListed() throws Exception {
         String sid = WebApp.session();
         long[] ms = matterAndStore();
