@@ -100,6 +100,24 @@ public class LabMakeJobsTest {
     }
 
     @Test
+    public void standardPropertyRenamedIsKeptUnderItsNewName() throws Exception {
+        String sid = WebApp.session();
+        String prop = (String) ok(WebApp.call(sid, "lab_stps", with("id", "-1", "name", tag + " acid", "name_id", "",
+                "si", tag + " g/l", "si_id", "", "measurable", "1", "note", "", "md", ""))).getHt().get("newid");
+        Hashtable data = (Hashtable) ok(WebApp.call(sid, "lab_gstp", with("id", prop))).getHt().get("itemht");
+        assertEquals(tag + " acid", data.get("name"));
+        Thread.sleep(1100);
+        String id = (String) ok(WebApp.call(sid, "lab_stps", with("id", prop, "name", tag + " total acid", "name_id", data.get("name_id"),
+                "si", tag + " g/l", "si_id", data.get("si"), "measurable", "1", "note", "", "md", data.get("md")))).getHt().get("newid");
+        // the renamed property is a new row under the new name and the same unit; the old row is closed
+        Hashtable renamed = (Hashtable) ok(WebApp.call(sid, "lab_gstp", with("id", id))).getHt().get("itemht");
+        assertEquals(tag + " total acid|" + data.get("si"), renamed.get("name") + "|" + renamed.get("si"));
+        try (Connection c = WebApp.db()) {
+            assertEquals("0", value(c, "SELECT IV FROM LAB_TUL WHERE ID=" + prop));
+        }
+    }
+
+    @Test
     public void manufacturingPlanIsMadeReadBackAndListed() throws Exception {
         String sid = WebApp.session();
         long[] ms = matterAndStore();
