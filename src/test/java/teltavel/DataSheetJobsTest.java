@@ -2,7 +2,10 @@ package teltavel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static support.WebApp.exec;
+import static support.WebApp.value;
 
+import java.sql.Connection;
 import java.util.Hashtable;
 
 import org.junit.Test;
@@ -51,6 +54,27 @@ public class DataSheetJobsTest {
         // a stale last-modified date is refused
         m.put("lastmoddate", "2000.01.01 00:00:00");
         assertEquals("msg_dbopfailed", WebApp.call(sid, "mod_p_data", m).getMsg());
+    }
+
+    @Test
+    public void formIsReadBackWithItsTexts() throws Exception {
+        String form, bev;
+        try (Connection c = WebApp.db()) {
+            String[] t = new String[3];
+            for (int i = 0; i < 3; i++) {
+                t[i] = value(c, "SELECT nextval('S_P_T')");
+                exec(c, "INSERT INTO P_T (ID,CONT,TYPE,CMT,IV) VALUES (?,?,'xml','',1)", Long.valueOf(t[i]), "<text" + i + "/>");
+            }
+            bev = t[0];
+            form = value(c, "SELECT nextval('S_P_F')");
+            exec(c, "INSERT INTO P_F (ID,CMT,MD,ID_UM,IV,IDXML,N,ID_CAT,VR,ID_BEV,ID_ALG,ID_GU,ABR) VALUES (?,'',now(),1,1,5,'read form',3,2,?,?,?,'')",
+                Long.valueOf(form), Long.valueOf(t[0]), Long.valueOf(t[1]), Long.valueOf(t[2]));
+        }
+        QueryResponse read = WebApp.call(WebApp.session(), "getdata_p_form", WebApp.with("id", form));
+        assertTrue(read.getJavaMsg(), read.isSuccess());
+        assertEquals("read form", read.getHt().get("name"));
+        assertEquals("2", read.getHt().get("version"));
+        assertEquals(bev, read.getHt().get("id_bev_text"));
     }
 
     @Test
