@@ -22,7 +22,7 @@ import support.WebApp;
 import utilities.QueryResponse;
 
 /**
- * Seed rows that the given code reads by fixed id or that no key writes (issue 18, parts 4 and 5),
+ * Seed rows that the given code reads by fixed id or that no key writes,
  * run from the keys as the client runs them: a cash invoice in the cash list and in the document
  * list, a purchase in the supplier search; the certificate print data and the report by work type.
  */
