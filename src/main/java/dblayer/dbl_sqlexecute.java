@@ -273,9 +273,8 @@ public class dbl_sqlexecute {
         Statement statement = null;
         sc.log("executeQuery sqltext=" + sqltext);
         try {
-            // 1003 and 1007 are the JDBC constants for a forward-only, read-only result set, so
-            // callers can read rows only once, in order.
-            statement = connection.createStatement(1003, 1007);
+            // A forward-only, read-only result set, so callers can read rows only once, in order.
+            statement = connection.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
             statement.closeOnCompletion();
             rs = statement.executeQuery(sqltext);
         }
