@@ -337,10 +337,9 @@ public class ofi_inconnectdocs implements Serializable {
         }catch(Exception e){
             curunit = new BigDecimal(1);
         }
-        // The int 4 is the rounding mode ROUND_HALF_UP, not a scale, so the result keeps the scale
-        // of the product. For example, 12.50 * 3.1 = 38.750, and dividing by 100 keeps scale 3,
-        // giving 0.388.
-        nettoprice = nettoprice.multiply(currate).divide(curunit,4);
+        // The result keeps the scale of the product. For example, 12.50 * 3.1 = 38.750, and
+        // dividing by 100 keeps scale 3, giving 0.388.
+        nettoprice = nettoprice.multiply(currate).divide(curunit,BigDecimal.ROUND_HALF_UP);
         listprice = nettoprice;
         
         nettoval  = curnetto;

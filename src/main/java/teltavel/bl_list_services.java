@@ -380,7 +380,7 @@ public class bl_list_services
            BigDecimal tbd = (BigDecimal) rows[0][fixdb + v_YQs.size()+(pos -1)*3 ];
              String percent = "0.00 %";
              if(tbd != null && tbd.doubleValue() != 0)
-                percent = cbd.multiply(new BigDecimal(100)).divide(tbd,2).toString()+" %";
+                percent = cbd.multiply(new BigDecimal(100)).divide(tbd,BigDecimal.ROUND_CEILING).toString()+" %";
 
              if("0.00 %".equals(percent))
                percent="";
@@ -645,7 +645,7 @@ public class bl_list_services
                              BigDecimal tbd  = (BigDecimal)rows[0][fixdb+v_YQs.size()+((pos-1)*3)];
                              String percent = "0.00 %";
                              if(tbd==null || tbd.doubleValue()==0.0); else {
-                                 BigDecimal d = cbd.multiply(new BigDecimal(100)).divide(tbd,2);
+                                 BigDecimal d = cbd.multiply(new BigDecimal(100)).divide(tbd,BigDecimal.ROUND_CEILING);
                                  d = d.setScale(2, BigDecimal.ROUND_UP);
                                  percent = d.toString() + " %";
                              }
@@ -884,7 +884,7 @@ public class bl_list_services
                            BigDecimal tbd=(BigDecimal)rows[0][fixdb+v_YQs.size()+(pos-1)*3];
                            String percent="0.00 %";
                            if(!(tbd==null || tbd.doubleValue()==0)){
-                             percent=(cbd.multiply(new BigDecimal(100)).divide(tbd,2)).toString()+" %";
+                             percent=(cbd.multiply(new BigDecimal(100)).divide(tbd,BigDecimal.ROUND_CEILING)).toString()+" %";
                            }
                            if("0.00 %".equals(percent))percent="";
                            if(cbd.doubleValue()==0)cbd=null;
@@ -1182,7 +1182,7 @@ public class bl_list_services
             if (tbd == null || tbd.doubleValue() == 0) {
             }
             else {
-              percent = cbd.multiply(new BigDecimal(100)).divide(tbd, 2).toString() + " %";
+              percent = cbd.multiply(new BigDecimal(100)).divide(tbd, BigDecimal.ROUND_CEILING).toString() + " %";
             }
             if ("0.00 %".equals(percent)) {
               percent = "";

@@ -989,13 +989,13 @@ public class bl_ord_services {
             orderitem.db_netto_order = String.valueOf(dnr);
 
             dnettoval = dnr.multiply(dprice);
-            dtaxval = dnettoval.multiply(dtaxr).divide(new BigDecimal(100), 4);
-            dtaxval = dtaxval.setScale(2, 4); // BigDecimal.ROUND_HALF_UP
+            dtaxval = dnettoval.multiply(dtaxr).divide(new BigDecimal(100), BigDecimal.ROUND_HALF_UP);
+            dtaxval = dtaxval.setScale(2, BigDecimal.ROUND_HALF_UP);
             dbruttoval = dnettoval.add(dtaxval);
 
             dnettovalr = dn.add(dnr.negate()).multiply(dprice);
-            dtaxvalr = dnettovalr.multiply(dtaxr).divide(new BigDecimal(100), 4);
-            dtaxvalr = dtaxvalr.setScale(2, 4); // BigDecimal.ROUND_HALF_UP
+            dtaxvalr = dnettovalr.multiply(dtaxr).divide(new BigDecimal(100), BigDecimal.ROUND_HALF_UP);
+            dtaxvalr = dtaxvalr.setScale(2, BigDecimal.ROUND_HALF_UP);
             dbruttovalr = dnettovalr.add(dtaxvalr);
 
             dsumn = dsumn.add(dnettoval);

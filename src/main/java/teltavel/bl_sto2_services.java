@@ -3576,7 +3576,7 @@ public class bl_sto2_services {
             String sumletter="";
             BigDecimal number;
             try{
-                number = new BigDecimal((String)head.get("store_frm_bruttosum")).setScale(2,4);
+                number = new BigDecimal((String)head.get("store_frm_bruttosum")).setScale(2,BigDecimal.ROUND_HALF_UP);
             }
             catch (Exception e)
             {

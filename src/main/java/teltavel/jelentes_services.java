@@ -1058,7 +1058,7 @@ sql=dbl_sqltxt.decoder(sql,ht);
                 pname = rs.getString("title");
                 String val = rs.getString("value");
 
-                report_title = report_title + (pname.length()>21?pname.substring(0,20):pname)+";"+(new BigDecimal(val)).setScale(0,4).toString()+"\n";
+                report_title = report_title + (pname.length()>21?pname.substring(0,20):pname)+";"+(new BigDecimal(val)).setScale(0,BigDecimal.ROUND_HALF_UP).toString()+"\n";
 
                 count++;
             }
@@ -1163,7 +1163,7 @@ sql=dbl_sqltxt.decoder(sql,ht);
                     {
                         try
                         {
-                            val = Jelentes2Pdf.getFormatNumberCell(new BigDecimal(val == null?"0":val.replace(" ","")).setScale(0,4),0,false);
+                            val = Jelentes2Pdf.getFormatNumberCell(new BigDecimal(val == null?"0":val.replace(" ","")).setScale(0,BigDecimal.ROUND_HALF_UP),0,false);
                         }
                         catch (Exception e)
                         {
@@ -1188,7 +1188,7 @@ sql=dbl_sqltxt.decoder(sql,ht);
                     {
                         try
                         {
-                            val = Jelentes2Pdf.getFormatNumberCell(new BigDecimal(val == null?"0":val.replace(" ","")).setScale(0,4),0,false);
+                            val = Jelentes2Pdf.getFormatNumberCell(new BigDecimal(val == null?"0":val.replace(" ","")).setScale(0,BigDecimal.ROUND_HALF_UP),0,false);
                         }
                         catch (Exception e)
                         {
@@ -1297,7 +1297,7 @@ sc.log("v_partners="+v_partners);
                     String sumval = (String)dtm.getValueAt(index,indexSumval);
                     if (sumval.compareTo("") != 0)
                     {
-                        sumval = Jelentes2Pdf.getFormatNumberCell(new BigDecimal(sumval == null?"0":sumval.replace(" ","")).setScale(0,4),0,false);
+                        sumval = Jelentes2Pdf.getFormatNumberCell(new BigDecimal(sumval == null?"0":sumval.replace(" ","")).setScale(0,BigDecimal.ROUND_HALF_UP),0,false);
                     }
 
                     String cur = (String)dtm.getValueAt(index,3);
@@ -1312,7 +1312,7 @@ sc.log("v_partners="+v_partners);
 
                         if (val.compareTo("") != 0)
                         {
-                            val = Jelentes2Pdf.getFormatNumberCell(new BigDecimal(val == null?"0":val.replace(" ","")).setScale(0,4),0,false);
+                            val = Jelentes2Pdf.getFormatNumberCell(new BigDecimal(val == null?"0":val.replace(" ","")).setScale(0,BigDecimal.ROUND_HALF_UP),0,false);
                         }
 
                         cur = (String)dtm.getValueAt(i,indexCur);

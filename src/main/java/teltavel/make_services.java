@@ -6693,10 +6693,10 @@ gyartas_alapanyag_check(Connection c, Hashtable ht)
 
 			bdRecipePercent = new BigDecimal((String)recipedataht.get("netto"));
 			bdRecipePercent = bdRecipePercent.divide(new BigDecimal("10"));
-			bdRecipePercent = bdRecipePercent.setScale(5,4);
+			bdRecipePercent = bdRecipePercent.setScale(5,BigDecimal.ROUND_HALF_UP);
 			bdRecipeNettoForAlapa = null;
 			//mert a bdModNetto is maradekkal lett csokkentve
-			bdRecipeNettoForAlapa=bdModNetto.multiply(bdRecipePercent).divide(new BigDecimal("100"),4).setScale(2,4);
+			bdRecipeNettoForAlapa=bdModNetto.multiply(bdRecipePercent).divide(new BigDecimal("100"),BigDecimal.ROUND_HALF_UP).setScale(2,BigDecimal.ROUND_HALF_UP);
 
 			sc.log("------------ NORMAL raktaron"
 				+((String) v_mattercomp.get(mattercomp_index)).split(";")[0]
@@ -6877,8 +6877,8 @@ gyartas_alapanyag_check(Connection c, Hashtable ht)
 						bdReqNettoforAlapaStock=
 							bdRecipeNettoForAlapa
 							.multiply(new BigDecimal(hatoaRecipe))
-							.divide(new BigDecimal(hatoaMeasure),4)
-							.setScale(2,4);
+							.divide(new BigDecimal(hatoaMeasure),BigDecimal.ROUND_HALF_UP)
+							.setScale(2,BigDecimal.ROUND_HALF_UP);
 					}
 
 				}//if hatoanyag
@@ -6896,8 +6896,8 @@ gyartas_alapanyag_check(Connection c, Hashtable ht)
 				{
 					bdRecepturaStockNetto = bdStockNetto
 							.multiply(new BigDecimal(hatoaMeasure))
-							.divide(new BigDecimal(hatoaRecipe),4)
-							.setScale(2,4);
+							.divide(new BigDecimal(hatoaRecipe),BigDecimal.ROUND_HALF_UP)
+							.setScale(2,BigDecimal.ROUND_HALF_UP);
 
 					listrow.recepturas_mennyiseg = bdRecepturaStockNetto.toString();
 
@@ -7121,8 +7121,8 @@ gyartas_alapanyag_check(Connection c, Hashtable ht)
 						bdReqNettoforAlapaStock=
 							bdRecipeNettoForAlapa
 							.multiply(new BigDecimal(hatoaRecipe))
-							.divide(new BigDecimal(hatoaMeasure),4)
-							.setScale(2,4);
+							.divide(new BigDecimal(hatoaMeasure),BigDecimal.ROUND_HALF_UP)
+							.setScale(2,BigDecimal.ROUND_HALF_UP);
 
 					}//if hatoanyag
 					else
@@ -7144,8 +7144,8 @@ gyartas_alapanyag_check(Connection c, Hashtable ht)
 
 						bdRecepturaStockNetto = bdStockNetto
 							.multiply(new BigDecimal(hatoaMeasure))
-							.divide(new BigDecimal(hatoaRecipe),4)
-							.setScale(2,4);
+							.divide(new BigDecimal(hatoaRecipe),BigDecimal.ROUND_HALF_UP)
+							.setScale(2,BigDecimal.ROUND_HALF_UP);
 
                          listrow.recepturas_mennyiseg = bdRecepturaStockNetto.toString();
                          bdRecipeNettoForAlapa = bdRecipeNettoForAlapa.subtract(bdRecepturaStockNetto);
@@ -7176,18 +7176,18 @@ gyartas_alapanyag_check(Connection c, Hashtable ht)
 							BigDecimal
 								bdEgysPackNetto=new BigDecimal(listrow.mennyiseg);
 
-							bdEgysPackNetto=bdEgysPackNetto.divide(new BigDecimal(listrow.packnetto), 2, 4);
+							bdEgysPackNetto=bdEgysPackNetto.divide(new BigDecimal(listrow.packnetto), 2, BigDecimal.ROUND_HALF_UP);
 
 							sc.log("------------ ATMOZGATANDO "
 								+((String) v_mattercomp.get(mattercomp_index)).split(";")[0]
 								+ " atmozgatando kiszmennyiseg nem nulla eredeti bdEgysPackNetto="+bdEgysPackNetto);
 
 							//egesz kiszerelesekre felfele kerekitve
-							bdCalculatedPackNetto=bdReqNettoforAlapaStock.divide(bdEgysPackNetto, 0, 2);
+							bdCalculatedPackNetto=bdReqNettoforAlapaStock.divide(bdEgysPackNetto, 0, BigDecimal.ROUND_CEILING);
 							listrow.atmozgatando_packnetto=bdCalculatedPackNetto.toString();
 
 							listrow.atmozgatando_mennyiseg=(bdCalculatedPackNetto.multiply(bdEgysPackNetto)
-												.setScale(2,4)).toString();
+												.setScale(2,BigDecimal.ROUND_HALF_UP)).toString();
 
 							sc.log("------------ ATMOZGATANDO "
 								+((String) v_mattercomp.get(mattercomp_index)).split(";")[0]
