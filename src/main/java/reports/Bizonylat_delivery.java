@@ -823,7 +823,7 @@ private PdfPTable getVevo()
       }else{
         table.setWidths(new int[] { 3, 2, 2, 1, 2});
       }
-      table.setHorizontalAlignment(2);
+      table.setHorizontalAlignment(PdfPCell.ALIGN_RIGHT);
       table.setKeepTogether(true);
       table.addCell(getCell(" ", f_smallbold, PdfPCell.ALIGN_RIGHT));
       table.addCell(getCell(cscskulcs_l, f_smallbold, PdfPCell.ALIGN_RIGHT));

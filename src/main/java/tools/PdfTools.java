@@ -148,7 +148,7 @@ static ServletContext sc=prov_Connection.getInstance(null).getSc();
 						cell.setHorizontalAlignment(haligns[j]);
 					}
 					catch(Exception e) {
-						cell.setHorizontalAlignment(0);  // 0=Left, 1=Centre, 2=Right
+						cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 					}
 					cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
 					if(sorheight>0)cell.setMinimumHeight(sorheight); 
