@@ -89,7 +89,7 @@ public class AdminServlet extends BaseServlet {
 			String szolexlezar_retval="";
 			int szolgicount=0;
 			for(int j=0;j<v.size();j++) {
-			    String [] st= (String [])(String [])v.get(j);
+			    String [] st= (String [])v.get(j);
 			    String type= (st.length==33?"H":"D");
 			    String startflag = (szolgicount==0 ?"1":"0");
 			    szolgicount++;

@@ -33,19 +33,19 @@ public class DateTimeUtility {
 
 		lang = lang.toLowerCase();
 		if (lang.equals("hun")) {
-			sFormat = (String) "YYYY.MM.DD";
+			sFormat = "YYYY.MM.DD";
 		} else if (lang.equals("rom")) {
-			sFormat = (String) "DD.MM.YYYY";
+			sFormat = "DD.MM.YYYY";
 		} else if (lang.equals("ukr")) {
-			sFormat = (String) "DD.MM.YYYY";
+			sFormat = "DD.MM.YYYY";
 		} else if (lang.equals("slk")) {
-			sFormat = (String) "DD.MM.YYYY";
+			sFormat = "DD.MM.YYYY";
 		} else if (lang.equals("ger")) {
-			sFormat = (String) "DD-MM-YYYY";
+			sFormat = "DD-MM-YYYY";
 		} else if (lang.equals("eng")) {
-			sFormat = (String) "DD/MM/YYYY";
+			sFormat = "DD/MM/YYYY";
 		} else {
-			sFormat = (String) "DD.MM.YYYY";
+			sFormat = "DD.MM.YYYY";
 		}
 		return sFormat;
 	}
@@ -319,7 +319,7 @@ public class DateTimeUtility {
 	 */
 	static public String dateToLongString(String shordatestr, String format,
 			String lang, String[] ma, String[] days) {
-		String systemdate = (String) "";
+		String systemdate = "";
 
 		setLang(lang);
 
@@ -356,21 +356,21 @@ public class DateTimeUtility {
 		}
 
 		if (lang.compareToIgnoreCase("ENG") == 0) {
-			systemdate = (String) new String(day + " " + month + "," + year);
+			systemdate = new String(day + " " + month + "," + year);
 		} else if (lang.compareToIgnoreCase("GER") == 0) {
-			systemdate = (String) new String(day + " " + month + " " + year);
+			systemdate = new String(day + " " + month + " " + year);
 		} else if (lang.compareToIgnoreCase("HUN") == 0) {
-			systemdate = (String) new String(year + ". " + month + " " + day
+			systemdate = new String(year + ". " + month + " " + day
 					+ ".");
 		} else if (lang.compareToIgnoreCase("UKR") == 0) {
-			systemdate = (String) new String(day + " " + month.toLowerCase()
+			systemdate = new String(day + " " + month.toLowerCase()
 					+ " " + year);
 		} else if (lang.compareToIgnoreCase("ROM") == 0) {
-			systemdate = (String) new String(day + " " + month + " " + year);
+			systemdate = new String(day + " " + month + " " + year);
 		} else if (lang.compareToIgnoreCase("SLK") == 0) {
-			systemdate = (String) new String(day + " " + month + " " + year);
+			systemdate = new String(day + " " + month + " " + year);
 		} else {
-			systemdate = (String) new String(day + " " + month + " " + year);
+			systemdate = new String(day + " " + month + " " + year);
 		}
 
 

@@ -96,7 +96,7 @@ cell.setVerticalAlignment(Element.ALIGN_BOTTOM);
 table.addCell(cell);
 
 String signo = (String)dataht.get("name_cpoo");
-String titulus = (String)(String)dataht.get("cpoo_titulus");
+String titulus = (String)dataht.get("cpoo_titulus");
 signo = signo + "\n" + (titulus==null?"":titulus);
 
 cell = getCell(signo,Element.ALIGN_CENTER);

@@ -105,8 +105,8 @@ public class all_services {
             SQLE.setSessionid((String) ht.get("session_sessionid"));
             Hashtable ansht = SQLE.executeQuery_row(dbl_sqltxt.decoder("SELECT ID,CMT,TY,FN,IM FROM {session_schema}.ALL_IM WHERE ID = {id}", ht));
 
-            String s = new String((byte[]) (byte[]) ansht.get("im"));
-            byte[] b = (byte[]) (byte[]) ansht.get("im");
+            String s = new String((byte[]) ansht.get("im"));
+            byte[] b = (byte[]) ansht.get("im");
             if (s == null)
                 throw new Exception("NO IMAGE");
             ansht.put("im", b);
@@ -135,7 +135,7 @@ public class all_services {
             }
             if (!(ht.get("bytea") instanceof byte[]))
                 throw new Exception("wrong db_isperson");
-            byte[] b = (byte[]) (byte[]) ht.get("bytea");
+            byte[] b = (byte[]) ht.get("bytea");
             ht.put("bytea", getByteaString(b));
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
@@ -399,7 +399,7 @@ public class all_services {
                 titles = new String[1];
             }
             else {
-                String[] titles1 = (String[]) (String[]) ht.get("titles");
+                String[] titles1 = (String[]) ht.get("titles");
                 titles = new String[titles1.length+1];
                 for(int i=0;i<titles1.length;i++) titles[i]=titles1[i];
             }

@@ -652,9 +652,9 @@ public class bl_account_services
         	ht.put("groupid", groupid);
         	//alloco le stringhe valori contenenti gli id  e le moddate (lastmods) delle partite da associare
         	String[] ids = (String[])
-                (String[]) ht.get("ids");
+                ht.get("ids");
             String[] lastmds = (String[])
-                    (String[]) ht.get("lastmds");
+                    ht.get("lastmds");
             //elaboro ciascuna partita di elenco
         	for (i=0 ; i < ids.length; i++)
         	{

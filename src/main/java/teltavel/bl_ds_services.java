@@ -146,7 +146,7 @@ public class bl_ds_services
 
        for(int i=0;i<v_regions.size();i++)
        {
-         String tablename=((String[])(String[])v_regions.get(i))[1];
+         String tablename=((String[])v_regions.get(i))[1];
          ht.put("table_name",tablename);
          year=DateTimeUtility.getSysYear((String)ht.get("lang"),0,0,0);
          ht.put("sequence_name","S_"+tablename);
@@ -703,8 +703,8 @@ public class bl_ds_services
 				////////////////////////////////////////////////////////////////////////
 				for (int k = 0; k < v_regions.size(); k++) {
 					tmp_ht = new Hashtable();
-					tablename = ((String[])(String[])v_regions.get(k))[1];
-					String regioname = ((String[])(String[])v_regions.get(k))[0];
+					tablename = ((String[])v_regions.get(k))[1];
+					String regioname = ((String[])v_regions.get(k))[0];
 					storeSessionParam(ht, tmp_ht);
 					tmp_ht.put("tablename", tablename);
 					tmp_ht.put("id_form", ht.get("id_form"));
@@ -2723,7 +2723,7 @@ return this.get_table(c, ht,
     {
         QueryResponse qr = new QueryResponse();
 
-        String[] in_ids = (String[]) (String[]) ht.get("ids");
+        String[] in_ids = (String[]) ht.get("ids");
         long ret = -1;
 
         try {
@@ -3245,7 +3245,7 @@ return this.get_table(c, ht,
         }
         else if(mainValue instanceof String[])
         {
-          valArray = (String[])(String[])mainValue;
+          valArray = (String[])mainValue;
         }
         else if(mainValue instanceof ds_imagetype)
         {
@@ -3441,7 +3441,7 @@ return this.get_table(c, ht,
             }
             else if(childValue instanceof String[])
             {
-              valArray = (String[])(String[])childValue;
+              valArray = (String[])childValue;
             }
             else if(childValue instanceof ds_imagetype)
             {
@@ -3900,7 +3900,7 @@ return this.get_table(c, ht,
 				if(dep_ret < 0) throw new Exception("msg_cannot_insert_notyfy");
 			 }
 			}
-			String[] v=(String[])(String[])ht.get("id_department_a");
+			String[] v=(String[])ht.get("id_department_a");
 			ht.put("id_datasheet", ht.get("dsid"));
 			ht.put("type", "0");// 1 - оповещение о перемещении, 0 - просто рассылка
 			for( int j=0;j<v.length;j++){// для всех отделов проводим рассылку
@@ -4133,7 +4133,7 @@ return this.get_table(c, ht,
 					val=o6.toString();
 				}
 				else if(o6 instanceof String[]) {
-					val_a = (String[])(String[])o6;
+					val_a = (String[])o6;
 				}
 				else if(o6 instanceof ds_imagetype) {
 					val_image = (ds_imagetype)o6;
@@ -4298,7 +4298,7 @@ return this.get_table(c, ht,
 							val=o8.toString();
 						}
 						else if(o8 instanceof String[]) {
-							val_a = (String[])(String[])o8;
+							val_a = (String[])o8;
 						}
 						else if(o8 instanceof ds_imagetype) {
 							val_image = (ds_imagetype)o8;

@@ -1215,7 +1215,7 @@ public class bl_law_mainservices {
 
 	public QueryResponse droprole(Connection c,Hashtable ht) {
 		QueryResponse qr = new QueryResponse();
-		String[] in_roleids = (String[]) (String[]) ht.get("ids");
+		String[] in_roleids = (String[]) ht.get("ids");
 		try {
 			if(in_roleids == null) throw new Exception("empty_parameter");
 			c.setAutoCommit(false);
@@ -1544,7 +1544,7 @@ public class bl_law_mainservices {
 
 	public QueryResponse dropuser(Connection c,Hashtable ht) {
 		QueryResponse qr = new QueryResponse();
-		String in_userids[] = (String[]) (String[]) ht.get("ids");
+		String in_userids[] = (String[]) ht.get("ids");
 		try {
 			if(in_userids == null) throw new Exception("empty_parameter");
 
@@ -2028,7 +2028,7 @@ public class bl_law_mainservices {
 
 	public QueryResponse stopsubs(Connection c,Hashtable ht) {
 		QueryResponse qr = new QueryResponse();
-        String in_subsids[] = (String[]) (String[]) ht.get("subsids");
+        String in_subsids[] = (String[]) ht.get("subsids");
 		try {
             if(in_subsids == null) throw new Exception("msg_empty_parameter");
 			c.setAutoCommit(false);

@@ -2666,21 +2666,21 @@ dbl_sqltxt.decoder(
         Hashtable ht=new Hashtable();
         Vector v_format=new Vector();
         collapsetable_format format;
-        format=new collapsetable_format(String.class,"stkpartnertable_frm_name",(int)80,false,false);v_format.addElement(format);
-        format=new collapsetable_format(Boolean.class,"msg_empty_hdr",(int)18,true,false);v_format.addElement(format);
+        format=new collapsetable_format(String.class,"stkpartnertable_frm_name",80,false,false);v_format.addElement(format);
+        format=new collapsetable_format(Boolean.class,"msg_empty_hdr",18,true,false);v_format.addElement(format);
 
-        format=new collapsetable_format(String.class,"umasskf_frm_sskf_d_k",(int)100,false,false);v_format.addElement(format);
-        format=new collapsetable_format(String.class,"umasskf_frm_sskf_d_t",(int)100,false,false);v_format.addElement(format);
-        format=new collapsetable_format(String.class,"umasskf_frm_sskf_d_f",(int)100,false,false);v_format.addElement(format);
-        format=new collapsetable_format(String.class,"umasskf_frm_sskf_hv",(int)100,false,false);v_format.addElement(format);
-        format=new collapsetable_format(Double.class,"umasskf_frm_fizosszeg",(int)100,false,true);v_format.addElement(format);
-        format=new collapsetable_format(String.class,"umasskf_frm_belsosorszam",(int)100,false,false);v_format.addElement(format);
-        format=new collapsetable_format(Double.class,"umasskf_frm_sskf_s_br",(int)100,false,true);v_format.addElement(format);
-        format=new collapsetable_format(String.class,"umasskf_frm_sskf_pz_id",(int)100,false,false);v_format.addElement(format);
-        format=new collapsetable_format(Double.class,"umasskf_frm_sskf_kieo",(int)100,false,true);v_format.addElement(format);
-        format=new collapsetable_format(String.class,"umasskf_frm_sskf_kied",(int)100,false,false);v_format.addElement(format);
-        format=new collapsetable_format(String.class,"umasskf_frm_sskf_vp_f_id",(int)100,false,false);v_format.addElement(format);
-        format=new collapsetable_format(String.class,"msg_note_hdr",(int)100,false,false);v_format.addElement(format);
+        format=new collapsetable_format(String.class,"umasskf_frm_sskf_d_k",100,false,false);v_format.addElement(format);
+        format=new collapsetable_format(String.class,"umasskf_frm_sskf_d_t",100,false,false);v_format.addElement(format);
+        format=new collapsetable_format(String.class,"umasskf_frm_sskf_d_f",100,false,false);v_format.addElement(format);
+        format=new collapsetable_format(String.class,"umasskf_frm_sskf_hv",100,false,false);v_format.addElement(format);
+        format=new collapsetable_format(Double.class,"umasskf_frm_fizosszeg",100,false,true);v_format.addElement(format);
+        format=new collapsetable_format(String.class,"umasskf_frm_belsosorszam",100,false,false);v_format.addElement(format);
+        format=new collapsetable_format(Double.class,"umasskf_frm_sskf_s_br",100,false,true);v_format.addElement(format);
+        format=new collapsetable_format(String.class,"umasskf_frm_sskf_pz_id",100,false,false);v_format.addElement(format);
+        format=new collapsetable_format(Double.class,"umasskf_frm_sskf_kieo",100,false,true);v_format.addElement(format);
+        format=new collapsetable_format(String.class,"umasskf_frm_sskf_kied",100,false,false);v_format.addElement(format);
+        format=new collapsetable_format(String.class,"umasskf_frm_sskf_vp_f_id",100,false,false);v_format.addElement(format);
+        format=new collapsetable_format(String.class,"msg_note_hdr",100,false,false);v_format.addElement(format);
 
         return format.getFormatVectorHt(v_format);
     }

@@ -177,7 +177,7 @@ public class bl_load_hcir_services2 {
 			if (colvalue.compareToIgnoreCase("null") != 0) {
 			    // Vegigzongorazzuk a hashtabla A-n kezdodo feluleteit
 			    sc.log("colvalue nem NULL!! col="+i+"");
-			    String[] colheader_a = (String[])(String[]) mattercol_ht.get(i); 
+			    String[] colheader_a = (String[]) mattercol_ht.get(i); 
 			    if(colheader_a!=null)
 				sc.log("colheader_a[1]="+colheader_a[1]);
 			    else

@@ -5997,7 +5997,7 @@ public QueryResponse getdata_ord_order_quick(Connection c, Hashtable ht) {
                 for (int i = 0; i < par.length; ++i) 
                     if (ht.get(par[i]) == null) throw new Exception("empty_parameter");
 
-            String[] in_ids = (String[])(String[])ht.get("ids");
+            String[] in_ids = (String[])ht.get("ids");
             String in_condtype = ((String)ht.get("condtype")).trim();
             String in_direction = ((String)ht.get("direction")).trim();
             if (in_condtype.compareTo("0") == 0 && in_direction.compareTo("0") == 0) tablename = "ORD_CND";

@@ -293,7 +293,7 @@ public class bl_org_services {
     
      public QueryResponse attachentity(java.sql.Connection c,Hashtable ht,String sqltxt,String sqltxt1) {
 	QueryResponse qr = new QueryResponse();
-	String[] in_entityids = (String[]) ((String[])ht.get("entityids"));
+	String[] in_entityids = (String[])ht.get("entityids");
         long ret = 0;
 	int i;
 

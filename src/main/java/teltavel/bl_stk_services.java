@@ -2388,7 +2388,7 @@ public class bl_stk_services {
      */
     public QueryResponse stk_mattachgroup (Connection c, Hashtable ht) {
         QueryResponse    qr=new QueryResponse();
-    	String[]      in_ids = (String[])(String[])ht.get("ids");        // group ids
+    	String[]      in_ids = (String[])ht.get("ids");        // group ids
     	String         in_sid = (String)ht.get("sid");        // matter sid
         
         Hashtable   group_ht = new  Hashtable();
@@ -2713,7 +2713,7 @@ public class bl_stk_services {
     //@param sqltxt insert sql query
     public QueryResponse stk_entityattachgroup (Connection c, Hashtable ht, String sqltxt) {
         QueryResponse    qr=new QueryResponse();
-        String[]      in_ids = (String[])(String[])ht.get("ids");        // group ids
+        String[]      in_ids = (String[])ht.get("ids");        // group ids
         String         in_sid = (String)ht.get("sid");        // entity sid
         try {
          if (in_sid==null) throw new Exception("empty_parameter");
@@ -2783,9 +2783,9 @@ public class bl_stk_services {
 	public QueryResponse stk_mdeattachgroup(Connection c, Hashtable ht)
 	  {
 	    QueryResponse qr = new QueryResponse();
-	    String[] in_ids = (String[])(String[])ht.get("ids");
+	    String[] in_ids = (String[])ht.get("ids");
 	    String in_sid = (String)ht.get("sid");
-	    String[] in_groupids = (String[])(String[])ht.get("groupids");
+	    String[] in_groupids = (String[])ht.get("groupids");
 	    Hashtable group_ht = new Hashtable();
 	    Hashtable groupid_ht = new Hashtable();
 	    Hashtable tmp_ht = new Hashtable();
@@ -2987,8 +2987,8 @@ public class bl_stk_services {
 	  public QueryResponse stk_entitydeattachgroup(Connection c, Hashtable ht, String sqltxt, String sqltxt2, String sqltxt3)
 	  {
 	    QueryResponse qr = new QueryResponse();
-	    String[] in_ids = (String[])(String[])ht.get("ids");
-	    String[] in_groupids = (String[])(String[])ht.get("groupids");
+	    String[] in_ids = (String[])ht.get("ids");
+	    String[] in_groupids = (String[])ht.get("groupids");
 	    String in_sid = (String)ht.get("sid");
 	    try
 	    {
@@ -5212,7 +5212,7 @@ public QueryResponse mod_stk_matter(Connection con,Hashtable inht) {
 	}
 	
 	public QueryResponse partner_archive_list(Connection c, Hashtable ht) {
-		ht.put("isarchive", (boolean) true);
+		ht.put("isarchive", true);
 		return stk_partner_list_live(c, ht);
 	}
 

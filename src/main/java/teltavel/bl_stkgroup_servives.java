@@ -308,7 +308,7 @@ public class bl_stkgroup_servives{
 
       String type = ht.get("type").toString();
       prop = (stk_property)ht.get("stkprop");  // Csak az alapadatok szükségeltetnek belőle
-      combovalue = (String[])(String[])ht.get("combovalue");  
+      combovalue = (String[])ht.get("combovalue");  
 
       if (prop.db_id_group == null){
       }

@@ -4202,7 +4202,7 @@ private static void checkNumericId(Object value) throws Exception
           c.setAutoCommit(false);
           dbl_sqlexecute sqlexecute = new dbl_sqlexecute(c);
           sqlexecute.setSessionid((String)ht.get("session_sessionid"));
-          String systemdate = getsysdate((String)ht.get((String)"lang"));
+          String systemdate = getsysdate((String)ht.get("lang"));
           if (systemdate == null) systemdate = new String("NOW()");
           ht.put("systemdate",systemdate);
           //try to drop entity
@@ -4251,7 +4251,7 @@ private static void checkNumericId(Object value) throws Exception
              }
              if (type==2 ){
                if (SQL_TXT != null  && droptitle!=null ){
-                 String[] ids = (String[])(String[])ht.get("ids");
+                 String[] ids = (String[])ht.get("ids");
                  for (i=0;i<ids.length;i++ ) {
                      ht.put(droptitle,ids[i]);
                      int iret = sqlexecute.executeUpdate( dbl_sqltxt.decoder(SQL_TXT,ht));

@@ -1216,7 +1216,7 @@ public class bl_sto2_services {
     
 	public static String getDictValue(Hashtable ht,String idc,String id){
 		if (idc==null||idc.compareTo("")==0) return "";
-		Hashtable dict=(Hashtable)(Hashtable)ht.get(idc);
+		Hashtable dict=(Hashtable)ht.get(idc);
 		Vector vid=(Vector)dict.get("id");
 		Vector vvalue=(Vector)dict.get("value");
 		for(int i=0;i<vid.size();i++){
@@ -1245,7 +1245,7 @@ public class bl_sto2_services {
                     + "'fuv_fuvarlevel','fuv_fuvar_car','fuv_no_appl','fuv_me_kg',"
                     + "'fuv_delivery','fuv_me_db',"
                     + "'sto_shelfnumber','sto_shelfnumber_hdr','multielem_frm_packidc2'");
-            Hashtable langht = (Hashtable) ((Hashtable) bl_law_mainservices.getlang_datalist(c, parht).get("langht"));
+            Hashtable langht = (Hashtable) bl_law_mainservices.getlang_datalist(c, parht).get("langht");
             ht.putAll(langht);
 
             String query = "SELECT DISTINCT PID,ID,TITLE,ICON_NAME,FGCOLOR FROM\n"
@@ -1320,7 +1320,7 @@ public class bl_sto2_services {
                     + "'fuv_fuvarlevel','fuv_fuvar_car','fuv_no_appl','fuv_me_kg',"
                     + "'fuv_delivery','fuv_me_db','fuv_fuvarprint','menu_szallut',"
                     + "'sto_shelfnumber','sto_shelfnumber_hdr'");
-            Hashtable langht = (Hashtable) ((Hashtable) bl_law_mainservices.getlang_datalist(c, parht).get("langht"));
+            Hashtable langht = (Hashtable) bl_law_mainservices.getlang_datalist(c, parht).get("langht");
             ht.putAll(langht);
 
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
@@ -5873,8 +5873,8 @@ try{
         sto_stock_fulldata stockdata = (sto_stock_fulldata) v_stocks.get(0);
         ht.put("multielem_frm_m_id", stockdata.matter.matter_id);
         ht.put("multielem_frm_m_sid", stockdata.matter.matter_sid);
-        String[] in_storemove_frm_outnets = (String[]) (String[]) ht.get("storemove_frm_outnets");
-        String[] in_storemove_frm_outpacknets = (String[]) (String[]) ht.get("storemove_frm_outpacknets");
+        String[] in_storemove_frm_outnets = (String[]) ht.get("storemove_frm_outnets");
+        String[] in_storemove_frm_outpacknets = (String[]) ht.get("storemove_frm_outpacknets");
         for (int i=0;i<v_stocks.size();i++){
           stockdata = (sto_stock_fulldata) v_stocks.get(i);
           if (stockdata == null || stockdata.matter == null) {

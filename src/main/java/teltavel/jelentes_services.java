@@ -1139,8 +1139,8 @@ sql=dbl_sqltxt.decoder(sql,ht);
 
                 if (dataht == null) throw new Exception("msg_dbop_failed");
 
-                String[] report_titles = (String[])(String[])dataht.get("titles");
-                String[] subtitles = (String[])(String[])dataht.get("subtitles");
+                String[] report_titles = (String[])dataht.get("titles");
+                String[] subtitles = (String[])dataht.get("subtitles");
                 Vector v_jel = (Vector)dataht.get("v_jel");
                 Vector v_sum = (Vector)dataht.get("v_sum");
                 Vector v_period = (Vector)dataht.get("v_period");
@@ -1277,8 +1277,8 @@ sc.log("FUNCNAME3="+funcname);
                 }
                 if (dataht == null) throw new Exception("msg_dbop_failed");
 
-                String[] report_titles = (String[])(String[])dataht.get("titles");
-                String[] subtitles = (String[])(String[])dataht.get("subtitles");
+                String[] report_titles = (String[])dataht.get("titles");
+                String[] subtitles = (String[])dataht.get("subtitles");
                 Vector v_jel = (Vector)dataht.get("v_jel");
                 Vector v_partners = (Vector)dataht.get("v_partners");
 sc.log("v_partners="+v_partners);
@@ -1699,9 +1699,9 @@ sc.log("v_partners="+v_partners);
             if (dataht==null)
                 throw new Exception("msg_dbop_failed");
 
-            String [] report_titles=(String[])(String[])dataht.get("titles");
+            String [] report_titles=(String[])dataht.get("titles");
 
-            String [] subtitles=(String[])(String[])dataht.get("subtitles");
+            String [] subtitles=(String[])dataht.get("subtitles");
 
             Vector v_jel=(Vector)dataht.get("v_jel");
 
@@ -2181,7 +2181,7 @@ sc.log("v_partners="+v_partners);
 
               parht=new Hashtable()  ;
               parht.put("lang",ht.get("lang"));
-              parht.put("search_list",(String)"'msg_name_hdr','msg_makename_hdr','multielem_frm_sumval','menu_umassk_kiegy_report','msg_partnername_hdr','umasskf_frm_sskf_pz_id','umasskf_frm_sskf_vp_sz_id_val_lkp','umasskf_frm_sskf_d_f','umasskf_outstand_expday','umasskf_outstand_need','uma_ssk_outstand_sum','uma_ssk_outstand_avg_day','uma_ssk_outstand_max','uma_ssk_outstand_sum','msg_note_hdr','msg_date_hdr','multihead_frm_number','msg_dateinterval','umassk_outstand_ask6'");
+              parht.put("search_list","'msg_name_hdr','msg_makename_hdr','multielem_frm_sumval','menu_umassk_kiegy_report','msg_partnername_hdr','umasskf_frm_sskf_pz_id','umasskf_frm_sskf_vp_sz_id_val_lkp','umasskf_frm_sskf_d_f','umasskf_outstand_expday','umasskf_outstand_need','uma_ssk_outstand_sum','uma_ssk_outstand_avg_day','uma_ssk_outstand_max','uma_ssk_outstand_sum','msg_note_hdr','msg_date_hdr','multihead_frm_number','msg_dateinterval','umassk_outstand_ask6'");
               Hashtable par_langht=bl_law_mainservices.getlang_datalist(c,parht);
 
               ht.putAll((Hashtable)par_langht.get("langht"));
@@ -2382,7 +2382,7 @@ sc.log("v_partners="+v_partners);
 
                 if (j==0) {
                     ht.put("wherecond",(String)dbl_sqltxt.decoder(" AND to_date('{ed}','{dateformat}')-to_date(to_char(D_F,'{dateformat}'),'{dateformat}')<=" +endstr,ht));
-                    ht.put("outstandtitle",(String)"*_"+endstr);
+                    ht.put("outstandtitle","*_"+endstr);
                     s=(String)ht.get("umassk_outstand"+"_"+endstr);
                     ht.put("outstandname",(String)(s==null ? "" : s) );
                 }

@@ -321,7 +321,7 @@ public QueryResponse uma_savepostcorrect_szallbear(Connection c, Hashtable ht) {
 		 Hashtable parht= new Hashtable ();
 		 parht.put("lang", ht.get("lang"));
 		 parht.put("search_list", "'postcorrect_note','postcorrect_31'");
-		 Hashtable langht = (Hashtable) ((Hashtable) bl_law_mainservices.getlang_datalist(c, parht).get("langht"));
+		 Hashtable langht = (Hashtable) bl_law_mainservices.getlang_datalist(c, parht).get("langht");
 		 ht.putAll(langht); 
 		 ht.put("nonpublic_note", ht.get("postcorrect_note")+" "+ht.get("postcorrect_31"));
 		 Hashtable paramht= new Hashtable ();
@@ -412,7 +412,7 @@ public QueryResponse uma_savepostcorrect_megrkiar(Connection c, Hashtable ht) {
 		 Hashtable parht= new Hashtable ();
 		 parht.put("lang", ht.get("lang"));
 		 parht.put("search_list", "'postcorrect_note','postcorrect_32'");
-		 Hashtable langht = (Hashtable) ((Hashtable) bl_law_mainservices.getlang_datalist(c, parht).get("langht"));
+		 Hashtable langht = (Hashtable) bl_law_mainservices.getlang_datalist(c, parht).get("langht");
 		 ht.putAll(langht); 
 		 ht.put("nonpublic_note", ht.get("postcorrect_note")+" "+ht.get("postcorrect_32"));
 		 
@@ -648,7 +648,7 @@ public QueryResponse uma_savepostcorrect_raktarjegydatum(Connection c, Hashtable
 		 Hashtable parht= new Hashtable ();
 		 parht.put("lang", ht.get("lang"));
 		 parht.put("search_list", "'postcorrect_note','postcorrect_11'");
-		 Hashtable langht = (Hashtable) ((Hashtable) bl_law_mainservices.getlang_datalist(c, parht).get("langht"));
+		 Hashtable langht = (Hashtable) bl_law_mainservices.getlang_datalist(c, parht).get("langht");
 		 ht.putAll(langht); 
 		 ht.put("nonpublic_note", ht.get("postcorrect_note")+" "+ht.get("postcorrect_11"));	 
 		 c.setAutoCommit(false);
@@ -718,7 +718,7 @@ public QueryResponse uma_savepostcorrect_szlafizdatum(Connection c, Hashtable ht
 		 Hashtable parht= new Hashtable ();
 		 parht.put("lang", ht.get("lang"));
 		 parht.put("search_list", "'postcorrect_note','postcorrect_12'");
-		 Hashtable langht = (Hashtable) ((Hashtable) bl_law_mainservices.getlang_datalist(c, parht).get("langht"));
+		 Hashtable langht = (Hashtable) bl_law_mainservices.getlang_datalist(c, parht).get("langht");
 		 ht.putAll(langht); 
 		 ht.put("nonpublic_note", ht.get("postcorrect_note")+" "+ht.get("postcorrect_12"));
 		 c.setAutoCommit(false);
@@ -798,7 +798,7 @@ public QueryResponse uma_savepostcorrect_szalldatum(Connection c, Hashtable ht) 
 		 Hashtable parht= new Hashtable ();
 		 parht.put("lang", ht.get("lang"));
 		 parht.put("search_list", "'postcorrect_note','postcorrect_14'");
-		 Hashtable langht = (Hashtable) ((Hashtable) bl_law_mainservices.getlang_datalist(c, parht).get("langht"));
+		 Hashtable langht = (Hashtable) bl_law_mainservices.getlang_datalist(c, parht).get("langht");
 		 ht.putAll(langht); 
 		 ht.put("nonpublic_note", ht.get("postcorrect_note")+" "+ht.get("postcorrect_14"));
 		 c.setAutoCommit(false);

@@ -626,7 +626,7 @@ public class uma_slk_services {
 				}
 			}   	
 		}
-		String ids[] = (String[])(String[])ht.get("ids");
+		String ids[] = (String[])ht.get("ids");
 		for(int i=0;i<ids.length;i++)
 		{
 			c.setAutoCommit(false);
@@ -5989,7 +5989,7 @@ public QueryResponse load_uma_kimenoszallito_print(Connection c,Hashtable ht) {
         utilities.QueryResponse qr = new utilities.QueryResponse();
         try
         {
-            String ids[] = (String[])(String[])ht.get("ids");
+            String ids[] = (String[])ht.get("ids");
             String type = (String)ht.get("type");
             String id = null;
             String md = null;

@@ -1331,8 +1331,8 @@ private static String numericParam(Hashtable ht, String key) {
 			// and the catch block then marks it as failed.
 			if (qr.isSuccess() == false)
 				throw (new Exception("getnextid error"));
-			inSzamla.set_umassbf_frm_ssbf_id( (String) ( (String)
-				qr.getHt().get("newid")));
+			inSzamla.set_umassbf_frm_ssbf_id( (String)
+				qr.getHt().get("newid"));
 		}
 		// the invoice id is put into the query text, so only a numeric id is accepted
 		if (!String.valueOf(inSzamla.get_umassbf_frm_ssbf_id()).trim().matches("-?\\d+"))
