@@ -1,6 +1,6 @@
 // Stand-in of the maps web service that gapi.gApi calls (geocoding and road distance), for a machine
 // without that service. Plain HTTP on localhost; web.xml maps_api_url points gApi at it. The address is
-// read as gApi sends it: UTF-8 in the URL, not %-encoded.
+// read as gApi sends it: UTF-8 in the URL, %-encoded.
 // Start: java stubs/MapsStub.java 8701
 //
 // It answers what gApi sends and reads, computed from the request:
@@ -28,8 +28,7 @@ public class MapsStub {
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8701;
-        // a plain socket server: gApi puts the address into the URL as it is (UTF-8 bytes of "Győr", not
-        // %-encoded), which the JDK's HttpServer refuses with 400
+        // a plain socket server: it reads the request line as it comes and decodes the query itself
         ServerSocket server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         System.out.println("MapsStub listening on " + port);
         while (true) {
