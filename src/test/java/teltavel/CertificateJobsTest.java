@@ -80,30 +80,11 @@ public class CertificateJobsTest {
     @Test
     public void saleCertificateIsRegeneratedFromTheIncomingOneAndPrinted() throws Exception {
         String sid = WebApp.session();
-        long store, matter, supplier, buyer;
-        try (Connection c = WebApp.db()) {
-            store = insert(c, "S_STO_S", "INSERT INTO STO_S (ID,ID_REG,NR_C,TY,SID_P,ID_U,ID_UM,IV) VALUES (?,?,'CJT',1,1,1,1,1)", reg(c, tag + " store"));
-            matter = matter(c, tag + " wine");
-            supplier = partner(c, tag + " supplier");
-            buyer = partner(c, tag + " buyer");
-        }
         String lot = tag + "-S";
-        String inhead = incoming(sid, matter, supplier, lot)[0];
-        long sale = sale(sid, store, matter, buyer, lot);
+        long[] made = regeneratedSaleCertificate(sid, lot);
+        long matter = made[0], buyer = made[1], sale = made[2];
+        String out = String.valueOf(made[3]);
         try (Connection c = WebApp.db()) {
-            // the goods-in item (the purchase of the sold item) carries the id of the incoming certificate
-            String prsid = value(c, "SELECT PR_SID FROM STO_MI WHERE ID_MH=? AND IV=1", sale);
-            String attr = value(c, "SELECT V.VAL FROM LAW_PAR_V V JOIN LAW_PAR P ON P.ID=V.ID_PAR WHERE P.IDC_N='PAR_MATTER_CERTIFICATEID_PROP' AND V.IV=1");
-            assertNotNull("PAR_MATTER_CERTIFICATEID_PROP", attr);
-            insert(c, "S_STO_PR_ATTR", "INSERT INTO STO_PR_ATTR (ID,ID_MH,ATTR_ID,VAL,PR_SID,ID_MI,IR,INF,ID_U,ID_UM,ED,MD,IV) "
-                    + "SELECT ?,ID_MH,?,?,ID,ID,0,'',1,1,now(),now(),1 FROM STO_MI WHERE ID=?", Long.parseLong(attr), inhead, Long.parseLong(prsid));
-        }
-        Hashtable r = call(sid, "lab_crg", "headid", String.valueOf(sale), "certlang", "hun", "partnersid", String.valueOf(buyer));
-        assertEquals("[]", String.valueOf(r.get("v_msg")));
-        String out;
-        try (Connection c = WebApp.db()) {
-            out = value(c, "SELECT ID_CH FROM STO_SAC WHERE ID_MH=? AND IV=1", sale);
-            assertNotNull("no STO_SAC link", out);
             assertEquals(buyer + "|" + tag + " buyer|1|" + sale + "|1\n",
                     rows(c, "SELECT SID_P_C,N_P_C,SID_P_S,ID_MH,IV FROM LAB2_CH WHERE ID=?", Long.parseLong(out)));
             assertEquals(matter + "|" + tag + " wine|4|" + tag + " pH|6.5|7.5|" + lot + "|7.1\n",
@@ -118,11 +99,7 @@ public class CertificateJobsTest {
             seat = insert(c, "S_STK_P_AD", "INSERT INTO STK_P_AD (ID,ID_P,SID_E,SID_AD,ID_O,N,Z,V,U,O,TY,ID_U,ID_UM,IV) "
                     + "VALUES (?,1,1,currval('S_STK_P_AD'),-1,'seat','1111',?,'Main 1','HU','1000',1,1,1)", tag + " city");
         }
-        // the print folder of the installation with its header and stamp images (db/setup.sh makes neither)
-        new File(CERTOUT).mkdirs();
-        for (String img : new String[] {"hc_fejlec.png", "hc_pecset.jpg"})
-            if (!new File(CERTOUT + img).isFile())
-                ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), img.substring(img.length() - 3), new File(CERTOUT + img));
+        printImages();
         String name, eng;
         try {
             name = (String) call(sid, "jas_mubiz", "id", out, "certlang", "hun", "doctype", "pdf").get("htmlname");
@@ -150,32 +127,9 @@ public class CertificateJobsTest {
     @Test
     public void saleCertificateIsPrintedWhileTheOwnFirmHasNoAddress() throws Exception {
         String sid = WebApp.session();
-        long store, matter, supplier, buyer;
-        try (Connection c = WebApp.db()) {
-            store = insert(c, "S_STO_S", "INSERT INTO STO_S (ID,ID_REG,NR_C,TY,SID_P,ID_U,ID_UM,IV) VALUES (?,?,'CJT',1,1,1,1,1)", reg(c, tag + " store"));
-            matter = matter(c, tag + " wine");
-            supplier = partner(c, tag + " supplier");
-            buyer = partner(c, tag + " buyer");
-        }
         String lot = tag + "-N";
-        String inhead = incoming(sid, matter, supplier, lot)[0];
-        long sale = sale(sid, store, matter, buyer, lot);
-        try (Connection c = WebApp.db()) {
-            String prsid = value(c, "SELECT PR_SID FROM STO_MI WHERE ID_MH=? AND IV=1", sale);
-            String attr = value(c, "SELECT V.VAL FROM LAW_PAR_V V JOIN LAW_PAR P ON P.ID=V.ID_PAR WHERE P.IDC_N='PAR_MATTER_CERTIFICATEID_PROP' AND V.IV=1");
-            insert(c, "S_STO_PR_ATTR", "INSERT INTO STO_PR_ATTR (ID,ID_MH,ATTR_ID,VAL,PR_SID,ID_MI,IR,INF,ID_U,ID_UM,ED,MD,IV) "
-                    + "SELECT ?,ID_MH,?,?,ID,ID,0,'',1,1,now(),now(),1 FROM STO_MI WHERE ID=?", Long.parseLong(attr), inhead, Long.parseLong(prsid));
-        }
-        assertEquals("[]", String.valueOf(call(sid, "lab_crg", "headid", String.valueOf(sale), "certlang", "hun",
-                "partnersid", String.valueOf(buyer)).get("v_msg")));
-        String out;
-        try (Connection c = WebApp.db()) {
-            out = value(c, "SELECT ID_CH FROM STO_SAC WHERE ID_MH=? AND IV=1", sale);
-        }
-        new File(CERTOUT).mkdirs();
-        for (String img : new String[] {"hc_fejlec.png", "hc_pecset.jpg"})
-            if (!new File(CERTOUT + img).isFile())
-                ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), img.substring(img.length() - 3), new File(CERTOUT + img));
+        String out = String.valueOf(regeneratedSaleCertificate(sid, lot)[3]);
+        printImages();
         // the own firm (partner SID 1) as the seed gives it, without an address: addresses other jobs gave it are put aside
         String hidden;
         try (Connection c = WebApp.db()) {
@@ -200,6 +154,45 @@ public class CertificateJobsTest {
     }
 
     // ---- jobs the tests rest on ----
+
+    /**
+     * A sale of the lot, bought with an incoming certificate that the purchase item names, and the
+     * sale's certificate regenerated from it (lab_crg): {matter, buyer, sale, certificate head id}.
+     */
+    private long[] regeneratedSaleCertificate(String sid, String lot) throws Exception {
+        long store, matter, supplier, buyer;
+        try (Connection c = WebApp.db()) {
+            store = insert(c, "S_STO_S", "INSERT INTO STO_S (ID,ID_REG,NR_C,TY,SID_P,ID_U,ID_UM,IV) VALUES (?,?,'CJT',1,1,1,1,1)", reg(c, tag + " store"));
+            matter = matter(c, tag + " wine");
+            supplier = partner(c, tag + " supplier");
+            buyer = partner(c, tag + " buyer");
+        }
+        String inhead = incoming(sid, matter, supplier, lot)[0];
+        long sale = sale(sid, store, matter, buyer, lot);
+        try (Connection c = WebApp.db()) {
+            // the goods-in item (the purchase of the sold item) carries the id of the incoming certificate
+            String prsid = value(c, "SELECT PR_SID FROM STO_MI WHERE ID_MH=? AND IV=1", sale);
+            String attr = value(c, "SELECT V.VAL FROM LAW_PAR_V V JOIN LAW_PAR P ON P.ID=V.ID_PAR WHERE P.IDC_N='PAR_MATTER_CERTIFICATEID_PROP' AND V.IV=1");
+            assertNotNull("PAR_MATTER_CERTIFICATEID_PROP", attr);
+            insert(c, "S_STO_PR_ATTR", "INSERT INTO STO_PR_ATTR (ID,ID_MH,ATTR_ID,VAL,PR_SID,ID_MI,IR,INF,ID_U,ID_UM,ED,MD,IV) "
+                    + "SELECT ?,ID_MH,?,?,ID,ID,0,'',1,1,now(),now(),1 FROM STO_MI WHERE ID=?", Long.parseLong(attr), inhead, Long.parseLong(prsid));
+        }
+        Hashtable r = call(sid, "lab_crg", "headid", String.valueOf(sale), "certlang", "hun", "partnersid", String.valueOf(buyer));
+        assertEquals("[]", String.valueOf(r.get("v_msg")));
+        try (Connection c = WebApp.db()) {
+            String out = value(c, "SELECT ID_CH FROM STO_SAC WHERE ID_MH=? AND IV=1", sale);
+            assertNotNull("no STO_SAC link", out);
+            return new long[] {matter, buyer, sale, Long.parseLong(out)};
+        }
+    }
+
+    /** The print folder of the installation with its header and stamp images (db/setup.sh makes neither). */
+    private static void printImages() throws Exception {
+        new File(CERTOUT).mkdirs();
+        for (String img : new String[] {"hc_fejlec.png", "hc_pecset.jpg"})
+            if (!new File(CERTOUT + img).isFile())
+                ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), img.substring(img.length() - 3), new File(CERTOUT + img));
+    }
 
     /** An incoming certificate of the supplier: head, then one item with a pH limit and a value for the lot. */
     private String[] incoming(String sid, long matter, long supplier, String lot) throws Exception {

@@ -43,11 +43,7 @@ public class DocumentJobsTest {
             m = matter(c, "Anyag " + u);
         }
         // the supplier's name of the matter, as the partner-matter form makes it
-        Hashtable pm = new Hashtable();
-        String[][] pv = {{"p_sid", String.valueOf(kp)}, {"m_sid", String.valueOf(m)}, {"nm", "Anyag " + u}, {"snm", "anyag " + u},
-            {"pcsz", "P" + u}, {"spcsz", "p" + u}, {"meegys_id", "0"}, {"ed", TODAY + " 00:00:00"}, {"md", TODAY + " 00:00:00"}};
-        for (String[] kv : pv) pm.put("umapmtr_frm_pmtr_" + kv[0], kv[1]);
-        String pmtr = (String) ok(WebApp.call(sid, "new_uma_pmtr", pm)).getHt().get("newid");
+        String pmtr = pmtr(sid, kp, m, u);
 
         Hashtable head = new Hashtable();
         head.put("umassbf_frm_ssbf_kp_sid", String.valueOf(kp));
@@ -113,11 +109,7 @@ public class DocumentJobsTest {
         }
         ok(WebApp.call(sid, "uma_szgsd", WebApp.params("id", series, "year", YEAR, "code", "U" + u, "type_id", type, "desc", "Proba " + u)));
 
-        Hashtable pm = new Hashtable();
-        String[][] pv = {{"p_sid", String.valueOf(kp)}, {"m_sid", String.valueOf(m)}, {"nm", "Anyag " + u}, {"snm", "anyag " + u},
-            {"pcsz", "P" + u}, {"spcsz", "p" + u}, {"meegys_id", "0"}, {"ed", TODAY + " 00:00:00"}, {"md", TODAY + " 00:00:00"}};
-        for (String[] kv : pv) pm.put("umapmtr_frm_pmtr_" + kv[0], kv[1]);
-        String pmtr = (String) ok(WebApp.call(sid, "new_uma_pmtr", pm)).getHt().get("newid");
+        String pmtr = pmtr(sid, kp, m, u);
         Hashtable head = new Hashtable();
         head.put("umassbf_frm_ssbf_kp_sid", String.valueOf(kp));
         head = (Hashtable) ok(WebApp.call(sid, "get_default_uma_bejovoszamla", with("head", head))).getHt().get("head");
@@ -135,6 +127,15 @@ public class DocumentJobsTest {
             assertEquals("1|" + series, value(c, "SELECT ID_SZ||'|'||CS_ID FROM UMA_SSBF WHERE ID=?", Long.valueOf(id)));
             assertEquals("1", value(c, "SELECT last_value FROM s_uma_ssbf_" + YEAR + "_u" + u));
         }
+    }
+
+    /** The supplier's name of the matter ("Anyag" and the run's mark) saved on the partner-matter form: its id. */
+    private static String pmtr(String sid, long kp, long m, String u) throws Exception {
+        Hashtable pm = new Hashtable();
+        String[][] pv = {{"p_sid", String.valueOf(kp)}, {"m_sid", String.valueOf(m)}, {"nm", "Anyag " + u}, {"snm", "anyag " + u},
+            {"pcsz", "P" + u}, {"spcsz", "p" + u}, {"meegys_id", "0"}, {"ed", TODAY + " 00:00:00"}, {"md", TODAY + " 00:00:00"}};
+        for (String[] kv : pv) pm.put("umapmtr_frm_pmtr_" + kv[0], kv[1]);
+        return (String) ok(WebApp.call(sid, "new_uma_pmtr", pm)).getHt().get("newid");
     }
 
     /** An incoming invoice item as the item form sends it: 2 x 500 net, 27% tax. */

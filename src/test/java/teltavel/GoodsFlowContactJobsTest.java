@@ -10,6 +10,7 @@ import static support.Rows.reg;
 import static support.WebApp.params;
 
 import java.sql.Connection;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -87,25 +88,10 @@ public class GoodsFlowContactJobsTest {
     @Test
     public void contactPersonIsSavedAsAPersonOfTheFirmAndListedOnItsDataSheet() throws Exception {
         String sid = WebApp.session();
-        long firm;
-        try (Connection c = WebApp.db()) {
-            firm = insert(c, "S_STK_P", "INSERT INTO STK_P (ID,SID,N,SN,IC,PS,ID_U,ID_UM,IV) VALUES (?,currval('S_STK_P'),?,?,'partner',0,1,1,1)",
-                    tag + " firm", tag + " firm");
-        }
-        stk_conperson p = new stk_conperson();
-        p.db_name = tag + " Kovacs";
-        p.db_searchname = tag + " kovacs";
-        p.db_note = "sales";
-        p.db_iconname = "person";
-        p.db_sid_partner = String.valueOf(firm);
-        p.db_id_address = "-1";
+        long firm = firm();
         stk_property mail = new stk_property();
         mail.db_value = "kovacs@" + tag + ".hu";
-        p.emails = new Vector();
-        p.emails.add(mail);
-        Vector news = new Vector();
-        news.add(p);
-        call(sid, "stkp_scp", "newconpersons", news, "modconpersons", new Vector());
+        stk_conperson p = newConPerson(sid, firm, tag + " Kovacs", tag + " kovacs", "sales", mail);
 
         String person;
         try (Connection c = WebApp.db()) {
@@ -144,22 +130,8 @@ public class GoodsFlowContactJobsTest {
     @Test
     public void contactPersonWithoutAnEmailListIsRenamed() throws Exception {
         String sid = WebApp.session();
-        long firm;
-        try (Connection c = WebApp.db()) {
-            firm = insert(c, "S_STK_P", "INSERT INTO STK_P (ID,SID,N,SN,IC,PS,ID_U,ID_UM,IV) VALUES (?,currval('S_STK_P'),?,?,'partner',0,1,1,1)",
-                    tag + " firm", tag + " firm");
-        }
-        stk_conperson p = new stk_conperson();
-        p.db_name = tag + " Nagy";
-        p.db_searchname = tag + " nagy";
-        p.db_note = "";
-        p.db_iconname = "person";
-        p.db_sid_partner = String.valueOf(firm);
-        p.db_id_address = "-1";
-        p.emails = new Vector();
-        Vector news = new Vector();
-        news.add(p);
-        call(sid, "stkp_scp", "newconpersons", news, "modconpersons", new Vector());
+        long firm = firm();
+        newConPerson(sid, firm, tag + " Nagy", tag + " nagy", "");
 
         // renamed as a person with no e-mail list (emails left null)
         stk_partner_fulldata data = (stk_partner_fulldata) call(sid, "stkp_getpf", "sid", firm).get("partnerdata");
@@ -184,6 +156,30 @@ public class GoodsFlowContactJobsTest {
     }
 
     // ---------------------------------------------------------------- jobs
+
+    /** A partner firm put in with JDBC. */
+    private long firm() throws Exception {
+        try (Connection c = WebApp.db()) {
+            return insert(c, "S_STK_P", "INSERT INTO STK_P (ID,SID,N,SN,IC,PS,ID_U,ID_UM,IV) VALUES (?,currval('S_STK_P'),?,?,'partner',0,1,1,1)",
+                    tag + " firm", tag + " firm");
+        }
+    }
+
+    /** A new contact person of the firm saved from its data sheet (stkp_scp), with the e-mails given. */
+    private static stk_conperson newConPerson(String sid, long firm, String name, String searchname, String note, stk_property... emails) throws Exception {
+        stk_conperson p = new stk_conperson();
+        p.db_name = name;
+        p.db_searchname = searchname;
+        p.db_note = note;
+        p.db_iconname = "person";
+        p.db_sid_partner = String.valueOf(firm);
+        p.db_id_address = "-1";
+        p.emails = new Vector(Arrays.asList(emails));
+        Vector news = new Vector();
+        news.add(p);
+        call(sid, "stkp_scp", "newconpersons", news, "modconpersons", new Vector());
+        return p;
+    }
 
     /** An outgoing invoice for the buyer from the defaults with one item (3 x 250, lot LOT-G); answers the loaded invoice. */
     private Hashtable outgoingInvoice(String sid, long partner, long matter) throws Exception {

@@ -90,11 +90,7 @@ public class IncomingDeliveryJobsTest {
             m = matter(c, "Alapanyag " + u);
         }
         String pmtr = pmtr(sid, kp, m, "Alapanyag " + u, u);
-        Hashtable head = new Hashtable();
-        head.put("umaslbf_frm_slbf_kp_sid", String.valueOf(kp));
-        head = (Hashtable) ok(WebApp.call(sid, "get_default_uma_bejovoszallito", with("head", head))).getHt().get("head");
-        head.put("umaslbf_frm_slbf_p_id_sz", "SL-" + u);
-        String id = (String) ok(WebApp.call(sid, "new_uma_bejovoszallito_fej", with("head", head))).getHt().get("newid");
+        String id = slbHead(sid, kp, "SL-" + u);
 
         // the item form leaves the rate empty: 1000 net, 270 tax, 1270 gross is a 27% line
         Hashtable d = slbItem(id, pmtr);
@@ -118,16 +114,11 @@ public class IncomingDeliveryJobsTest {
             m = matter(c, "Alapanyag " + u);
         }
         String pmtr = pmtr(sid, kp, m, "Alapanyag " + u, u);
-        Hashtable head = new Hashtable();
-        head.put("umaslbf_frm_slbf_kp_sid", String.valueOf(kp));
-        head = (Hashtable) ok(WebApp.call(sid, "get_default_uma_bejovoszallito", with("head", head))).getHt().get("head");
-        head.put("umaslbf_frm_slbf_p_id_sz", "SL-" + u);
-        String id = (String) ok(WebApp.call(sid, "new_uma_bejovoszallito_fej", with("head", head))).getHt().get("newid");
+        String id = slbHead(sid, kp, "SL-" + u);
         Hashtable p = with("head", load(sid, "load_uma_bejovoszallito", "umaslbf_frm_slbf_id", id).get("head"));
         p.put("details", vector(slbItem(id, pmtr)));
         String item = (String) ((Vector) ok(WebApp.call(sid, "new_uma_bejovoszallito_tetel", p)).getHt().get("newids")).get(0);
-        head.put("umaslbf_frm_slbf_p_id_sz", "SLH-" + u);
-        String correction = (String) ok(WebApp.call(sid, "new_uma_bejovoszallito_fej", with("head", head))).getHt().get("newid");
+        String correction = slbHead(sid, kp, "SLH-" + u);
         String ofi;
         try (Connection c = WebApp.db()) {
             ofi = value(c, "SELECT ID FROM OFI_C WHERE ID_DI=?", Long.valueOf(item));
@@ -146,6 +137,15 @@ public class IncomingDeliveryJobsTest {
             assertEquals("-2|0", value(c,
                 "SELECT STRING_AGG(CAST(ROUND(MEN) AS VARCHAR),'|' ORDER BY MEN) FROM UMA_SLBT WHERE ID_SZ=?", Long.valueOf(correction)));
         }
+    }
+
+    /** A new incoming delivery note head of the supplier from the defaults, with the supplier's number: its id. */
+    private static String slbHead(String sid, long kp, String number) throws Exception {
+        Hashtable head = new Hashtable();
+        head.put("umaslbf_frm_slbf_kp_sid", String.valueOf(kp));
+        head = (Hashtable) ok(WebApp.call(sid, "get_default_uma_bejovoszallito", with("head", head))).getHt().get("head");
+        head.put("umaslbf_frm_slbf_p_id_sz", number);
+        return (String) ok(WebApp.call(sid, "new_uma_bejovoszallito_fej", with("head", head))).getHt().get("newid");
     }
 
     /** An incoming delivery note item as the item form sends it: 2 x 500 net, 27% tax. */

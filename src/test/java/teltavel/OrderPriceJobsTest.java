@@ -181,17 +181,7 @@ public class OrderPriceJobsTest {
         assertEquals(String.valueOf(p[3]), h.get("id_currency"));
         assertEquals("0", h.get("isready"));
 
-        prc_listprice lp = new prc_listprice();
-        lp.db_id_head = head;
-        lp.db_name = tag + " list";
-        lp.db_sid_matter = new stk_matter_basedata();
-        lp.db_sid_matter.matter_sid = String.valueOf(p[2]);
-        lp.db_id_currency = new stk_dict_data();
-        lp.db_id_currency.id_reg = String.valueOf(p[3]);
-        lp.db_isready = "0";
-        lp.db_min_price = "300";
-        lp.db_max_price = "350";
-        lp.db_list_price = "310";
+        prc_listprice lp = listPrice(head, p[2], p[3]);
         String item = (String) ok(WebApp.call(sid, "prc_slp", with("listprice", lp, "lastmoddate", h.get("lastmoddate")))).getHt().get("newid");
         try (Connection c = WebApp.db()) {
             assertEquals(head + "|" + p[2] + "|310|300|350|" + p[3] + "|0|" + tag + " list", value(c,
@@ -218,17 +208,7 @@ public class OrderPriceJobsTest {
             exec(c, "INSERT INTO STK_MGR_I (ID,ID_G,SID_E,IV) VALUES (nextval('S_STK_MGR_I'),?,?,1)", group, other);
         }
         String head = (String) ok(WebApp.call(sid, "prc_nlp", with("name", tag + " list", "id_currency", String.valueOf(p[3])))).getHt().get("newid");
-        prc_listprice lp = new prc_listprice();
-        lp.db_id_head = head;
-        lp.db_name = tag + " list";
-        lp.db_sid_matter = new stk_matter_basedata();
-        lp.db_sid_matter.matter_sid = String.valueOf(p[2]);
-        lp.db_id_currency = new stk_dict_data();
-        lp.db_id_currency.id_reg = String.valueOf(p[3]);
-        lp.db_isready = "0";
-        lp.db_min_price = "300";
-        lp.db_max_price = "350";
-        lp.db_list_price = "310";
+        prc_listprice lp = listPrice(head, p[2], p[3]);
         Object md = ok(WebApp.call(sid, "prc_glph", with("id", head))).getHt().get("lastmoddate");
         ok(WebApp.call(sid, "prc_slp", with("listprice", lp, "lastmoddate", md)));
 
@@ -239,6 +219,22 @@ public class OrderPriceJobsTest {
             assertEquals(p[2] + ":310," + other + ":0", value(c,
                 "SELECT string_agg(SID_M||':'||ROUND(PR),',' ORDER BY SID_M) FROM PRC_LP WHERE ID_LPH=? AND IV=1", Long.valueOf(head)));
         }
+    }
+
+    /** The matter's price on the list as the list screen sends it: 310, between 300 and 350, in the currency. */
+    private prc_listprice listPrice(String head, long matter, long currency) {
+        prc_listprice lp = new prc_listprice();
+        lp.db_id_head = head;
+        lp.db_name = tag + " list";
+        lp.db_sid_matter = new stk_matter_basedata();
+        lp.db_sid_matter.matter_sid = String.valueOf(matter);
+        lp.db_id_currency = new stk_dict_data();
+        lp.db_id_currency.id_reg = String.valueOf(currency);
+        lp.db_isready = "0";
+        lp.db_min_price = "300";
+        lp.db_max_price = "350";
+        lp.db_list_price = "310";
+        return lp;
     }
 
     @Test
