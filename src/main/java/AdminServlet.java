@@ -70,6 +70,7 @@ public class AdminServlet extends BaseServlet {
 	}
 	if(objectdata) {
 	    ObjectInputStream ois = new ObjectInputStream(httpServletRequest.getInputStream());
+	    ois.setObjectInputFilter(REQUEST_CLASSES);
 	    try {
 		QueryRequest qr = (QueryRequest)ois.readObject();
 		String functionName = qr.getFunctionName();

@@ -1,4 +1,5 @@
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
@@ -23,6 +24,10 @@ abstract
 class
 BaseServlet
     extends HttpServlet {
+
+    /** The classes a client's request may hold: the JDK's data and table types and this program's own. */
+    protected static final ObjectInputFilter REQUEST_CLASSES = ObjectInputFilter.Config.createFilter(
+	"java.lang.*;java.util.*;java.math.*;java.sql.*;java.text.*;java.awt.Color;java.awt.color.*;javax.swing.**;utilities.*;datastore.**;xml.*;!*");
 
     protected prov_Servlet PSE;
     protected prov_Session PS;
@@ -67,6 +72,7 @@ BaseServlet
 
 	if(PSE.may(null)) { return null; }
 	ObjectInputStream ois = new ObjectInputStream(req.getInputStream());
+	ois.setObjectInputFilter(REQUEST_CLASSES);
 	return (QueryRequest)ois.readObject();
     }
 
