@@ -246,9 +246,7 @@ public class ord_order_head implements Serializable {
         // The payment currency id needs both ordcondition and its db_paycur to be present;
         // otherwise it is "NULL".
         ht.put("id_paycur",(ordcondition != null && ordcondition.db_paycur != null) && ordcondition.db_paycur.id_reg != null ? ordcondition.db_paycur.id_reg : "NULL");
-        // The condition id is also set to "NULL` when db_paycur is missing, even if ordcondition
-        // itself carries a db_id.
-        ht.put("id_cond",(ordcondition != null && ordcondition.db_paycur != null) && ordcondition.db_id != null ? ordcondition.db_id : "NULL");
+        ht.put("id_cond",ordcondition != null && ordcondition.db_id != null ? ordcondition.db_id : "NULL");
 
         // "who_delivery" is only put when a delivery value exists, so readers must handle a
         // missing key. Any value other than "0" is reduced to "1".

@@ -45,7 +45,7 @@ public class dbl_sqltxt_make
 
     //(céges felületen) View de Grid tábla szűrés joinolva
     
-    public static final String MAKE_GYARTAS_SEARCH = "SELECT CAST(A.ID AS VARCHAR) AS id,M.N AS TITLE,CASE WHEN A.c1='0' THEN '{make_gyartas_status0}' WHEN A.C1='1' THEN '{make_gyartas_status1}' WHEN A.C1='2' THEN '{make_gyartas_status2}' WHEN A.C1='3' THEN '{make_gyartas_status3}' WHEN A.C1='4' THEN '{make_gyartas_status4}' ELSE '{make_gyartas_status5}' END AS msg_status, COALESCE(M.CD,'') AS stkmatter_frm_code,COALESCE(A.SN,'') AS mb_frm_gysz,to_char(D,'{dateformat}') AS make_manufacturing_date,CAST(NET AS VARCHAR) AS make_sarzsnagysag,F.N AS make_factory,COALESCE(PGY.N,'') AS make_worker,COALESCE(PF.N,'') AS costcount_frm_respuser,R.N AS make_gyartas_recipe,COALESCE(CAST(NET_R AS VARCHAR),'0.00') AS make_actual_netto,COALESCE(to_char(BD,'{timeformat}'),'') AS make_begintime,COALESCE('',to_char(SD,'{timeformat}')) AS make_endtime/*,CAST(A.C1 AS VARCHAR) AS c1,CAST(A.C2 AS VARCHAR) AS c2,CAST(A.C3 AS VARCHAR) AS c3*/,A.CMT AS note,to_char(A.MD,'{timeformat}') AS msg_lastmoddate_hdr FROM {session_schema}.MAKE_M A JOIN {session_schema}.v_stk_matter_lst M ON A.M_SID=M.SID LEFT JOIN {session_schema}.MAKE_F F ON F.ID=A.ID_F LEFT JOIN {session_schema}.v_stk_partner_lst PGY ON PGY.SID=A.W_ID LEFT JOIN {session_schema}.v_stk_partner_lst PF ON PF.SID=A.RW_ID  LEFT JOIN {session_schema}.LAB_R R ON r.ID=A.R_ID WHERE A.IV = 1 AND ((LOWER(M.N) LIKE LOWER('{name}') OR LOWER(M.SN) LIKE LOWER('{search_name}')) AND ( LOWER(M.CD) LIKE LOWER('{name2}'))) ORDER BY A.D DESC,M.N,A.MD DESC";
+    public static final String MAKE_GYARTAS_SEARCH = "SELECT CAST(A.ID AS VARCHAR) AS id,M.N AS TITLE,CASE WHEN A.c1='0' THEN '{make_gyartas_status0}' WHEN A.C1='1' THEN '{make_gyartas_status1}' WHEN A.C1='2' THEN '{make_gyartas_status2}' WHEN A.C1='3' THEN '{make_gyartas_status3}' WHEN A.C1='4' THEN '{make_gyartas_status4}' ELSE '{make_gyartas_status5}' END AS msg_status, COALESCE(M.CD,'') AS stkmatter_frm_code,COALESCE(A.SN,'') AS mb_frm_gysz,to_char(D,'{dateformat}') AS make_manufacturing_date,CAST(NET AS VARCHAR) AS make_sarzsnagysag,F.N AS make_factory,COALESCE(PGY.N,'') AS make_worker,COALESCE(PF.N,'') AS costcount_frm_respuser,R.N AS make_gyartas_recipe,COALESCE(CAST(NET_R AS VARCHAR),'0.00') AS make_actual_netto,COALESCE(to_char(BD,'{timeformat}'),'') AS make_begintime,COALESCE(to_char(SD,'{timeformat}'),'') AS make_endtime/*,CAST(A.C1 AS VARCHAR) AS c1,CAST(A.C2 AS VARCHAR) AS c2,CAST(A.C3 AS VARCHAR) AS c3*/,A.CMT AS note,to_char(A.MD,'{timeformat}') AS msg_lastmoddate_hdr FROM {session_schema}.MAKE_M A JOIN {session_schema}.v_stk_matter_lst M ON A.M_SID=M.SID LEFT JOIN {session_schema}.MAKE_F F ON F.ID=A.ID_F LEFT JOIN {session_schema}.v_stk_partner_lst PGY ON PGY.SID=A.W_ID LEFT JOIN {session_schema}.v_stk_partner_lst PF ON PF.SID=A.RW_ID  LEFT JOIN {session_schema}.LAB_R R ON r.ID=A.R_ID WHERE A.IV = 1 AND ((LOWER(M.N) LIKE LOWER('{name}') OR LOWER(M.SN) LIKE LOWER('{search_name}')) AND ( LOWER(M.CD) LIKE LOWER('{name2}'))) ORDER BY A.D DESC,M.N,A.MD DESC";
 
     //MAKE_MS
     
@@ -83,7 +83,7 @@ public class dbl_sqltxt_make
                         + "WHERE F.ID_MH IN ({ids}) AND F.IV=1 AND E.IV=1 AND IPCK=1) D ON A.ID_IN=D.ID "
             + "ORDER BY A.ID";
 
-    public static final String MAKE_GYARTAS_CONNECTROWS_SUM = "SELECT CAST(ROUND(SUM(CASE WHEN A.NET<0 OR A.IR=3 THEN -1*A.NET ELSE A.NET END),2) AS VARCHAR) AS TAG2 FROM {session_schema}.STO_MI A WHERE ID_MH IN ({ids}";
+    public static final String MAKE_GYARTAS_CONNECTROWS_SUM = "SELECT CAST(ROUND(SUM(CASE WHEN A.NET<0 OR A.IR=3 THEN -1*A.NET ELSE A.NET END),2) AS VARCHAR) AS TAG2 FROM {session_schema}.STO_MI A WHERE ID_MH IN ({ids})";
     
     public static final String MAKE_GYARTAS_CONNECTROWS_TYPE_K =
             "SELECT CAST(A.ID AS VARCHAR) AS ID,A.N AS TITLE,CAST(A.ID_MH AS VARCHAR) AS TAG0,to_char(A.MD,'{timeformat}') AS TAG1,CAST(CASE WHEN A.NET<0 OR A.IR=3 THEN -1*A.NET ELSE A.NET END AS VARCHAR) AS TAG2,COALESCE(CAST(A.ID_ST AS VARCHAR),'0') AS TAG3,A.MESTR AS TAG4,CAST(A.SID_M AS VARCHAR) AS TAG5,CAST(A.ID_MI AS VARCHAR) AS TAG6,A.CD AS stkmatter_frm_code,A.IC AS ICONNAME,"
@@ -421,7 +421,7 @@ public class dbl_sqltxt_make
             + " FROM {session_schema}.STO_ST ST"
             + " JOIN {session_schema}.v_stk_matter_lst M ON M.SID=ST.SID_M"
             + " WHERE ST.IV=1 AND ST.IE=0 AND ST.SID_M IN ({alapanyaglist})"
-            + " AND ST.ID_S IN (SELECT ID_S FROM {session_schema}.STK_MGR_I WHERE IV=1 AND (ID_G={alapastoregroup} OR ID_G={gyartoterstoregroup}))"
+            + " AND ST.ID_S IN (SELECT ID_S FROM {session_schema}.STO_SGRI WHERE IV=1 AND (ID_SGR={alapastoregroup} OR ID_SGR={gyartoterstoregroup}))"
             + " GROUP BY 1,2,3"
             + " ORDER BY 1";
 

@@ -117,6 +117,22 @@ public class OrderPriceJobsTest {
     }
 
     @Test
+    public void headIsModifiedWhenThePartnerConditionsHaveNoPaymentCurrency() throws Exception {
+        String sid = WebApp.session();
+        long[] p = customer();
+        try (Connection c = WebApp.db()) {
+            exec(c, "UPDATE ORD_CND SET ID_PCUR=NULL WHERE SID_P=?", p[0]);
+        }
+        String id = newOrder(sid, p);
+        ord_order_head head = read(sid, id);
+        head.db_note = tag + " changed";
+        ok(WebApp.call(sid, "ord_moh", with("orderdata", head, "direction", "0")));
+        try (Connection c = WebApp.db()) {
+            assertEquals(tag + " changed", value(c, "SELECT CMT FROM ORD_OHC WHERE ID=? AND IV=1", Long.valueOf(id)));
+        }
+    }
+
+    @Test
     public void closingOpensThePlannedOrderUnderItsNumber() throws Exception {
         String sid = WebApp.session();
         long[] p = customer();
