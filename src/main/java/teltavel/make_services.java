@@ -3263,7 +3263,7 @@ public QueryResponse get_plandetailtable(Connection c, Hashtable ht) {
             paramht.put("lang",ht.get("lang")); paramht.put("idc","PAR_STOREGROUP_ALAPANYAGRAKTARAK"); String alapastoregroup=(String)bl_law_mainservices.getparam_data(conn, paramht).getHt().get("par");
             paramht.put("lang",ht.get("lang")); paramht.put("idc","PAR_STOREGROUP_GYARTOTER"); String gyartoterstoregroup=(String)bl_law_mainservices.getparam_data(conn, paramht).getHt().get("par");
             ht.put("alapastoregroup",alapastoregroup); ht.put("gyartoterstoregroup",gyartoterstoregroup);
-            dtm=SQLE.executeQuery_dtm(dbl_sqltxt.decoder("SELECT CAST(ST.SID_M AS VARCHAR) AS mattersid,M.N AS mattername,M.CD AS cikkszam,SUM(ST.NET) AS netto FROM {session_schema}.STO_ST ST JOIN {session_schema}.v_stk_matter_lst M ON M.SID=ST.SID_M WHERE ST.IV=1 AND ST.IE=0 AND ST.SID_M IN ({alapanyaglist}) AND ST.ID_S IN (SELECT ID_S FROM {session_schema}.STK_MGR_I WHERE IV=1 AND (ID_G={alapastoregroup} OR ID_G={gyartoterstoregroup})) GROUP BY 1,2,3 ORDER BY 1", ht,false));
+            dtm=SQLE.executeQuery_dtm(dbl_sqltxt.decoder("SELECT CAST(ST.SID_M AS VARCHAR) AS mattersid,M.N AS mattername,M.CD AS cikkszam,SUM(ST.NET) AS netto FROM {session_schema}.STO_ST ST JOIN {session_schema}.v_stk_matter_lst M ON M.SID=ST.SID_M WHERE ST.IV=1 AND ST.IE=0 AND ST.SID_M IN ({alapanyaglist}) AND ST.ID_S IN (SELECT ID_S FROM {session_schema}.STO_SGRI WHERE IV=1 AND (ID_SGR={alapastoregroup} OR ID_SGR={gyartoterstoregroup})) GROUP BY 1,2,3 ORDER BY 1", ht,false));
             if (dtm!=null) 
                 dtm_alapanyag=dtm;
             else 
@@ -6115,7 +6115,7 @@ public QueryResponse get_plandetailtable(Connection c, Hashtable ht) {
 					"R.N AS make_gyartas_recipe,"+ 
 					"COALESCE(CAST(NET_R AS VARCHAR),'0.00') AS make_actual_netto,"+
 					"COALESCE(to_char(BD,'{timeformat}'),'') AS make_begintime,"+
-					"COALESCE('',to_char(SD,'{timeformat}')) AS make_endtime,"+
+					"COALESCE(to_char(SD,'{timeformat}'),'') AS make_endtime,"+
 					"A.CMT AS note,"+
 					"to_char(A.MD,'{timeformat}') AS msg_lastmoddate_hdr "+
 					"FROM {session_schema}.MAKE_M A "+

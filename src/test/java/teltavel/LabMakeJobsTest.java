@@ -152,6 +152,11 @@ public class LabMakeJobsTest {
         assertEquals("0", data.get("status_id"));
         assertEquals("" + ms[1], data.get("gyartoter_id"));
         assertEquals(text("make_gyartas_status0"), data.get("status"));
+        String end;
+        try (Connection c = WebApp.db()) {
+            exec(c, "UPDATE MAKE_M SET SD=now() WHERE ID=" + id);
+            end = value(c, "SELECT to_char(SD,(SELECT TF FROM ALL_L WHERE CN='HUN')) FROM MAKE_M WHERE ID=" + id);
+        }
         DefaultTableModel dtm = (DefaultTableModel) ok(WebApp.call(sid, "make_gy_search",
                 with("name", tag + "%", "search_name", tag.toLowerCase() + "%"))).getHt().get("dtm");
         assertNotNull("no dtm", dtm);
@@ -161,6 +166,7 @@ public class LabMakeJobsTest {
         assertEquals(today, cell(dtm, row, "make_manufacturing_date"));
         assertEquals("250.5", cell(dtm, row, "make_sarzsnagysag"));
         assertEquals(tag + " plant", cell(dtm, row, "make_factory"));
+        assertEquals(end, cell(dtm, row, "make_endtime"));
     }
 
     @Test
