@@ -256,13 +256,18 @@ public class bl_p_services {
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
 
-            int ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.P_DATA SET "
-                            +"XD = to_timestamp('{systemdate}','{timeformat}')"+","
-                            +"ID_UD = {session_userid}"+","
-                            +"IV = 0"
-                            +" WHERE IV = 1"
-                            +" AND MD=to_timestamp('{lastmoddate}','{timeformat}')"
-                            +" AND ID = {id}",ht));
+            int ret = 0;
+            for (int i=0;i<in_ids.length && in_ids[i]!=null;i++) {
+                ht.put("id",in_ids[i]);
+                ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.P_DATA SET "
+                                +"XD = to_timestamp('{systemdate}','{timeformat}')"+","
+                                +"ID_UD = {session_userid}"+","
+                                +"IV = 0"
+                                +" WHERE IV = 1"
+                                +" AND MD=to_timestamp('{lastmoddate}','{timeformat}')"
+                                +" AND ID = {id}",ht));
+                if (ret<=0) break;
+            }
 
             if (ret>0) {
                 qr.setSuccess(true);
@@ -295,13 +300,18 @@ public class bl_p_services {
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
 
-            int ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.P_DS SET "
-                            +"XD = to_timestamp('{systemdate}','{timeformat}')"+","
-                            +"ID_UD = {session_userid}"+","
-                            +"IV = 0"
-                            +" WHERE IV = 1"
-                            +" AND MD=to_timestamp('{lastmoddate}','{timeformat}')"
-                            +" AND ID = {id}",ht));
+            int ret = 0;
+            for (int i=0;i<in_ids.length && in_ids[i]!=null;i++) {
+                ht.put("id",in_ids[i]);
+                ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.P_DS SET "
+                                +"XD = to_timestamp('{systemdate}','{timeformat}')"+","
+                                +"ID_UD = {session_userid}"+","
+                                +"IV = 0"
+                                +" WHERE IV = 1"
+                                +" AND MD=to_timestamp('{lastmoddate}','{timeformat}')"
+                                +" AND ID = {id}",ht));
+                if (ret<=0) break;
+            }
 
             if (ret>0) {
                 qr.setSuccess(true);
@@ -334,13 +344,18 @@ public class bl_p_services {
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
 
-            int ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.P_FLD SET "
-                            +"XD = to_timestamp('{systemdate}','{timeformat}')"+","
-                            +"ID_UD = {session_userid}"+","
-                            +"IV = 0"
-                            +" WHERE IV = 1"
-                            +" AND MD=to_timestamp('{lastmoddate}','{timeformat}')"
-                            +" AND ID = {id}",ht));
+            int ret = 0;
+            for (int i=0;i<in_ids.length && in_ids[i]!=null;i++) {
+                ht.put("id",in_ids[i]);
+                ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.P_FLD SET "
+                                +"XD = to_timestamp('{systemdate}','{timeformat}')"+","
+                                +"ID_UD = {session_userid}"+","
+                                +"IV = 0"
+                                +" WHERE IV = 1"
+                                +" AND MD=to_timestamp('{lastmoddate}','{timeformat}')"
+                                +" AND ID = {id}",ht));
+                if (ret<=0) break;
+            }
 
             if (ret>0) {
                 qr.setSuccess(true);
@@ -373,13 +388,18 @@ public class bl_p_services {
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
 
-            int ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.P_F SET "
-                            +"XD = to_timestamp('{systemdate}','{timeformat}')"+","
-                            +"ID_UD = {session_userid}"+","
-                            +"IV = 0"
-                            +" WHERE IV = 1"
-                            +" AND MD=to_timestamp('{lastmoddate}','{timeformat}')"
-                            +" AND ID = {id}",ht));
+            int ret = 0;
+            for (int i=0;i<in_ids.length && in_ids[i]!=null;i++) {
+                ht.put("id",in_ids[i]);
+                ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.P_F SET "
+                                +"XD = to_timestamp('{systemdate}','{timeformat}')"+","
+                                +"ID_UD = {session_userid}"+","
+                                +"IV = 0"
+                                +" WHERE IV = 1"
+                                +" AND MD=to_timestamp('{lastmoddate}','{timeformat}')"
+                                +" AND ID = {id}",ht));
+                if (ret<=0) break;
+            }
 
             if (ret>0) {
                 qr.setSuccess(true);
@@ -412,13 +432,18 @@ public class bl_p_services {
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
 
-            int ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.P_LOG SET "
-                            +"XD = to_timestamp('{systemdate}','{timeformat}')"+","
-                            +"ID_UD = {session_userid}"+","
-                            +"IV = 0"
-                            +" WHERE IV = 1"
-                            +" AND MD=to_timestamp('{lastmoddate}','{timeformat}')"
-                            +" AND ID = {id}",ht));
+            int ret = 0;
+            for (int i=0;i<in_ids.length && in_ids[i]!=null;i++) {
+                ht.put("id",in_ids[i]);
+                ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.P_LOG SET "
+                                +"XD = to_timestamp('{systemdate}','{timeformat}')"+","
+                                +"ID_UD = {session_userid}"+","
+                                +"IV = 0"
+                                +" WHERE IV = 1"
+                                +" AND MD=to_timestamp('{lastmoddate}','{timeformat}')"
+                                +" AND ID = {id}",ht));
+                if (ret<=0) break;
+            }
 
             if (ret>0) {
                 qr.setSuccess(true);
@@ -451,13 +476,18 @@ public class bl_p_services {
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
 
-            int ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.P_T SET "
-                            +"XD = to_timestamp('{systemdate}','{timeformat}')"+","
-                            +"ID_UD = {session_userid}"+","
-                            +"IV = 0"
-                            +" WHERE IV = 1"
-                            +" AND MD=to_timestamp('{lastmoddate}','{timeformat}')"
-                            +" AND ID = {id}",ht));
+            int ret = 0;
+            for (int i=0;i<in_ids.length && in_ids[i]!=null;i++) {
+                ht.put("id",in_ids[i]);
+                ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.P_T SET "
+                                +"XD = to_timestamp('{systemdate}','{timeformat}')"+","
+                                +"ID_UD = {session_userid}"+","
+                                +"IV = 0"
+                                +" WHERE IV = 1"
+                                +" AND MD=to_timestamp('{lastmoddate}','{timeformat}')"
+                                +" AND ID = {id}",ht));
+                if (ret<=0) break;
+            }
 
             if (ret>0) {
                 qr.setSuccess(true);

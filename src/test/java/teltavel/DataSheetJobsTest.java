@@ -57,6 +57,25 @@ public class DataSheetJobsTest {
     }
 
     @Test
+    public void dataValuesAreDroppedByTheirIds() throws Exception {
+        String sid = WebApp.session();
+        String[] ids = new String[2];
+        for (int i = 0; i < 2; i++) {
+            QueryResponse made = WebApp.call(sid, "new_p_data", WebApp.with("note", "drop", "id_log", "7", "id_field", "8", "dyn_index", "0",
+                "value_type", "1", "value_str", "v" + i, "value_num", "1", "value_time", "2026.01.02 03:04:05", "formid", "9"));
+            assertTrue(made.getJavaMsg(), made.isSuccess());
+            ids[i] = (String) made.getHt().get("newid");
+        }
+        try (Connection c = WebApp.db()) {
+            exec(c, "UPDATE P_DATA SET MD=(SELECT MD FROM P_DATA WHERE ID=?) WHERE ID=?", Long.valueOf(ids[0]), Long.valueOf(ids[1]));
+            String md = (String) WebApp.call(sid, "getdata_p_data", WebApp.with("id", ids[0])).getHt().get("md");
+            QueryResponse drop = WebApp.call(sid, "drop_p_data", WebApp.with("ids", ids, "lastmoddate", md));
+            assertTrue(drop.getMsg() + " " + drop.getJavaMsg(), drop.isSuccess());
+            assertEquals("0", value(c, "SELECT COUNT(*) FROM P_DATA WHERE IV=1 AND ID IN (?,?)", Long.valueOf(ids[0]), Long.valueOf(ids[1])));
+        }
+    }
+
+    @Test
     public void formIsReadBackWithItsTexts() throws Exception {
         String form, bev;
         try (Connection c = WebApp.db()) {
