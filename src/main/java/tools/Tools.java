@@ -557,6 +557,7 @@ public class Tools {
 		    prov_Connection PC = prov_Connection.getInstance(sc);
 	        Long CID = new Long(PC.createConnection());
 	        Connection ownconnection=PC.getConnection(CID);
+	        retht.put("CID", CID);
 		    Hashtable ht=new Hashtable();
 		    String lang = httpServletRequest.getParameter("lang");
 		    String language = httpServletRequest.getParameter("language");
@@ -621,9 +622,11 @@ public class Tools {
 			"    <div class=\"row\">\n"+
 			"      <div class=\"table-responsive\">\n"+
 			"        <table class=\"table table-hover\">\n";
+		Long CID=null;
 		try{
 			if(function==null)return "<table><tbody id=\"myTable\"><tr><td>Missing function parameter</td></tr></table>";
 			Hashtable retht=getInitForConn( httpServletRequest, sc);
+			CID=(Long)retht.get("CID");
 			Connection ownconnection=(Connection)retht.get("c");
 			Hashtable ht=(Hashtable)retht.get("ht");
 			Hashtable langht=(Hashtable)retht.get("langht");
@@ -669,6 +672,8 @@ public class Tools {
 		}catch(Exception e){
 			sc.log("error",e);
 			retStr+="<tr><td>ERROR: "+e.toString()+"</td><tr>";
+		}finally{
+			prov_Connection.getInstance(sc).closeConnection(CID);
 		}
 		retStr+="</table>\n" +
 				"</div>\n"+
@@ -681,9 +686,11 @@ public class Tools {
 	}
 	public Hashtable getLangTable(HttpServletRequest httpServletRequest, ServletContext sc){
 	    Hashtable retht=null ;
+	    Long CID=null;
 		try{
 			retht=new Hashtable();
 			Hashtable initht=getInitForConn( httpServletRequest, sc);
+			CID=(Long)initht.get("CID");
 			Connection ownconnection=(Connection)initht.get("c");
 			Hashtable ht=(Hashtable)initht.get("ht");
 			Hashtable langht=(Hashtable)initht.get("langht");
@@ -694,6 +701,8 @@ public class Tools {
 			}
 		}catch(Exception e){
 			sc.log(" error ",e);
+		}finally{
+			prov_Connection.getInstance(sc).closeConnection(CID);
 		}
 		return retht;
 	}
