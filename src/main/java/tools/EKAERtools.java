@@ -78,8 +78,8 @@ public class EKAERtools {
 	String sigkey;
 	static prov_Logger sc;
 	/**
-	 * date and datestr are static and only written by getNow. getRequestSignature reads datestr,
-	 * so a signature uses whatever getNow last stored in any instance.
+	 * date and datestr are static and written by getNow (datestr also by setMainData). getRequestSignature
+	 * reads datestr, so a signature uses whatever was last stored in any instance.
 	 */
 	static Date date;
 	static String datestr;
@@ -670,13 +670,15 @@ public class EKAERtools {
 	 * Must be called after the operations are added and before getXML. The signature is computed
 	 * last, from the requestId and sigkey set here. If "timestamp" is absent, getNow fills it in
 	 * and also refreshes datestr, which the signature uses. If a timestamp is supplied, datestr
-	 * keeps its previous value.
+	 * is made from the moment it names, as getNow makes it.
 	 */
 	public void setMainData(Hashtable ht) {
 		mtcr.header.requestId=(String) ht.get("requestId");
 		mtcr.header.timestamp=(String) ht.get("timestamp");
 		if ( mtcr.header.timestamp == null )
 			mtcr.header.timestamp=getNow();
+		else
+			datestr=getTimestamp2(Date.from(java.time.OffsetDateTime.parse(mtcr.header.timestamp).toInstant()));
 		mtcr.user.user=(String) ht.get("user");
 		// The plain password from the table is replaced by its uppercase SHA-512 hex digest. A
 		// null password stays null.
