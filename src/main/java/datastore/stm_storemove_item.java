@@ -611,7 +611,7 @@ public class stm_storemove_item  implements Serializable   {
 		try {
 			// A non-empty pack sid other than "NULL" creates a separate packaging record in
 			// db_id_in with ispack 1; the main item itself is marked as not a pack. get_pack_sid
-			// returning null throws and is swallowed below.
+			// returning null throws, and the caller gets the exception.
 			if (deliveryitem.get_pack_sid().compareTo("")!=0 && deliveryitem.get_pack_sid().compareToIgnoreCase("NULL")!=0) {
 				db_ispack=0;
 				db_id_in=new stm_storemove_item();
@@ -661,6 +661,7 @@ public class stm_storemove_item  implements Serializable   {
 			db_d5=deliveryitem.get_d5();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -676,8 +677,8 @@ public class stm_storemove_item  implements Serializable   {
 	private String getKiszDb(String origpacknetto, String newnetto,
 			String orignetto) {
 		String newpacknetto = "";
-		// Throws NumberFormatException if origpacknetto is empty or not numeric; the caller's
-		// catch in getDataFormDelivery then swallows it.
+		// Throws NumberFormatException if origpacknetto is empty or not numeric; getDataFormDelivery
+		// passes it on to its caller.
 		BigDecimal bdOrigPackNetto = new BigDecimal(origpacknetto);
 		// An original pack quantity of zero short-circuits to "0", so the other two strings are
 		// not parsed in that case.
