@@ -2579,9 +2579,17 @@ public static ofi_matterdata getMatterDataFromMattersid(Connection c, Hashtable 
 				dbl_sqlexecute SQLE=new dbl_sqlexecute(c);
                 SQLE.setSessionid((String)ht.get("session_sessionid"));
 		   		sqltxt="SELECT CAST(SUM(NET) AS VARCHAR) AS sumnetto,CAST(MAX(ID) AS VARCHAR) AS maxid,CAST(COUNT(ID) AS VARCHAR) AS countnr FROM {session_schema}"+
-      		 					".OFI_OC WHERE ID_MI IS NULL AND ID_DI IS NULL AND ID_BI IS NULL AND ID_OI={fromdoc_itemid} AND P_SID={partner_sid}";
+      		 					".OFI_OC WHERE ID_MI IS NULL AND ID_DI IS NULL AND ID_BI IS NULL AND ID_OI=? AND P_SID=?";
 
-		   	    maxrowht=SQLE.executeQuery_row(dbl_sqltxt.decoder(sqltxt,ht));
+		   	    PreparedStatement ps=c.prepareStatement(dbl_sqltxt.decoder(sqltxt,ht));
+		   	    ps.setBigDecimal(1,new BigDecimal(ht.get("fromdoc_itemid").toString().trim()));
+		   	    ps.setBigDecimal(2,new BigDecimal(ht.get("partner_sid").toString().trim()));
+		   	    ResultSet rs=ps.executeQuery();
+		   	    maxrowht=new Hashtable();
+		   	    if (rs.next())
+		   	        for (int i=1;i<=rs.getMetaData().getColumnCount();i++)
+		   	            maxrowht.put(rs.getMetaData().getColumnName(i).toLowerCase(),rs.getString(i)==null ? "" : rs.getString(i));
+		   	    ps.close();
      	    	try {bdCount=new BigDecimal((String)maxrowht.get("rowcount"));}catch(Exception e) {bdCount=new BigDecimal(0);}
      	    	maxid=(String)maxrowht.get("maxid");
      	    	if (BigDecimal.ONE.compareTo(bdCount)>0 && maxid!=null && !"".equals(maxid)) {
@@ -2597,12 +2605,21 @@ public static ofi_matterdata getMatterDataFromMattersid(Connection c, Hashtable 
 					//csak ha a új rekord update-e nem volt hiba akkor törölünk
                     c.setAutoCommit(false);
 
-                    sqltxt="UPDATE {session_schema}.OFI_OC SET NET={sumnetto} WHERE ID={maxofi_id}";
- 					ret=SQLE.executeUpdate(dbl_sqltxt.decoder(sqltxt,parht));
+                    sqltxt="UPDATE {session_schema}.OFI_OC SET NET=? WHERE ID=?";
+                    ps=c.prepareStatement(dbl_sqltxt.decoder(sqltxt,parht));
+                    ps.setBigDecimal(1,new BigDecimal((String)parht.get("sumnetto")));
+                    ps.setBigDecimal(2,new BigDecimal(maxid));
+ 					ret=ps.executeUpdate();
+                    ps.close();
                     if (ret > 0) {
 					  	sqltxt="DELETE FROM {session_schema}.OFI_OC "+
-		  			     		 "WHERE ID<>{maxofi_id} AND ID_MI IS NULL AND ID_DI IS NULL AND ID_BI IS NULL AND ID_FI IS NULL AND ID_OI={fromdoc_itemid} AND P_SID={partner_sid}";
- 					    ret=SQLE.executeUpdate(dbl_sqltxt.decoder(sqltxt,parht));
+		  			     		 "WHERE ID<>? AND ID_MI IS NULL AND ID_DI IS NULL AND ID_BI IS NULL AND ID_FI IS NULL AND ID_OI=? AND P_SID=?";
+                        ps=c.prepareStatement(dbl_sqltxt.decoder(sqltxt,parht));
+                        ps.setBigDecimal(1,new BigDecimal(maxid));
+                        ps.setBigDecimal(2,new BigDecimal(ht.get("fromdoc_itemid").toString().trim()));
+                        ps.setBigDecimal(3,new BigDecimal(ht.get("partner_sid").toString().trim()));
+ 					    ret=ps.executeUpdate();
+                        ps.close();
 					}
                     c.commit();
 		       }
