@@ -1910,6 +1910,8 @@ public class bl_ofiout_services
 		DefaultTableModel dtm=null;
 		try{
 			String id_mn=(String)ht.get("id_mn");
+			// as in getNonPublicNoteForItem, only the parsed long form of the item id reaches {id_item}
+			if (ht.get("id_item") != null) ht.put("id_item", numericId(ht.get("id_item").toString()));
 			fuvtools ft=new fuvtools();
 			dbl_sqlexecute SQLE=new dbl_sqlexecute(c);
 			if(id_mn.compareTo("1")!=0 && id_mn.compareTo("18")!=0){
