@@ -1636,19 +1636,20 @@ public class bl_ofiout_services
 			// MD must equal the lastmoddate the client holds, so a row changed since it was read
 			// matches nothing. The same happens for ORD_OHC and STO_MH rows whose IV is not 1.
 			if( type.compareTo("0") == 0 )
-				sqltxt = "UPDATE {session_schema}.ORD_OHC SET NPCMT=? WHERE ID=? AND IV=1 AND MD = to_timestamp(?,'{timeformat}')";
+				sqltxt = "UPDATE {session_schema}.ORD_OHC SET NPCMT=?,MD=to_timestamp(?,'{timeformat}') WHERE ID=? AND IV=1 AND MD = to_timestamp(?,'{timeformat}')";
 			else if( type.compareTo("1") == 0 )
-                sqltxt = "UPDATE {session_schema}.UMA_SSKF SET NPCMT=? WHERE ID=? AND MD = to_timestamp(?,'{timeformat}')";
+                sqltxt = "UPDATE {session_schema}.UMA_SSKF SET NPCMT=?,MD=to_timestamp(?,'{timeformat}') WHERE ID=? AND MD = to_timestamp(?,'{timeformat}')";
             else if( type.compareTo("2") == 0 )
-                sqltxt = "UPDATE {session_schema}.UMA_SLKF SET NPCMT=? WHERE ID=? AND MD = to_timestamp(?,'{timeformat}')";
+                sqltxt = "UPDATE {session_schema}.UMA_SLKF SET NPCMT=?,MD=to_timestamp(?,'{timeformat}') WHERE ID=? AND MD = to_timestamp(?,'{timeformat}')";
             else if( type.compareTo("3") == 0 )
-                sqltxt = "UPDATE {session_schema}.STO_MH SET NPCMT=? WHERE ID=? AND IV=1 AND MD = to_timestamp(?,'{timeformat}')";
+                sqltxt = "UPDATE {session_schema}.STO_MH SET NPCMT=?,MD=to_timestamp(?,'{timeformat}') WHERE ID=? AND IV=1 AND MD = to_timestamp(?,'{timeformat}')";
 			// An unknown type leaves sqltxt null; the resulting failure is reported through the
 			// catch.
 			PreparedStatement ps = c.prepareStatement(dbl_sqltxt.decoder(sqltxt,ht));
 			ps.setString(1, note);
-			ps.setBigDecimal(2, new BigDecimal(id.trim()));
-			ps.setString(3, md);
+			ps.setString(2, systemdate);
+			ps.setBigDecimal(3, new BigDecimal(id.trim()));
+			ps.setString(4, md);
 			int ret = ps.executeUpdate();
 			ps.close();
             // Zero rows updated covers a missing id, a stale lastmoddate and an IV mismatch alike.

@@ -108,6 +108,31 @@ public class BillingJobsTest {
         assertEquals(now().substring(0, 4) + "/KSZ/" + nr, condoc.bill.getDocnumber());
     }
 
+    @Test
+    public void theNoteOfAnInvoiceIsSavedAgainWithTheDateItsSaveAnswered() throws Exception {
+        String sid = WebApp.session();
+        long partner;
+        try (Connection c = WebApp.db()) {
+            partner = insert(c, "S_STK_P", "INSERT INTO STK_P (ID,SID,N,SN,IC,PS,ID_U,ID_UM,IV) VALUES (?,currval('S_STK_P'),?,?,'partner',0,1,1,1)",
+                    tag + " buyer", tag + " buyer");
+        }
+        Hashtable head = new Hashtable();
+        head.put("umasskf_frm_sskf_vp_sid", String.valueOf(partner));
+        head = (Hashtable) call(sid, "get_default_uma_kimenoszamla", "head", head).get("head");
+        long id = Long.parseLong((String) call(sid, "new_uma_kimenoszamla_fej", "head", head).get("newid"));
+        String md;
+        try (Connection c = WebApp.db()) {
+            // read an hour ago
+            md = value(c, "UPDATE UMA_SSKF F SET MD=F.MD-interval '1 hour' FROM ALL_L L WHERE L.NI='hun' AND L.IV=1 AND F.ID=?"
+                    + " RETURNING to_char(F.MD,L.TF)", id);
+        }
+        String newmd = (String) call(sid, "ofiout_sdn", "id", id, "type", "1", "note", "first", "lastmoddate", md).get("newmoddate");
+        call(sid, "ofiout_sdn", "id", id, "type", "1", "note", "second", "lastmoddate", newmd);
+        try (Connection c = WebApp.db()) {
+            assertEquals("second", value(c, "SELECT NPCMT FROM UMA_SSKF WHERE ID=?", id));
+        }
+    }
+
     // ---------------------------------------------------------------- Ukrainian tax invoice
 
     @Test
