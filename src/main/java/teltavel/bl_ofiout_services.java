@@ -2472,7 +2472,7 @@ public static ofi_matterdata getMatterDataFromMattersid(Connection c, Hashtable 
                                  v_deliv.add(0,tcd);
 
 
-                                 String s=(String)v_docnames.get(1);
+                                 String s=(String)v_docnames.get(2);
                                  v_deliv.setElementAt(s, index_doctype);
 
                                  //isedit
@@ -2501,7 +2501,7 @@ public static ofi_matterdata getMatterDataFromMattersid(Connection c, Hashtable 
                                  tcd.setIconname(iconname);
                                  v_bill.add(0,tcd);
 
-                                 String s=(String)v_docnames.get(2);
+                                 String s=(String)v_docnames.get(1);
                                  v_bill.setElementAt(s,index_doctype);
 
                                  //isedit

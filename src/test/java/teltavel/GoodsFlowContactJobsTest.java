@@ -45,25 +45,8 @@ public class GoodsFlowContactJobsTest {
     @Test
     public void invoicedSaleIsListedInTheConnectionTableOfTheDeliveryWithTheColumnsOfTheHead() throws Exception {
         String sid = WebApp.session();
-        long[] s = sale(sid);
-        long matter = s[0], partner = s[1], head = s[2];
-        // the sale's connection row, an invoice of 3 of the 4 connected to it and closed
-        Vector condocs = (Vector) call(sid, "ofiout_gc", "partner_sid", partner, "doctype", "1", "fromdoctype", "3",
-                "fromdoc_id", head).get("v_condocs");
-        ofi_outconnectdocs condoc = (ofi_outconnectdocs) condocs.get(0);
-        Hashtable bill = outgoingInvoice(sid, partner, matter);
-        Hashtable bhead = (Hashtable) bill.get("head");
-        condoc.bill = new ofi_outbilldata();
-        condoc.bill.headdata = new uma_kimenoszamla(bhead);
-        condoc.bill.itemdata = new uma_kimenoszamla_tetel((Hashtable) ((Vector) bill.get("details")).get(0));
-        Vector v = new Vector();
-        v.add(condoc);
-        call(sid, "ofiout_connects", "subfunc", "new_connects", "doctype", "1", "v_condocs", v);
-        String billid = (String) bhead.get("umasskf_frm_sskf_id"), year = now().substring(0, 4), nr;
-        try (Connection c = WebApp.db()) {
-            nr = value(c, "UPDATE UMA_SSKF SET ST=3,ID_SZ=nextval('s_uma_sskf_" + year + "_ksz') WHERE ID=? RETURNING ID_SZ",
-                    Long.parseLong(billid));
-        }
+        String[] inv = invoicedSale(sid);
+        String partner = inv[0], billid = inv[1], nr = inv[2], year = now().substring(0, 4);
 
         // the invoice's rows still to deliver, as the table of the delivery note's connection dialog
         // (isconnect 0: the matters outside the store matter group; without isconnect the job stops
@@ -81,6 +64,18 @@ public class GoodsFlowContactJobsTest {
         // 3 invoiced, net value 750, lot LOT-G; no packing and no returnable packing on the item;
         // the closed invoice's number; no row message
         assertEquals("3.0|750.00|LOT-G|0.00||0.00|" + year + "/KSZ/" + nr + "||", b.toString());
+    }
+
+    @Test
+    public void aRowOfAnInvoiceIsNamedAnInvoiceInTheConnectionTable() throws Exception {
+        String sid = WebApp.session();
+        String[] inv = invoicedSale(sid);
+        DefaultTableModel dtm = (DefaultTableModel) call(sid, "ofiout_dtm_l", "partner_sid", inv[0], "doctype", "2",
+                "fromdoctype", "1", "fromdoc_id", inv[1], "isconnect", "0").get("dtm");
+        try (Connection c = WebApp.db()) {
+            assertEquals(value(c, "SELECT HUN FROM ALL_LN WHERE NAME='ofigetconnect_frm_doctype1'"),
+                    dtm.getValueAt(0, dtm.findColumn("ofiingetconnect_frm_document")));
+        }
     }
 
     // ---------------------------------------------------------------- contact persons of a partner
@@ -195,6 +190,32 @@ public class GoodsFlowContactJobsTest {
         Hashtable key = new Hashtable();
         key.put("umasskf_frm_sskf_id", id);
         return call(sid, "load_uma_kimenoszamla", "head", key);
+    }
+
+    /**
+     * The sale's connection row, an invoice of 3 of the 4 connected to it and closed with JDBC;
+     * answers partner, invoice id and the invoice's number.
+     */
+    private String[] invoicedSale(String sid) throws Exception {
+        long[] s = sale(sid);
+        long matter = s[0], partner = s[1], head = s[2];
+        Vector condocs = (Vector) call(sid, "ofiout_gc", "partner_sid", partner, "doctype", "1", "fromdoctype", "3",
+                "fromdoc_id", head).get("v_condocs");
+        ofi_outconnectdocs condoc = (ofi_outconnectdocs) condocs.get(0);
+        Hashtable bill = outgoingInvoice(sid, partner, matter);
+        Hashtable bhead = (Hashtable) bill.get("head");
+        condoc.bill = new ofi_outbilldata();
+        condoc.bill.headdata = new uma_kimenoszamla(bhead);
+        condoc.bill.itemdata = new uma_kimenoszamla_tetel((Hashtable) ((Vector) bill.get("details")).get(0));
+        Vector v = new Vector();
+        v.add(condoc);
+        call(sid, "ofiout_connects", "subfunc", "new_connects", "doctype", "1", "v_condocs", v);
+        String billid = (String) bhead.get("umasskf_frm_sskf_id"), nr;
+        try (Connection c = WebApp.db()) {
+            nr = value(c, "UPDATE UMA_SSKF SET ST=3,ID_SZ=nextval('s_uma_sskf_" + now().substring(0, 4) + "_ksz') WHERE ID=? RETURNING ID_SZ",
+                    Long.parseLong(billid));
+        }
+        return new String[] {String.valueOf(partner), billid, nr};
     }
 
     /** 4 of a lot of 10 sold to a new partner and the sale closed; answers matter, partner, sale head. */
