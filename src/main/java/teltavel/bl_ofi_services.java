@@ -1243,7 +1243,7 @@ public class bl_ofi_services {
 						condoc.order.itemdata = orderitem;
 					}
 					
-					if (condoc.order.itemdata.get_orditem_frm_kszdb() != null && condoc.order.itemdata.get_orditem_frm_kszdb().compareTo("") != 0 && condoc.order.itemdata.get_orditem_frm_kszdb().compareTo("0") != 0 && condoc.order.itemdata.get_orditem_frm_kszdb().compareToIgnoreCase("NULL") != 0) {
+					if (condoc.order != null && condoc.order.itemdata.get_orditem_frm_kszdb() != null && condoc.order.itemdata.get_orditem_frm_kszdb().compareTo("") != 0 && condoc.order.itemdata.get_orditem_frm_kszdb().compareTo("0") != 0 && condoc.order.itemdata.get_orditem_frm_kszdb().compareToIgnoreCase("NULL") != 0) {
 						if (sFromDocType.equals("0") && doctype.equals("3")) {
 							// remaining pack quantity: original minus the packs already moved
 							ht.put("orderitem_id", condoc.order.itemdata.db_id);		
@@ -1304,7 +1304,7 @@ public class bl_ofi_services {
 							}							
 						}	
 						
-						if (condoc.bill.getQuality() != null && condoc.bill.getQuality().trim().compareTo("") != 0) {
+						if (condoc.bill != null && condoc.bill.getQuality() != null && condoc.bill.getQuality().trim().compareTo("") != 0) {
 							Hashtable q_ht = new Hashtable();
 							storeSessionParam(ht,q_ht);
 							q_ht.put("qual",condoc.bill.getQuality());
@@ -1319,7 +1319,7 @@ public class bl_ofi_services {
 							if (qual != null) condoc.bill.setQuality(qual);
 						}	
 							
-						if (condoc.bill.itemdata.get_umassbt_frm_ssbt_kszdb() != null && condoc.bill.itemdata.get_umassbt_frm_ssbt_kszdb().compareTo("") != 0 && condoc.bill.itemdata.get_umassbt_frm_ssbt_kszdb().compareTo("0") != 0 && condoc.bill.itemdata.get_umassbt_frm_ssbt_kszdb().compareToIgnoreCase("NULL") != 0) {
+						if (condoc.bill != null && condoc.bill.itemdata.get_umassbt_frm_ssbt_kszdb() != null && condoc.bill.itemdata.get_umassbt_frm_ssbt_kszdb().compareTo("") != 0 && condoc.bill.itemdata.get_umassbt_frm_ssbt_kszdb().compareTo("0") != 0 && condoc.bill.itemdata.get_umassbt_frm_ssbt_kszdb().compareToIgnoreCase("NULL") != 0) {
 							if (sFromDocType.equals("1") && doctype.equals("3")) {
 								// remaining pack quantity: original minus the packs already moved
 								ht.put("billitem_id", condoc.bill.itemdata.get_umassbt_frm_ssbt_id());		
@@ -1341,7 +1341,7 @@ public class bl_ofi_services {
 							} else {
 								condoc.packnetto = getKiszDb(condoc.bill.itemdata.get_umassbt_frm_ssbt_kszdb(),condoc.netto,condoc.bill.itemdata.get_umassbt_frm_ssbt_men());
 							}
-						} else {
+						} else if (condoc.bill != null) {
 							condoc.packnetto = "0";
 						}							
 					}
@@ -1381,7 +1381,7 @@ public class bl_ofi_services {
 							}
 						}		
 						
-						if (condoc.delivery.itemdata.get_umaslbt_frm_slbt_kszdb() != null && condoc.delivery.itemdata.get_umaslbt_frm_slbt_kszdb().compareTo("") != 0 && condoc.delivery.itemdata.get_umaslbt_frm_slbt_kszdb().compareTo("0") != 0 && condoc.delivery.itemdata.get_umaslbt_frm_slbt_kszdb().compareToIgnoreCase("NULL") != 0) {
+						if (condoc.delivery != null && condoc.delivery.itemdata.get_umaslbt_frm_slbt_kszdb() != null && condoc.delivery.itemdata.get_umaslbt_frm_slbt_kszdb().compareTo("") != 0 && condoc.delivery.itemdata.get_umaslbt_frm_slbt_kszdb().compareTo("0") != 0 && condoc.delivery.itemdata.get_umaslbt_frm_slbt_kszdb().compareToIgnoreCase("NULL") != 0) {
 							if (condoc.delivery.getQuality() != null && condoc.delivery.getQuality().trim().compareTo("") != 0) {
 								Hashtable q_ht = new Hashtable();
 								storeSessionParam(ht,q_ht);
@@ -1418,7 +1418,7 @@ public class bl_ofi_services {
 							} else {
 								condoc.packnetto = getKiszDb(condoc.delivery.itemdata.get_umaslbt_frm_slbt_kszdb(),condoc.netto,condoc.delivery.itemdata.get_umaslbt_frm_slbt_men());
 							}
-						} else {
+						} else if (condoc.delivery != null) {
 							condoc.packnetto = "0";
 						}							
 					}
@@ -1481,9 +1481,9 @@ public class bl_ofi_services {
 						}
 					}			
 					
-					if (condoc.storemove.itemdata.db_id_in == null) {
+					if (condoc.storemove != null && condoc.storemove.itemdata.db_id_in == null) {
 						condoc.packnetto = "0";
-					} else {
+					} else if (condoc.storemove != null) {
 						condoc.packnetto = getKiszDb(condoc.storemove.itemdata.db_id_in.db_netto,condoc.netto,condoc.storemove.itemdata.db_netto);
 					}						
 				}		

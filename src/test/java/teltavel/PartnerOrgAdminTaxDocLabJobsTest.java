@@ -128,6 +128,42 @@ public class PartnerOrgAdminTaxDocLabJobsTest {
     }
 
     @Test
+    public void incomingBillItemWithoutPartnerMatterIsLeftOutOfTheConnectionListing() throws Exception {
+        String sid = WebApp.session();
+        long[] b = connectedDoc("UMA_SSBF", "UMA_SSBT", "ID_BH", "ID_BI");
+        // the item with a partner matter is listed, the one without it is left out
+        Vector got = (Vector) ok(call(sid, "ofi_getconnects", "partner_sid", "" + b[0], "doctype", "2", "fromdoctype", "1",
+                "fromdoc_id", "" + b[1])).getHt().get("v_condocs");
+        assertEquals(1, got.size());
+        assertEquals("" + b[2], ((ofi_inconnectdocs) got.get(0)).connect_id);
+    }
+
+    @Test
+    public void incomingDeliveryItemWithoutPartnerMatterIsLeftOutOfTheConnectionListing() throws Exception {
+        String sid = WebApp.session();
+        long[] d = connectedDoc("UMA_SLBF", "UMA_SLBT", "ID_DH", "ID_DI");
+        Vector got = (Vector) ok(call(sid, "ofi_getconnects", "partner_sid", "" + d[0], "doctype", "3", "fromdoctype", "2",
+                "fromdoc_id", "" + d[1])).getHt().get("v_condocs");
+        assertEquals(1, got.size());
+        assertEquals("" + d[2], ((ofi_inconnectdocs) got.get(0)).connect_id);
+    }
+
+    @Test
+    public void billConnectionWhoseStoreMoveIsGoneIsListedWithTheBill() throws Exception {
+        String sid = WebApp.session();
+        long[] b = connectedDoc("UMA_SSBF", "UMA_SSBT", "ID_BH", "ID_BI");
+        try (Connection c = WebApp.db()) {
+            // the store move the bill item went in with is no longer there
+            WebApp.exec(c, "UPDATE OFI_C SET ID_MH=nextval('S_STO_MH'),ID_MI=nextval('S_STO_MI') WHERE ID=?", b[2]);
+        }
+        Vector got = (Vector) ok(call(sid, "ofi_getconnects", "partner_sid", "" + b[0], "doctype", "2", "fromdoctype", "1",
+                "fromdoc_id", "" + b[1])).getHt().get("v_condocs");
+        assertEquals(1, got.size());
+        ofi_inconnectdocs d = (ofi_inconnectdocs) got.get(0);
+        assertEquals(b[2] + "|true|null", d.connect_id + "|" + (d.bill != null) + "|" + d.storemove);
+    }
+
+    @Test
     public void measurementIsMadeFromTheStandardAndItsItemsSaved() throws Exception {
         String sid = WebApp.session();
         long m, s;
@@ -162,6 +198,31 @@ public class PartnerOrgAdminTaxDocLabJobsTest {
     }
 
     // ---- helpers ----
+
+    /**
+     * An incoming bill or delivery note (head and item tables given) of a new partner with two
+     * items of 5, the first of a partner matter, the second of none, each in a connection row
+     * (OFI_C, columns of the document given): {partner, head, connection of the first item}.
+     */
+    private long[] connectedDoc(String head, String item, String colHead, String colItem) throws Exception {
+        try (Connection c = WebApp.db()) {
+            long p = insert(c, "S_STK_P", "INSERT INTO STK_P (ID,SID,N,PS,IV) VALUES (?,currval('S_STK_P'),?,0,1)", tag + " supplier");
+            long m = matter(c, tag + " grape");
+            long pm = insert(c, "S_UMA_PMTR", "INSERT INTO UMA_PMTR (ID,P_SID,M_SID,NM,SNM) VALUES (?,?,?,?,?)", p, m, tag + " pm", tag + " pm");
+            long h = insert(c, "S_" + head, "INSERT INTO " + head + " (ID,EV,CS_ID,ID_SZ,P_ID_SZ,KP_SID,KP_TID,VP_SID,VP_TID,V_UI,ID_U,KP_A_ID,KP_SZ_ID,KP_T_ID,VP_A_ID,VP_SZ_ID,VP_T_ID,D_T,S_NE,PZ_ID)"
+                    + " SELECT ?,EXTRACT(YEAR FROM now()),(SELECT S.ID FROM UMA_SZG S JOIN ALL_REG G ON G.ID=S.ID_REG WHERE G.IDC=? AND S.IV=1"
+                    + " AND S.EV=EXTRACT(YEAR FROM now())),currval('S_" + head + "'),?,?,?,1,1,'1',1,-1,-1,-1,-1,-1,-1,now(),10,MIN(R.ID)"
+                    + " FROM ALL_REG R JOIN ALL_DIC D ON D.ID=R.ID_DIC WHERE D.IDC='penznemkod' AND R.IDC='HUF'", head, "SZ-" + tag, p, p);
+            long first = 0;
+            for (Long ofpm : new Long[] {pm, null}) {
+                long i = insert(c, "S_" + item, "INSERT INTO " + item + " (ID,ID_SZ,P_CSZ,MEN,NAR,NERT,AFA,BAR,AK) VALUES (?,?,?,5,1,5,0,5,0)", h, ofpm);
+                long con = insert(c, "S_OFI_C", "INSERT INTO OFI_C (ID,P_SID,PM_SID,NET,TY,TY_I,B_TY,IR,IV," + colHead + "," + colItem
+                        + ") VALUES (?,?,?,5,'11111',0,1,0,1,?,?)", p, ofpm, h, i);
+                if (first == 0) first = con;
+            }
+            return new long[] {p, h, first};
+        }
+    }
 
     private stk_tax tax(String id, String md, String name, String rate) {
         stk_tax t = new stk_tax();

@@ -18,6 +18,7 @@ import javax.swing.table.DefaultTableModel;
 import org.junit.Test;
 
 import datastore.a_TableCellData;
+import datastore.ofi_inconnectdocs;
 import datastore.ord_order_head;
 import datastore.ord_order_item;
 import datastore.stk_matter_basedata;
@@ -112,6 +113,24 @@ public class SupplierOrderJobsTest {
             assertEquals(p[0] + "|" + p[2] + "|6|" + id, value(c,
                 "SELECT P_SID||'|'||M_SID||'|'||ROUND(NET)||'|'||ID_OH FROM OFI_C WHERE ID_OI=? AND IV=1", Long.valueOf(item)));
         }
+    }
+
+    @Test
+    public void connectionOfADroppedOrderItemIsLeftOutOfTheConnectionListing() throws Exception {
+        String sid = WebApp.session();
+        long[] p = supplier();
+        String id = newOrder(sid, p);
+        String kept = addItem(sid, id, p), dropped = addItem(sid, id, p);
+        ok(WebApp.call(sid, "ord_shs", with("orderdata", read(sid, id), "direction", "1", "newstat", "1")));
+        ok(WebApp.call(sid, "ord_csr_o", with("orderid", id, "direction", "1", "date", NOW)));
+        try (Connection c = WebApp.db()) {
+            exec(c, "UPDATE ORD_OIS SET IV=0 WHERE ID=?", Long.valueOf(dropped));
+        }
+        // the received order's connections for the bill: the dropped item's row is left out
+        Vector v = (Vector) ok(WebApp.call(sid, "ofi_getconnects", with("partner_sid", String.valueOf(p[0]), "doctype", "1",
+            "fromdoctype", "0", "fromdoc_id", id))).getHt().get("v_condocs");
+        assertEquals(1, v.size());
+        assertEquals(kept, ((ofi_inconnectdocs) v.get(0)).order.itemdata.db_id);
     }
 
     // ---------------------------------------------------------------- helpers
