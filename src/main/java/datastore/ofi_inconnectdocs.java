@@ -954,11 +954,11 @@ public class ofi_inconnectdocs implements Serializable {
       if(sColName != null)
         {
           switch (i) {
-            case 1:	v.add(order.itemdata.db_t1); break;
-            case 2:	v.add(order.itemdata.db_t2); break;
-            case 3:	v.add(order.itemdata.db_t3); break;
-            case 4:	v.add(order.itemdata.db_t4); break;
-            case 5:	v.add(order.itemdata.db_t5); break;
+            case 1:	v.add(storemove.itemdata.db_t1); break;
+            case 2:	v.add(storemove.itemdata.db_t2); break;
+            case 3:	v.add(storemove.itemdata.db_t3); break;
+            case 4:	v.add(storemove.itemdata.db_t4); break;
+            case 5:	v.add(storemove.itemdata.db_t5); break;
           }
         }
     }
@@ -968,11 +968,11 @@ public class ofi_inconnectdocs implements Serializable {
       if(sColName != null)
         {
           switch (i) {
-            case 1:	v.add(order.itemdata.db_n1); break;
-            case 2:	v.add(order.itemdata.db_n2); break;
-            case 3:	v.add(order.itemdata.db_n3); break;
-            case 4:	v.add(order.itemdata.db_n4); break;
-            case 5:	v.add(order.itemdata.db_n5); break;
+            case 1:	v.add(storemove.itemdata.db_n1); break;
+            case 2:	v.add(storemove.itemdata.db_n2); break;
+            case 3:	v.add(storemove.itemdata.db_n3); break;
+            case 4:	v.add(storemove.itemdata.db_n4); break;
+            case 5:	v.add(storemove.itemdata.db_n5); break;
           }
         }
     }
@@ -982,11 +982,11 @@ public class ofi_inconnectdocs implements Serializable {
       if(sColName != null)
         {
           switch (i) {
-            case 1:	v.add(order.itemdata.db_d1); break;
-            case 2:	v.add(order.itemdata.db_d2); break;
-            case 3:	v.add(order.itemdata.db_d3); break;
-            case 4:	v.add(order.itemdata.db_d4); break;
-            case 5:	v.add(order.itemdata.db_d5); break;
+            case 1:	v.add(storemove.itemdata.db_d1); break;
+            case 2:	v.add(storemove.itemdata.db_d2); break;
+            case 3:	v.add(storemove.itemdata.db_d3); break;
+            case 4:	v.add(storemove.itemdata.db_d4); break;
+            case 5:	v.add(storemove.itemdata.db_d5); break;
           }
         }
     }

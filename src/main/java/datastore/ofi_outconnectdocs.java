@@ -1032,8 +1032,8 @@ public class ofi_outconnectdocs implements Serializable
 
 	/**
 	 * Returns the first row whose order matter sid equals matter_sid. If pack_sid is null, "" or
-	 * "NULL" in any case, the matching row's pack sid must also be one of these. Otherwise the
-	 * pack sids must be equal.
+	 * "NULL" in any case, the matching row must have no pack or a pack sid that is one of these.
+	 * Otherwise the pack sids must be equal.
 	 */
 	public static ofi_outconnectdocs getfittincondoc(Vector<ofi_outconnectdocs> v_condocs, String matter_sid, String pack_sid) {
 		ofi_outconnectdocs condoc = null;
@@ -1041,19 +1041,19 @@ public class ofi_outconnectdocs implements Serializable
 		// A null matter sid never matches anything.
 		if (matter_sid == null) return null;
 
-		// Any exception during the search, such as a row without order, itemdata, matter or pack,
-		// ends the search with null, even if a later row would have matched.
+		// Any exception during the search, such as a row without order, itemdata or matter, ends
+		// the search with null, even if a later row would have matched.
 		try {
 			for (int i = 0; i < v_condocs.size(); i++) {
 				ofi_outconnectdocs row = (ofi_outconnectdocs)v_condocs.get(i);
 				if (matter_sid.equals(row.order.itemdata.db_matter.matter_sid)) {
 					// ures kiszereles azonosito eseten a kiszereles nelkuli sor illeszkedik
 					if (pack_sid == null || "".equals(pack_sid) || pack_sid.compareToIgnoreCase("NULL") == 0) {
-						if (row.order.itemdata.db_pack.matter_sid == null || "".equals(row.order.itemdata.db_pack.matter_sid) || row.order.itemdata.db_pack.matter_sid.compareToIgnoreCase("NULL") == 0) {
+						if (row.order.itemdata.db_pack == null || row.order.itemdata.db_pack.matter_sid == null || "".equals(row.order.itemdata.db_pack.matter_sid) || row.order.itemdata.db_pack.matter_sid.compareToIgnoreCase("NULL") == 0) {
 							return row;
 						}
 					} else {
-						if (pack_sid.equals(row.order.itemdata.db_pack.matter_sid)) {
+						if (row.order.itemdata.db_pack != null && pack_sid.equals(row.order.itemdata.db_pack.matter_sid)) {
 							return row;
 						}
 					}
