@@ -210,7 +210,7 @@ public class PartnerOrgAdminTaxDocLabJobsTest {
             long m = matter(c, tag + " grape");
             long pm = insert(c, "S_UMA_PMTR", "INSERT INTO UMA_PMTR (ID,P_SID,M_SID,NM,SNM) VALUES (?,?,?,?,?)", p, m, tag + " pm", tag + " pm");
             long h = insert(c, "S_" + head, "INSERT INTO " + head + " (ID,EV,CS_ID,ID_SZ,P_ID_SZ,KP_SID,KP_TID,VP_SID,VP_TID,V_UI,ID_U,KP_A_ID,KP_SZ_ID,KP_T_ID,VP_A_ID,VP_SZ_ID,VP_T_ID,D_T,S_NE,PZ_ID)"
-                    + " SELECT ?,EXTRACT(YEAR FROM now()),(SELECT S.ID FROM UMA_SZG S JOIN ALL_REG G ON G.ID=S.ID_REG WHERE G.IDC=? AND S.IV=1"
+                    + " SELECT ?,EXTRACT(YEAR FROM now()),(SELECT MIN(S.ID) FROM UMA_SZG S JOIN ALL_REG G ON G.ID=S.ID_REG WHERE G.IDC=? AND S.IV=1"
                     + " AND S.EV=EXTRACT(YEAR FROM now())),currval('S_" + head + "'),?,?,?,1,1,'1',1,-1,-1,-1,-1,-1,-1,now(),10,MIN(R.ID)"
                     + " FROM ALL_REG R JOIN ALL_DIC D ON D.ID=R.ID_DIC WHERE D.IDC='penznemkod' AND R.IDC='HUF'", head, "SZ-" + tag, p, p);
             long first = 0;
