@@ -23,6 +23,20 @@ public class bl_p_services {
         return DateTimeUtility.getSysTime(lang);
     }
     
+    /**
+     * Runs the update once for each id of in_ids (put into ht as id), stopping at the first that
+     * changes no row; answers the row count of the last one run.
+     */
+    private static int updateEachId(dbl_sqlexecute SQLE, Hashtable ht, String[] in_ids, String sqltxt) {
+        int ret = 0;
+        for (int i=0;i<in_ids.length && in_ids[i]!=null;i++) {
+            ht.put("id",in_ids[i]);
+            ret = SQLE.executeUpdate(dbl_sqltxt.decoder(sqltxt,ht));
+            if (ret<=0) break;
+        }
+        return ret;
+    }
+
     /** Session paramée bemáséltetése a sessionből a kérésbe.*/
     private static void storeSessionParam(Hashtable source,Hashtable dest){
 
@@ -256,18 +270,13 @@ public class bl_p_services {
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
 
-            int ret = 0;
-            for (int i=0;i<in_ids.length && in_ids[i]!=null;i++) {
-                ht.put("id",in_ids[i]);
-                ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.P_DATA SET "
-                                +"XD = to_timestamp('{systemdate}','{timeformat}')"+","
-                                +"ID_UD = {session_userid}"+","
-                                +"IV = 0"
-                                +" WHERE IV = 1"
-                                +" AND MD=to_timestamp('{lastmoddate}','{timeformat}')"
-                                +" AND ID = {id}",ht));
-                if (ret<=0) break;
-            }
+            int ret = updateEachId(SQLE, ht, in_ids, "UPDATE {session_schema}.P_DATA SET "
+                            +"XD = to_timestamp('{systemdate}','{timeformat}')"+","
+                            +"ID_UD = {session_userid}"+","
+                            +"IV = 0"
+                            +" WHERE IV = 1"
+                            +" AND MD=to_timestamp('{lastmoddate}','{timeformat}')"
+                            +" AND ID = {id}");
 
             if (ret>0) {
                 qr.setSuccess(true);
@@ -300,18 +309,13 @@ public class bl_p_services {
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
 
-            int ret = 0;
-            for (int i=0;i<in_ids.length && in_ids[i]!=null;i++) {
-                ht.put("id",in_ids[i]);
-                ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.P_DS SET "
-                                +"XD = to_timestamp('{systemdate}','{timeformat}')"+","
-                                +"ID_UD = {session_userid}"+","
-                                +"IV = 0"
-                                +" WHERE IV = 1"
-                                +" AND MD=to_timestamp('{lastmoddate}','{timeformat}')"
-                                +" AND ID = {id}",ht));
-                if (ret<=0) break;
-            }
+            int ret = updateEachId(SQLE, ht, in_ids, "UPDATE {session_schema}.P_DS SET "
+                            +"XD = to_timestamp('{systemdate}','{timeformat}')"+","
+                            +"ID_UD = {session_userid}"+","
+                            +"IV = 0"
+                            +" WHERE IV = 1"
+                            +" AND MD=to_timestamp('{lastmoddate}','{timeformat}')"
+                            +" AND ID = {id}");
 
             if (ret>0) {
                 qr.setSuccess(true);
@@ -344,18 +348,13 @@ public class bl_p_services {
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
 
-            int ret = 0;
-            for (int i=0;i<in_ids.length && in_ids[i]!=null;i++) {
-                ht.put("id",in_ids[i]);
-                ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.P_FLD SET "
-                                +"XD = to_timestamp('{systemdate}','{timeformat}')"+","
-                                +"ID_UD = {session_userid}"+","
-                                +"IV = 0"
-                                +" WHERE IV = 1"
-                                +" AND MD=to_timestamp('{lastmoddate}','{timeformat}')"
-                                +" AND ID = {id}",ht));
-                if (ret<=0) break;
-            }
+            int ret = updateEachId(SQLE, ht, in_ids, "UPDATE {session_schema}.P_FLD SET "
+                            +"XD = to_timestamp('{systemdate}','{timeformat}')"+","
+                            +"ID_UD = {session_userid}"+","
+                            +"IV = 0"
+                            +" WHERE IV = 1"
+                            +" AND MD=to_timestamp('{lastmoddate}','{timeformat}')"
+                            +" AND ID = {id}");
 
             if (ret>0) {
                 qr.setSuccess(true);
@@ -388,18 +387,13 @@ public class bl_p_services {
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
 
-            int ret = 0;
-            for (int i=0;i<in_ids.length && in_ids[i]!=null;i++) {
-                ht.put("id",in_ids[i]);
-                ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.P_F SET "
-                                +"XD = to_timestamp('{systemdate}','{timeformat}')"+","
-                                +"ID_UD = {session_userid}"+","
-                                +"IV = 0"
-                                +" WHERE IV = 1"
-                                +" AND MD=to_timestamp('{lastmoddate}','{timeformat}')"
-                                +" AND ID = {id}",ht));
-                if (ret<=0) break;
-            }
+            int ret = updateEachId(SQLE, ht, in_ids, "UPDATE {session_schema}.P_F SET "
+                            +"XD = to_timestamp('{systemdate}','{timeformat}')"+","
+                            +"ID_UD = {session_userid}"+","
+                            +"IV = 0"
+                            +" WHERE IV = 1"
+                            +" AND MD=to_timestamp('{lastmoddate}','{timeformat}')"
+                            +" AND ID = {id}");
 
             if (ret>0) {
                 qr.setSuccess(true);
@@ -432,18 +426,13 @@ public class bl_p_services {
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
 
-            int ret = 0;
-            for (int i=0;i<in_ids.length && in_ids[i]!=null;i++) {
-                ht.put("id",in_ids[i]);
-                ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.P_LOG SET "
-                                +"XD = to_timestamp('{systemdate}','{timeformat}')"+","
-                                +"ID_UD = {session_userid}"+","
-                                +"IV = 0"
-                                +" WHERE IV = 1"
-                                +" AND MD=to_timestamp('{lastmoddate}','{timeformat}')"
-                                +" AND ID = {id}",ht));
-                if (ret<=0) break;
-            }
+            int ret = updateEachId(SQLE, ht, in_ids, "UPDATE {session_schema}.P_LOG SET "
+                            +"XD = to_timestamp('{systemdate}','{timeformat}')"+","
+                            +"ID_UD = {session_userid}"+","
+                            +"IV = 0"
+                            +" WHERE IV = 1"
+                            +" AND MD=to_timestamp('{lastmoddate}','{timeformat}')"
+                            +" AND ID = {id}");
 
             if (ret>0) {
                 qr.setSuccess(true);
@@ -476,18 +465,13 @@ public class bl_p_services {
             dbl_sqlexecute SQLE = new dbl_sqlexecute(c);
             SQLE.setSessionid((String) ht.get("session_sessionid"));
 
-            int ret = 0;
-            for (int i=0;i<in_ids.length && in_ids[i]!=null;i++) {
-                ht.put("id",in_ids[i]);
-                ret = SQLE.executeUpdate(dbl_sqltxt.decoder("UPDATE {session_schema}.P_T SET "
-                                +"XD = to_timestamp('{systemdate}','{timeformat}')"+","
-                                +"ID_UD = {session_userid}"+","
-                                +"IV = 0"
-                                +" WHERE IV = 1"
-                                +" AND MD=to_timestamp('{lastmoddate}','{timeformat}')"
-                                +" AND ID = {id}",ht));
-                if (ret<=0) break;
-            }
+            int ret = updateEachId(SQLE, ht, in_ids, "UPDATE {session_schema}.P_T SET "
+                            +"XD = to_timestamp('{systemdate}','{timeformat}')"+","
+                            +"ID_UD = {session_userid}"+","
+                            +"IV = 0"
+                            +" WHERE IV = 1"
+                            +" AND MD=to_timestamp('{lastmoddate}','{timeformat}')"
+                            +" AND ID = {id}");
 
             if (ret>0) {
                 qr.setSuccess(true);
