@@ -116,10 +116,7 @@ public class BillingJobsTest {
             partner = insert(c, "S_STK_P", "INSERT INTO STK_P (ID,SID,N,SN,IC,PS,ID_U,ID_UM,IV) VALUES (?,currval('S_STK_P'),?,?,'partner',0,1,1,1)",
                     tag + " buyer", tag + " buyer");
         }
-        Hashtable head = new Hashtable();
-        head.put("umasskf_frm_sskf_vp_sid", String.valueOf(partner));
-        head = (Hashtable) call(sid, "get_default_uma_kimenoszamla", "head", head).get("head");
-        long id = Long.parseLong((String) call(sid, "new_uma_kimenoszamla_fej", "head", head).get("newid"));
+        long id = Long.parseLong(invoiceHead(sid, partner));
         String md;
         try (Connection c = WebApp.db()) {
             // read an hour ago
@@ -239,10 +236,7 @@ public class BillingJobsTest {
      * JDBC as uma_ssk_services has no new_uma_kimenoszamla_tetel; answers the loaded invoice.
      */
     private Hashtable outgoingInvoice(String sid, long partner, long matter) throws Exception {
-        Hashtable head = new Hashtable();
-        head.put("umasskf_frm_sskf_vp_sid", String.valueOf(partner));
-        head = (Hashtable) call(sid, "get_default_uma_kimenoszamla", "head", head).get("head");
-        String id = (String) call(sid, "new_uma_kimenoszamla_fej", "head", head).get("newid");
+        String id = invoiceHead(sid, partner);
         try (Connection c = WebApp.db()) {
             exec(c, "INSERT INTO UMA_SSKT (ID,ID_SZ,AT_SID,AT_TID,C_EGY,MEN,MEB,KSZDB,GGYDB,LAR,BSZ,BERT,NAR,NERT,AFA,BAR,AK)"
                     + " VALUES (nextval('S_UMA_SSKT'),?,?,?,'LOT-B',3,3,0,0,250,0,0,250,750,202.5,952.5,27)",
@@ -253,6 +247,14 @@ public class BillingJobsTest {
         Hashtable bill = call(sid, "load_uma_kimenoszamla", "head", key);
         assertEquals(1, ((Vector) bill.get("details")).size());
         return bill;
+    }
+
+    /** An outgoing invoice head from the defaults for the buyer; answers its id. */
+    private String invoiceHead(String sid, long partner) throws Exception {
+        Hashtable head = new Hashtable();
+        head.put("umasskf_frm_sskf_vp_sid", String.valueOf(partner));
+        head = (Hashtable) call(sid, "get_default_uma_kimenoszamla", "head", head).get("head");
+        return (String) call(sid, "new_uma_kimenoszamla_fej", "head", head).get("newid");
     }
 
     /** 4 of a lot of 10 (in as an opening stock move) sold to a partner at 7 HUF and the sale closed; answers store, matter, partner, sale head. */
