@@ -2058,7 +2058,7 @@ public static final String FUV_KISZOLG_STORE_COMBO = "SELECT CAST(S.ID AS VARCHA
                         "            LEFT JOIN {session_schema}.STO_MH MH ON MH.ID=MI.ID_MH AND MH.IV=1\n"+
                      "            LEFT JOIN {session_schema}.STO_S S ON MH.ID_S=S.ID\n"+
                      "            LEFT JOIN {session_schema}.ALL_REG REG_S ON S.ID_REG=REG_S.ID\n"+
-                     "            WHERE PM.C1=1 AND (PM.ID=-1 OR -1=-1) AND DH.TY_O=0 AND PM.IV=1 AND PH.IV=1 AND DH.IV=1 AND DI.IV=1 AND PM.F_D=to_timestamp('{fuvdate}','{dateformat}')\n"+
+                     "            WHERE PM.C1=1 AND (PM.ID={fuvar_id} OR {fuvar_id}=-1) AND DH.TY_O=0 AND PM.IV=1 AND PH.IV=1 AND DH.IV=1 AND DI.IV=1 AND PM.F_D=to_timestamp('{fuvdate}','{dateformat}')\n"+
                      "order by id \n";
     
      // Tree for all deliveries up to and including the given date, without store names and TAG0.
@@ -2113,7 +2113,7 @@ public static final String FUV_KISZOLG_STORE_COMBO = "SELECT CAST(S.ID AS VARCHA
                       "            JOIN {session_schema}.STO_MI MI ON MI.ID=OFI.ID_MI AND MI.IV=1\n"+
                       "            LEFT JOIN {session_schema}.STO_MI PCK ON PCK.ID=MI.ID_IN AND PCK.IV=1\n"+
                          
-                      "            WHERE PM.C1=1 AND (PM.ID=-1 OR -1=-1) AND DH.TY_O=0 AND PM.IV=1 AND PH.IV=1 AND DH.IV=1 AND DI.IV=1 AND PM.F_D<=to_timestamp('{fuvdate}','{dateformat}')\n"+
+                      "            WHERE PM.C1=1 AND (PM.ID={fuvar_id} OR {fuvar_id}=-1) AND DH.TY_O=0 AND PM.IV=1 AND PH.IV=1 AND DH.IV=1 AND DI.IV=1 AND PM.F_D<=to_timestamp('{fuvdate}','{dateformat}')\n"+
                       "order by id \n";
     public static final String FUV_GETDATA_PARTNERADDRESS = "SELECT Z AS ZIP,V AS VAROS,U AS UTCA, O AS COUNTRY,CAST(SID_E AS VARCHAR) AS sid_partner FROM {session_schema}.STK_P_AD WHERE IV=1 AND SID_AD={sid_ad}";
     public static final String FUV_GET_COUNTRY_DELIVERYCODE = "SELECT CAST(ID_U AS VARCHAR) FROM {session_schema}.ALL_REG WHERE ID_DIC=86 AND IV=1 AND {lang}='{country_addressc}'";

@@ -564,7 +564,7 @@ public class dbl_sqltxt_make
     public static final String MAKE_GYARTAS_GETKIURULTKISZERELES_ALAPAMARADEKA = "SELECT CAST(ID_M AS VARCHAR) AS matter_id,CAST(SID_M AS VARCHAR) AS matter_sid,"
             + "COALESCE(CAST(QL_ID_REG AS VARCHAR),'NULL') AS qual_id,IDC AS idc,COALESCE(CAST(-1*NET AS VARCHAR),'0') AS netto,COALESCE(CAST(-1*BRU AS VARCHAR),'0') AS brutto,COALESCE(CAST(TY_IN AS VARCHAR),'NULL') AS type_in,"
             + "COALESCE(CAST(PR_SID AS VARCHAR),'NULL'),COALESCE(CAST(PR AS VARCHAR),'0') AS price,to_char(D1,'{dateformat}'),to_char(D2,'{dateformat}'),to_char(D3,'{dateformat}'),to_char(D4,'{dateformat}'),to_char(D5,'{dateformat}'),"
-            + "COALESCE(N1,'NULL'),COALESCE(N2,'NULL'),COALESCE(N3,'NULL'),COALESCE(N4,'NULL'),COALESCE(N5,'NULL'),COALESCE(T1,''),COALESCE(T2,''),COALESCE(T3,''),COALESCE(T4,''),COALESCE(T5,'') "
+            + "COALESCE(CAST(N1 AS VARCHAR),'NULL'),COALESCE(CAST(N2 AS VARCHAR),'NULL'),COALESCE(CAST(N3 AS VARCHAR),'NULL'),COALESCE(CAST(N4 AS VARCHAR),'NULL'),COALESCE(CAST(N5 AS VARCHAR),'NULL'),COALESCE(T1,''),COALESCE(T2,''),COALESCE(T3,''),COALESCE(T4,''),COALESCE(T5,'') "
             + "FROM {session_schema}.STO_MI WHERE IV=1 AND IPCK=1 AND ID_MH IN (SELECT ID_MH FROM {session_schema}.MAKE_MS WHERE ID_GY={id_gyartas} AND IV=1 AND TY IN ('A','M'))";
     
     

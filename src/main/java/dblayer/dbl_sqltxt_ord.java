@@ -2538,7 +2538,7 @@ public class dbl_sqltxt_ord {
             "CASE WHEN RT.TY=0 THEN " +
             "'{msg_tech_typelist1}' WHEN RT.TY=1 THEN '{msg_tech_typelist2}'  WHEN RT.TY=2 THEN '{msg_tech_typelist3}' ELSE '' END AS lab_tech_type, " +
             " " +
-            "LPAD(CAST(ROUND(RT.DUR/3600) AS VARCHAR),2,'0')||':'||LPAD(CAST(ROUND((RT.DUR-ROUND(RT.DUR/3600)*3600)/60) AS VARCHAR),2,'0')||':'||LPAD(CAST(MOD(RT.DUR,60) AS VARCHAR),2,'0')  AS lab_tech_time,COALESCE('{lab_tech_hato}: '||CAST(CASE WHEN RT.hatoa=0 THEN NULL ELSE hatoa END AS VARCHAR)||' '||COALESCE(REG_SI.{lang}||' ',''),'')||COALESCE('{lab_tech_temp}: '||CAST(temp AS VARCHAR)||' C','')||(CASE WHEN RT.chk_txt IS NULL OR RT.TY=2 THEN ' {lab_tech_chktxt}: '||chk_txt ELSE '' END) AS ord_frm_dated " +
+            "LPAD(CAST(ROUND(RT.DUR/3600) AS VARCHAR),2,'0')||':'||LPAD(CAST(ROUND((RT.DUR-ROUND(RT.DUR/3600)*3600)/60) AS VARCHAR),2,'0')||':'||LPAD(CAST(MOD(RT.DUR,60) AS VARCHAR),2,'0')  AS lab_tech_time,COALESCE('{lab_tech_hato}: '||CAST(CASE WHEN RT.hatoa=0 THEN NULL ELSE hatoa END AS VARCHAR)||' '||COALESCE(REG_SI.{lang}||' ',''),'')||COALESCE('{lab_tech_temp}: '||CAST(temp AS VARCHAR)||' C','')||(CASE WHEN RT.chk_txt IS NOT NULL AND RT.TY=2 THEN ' {lab_tech_chktxt}: '||chk_txt ELSE '' END) AS ord_frm_dated " +
             "FROM {session_schema}.LAB_RT RT " +
             "LEFT JOIN {session_schema}.LAB_RI RI ON RI.ID_R=RT.ID_R AND RI.SID_MC=RT.SID_MC " +
             "LEFT JOIN {session_schema}.v_stk_matter_lst M ON RT.SID_MC=M.SID " +
