@@ -978,11 +978,10 @@ public static final String MAKE_MOD_ATFEJTES_PRIORITY_AFTER_1 = "UPDATE MAKE_ATF
     public  static final String MAKE_ATFEJTES_KARMESTER_ORDER_1_1_1_1_1_AND_1_1_1_2_1="SELECT CASE WHEN DI.fuvdate IS NULL THEN '1_1_1_2' ELSE '1_1_1_1' END||'#'||CAST(DI.SID_M AS VARCHAR)||';'||COALESCE(CAST(DI.SID_PCK AS VARCHAR),'0')||';'||COALESCE(to_char(DI.fuvdate,'YYYY.MM.DD'),'          ')||';'||COALESCE(DI.T2,'')  PID,CASE WHEN DI.FUVDATE IS NULL THEN '1_1_1_2_1' ELSE '1_1_1_1_1' END||'#'||CAST(DI.SID_M AS VARCHAR)||';'||COALESCE(CAST(DI.SID_PCK AS VARCHAR),'0')||';'||COALESCE(to_char(DI.fuvdate,'{dateformat}'),'          ')||';'||CAST(SID_P AS VARCHAR)||';'||COALESCE(DI.T2,'') AS ID,DI.partnername AS TITLE,'hc_partner' AS ICON_NAME,CAST(''AS VARCHAR) AS TAG0,CAST(''AS VARCHAR) AS TAG1,DI.packname AS TAG2,CAST(DI.NET AS VARCHAR) TAG3,DI.NME AS TAG4,COALESCE(DI.T2,'') AS TAG5,CAST('' AS VARCHAR) AS TAG6  FROM v_fuv_di_active DI WHERE status=0 AND SID_M IN (SELECT SID_E FROM STK_MGR_I WHERE IV=1 AND ID_G IN ({kesztermekgroup_id}))  ORDER BY 2,3,6";
     
     /**
-     * This yields one row per matter and pack pair that has open orders. The stock queries below
-     * join it on SID_M alone, so a matter with several packs repeats its stock rows. In those
-     * queries SUM then adds stock once per pack pair.
+     * This yields one row per matter that has open orders, whatever packs they are in. The stock
+     * queries below join it on SID_M, so each stock row is counted once in their SUM.
      */
-    public  static final String MAKE_ATFEJTES_KARMESTER_ORDER_MATTERSID_PACKSID="SELECT DI.SID_M,DI.SID_PCK,COUNT(DI.SID_M) db "+MAKE_ATFEJTES_KARMESTER_ORDER_FROM+" GROUP BY 1,2";
+    public  static final String MAKE_ATFEJTES_KARMESTER_ORDER_MATTERSID_PACKSID="SELECT DI.SID_M,COUNT(DI.SID_M) db "+MAKE_ATFEJTES_KARMESTER_ORDER_FROM+" GROUP BY 1";
     
     public  static final String MAKE_ATFEJTES_KARMESTER_STOCK_KESZTERMEK_1_1_1_3="SELECT '1_1'||'#'||CAST(S.SID_M AS VARCHAR) AS PID,'1_1_1_3'||'#'||CAST(S.SID_M AS VARCHAR) AS ID,'{msg_kesztermek_raktarban}' AS TITLE,'hc_greenfolder' AS ICON_NAME,CAST('' AS VARCHAR) AS TAG0,CAST('' AS VARCHAR) AS TAG1,CAST('' AS VARCHAR) AS TAG2,CAST(SUM(S.NET) AS VARCHAR) AS TAG3,REG.{lang} AS TAG4,CAST('' AS VARCHAR) AS TAG5,CAST('' AS VARCHAR) AS TAG6 FROM v_storestock S JOIN ALL_REG REG ON REG.ID=S.matterme JOIN ("+MAKE_ATFEJTES_KARMESTER_ORDER_MATTERSID_PACKSID+") DI ON S.SID_M=DI.SID_M WHERE ID_S IN (SELECT ID_S FROM STO_SGRI WHERE IV=1 AND ID_SGR IN ({kesztermekstoregroup})) GROUP BY 1,2,3,4,5,6,7,9,10,11 ORDER BY 2,3,6";
     /**

@@ -10,6 +10,9 @@ import static support.WebApp.params;
 
 import java.sql.Connection;
 import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.swing.table.DefaultTableModel;
 
 import org.junit.Test;
 
@@ -117,6 +120,26 @@ public class DecantingJobsTest {
         }
     }
 
+    @Test
+    public void orderTreeCountsTheStockOfAMatterOrderedInTwoPacksOnce() throws Exception {
+        // the wine is a finished product in a finished-product store, ordered in barrels and in bottles
+        setup("'B-1'");
+        try (Connection c = WebApp.db()) {
+            insert(c, "S_STK_MGR_I", "INSERT INTO STK_MGR_I (ID,ID_G,SID_E,IV) VALUES (?,?,?,1)", parId(c, "PAR_STK_MATTERGROUP_KESZTERMEK"), wine);
+            insert(c, "S_STO_SGRI", "INSERT INTO STO_SGRI (ID,ID_SGR,ID_S,IV) VALUES (?,?,?,1)", parId(c, "PAR_STOREGROUP_KESZTERMEKRAKTARAK"), area);
+            long dh = insert(c, "S_FUV_DH", "INSERT INTO FUV_DH (ID,TY_O,SID_P,PN,IV) VALUES (?,0,1,?,1)", tag + " buyer");
+            for (long pack : new long[] {barrel, bottle})
+                insert(c, "S_FUV_DI", "INSERT INTO FUV_DI (ID,ID_DH,TY,SID_M,MN,NET,NME,SID_PCK,IV) VALUES (?,?,0,?,?,3,'l',?,1)",
+                        dh, wine, tag + " wine", pack);
+        }
+        DefaultTableModel dtm = (DefaultTableModel) ok(WebApp.call(sid, "make_atf_k", WebApp.with("w", 600))).getHt().get("dtm");
+        int id = dtm.findColumn("id"), tags = dtm.findColumn("tags");
+        String stock = null;
+        for (int i = 0; i < dtm.getRowCount(); i++)
+            if (("1_1_1_3#" + wine).equals(dtm.getValueAt(i, id))) stock = (String) ((Vector) dtm.getValueAt(i, tags)).get(3);
+        assertEquals("10", stock);
+    }
+
     // ---- jobs the tests rest on ----
 
     /**
@@ -164,6 +187,11 @@ public class DecantingJobsTest {
 
     // ---- data ----
 
+
+    /** The id value of an id parameter (LAW_PAR_IDV). */
+    private static long parId(Connection c, String idc) throws Exception {
+        return Long.parseLong(value(c, "SELECT PV.ID_PARV FROM LAW_PAR_IDV PV JOIN LAW_PAR P ON P.ID=PV.ID_PAR WHERE PV.IV=1 AND P.IV=1 AND P.IDC_N=?", idc));
+    }
 
     private static QueryResponse ok(QueryResponse r) {
         assertTrue(r + " " + r.getJavaMsg(), r.isSuccess());
