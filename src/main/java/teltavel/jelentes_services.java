@@ -302,7 +302,7 @@ sRet+=(Jelentes2Pdf.getFormatNumberCell(new BigDecimal(value),0,false)+" "+cur+"
             sql = "SELECT ROUND(SUM(OFIO.NET),2) AS net,"+
                     "ROUND(SUM(CASE WHEN KSZT.NAR IS NULL OR KSZF.C2=1 THEN OI.PR ELSE KSZT.NAR END*OFIO.NET)/SUM(OFIO.NET) ,2) AS atlar,COALESCE(KSZ_REG.{lang},COALESCE(O_REG.{lang},'')) AS cur,"+
                     "ME.{lang} AS mennyegys "+
-                  "FROM (SELECT * FROM public.STO_MH WHERE ID_MN=2 AND IV=1 AND IR=1 AND ((MD >= to_timestamp('{bd} 00:00:00','{timeformat}') ) AND (MD <=to_timestamp('{ed} 23:59:59.99999','{timeformat}'))))"+
+                  "FROM (SELECT * FROM {session_schema}.STO_MH WHERE ID_MN=2 AND IV=1 AND IR=1 AND ((MD >= to_timestamp('{bd} 00:00:00','{timeformat}') ) AND (MD <=to_timestamp('{ed} 23:59:59.99999','{timeformat}'))))"+
                   " A JOIN (SELECT * FROM {session_schema}.STO_MI WHERE IV=1 AND IPCK=0) MI ON MI.ID_MH=A.ID "+
                   "JOIN {session_schema}.OFI_OC OFIO ON OFIO.ID_MI=MI.ID "+
                   "JOIN {session_schema}.v_stk_matter_lst M ON MI.SID_M=M.SID "+
@@ -353,7 +353,7 @@ sql=dbl_sqltxt.decoder(sql,ht);
           // counted here, so delivered quantities from the first section are not included again.
           sql="SELECT ROUND(SUM(OFI.NET),2) AS net,ROUND(SUM(OI.PR*OFI.NET)/SUM(OFI.NET) ,2) AS atlar,"+
           "COALESCE(O_REG.{lang},'') AS cur,"+
-          "ME.{lang} AS mennyegys FROM (SELECT * FROM public.ORD_OHC WHERE IV=1 AND ST IN ('1','2','6','7') AND ((DOR >= to_timestamp('{bd} 00:00:00','{timeformat}') ) AND (DOR <=to_timestamp('{ed} 23:59:59.99999','{timeformat}')))) OH "+
+          "ME.{lang} AS mennyegys FROM (SELECT * FROM {session_schema}.ORD_OHC WHERE IV=1 AND ST IN ('1','2','6','7') AND ((DOR >= to_timestamp('{bd} 00:00:00','{timeformat}') ) AND (DOR <=to_timestamp('{ed} 23:59:59.99999','{timeformat}')))) OH "+
         "JOIN {session_schema}.ORD_OIC OI ON OH.ID=OI.ID_OH "+
         "JOIN {session_schema}.v_stk_matter_lst M ON OI.SID_M=M.SID "+
         "JOIN {session_schema}.ALL_REG ME ON M.ME=ME.ID "+
@@ -397,7 +397,7 @@ sql=dbl_sqltxt.decoder(sql,ht);
           // rather than the fulfilment table.
           sql="SELECT ROUND(SUM(OI.NETO),2) AS net,ROUND(SUM(OI.PR*OI.NETO)/SUM(OI.NETO) ,2) AS atlar,"+
           "COALESCE(O_REG.{lang},'') AS cur,"+
-          "ME.{lang} AS mennyegys FROM (SELECT * FROM public.ORD_OHC WHERE IV=1 AND ST='0' AND ((DOR >= to_timestamp('{bd} 00:00:00','{timeformat}') ) AND (DOR <=to_timestamp('{ed} 23:59:59.99999','{timeformat}')))) OH "+
+          "ME.{lang} AS mennyegys FROM (SELECT * FROM {session_schema}.ORD_OHC WHERE IV=1 AND ST='0' AND ((DOR >= to_timestamp('{bd} 00:00:00','{timeformat}') ) AND (DOR <=to_timestamp('{ed} 23:59:59.99999','{timeformat}')))) OH "+
         "JOIN {session_schema}.ORD_OIC OI ON OH.ID=OI.ID_OH "+
         "JOIN {session_schema}.STK_M M ON OI.SID_M=M.SID AND M.IV=1 "+
         "JOIN {session_schema}.ALL_REG ME ON M.ME=ME.ID "+
@@ -438,7 +438,7 @@ sql=dbl_sqltxt.decoder(sql,ht);
           // currency.
           sql="SELECT ROUND(SUM(value),2) AS value,cur FROM (SELECT SUM(CASE WHEN KSZT.NAR IS NULL OR KSZF.C2=1 THEN OI.PR ELSE KSZT.NAR END*OFIO.NET) AS value,"+
           "COALESCE(KSZ_REG.{lang},COALESCE(O_REG.{lang},'')) AS cur "+
-                  "FROM (SELECT * FROM public.STO_MH WHERE ID_MN=2 AND IV=1 AND IR=1 AND ((MD >= to_timestamp('{bd} 00:00:00','{timeformat}') ) AND (MD <=to_timestamp('{ed} 23:59:59.99999','{timeformat}'))))"+
+                  "FROM (SELECT * FROM {session_schema}.STO_MH WHERE ID_MN=2 AND IV=1 AND IR=1 AND ((MD >= to_timestamp('{bd} 00:00:00','{timeformat}') ) AND (MD <=to_timestamp('{ed} 23:59:59.99999','{timeformat}'))))"+
                   " A JOIN (SELECT * FROM {session_schema}.STO_MI WHERE IV=1 AND IPCK=0) MI ON MI.ID_MH=A.ID "+
                   "JOIN {session_schema}.OFI_OC OFIO ON OFIO.ID_MI=MI.ID "+
                   "JOIN {session_schema}.STK_M M ON MI.SID_M=M.SID AND M.IV=1 "+
@@ -453,7 +453,7 @@ sql=dbl_sqltxt.decoder(sql,ht);
                 "GROUP BY 2 "+
                 "UNION "+
                 "SELECT SUM(OI.PR*OFI.NET) AS value,COALESCE(O_REG.{lang},'') AS cur "+
-                "FROM (SELECT * FROM public.ORD_OHC WHERE IV=1 AND ST IN ('1','2','6','7') AND ((DOR >= to_timestamp('{bd} 00:00:00','{timeformat}') ) AND (DOR <=to_timestamp('{ed} 23:59:59.99999','{timeformat}')))) OH "+
+                "FROM (SELECT * FROM {session_schema}.ORD_OHC WHERE IV=1 AND ST IN ('1','2','6','7') AND ((DOR >= to_timestamp('{bd} 00:00:00','{timeformat}') ) AND (DOR <=to_timestamp('{ed} 23:59:59.99999','{timeformat}')))) OH "+
                 "JOIN {session_schema}.ORD_OIC OI ON OH.ID=OI.ID_OH "+
                 "JOIN {session_schema}.v_stk_matter_lst M ON OI.SID_M=M.SID "+
                 "JOIN {session_schema}.ALL_REG ME ON M.ME=ME.ID "+
@@ -464,7 +464,7 @@ sql=dbl_sqltxt.decoder(sql,ht);
             "GROUP BY 2 "+
             "UNION "+
             "SELECT SUM(OI.PR*OI.NETO) AS value,COALESCE(O_REG.{lang},'') AS cur "+
-                "FROM (SELECT * FROM public.ORD_OHC WHERE IV=1 AND ST='0' AND ((DOR >= to_timestamp('{bd} 00:00:00','{timeformat}') ) AND (DOR <=to_timestamp('{ed} 23:59:59.99999','{timeformat}')))) OH "+
+                "FROM (SELECT * FROM {session_schema}.ORD_OHC WHERE IV=1 AND ST='0' AND ((DOR >= to_timestamp('{bd} 00:00:00','{timeformat}') ) AND (DOR <=to_timestamp('{ed} 23:59:59.99999','{timeformat}')))) OH "+
                 "JOIN {session_schema}.ORD_OIC OI ON OH.ID=OI.ID_OH "+
                 "JOIN {session_schema}.STK_M M ON OI.SID_M=M.SID AND M.IV=1 "+
                 "JOIN {session_schema}.ALL_REG ME ON M.ME=ME.ID "+
@@ -607,7 +607,7 @@ sql=dbl_sqltxt.decoder(sql,ht);
 			// give (1000+6000)/40 = 175. The contract price (KSZT.NAR) is used unless it is null
 			// or KSZF.C2=1, in which case the order price is used.
 			rs=SQLE.executeQuery(dbl_sqltxt.decoder("SELECT ROUND(SUM(OFIO.NET),2) AS net,ROUND(SUM(CASE WHEN KSZT.NAR IS NULL OR KSZF.C2=1 THEN OI.PR ELSE KSZT.NAR END*OFIO.NET)/SUM(OFIO.NET) ,2) AS atlar,COALESCE(KSZ_REG.{lang},COALESCE(O_REG.{lang},'')) AS cur,ME.{lang} AS mennyegys FROM "+
-			"(SELECT * FROM public.STO_MH WHERE ID_MN=2 AND IV=1 AND IR=1 AND ((MD >= to_timestamp('{bd} 00:00:00','{timeformat}') ) AND (MD <=to_timestamp('{ed} 23:59:59.99999','{timeformat}')))) A "+
+			"(SELECT * FROM {session_schema}.STO_MH WHERE ID_MN=2 AND IV=1 AND IR=1 AND ((MD >= to_timestamp('{bd} 00:00:00','{timeformat}') ) AND (MD <=to_timestamp('{ed} 23:59:59.99999','{timeformat}')))) A "+
 			"JOIN (SELECT * FROM {session_schema}.STO_MI WHERE IV=1 AND IPCK=0) MI ON MI.ID_MH=A.ID "+
 			"JOIN {session_schema}.OFI_OC OFIO ON OFIO.ID_MI=MI.ID "+
 			"JOIN {session_schema}.v_stk_matter_lst M ON MI.SID_M=M.SID "+
@@ -660,7 +660,7 @@ sql=dbl_sqltxt.decoder(sql,ht);
 				// statuses 1, 2, 6 and 7. Delivered quantities are therefore not counted here a
 				// second time.
 				rs=SQLE.executeQuery(dbl_sqltxt.decoder("SELECT ROUND(SUM(OFI.NET),2) AS net,ROUND(SUM(OI.PR*OFI.NET)/SUM(OFI.NET) ,2) AS atlar,COALESCE(O_REG.{lang},'') AS cur,ME.{lang} AS mennyegys FROM "+
-				"(SELECT * FROM public.ORD_OHC WHERE IV=1 AND ST IN ('1','2','6','7') AND ((DOR >= to_timestamp('{bd} 00:00:00','{timeformat}') ) AND (DOR <=to_timestamp('{ed} 23:59:59.99999','{timeformat}')))) OH "+
+				"(SELECT * FROM {session_schema}.ORD_OHC WHERE IV=1 AND ST IN ('1','2','6','7') AND ((DOR >= to_timestamp('{bd} 00:00:00','{timeformat}') ) AND (DOR <=to_timestamp('{ed} 23:59:59.99999','{timeformat}')))) OH "+
 				"JOIN {session_schema}.ORD_OIC OI ON OH.ID=OI.ID_OH "+
 				"JOIN {session_schema}.v_stk_matter_lst M ON OI.SID_M=M.SID "+
 				"JOIN {session_schema}.ALL_REG ME ON M.ME=ME.ID "+
@@ -701,7 +701,7 @@ sql=dbl_sqltxt.decoder(sql,ht);
 				// Planned orders are those with status 0. Quantity comes from OI.NETO, not from
 				// OFI_OC.
 				rs=SQLE.executeQuery(dbl_sqltxt.decoder("SELECT ROUND(SUM(OI.NETO),2) AS net,ROUND(SUM(OI.PR*OI.NETO)/SUM(OI.NETO) ,2) AS atlar,COALESCE(O_REG.{lang},'') AS cur,ME.{lang} AS mennyegys FROM "+
-				"(SELECT * FROM public.ORD_OHC WHERE IV=1 AND ST='0' AND ((DOR >= to_timestamp('{bd} 00:00:00','{timeformat}') ) AND (DOR <=to_timestamp('{ed} 23:59:59.99999','{timeformat}')))) OH "+
+				"(SELECT * FROM {session_schema}.ORD_OHC WHERE IV=1 AND ST='0' AND ((DOR >= to_timestamp('{bd} 00:00:00','{timeformat}') ) AND (DOR <=to_timestamp('{ed} 23:59:59.99999','{timeformat}')))) OH "+
 				"JOIN {session_schema}.ORD_OIC OI ON OH.ID=OI.ID_OH "+
 				"JOIN {session_schema}.STK_M M ON OI.SID_M=M.SID AND M.IV=1 "+
 				"JOIN {session_schema}.ALL_REG ME ON M.ME=ME.ID "+
@@ -743,7 +743,7 @@ sql=dbl_sqltxt.decoder(sql,ht);
 				// currency, and the outer query adds the branches together.
 				rs=SQLE.executeQuery(dbl_sqltxt.decoder("SELECT ROUND(SUM(value),2) AS value,cur FROM ("+
 				"SELECT SUM(CASE WHEN KSZT.NAR IS NULL OR KSZF.C2=1 THEN OI.PR ELSE KSZT.NAR END*OFIO.NET) AS value,COALESCE(KSZ_REG.{lang},COALESCE(O_REG.{lang},'')) AS cur FROM "+
-				"(SELECT * FROM public.STO_MH WHERE ID_MN=2 AND IV=1 AND IR=1 AND ((MD >= to_timestamp('{bd} 00:00:00','{timeformat}') ) AND (MD <=to_timestamp('{ed} 23:59:59.99999','{timeformat}')))) A "+
+				"(SELECT * FROM {session_schema}.STO_MH WHERE ID_MN=2 AND IV=1 AND IR=1 AND ((MD >= to_timestamp('{bd} 00:00:00','{timeformat}') ) AND (MD <=to_timestamp('{ed} 23:59:59.99999','{timeformat}')))) A "+
 				"JOIN (SELECT * FROM {session_schema}.STO_MI WHERE IV=1 AND IPCK=0) MI ON MI.ID_MH=A.ID "+
 				"JOIN {session_schema}.OFI_OC OFIO ON OFIO.ID_MI=MI.ID "+
 				"JOIN {session_schema}.STK_M M ON MI.SID_M=M.SID AND M.IV=1 "+
@@ -758,7 +758,7 @@ sql=dbl_sqltxt.decoder(sql,ht);
 
 				" UNION "+
 				"SELECT SUM(OI.PR*OFI.NET) AS value,COALESCE(O_REG.{lang},'') AS cur FROM "+
-				"(SELECT * FROM public.ORD_OHC WHERE IV=1 AND ST IN ('1','2','6','7') AND ((DOR >= to_timestamp('{bd} 00:00:00','{timeformat}') ) AND (DOR <=to_timestamp('{ed} 23:59:59.99999','{timeformat}')))) OH "+
+				"(SELECT * FROM {session_schema}.ORD_OHC WHERE IV=1 AND ST IN ('1','2','6','7') AND ((DOR >= to_timestamp('{bd} 00:00:00','{timeformat}') ) AND (DOR <=to_timestamp('{ed} 23:59:59.99999','{timeformat}')))) OH "+
 				"JOIN {session_schema}.ORD_OIC OI ON OH.ID=OI.ID_OH "+
 				"JOIN {session_schema}.v_stk_matter_lst M ON OI.SID_M=M.SID "+
 				"JOIN {session_schema}.ALL_REG ME ON M.ME=ME.ID "+
@@ -769,7 +769,7 @@ sql=dbl_sqltxt.decoder(sql,ht);
 				
 				" UNION "+
 				"SELECT SUM(OI.PR*OI.NETO) AS value,COALESCE(O_REG.{lang},'') AS cur FROM "+
-				"(SELECT * FROM public.ORD_OHC WHERE IV=1 AND ST='0' AND ((DOR >= to_timestamp('{bd} 00:00:00','{timeformat}') ) AND (DOR <=to_timestamp('{ed} 23:59:59.99999','{timeformat}')))) OH "+
+				"(SELECT * FROM {session_schema}.ORD_OHC WHERE IV=1 AND ST='0' AND ((DOR >= to_timestamp('{bd} 00:00:00','{timeformat}') ) AND (DOR <=to_timestamp('{ed} 23:59:59.99999','{timeformat}')))) OH "+
 				"JOIN {session_schema}.ORD_OIC OI ON OH.ID=OI.ID_OH "+
 				"JOIN {session_schema}.STK_M M ON OI.SID_M=M.SID AND M.IV=1 "+
 				"JOIN {session_schema}.ALL_REG ME ON M.ME=ME.ID "+
@@ -1034,8 +1034,8 @@ sql=dbl_sqltxt.decoder(sql,ht);
                 rs = SQLE.executeQuery(dbl_sqltxt.decoder(
                      "SELECT CAST(extract(YEAR FROM B.DOR) AS VARCHAR)||'/'||CAST(TRIM(to_char(extract(MONTH FROM DOR),'00'))  AS VARCHAR)  AS TITLE, "+
                      "ROUND(SUM(B.S_NE),0) AS value "+
-                     "FROM public.ORD_OHC B "+
-                     "JOIN public.ORD_CNDO CND ON CND.ID_REF=B.ID "+
+                     "FROM {session_schema}.ORD_OHC B "+
+                     "JOIN {session_schema}.ORD_CNDO CND ON CND.ID_REF=B.ID "+
                      "WHERE B.IV=1 "+
                      " AND B.ST IN ('1','2','6','7')"+
                      " AND  B.DOR BETWEEN to_timestamp('{bd} 00:00:00','YYYY.MM.DD HH24:MI.SS') "+
@@ -1466,7 +1466,7 @@ sc.log("v_partners="+v_partners);
                 //bizbosra
                 + "SELECT KSZF.VP_SID AS SID_PO,SUM(CASE WHEN KSZT.NAR IS NULL OR KSZF.C2=1 "
                 + "THEN OI.PR ELSE KSZT.NAR END*OFIO.NET) AS value,COALESCE(KSZ_REG.{lang},COALESCE(O_REG.{lang},'')) AS cur "
-                + "FROM (SELECT * FROM public.STO_MH WHERE ID_MN=2 AND IV=1 AND IR=1 "
+                + "FROM (SELECT * FROM {session_schema}.STO_MH WHERE ID_MN=2 AND IV=1 AND IR=1 "
                 + "AND ((MD >= to_timestamp('{bd} 00:00:00','{timeformat}') ) "
                 + "AND (MD <=to_timestamp('{ed} 23:59:59.99999','{timeformat}')))) A "
                 //cikk tetelek
@@ -1490,7 +1490,7 @@ sc.log("v_partners="+v_partners);
                 //a számlák alapján
                 + "SELECT OH.SID_PO,SUM(CASE WHEN KSZT.NAR IS NULL OR KSZF.C2=1 "
                 + "THEN OI.PR ELSE KSZT.NAR END*OFIO.NET) AS value,COALESCE(KSZ_REG.{lang},COALESCE(O_REG.{lang},'')) AS cur "
-                + "FROM (SELECT * FROM public.ORD_OHC WHERE IV=1 AND ST<>'0' "
+                + "FROM (SELECT * FROM {session_schema}.ORD_OHC WHERE IV=1 AND ST<>'0' "
                 + "AND ((DOR >= to_timestamp('{bd} 00:00:00','{timeformat}') ) AND (DOR <=to_timestamp('{ed} 23:59:59.99999','{timeformat}')))) OH "
                 + "JOIN {session_schema}.ORD_OIC OI ON OH.ID=OI.ID_OH "
                 + "JOIN {session_schema}.OFI_OC OFIO ON OFIO.ID_MI IS NULL AND OFIO.ID_OI=OI.ID "
@@ -1506,7 +1506,7 @@ sc.log("v_partners="+v_partners);
                 //Nem rendeles
                 + "UNION "
                 + "SELECT OH.SID_PO,SUM(OI.PR*OI.NETO) AS value,COALESCE(O_REG.{lang},'') AS cur "
-                + "FROM (SELECT * FROM public.ORD_OHC WHERE IV=1 AND ST='0' "
+                + "FROM (SELECT * FROM {session_schema}.ORD_OHC WHERE IV=1 AND ST='0' "
                 + "AND ((DOR >= to_timestamp('{bd} 00:00:00','{timeformat}') ) AND (DOR <=to_timestamp('{ed} 23:59:59.99999','{timeformat}')))) OH "
                 + "JOIN {session_schema}.ORD_OIC OI ON OH.ID=OI.ID_OH "
                 + "JOIN {session_schema}.STK_M M ON OI.SID_M=M.SID AND M.IV=1 JOIN {session_schema}.ALL_REG ME ON M.ME=ME.ID "
