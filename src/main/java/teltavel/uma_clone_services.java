@@ -334,7 +334,7 @@ public QueryResponse uma_savepostcorrect_szallbear(Connection c, Hashtable ht) {
 		 c.setAutoCommit(false);
 		 ret = SQLE.executeUpdate(dbl_sqltxt.decoder(
 				"UPDATE {session_schema}.UMA_SLBT SET NAR={price},BERT={price}-LAR, "+
-				"BSZ=CASE WHEN LAR=0 THEN 0 ELSE  ({price}-LAR)/LAR END, NERT={price}*MEN,AFA=ROUND({price}*MEN*AK/100,2),BAR={price}*MEN+ROUND({price}*MEN*AK/100,2) "+
+				"BSZ=CASE WHEN LAR=0 THEN 0 ELSE  ({price}-LAR)*100/LAR END, NERT={price}*MEN,AFA=ROUND({price}*MEN*AK/100,2),BAR={price}*MEN+ROUND({price}*MEN*AK/100,2) "+
 				"WHERE ID={id_item}", ht)); if (ret < 0) throw new Exception("msg_dbopfailed");
 
 		 ret = SQLE.executeUpdate(dbl_sqltxt.decoder(

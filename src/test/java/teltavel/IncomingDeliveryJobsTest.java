@@ -139,6 +139,31 @@ public class IncomingDeliveryJobsTest {
         }
     }
 
+    @Test
+    public void incomingDeliveryNoteItemPriceCorrectedAfterwardsKeepsItsMarginInPercent() throws Exception {
+        String sid = WebApp.session();
+        String u = uniq();
+        long kp, m;
+        try (Connection c = WebApp.db()) {
+            kp = partner(c, "Beszallito " + u);
+            m = matter(c, "Alapanyag " + u);
+        }
+        String pmtr = pmtr(sid, kp, m, "Alapanyag " + u, u);
+        String id = slbHead(sid, kp, "SL-" + u);
+        Hashtable p = with("head", load(sid, "load_uma_bejovoszallito", "umaslbf_frm_slbf_id", id).get("head"));
+        p.put("details", vector(slbItem(id, pmtr)));
+        String item = (String) ((Vector) ok(WebApp.call(sid, "new_uma_bejovoszallito_tetel", p)).getHt().get("newids")).get(0);
+
+        // the list price of 500 is corrected to 600: 20% over the list price
+        p = with("id_item", item);
+        p.put("price", "600");
+        ok(WebApp.call(sid, "uma_spc_31", p));
+        try (Connection c = WebApp.db()) {
+            assertEquals("500|600|100|20.00|1200", value(c,
+                "SELECT ROUND(LAR)||'|'||ROUND(NAR)||'|'||ROUND(BERT)||'|'||ROUND(BSZ,2)||'|'||ROUND(NERT) FROM UMA_SLBT WHERE ID=?", Long.valueOf(item)));
+        }
+    }
+
     /** A new incoming delivery note head of the supplier from the defaults, with the supplier's number: its id. */
     private static String slbHead(String sid, long kp, String number) throws Exception {
         Hashtable head = new Hashtable();
