@@ -174,10 +174,10 @@ public class uma_ssb_services {
                             + "P_CSZ, P_KAT, C_EGY,"
                             + "MEN, MEB,MNS,KSZN_ID,KSZDB,"
                             + "GGYN_ID,GGYDB,"
-                            + "CASE WHEN BERT IS NOT NULL OR BERT<>0 THEN LAR ELSE {right_price} END,"
+                            + "CASE WHEN BERT IS NOT NULL AND BERT<>0 THEN LAR ELSE {right_price} END,"
                             + "BON,"
-                            + "CASE WHEN BSZ IS NOT NULL OR BSZ<>0 THEN ROUND(({right_price}-LAR)*100/LAR,2) ELSE 0 END,"
-                            + "CASE WHEN BERT IS NOT NULL OR BERT<>0 THEN ROUND({right_price}-LAR,2) ELSE 0 END,"
+                            + "CASE WHEN BSZ IS NOT NULL AND BSZ<>0 THEN ROUND(({right_price}-LAR)*100/LAR,2) ELSE 0 END,"
+                            + "CASE WHEN BERT IS NOT NULL AND BERT<>0 THEN ROUND({right_price}-LAR,2) ELSE 0 END,"
                             + "{right_price},"
                             + "ROUND({right_price}*MEN,2),"
                             + "ROUND({right_price}*MEN*AK/100,2),"
@@ -289,8 +289,8 @@ public class uma_ssb_services {
                     "CB,CL,CR,CU,ID_UDCL,DCL,VALN_CURF,VALT_CURF,VALB_CURF,CRF,CUF,DCLF,ID_UDCLF,TAXL_B,TAXL_L,TAXL_ID_REG,IDC_L,ID_MSZ1,VALN_MSZ1,VALN_CUR_MSZ1," +
                     "ID_MSZ2,VALN_MSZ2,VALN_CUR_MSZ2,ID_MSZ3,VALN_MSZ3,VALN_CUR_MSZ3,VALN_MSZ4,ID_MSZ4,VALN_CUR_MSZ4,MNP,MNP_TY,C1,C2,C3,C5,C4,T1,T2,T3,T4,T5,N1,N2,N3,N4,N5,D1,D2,D3,D4,D5) "+
                     "SELECT GEN_ID({session_schema}.S_UMA_SSBT),{id_correct_head},P_CSZ, P_KAT, C_EGY,{netto_part}, ROUND(MEB*{netto_part}/MEN,2),MNS,KSZN_ID,KSZDB,GGYN_ID,GGYDB,"+
-                    "CASE WHEN BERT IS NOT NULL OR BERT<>0 THEN LAR ELSE {right_price} END,BON,CASE WHEN BSZ IS NOT NULL OR BSZ<>0 THEN ROUND(({right_price}-LAR)*100/LAR,0) ELSE 0 END,"+
-                    "CASE WHEN BERT IS NOT NULL OR BERT<>0 THEN {right_price}-LAR ELSE 0 END,{right_price},"+
+                    "CASE WHEN BERT IS NOT NULL AND BERT<>0 THEN LAR ELSE {right_price} END,BON,CASE WHEN BSZ IS NOT NULL AND BSZ<>0 THEN ROUND(({right_price}-LAR)*100/LAR,0) ELSE 0 END,"+
+                    "CASE WHEN BERT IS NOT NULL AND BERT<>0 THEN {right_price}-LAR ELSE 0 END,{right_price},"+
                     "ROUND({right_price}*{netto_part},2),ROUND({right_price}*{netto_part}*AK/100,2),ROUND({right_price}*{netto_part},2)+ROUND({right_price}*{netto_part}*AK/100,2),HNT,MD,ID_U,AK,TY_LOC,NPCMT,"+
                     "ROUND(VALN_CUR*{right_price}/NAR*{netto_part}/MEN,2),ROUND(VALT_CUR*{right_price}/NAR*{netto_part}/MEN,2),ROUND(VALB_CUR*{right_price}/NAR*{netto_part}/MEN,2),CB,CL,CR,CU,ID_UDCL,DCL,"+
                     "VALN_CURF,VALT_CURF,VALB_CURF,CRF,CUF,DCLF,ID_UDCLF,TAXL_B,TAXL_L,TAXL_ID_REG,IDC_L,ID_MSZ1,VALN_MSZ1,VALN_CUR_MSZ1,"+

@@ -233,6 +233,41 @@ public class IncomingDeliveryJobsTest {
         }
     }
 
+    @Test
+    public void incomingInvoiceItemWithoutDiscountCorrectedToTheRightPriceTakesItAsItsListPrice() throws Exception {
+        String sid = WebApp.session();
+        String u = uniq();
+        long kp, m;
+        try (Connection c = WebApp.db()) {
+            kp = partner(c, "Szamlazo " + u);
+            m = matter(c, "Cikk " + u);
+        }
+        String pmtr = pmtr(sid, kp, m, "Cikk " + u, u);
+        String[] ids = new String[2];
+        for (int i = 0; i < 2; i++) {
+            Hashtable head = new Hashtable();
+            head.put("umassbf_frm_ssbf_kp_sid", String.valueOf(kp));
+            head = (Hashtable) ok(WebApp.call(sid, "get_default_uma_bejovoszamla", with("head", head))).getHt().get("head");
+            head.put("umassbf_frm_ssbf_p_id_sz", "SZ" + i + "-" + u);
+            ids[i] = (String) ok(WebApp.call(sid, "new_uma_bejovoszamla_fej", with("head", head))).getHt().get("newid");
+        }
+        Hashtable p = with("head", load(sid, "load_uma_bejovoszamla", "umassbf_frm_ssbf_id", ids[0]).get("head"));
+        p.put("details", vector(ssbItem(ids[0], pmtr)));
+        String item = (String) ((Vector) ok(WebApp.call(sid, "new_uma_bejovoszamla_tetel", p)).getHt().get("newids")).get(0);
+
+        // 2 x 500 without discount, corrected to 600 on the second invoice: no discount there either
+        p = with("id_item", item);
+        p.put("id_head", ids[0]);
+        p.put("id_correct_head", ids[1]);
+        p.put("right_price", "600");
+        ok(WebApp.call(sid, "uma_ssb_c_p", p));
+        try (Connection c = WebApp.db()) {
+            assertEquals("600|0|0|600|1200", value(c,
+                "SELECT ROUND(LAR)||'|'||ROUND(BSZ)||'|'||ROUND(BERT)||'|'||ROUND(NAR)||'|'||ROUND(NERT) FROM UMA_SSBT WHERE ID_SZ=? AND MEN>0",
+                Long.valueOf(ids[1])));
+        }
+    }
+
     /** An incoming invoice item as the item form sends it: 2 x 500 net, 27% tax. */
     private static Hashtable ssbItem(String head, String pmtr) {
         Hashtable d = new Hashtable();
