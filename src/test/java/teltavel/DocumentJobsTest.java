@@ -129,6 +129,26 @@ public class DocumentJobsTest {
         }
     }
 
+    @Test
+    public void seriesIsMadeOnTheSeriesFormWithItsSequence() throws Exception {
+        String sid = WebApp.session();
+        String u = uniq();
+        String type;
+        try (Connection c = WebApp.db()) {
+            type = value(c, "SELECT G.ID FROM ALL_REG G JOIN ALL_DIC D ON D.ID=G.ID_DIC AND D.IDC='UMA_CS_ID' WHERE G.IDC='UMA_SSBF'");
+        }
+        Hashtable s = new Hashtable();
+        String[][] v = {{"ev", YEAR}, {"sc", "S" + u}, {"dc", "Sorozat " + u}, {"md", TODAY + " 10:11:12.345678"}, {"id_reg", type},
+            {"reg_idc", "UMA_SSBF"}};
+        for (String[] kv : v) s.put("umaszg_frm_szg_" + kv[0], kv[1]);
+        String id = (String) ok(WebApp.call(sid, "new_uma_szigoru", s)).getHt().get("newid");
+        try (Connection c = WebApp.db()) {
+            assertEquals("S" + u + "|" + TODAY + " 10:11:12", value(c,
+                "SELECT SC||'|'||to_char(MD,'YYYY.MM.DD HH24:MI:SS') FROM UMA_SZG WHERE ID=?", Long.valueOf(id)));
+            assertEquals("1", value(c, "SELECT last_value FROM s_uma_ssbf_" + YEAR + "_s" + u));
+        }
+    }
+
     /** The supplier's name of the matter ("Anyag" and the run's mark) saved on the partner-matter form: its id. */
     private static String pmtr(String sid, long kp, long m, String u) throws Exception {
         Hashtable pm = new Hashtable();
