@@ -1567,7 +1567,6 @@ public QueryResponse load_uma_offr_print (Connection c, Hashtable ht) {
     	  if (gCommit) c.rollback();
           throw new Exception("msg_dbopfailed");
       }
-      if (gCommit) c.commit();
 
       if (ftype == 0) {
     	  qr.addElement("umaoffr_frm_offr_st", String.valueOf(newst));
@@ -1577,6 +1576,7 @@ public QueryResponse load_uma_offr_print (Connection c, Hashtable ht) {
 
       qr.setSuccess(true);
 
+      if (newst == inOffr.chkGetConstFinal()) {
       if (prov_Servlet.sqldebug) sc.log("==== func: 17");
       Hashtable pstoheadht = new Hashtable();
       pstoheadht.putAll(in_ht);
@@ -1596,6 +1596,8 @@ public QueryResponse load_uma_offr_print (Connection c, Hashtable ht) {
         qr.setSuccess(true);
         return qr;
       }
+      }
+      if (gCommit) c.commit();
 
     } catch (Exception e) {
       sc.log("state_uma_offr error",e);
