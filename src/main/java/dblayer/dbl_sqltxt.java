@@ -6734,7 +6734,7 @@ public static final String STK_GETMATTERLINK_PACKWEIGHT =
 	public static final String UMA_NEW_SZIGORU  = "INSERT INTO {session_schema}.UMA_SZG "+
 	"(ID,ID_REG,EV,SC,DC,IV,ED,ID_UE,MD,ID_UM) VALUES "+
 	"(GEN_ID({session_schema}.S_UMA_SZG),{umaszg_frm_szg_id_reg},{umaszg_frm_szg_ev},'{umaszg_frm_szg_sc}','{umaszg_frm_szg_dc}',{umaszg_frm_szg_iv},"+
-	" to_timestamp('{umaszg_frm_szg_ed}','{timeformat} AS TIMESTAMP'),{session_userid}, to_timestamp('{umaszg_frm_szg_md}','{timeformat} AS TIMESTAMP'),{session_userid})";
+	" to_timestamp('{umaszg_frm_szg_ed}','{timeformat}'),{session_userid}, to_timestamp('{umaszg_frm_szg_md}','{timeformat}'),{session_userid})";
 	
 	
 	public static final String UMA_NEW_SZIGORU_UJ = "INSERT INTO {session_schema}.UMA_SZG "+
