@@ -2447,7 +2447,7 @@ public static ofi_matterdata getMatterDataFromMattersid(Connection c, Hashtable 
                          }
                          int condocs_size=v_condocs.size();
 
-                         Vector v_head = ((ofi_outconnectdocs) v_condocs.elementAt(0)).getDtmHead();
+                         Vector v_head = new ofi_outconnectdocs().getDtmHead();
                          dtm.setColumnIdentifiers( v_head );
 
                          for (int i=0;i<condocs_size;i++) {

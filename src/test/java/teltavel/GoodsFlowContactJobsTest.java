@@ -78,6 +78,14 @@ public class GoodsFlowContactJobsTest {
         }
     }
 
+    @Test
+    public void aPartnerWithNoConnectionsGetsAnEmptyConnectionTable() throws Exception {
+        DefaultTableModel dtm = (DefaultTableModel) call(WebApp.session(), "ofiout_dtm_l", "partner_sid", firm(),
+                "doctype", "2", "isconnect", "0").get("dtm");
+        assertEquals(25, dtm.getColumnCount());
+        assertEquals(0, dtm.getRowCount());
+    }
+
     // ---------------------------------------------------------------- contact persons of a partner
 
     @Test
