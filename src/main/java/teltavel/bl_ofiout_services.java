@@ -2582,7 +2582,7 @@ public static ofi_matterdata getMatterDataFromMattersid(Connection c, Hashtable 
 				dbl_sqlexecute SQLE=new dbl_sqlexecute(c);
                 SQLE.setSessionid((String)ht.get("session_sessionid"));
 		   		sqltxt="SELECT CAST(SUM(NET) AS VARCHAR) AS sumnetto,CAST(MAX(ID) AS VARCHAR) AS maxid,CAST(COUNT(ID) AS VARCHAR) AS countnr FROM {session_schema}"+
-      		 					".OFI_OC WHERE ID_MI IS NULL AND ID_DI IS NULL AND ID_BI IS NULL AND ID_OI=? AND P_SID=?";
+      		 					".OFI_OC WHERE ID_MI IS NULL AND ID_DI IS NULL AND ID_BI IS NULL AND ID_FI IS NULL AND ID_OI=? AND P_SID=?";
 
 		   	    PreparedStatement ps=c.prepareStatement(dbl_sqltxt.decoder(sqltxt,ht));
 		   	    ps.setBigDecimal(1,new BigDecimal(ht.get("fromdoc_itemid").toString().trim()));

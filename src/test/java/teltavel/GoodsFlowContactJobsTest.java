@@ -32,7 +32,8 @@ import support.WebApp;
 import utilities.QueryResponse;
 
 /**
- * The connection table of the outgoing goods flow (ofiout_dtm_l, bl_ofiout_services.ofi_dtm_list)
+ * The connection table of the outgoing goods flow (ofiout_dtm_l, bl_ofiout_services.ofi_dtm_list),
+ * the merging of an order item's open connection rows when it is served from store (sto_autsm)
  * and the contact persons of a partner (bl_stkp_services save_partner_conperson and the partner
  * data sheet that lists them), run through CommServlet function keys as the desktop client runs them.
  */
@@ -84,6 +85,35 @@ public class GoodsFlowContactJobsTest {
                 "doctype", "2", "isconnect", "0").get("dtm");
         assertEquals(25, dtm.getColumnCount());
         assertEquals(0, dtm.getRowCount());
+    }
+
+    @Test
+    public void servingAnOrderItemMergesItsOpenRowsButNotTheOneOfAFinancialItem() throws Exception {
+        String sid = WebApp.session();
+        long[] s = sale(sid);
+        long oh, oi;
+        String store, dh, di;
+        try (Connection c = WebApp.db()) {
+            store = value(c, "SELECT ID_S FROM STO_MH WHERE ID=?", s[2]);
+            oh = Long.parseLong(value(c, "SELECT nextval('S_ORD_OHC')"));
+            oi = Long.parseLong(value(c, "SELECT nextval('S_ORD_OIC')"));
+            exec(c, "INSERT INTO ORD_CNDO (ID,SID_P,ID_REF,ID_PCUR,IV) VALUES (nextval('S_ORD_CNDO'),?,?,?,1)", s[1], oh, reg(c, "HUF"));
+            dh = String.valueOf(insert(c, "S_FUV_DH", "INSERT INTO FUV_DH (ID,ID_OH,TY_O,ID_UM,IV) VALUES (?,?,0,1,1)", oh));
+            di = String.valueOf(insert(c, "S_FUV_DI", "INSERT INTO FUV_DI (ID,ID_DH,ID_OH,ID_OI,SID_M,NET,ID_UM,IV) VALUES (?,?,?,?,?,2,1,1)",
+                    Long.parseLong(dh), oh, oi, s[0]));
+            // a transport item of 2 of the sale's matter for an order item with open rows of 5 and 3,
+            // between them one of 2 tied to a financial item
+            for (long[] r : new long[][] {{5, 0}, {2, 1}, {3, 0}})
+                exec(c, "INSERT INTO OFI_OC (ID,P_SID,M_SID,NET,ID_OH,ID_OI,ID_FI,IV) VALUES (nextval('S_OFI_OC'),?,?,?,?,?,?,1)",
+                        s[1], s[0], r[0], oh, oi, r[1] == 0 ? null : Long.valueOf(r[1]));
+        }
+        Vector ids = new Vector();
+        ids.add("D_0_1_" + s[1] + "_" + dh + "_" + oh + "_" + di + "_" + oi + "_" + s[0] + "_0_-1_0");
+        call(sid, "sto_autsm", "storeid", store, "v_ids", ids);
+        try (Connection c = WebApp.db()) {
+            // the open rows are one of 8; the financial item's row keeps its 2
+            assertEquals("2|1\n8|null\n", rows(c, "SELECT NET,ID_FI FROM OFI_OC WHERE ID_OI=? ORDER BY ID", oi));
+        }
     }
 
     // ---------------------------------------------------------------- contact persons of a partner
