@@ -138,7 +138,7 @@ public class DocumentJobsTest {
             type = value(c, "SELECT G.ID FROM ALL_REG G JOIN ALL_DIC D ON D.ID=G.ID_DIC AND D.IDC='UMA_CS_ID' WHERE G.IDC='UMA_SSBF'");
         }
         Hashtable s = new Hashtable();
-        String[][] v = {{"ev", YEAR}, {"sc", "S" + u}, {"dc", "Sorozat " + u}, {"md", TODAY + " 10:11:12.345678"}, {"id_reg", type},
+        String[][] v = {{"ev", YEAR}, {"sc", "S" + u}, {"dc", "Sorozat " + u}, {"md", TODAY + " 10:11:12"}, {"id_reg", type},
             {"reg_idc", "UMA_SSBF"}};
         for (String[] kv : v) s.put("umaszg_frm_szg_" + kv[0], kv[1]);
         String id = (String) ok(WebApp.call(sid, "new_uma_szigoru", s)).getHt().get("newid");
