@@ -17,6 +17,7 @@ import javax.swing.table.DefaultTableModel;
 import org.junit.Test;
 
 import support.WebApp;
+import utilities.QueryRequest;
 import utilities.QueryResponse;
 
 /**
@@ -138,6 +139,35 @@ public class DecantingJobsTest {
         for (int i = 0; i < dtm.getRowCount(); i++)
             if (("1_1_1_3#" + wine).equals(dtm.getValueAt(i, id))) stock = (String) ((Vector) dtm.getValueAt(i, tags)).get(3);
         assertEquals("10", stock);
+    }
+
+    @Test
+    public void orderTreeHangsThePartnerRowsUnderTheirTransportDateInAnEnglishSession() throws Exception {
+        // a bottle order of the wine planned on a transport: the partner row hangs under its date row
+        setup("'B-1'");
+        try (Connection c = WebApp.db()) {
+            insert(c, "S_STK_MGR_I", "INSERT INTO STK_MGR_I (ID,ID_G,SID_E,IV) VALUES (?,?,?,1)", parId(c, "PAR_STK_MATTERGROUP_KESZTERMEK"), wine);
+            long pm = insert(c, "S_FUV_PM", "INSERT INTO FUV_PM (ID,F_D,IV) VALUES (?,date_trunc('day',now()),1)");
+            long ph = insert(c, "S_FUV_PH", "INSERT INTO FUV_PH (ID,ID_PM,NR_ST,IV) VALUES (?,?,1,1)", pm);
+            long dh = insert(c, "S_FUV_DH", "INSERT INTO FUV_DH (ID,TY_O,SID_P,PN,ID_PH,IV) VALUES (?,0,1,?,?,1)", tag + " buyer", ph);
+            insert(c, "S_FUV_DI", "INSERT INTO FUV_DI (ID,ID_DH,TY,SID_M,MN,NET,NME,SID_PCK,IV) VALUES (?,?,0,?,?,3,'l',?,1)",
+                    dh, wine, tag + " wine", bottle);
+        }
+        String eng = (String) ok(WebApp.post("LoginServlet", new QueryRequest(null, "login",
+                WebApp.with("loginfrm_usr_input", "admin", "loginfrm_pwd_input", "admin", "langicon", "eng")))).getHt().get("sessionid");
+        try {
+            DefaultTableModel dtm = (DefaultTableModel) ok(WebApp.call(eng, "make_atf_k", WebApp.with("w", 600))).getHt().get("dtm");
+            int id = dtm.findColumn("id"), pid = dtm.findColumn("pid"), title = dtm.findColumn("title");
+            String date = null, partner = null;
+            for (int i = 0; i < dtm.getRowCount(); i++) {
+                if (((String) dtm.getValueAt(i, id)).startsWith("1_1_1_1#" + wine + ";")) date = (String) dtm.getValueAt(i, id);
+                if ((tag + " buyer").equals(dtm.getValueAt(i, title))) partner = (String) dtm.getValueAt(i, pid);
+            }
+            assertTrue(date, date != null && date.matches(".*;\\d\\d/\\d\\d/\\d{4};"));
+            assertEquals(date, partner);
+        } finally {
+            WebApp.post("LoginServlet", new QueryRequest(eng, "logout", new Hashtable()));
+        }
     }
 
     // ---- jobs the tests rest on ----
