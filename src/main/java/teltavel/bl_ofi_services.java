@@ -1772,21 +1772,22 @@ public class bl_ofi_services {
 			 SQLE.setSessionid((String)ht.get("session_sessionid"));	
 			 
 			 if (type.compareTo("0")==0) {
-				 sqltxt = "UPDATE {session_schema}.ORD_OHS SET NPCMT=? WHERE ID=? AND IV=1 AND MD = to_timestamp(?,'{timeformat}')";
+				 sqltxt = "UPDATE {session_schema}.ORD_OHS SET NPCMT=?,MD=to_timestamp(?,'{timeformat}') WHERE ID=? AND IV=1 AND MD = to_timestamp(?,'{timeformat}')";
 			 } else if (type.compareTo("1")==0) {
-				 sqltxt = "UPDATE {session_schema}.UMA_SSBF SET NPCMT=? WHERE ID=? AND MD = to_timestamp(?,'{timeformat}')";
+				 sqltxt = "UPDATE {session_schema}.UMA_SSBF SET NPCMT=?,MD=to_timestamp(?,'{timeformat}') WHERE ID=? AND MD = to_timestamp(?,'{timeformat}')";
 			 } else if (type.compareTo("2")==0) {
-				 sqltxt = "UPDATE {session_schema}.UMA_SLBF SET NPCMT=? WHERE ID=? AND MD = to_timestamp(?,'{timeformat}')";					 
+				 sqltxt = "UPDATE {session_schema}.UMA_SLBF SET NPCMT=?,MD=to_timestamp(?,'{timeformat}') WHERE ID=? AND MD = to_timestamp(?,'{timeformat}')";					 
 			 } else if (type.compareTo("3")==0) {
-				 sqltxt = "UPDATE {session_schema}.STO_MH SET NPCMT=? WHERE ID=? AND IV=1 AND MD = to_timestamp(?,'{timeformat}')";					 
+				 sqltxt = "UPDATE {session_schema}.STO_MH SET NPCMT=?,MD=to_timestamp(?,'{timeformat}') WHERE ID=? AND IV=1 AND MD = to_timestamp(?,'{timeformat}')";					 
 			 }
 			 
 			 int ret;
 			 PreparedStatement ps = c.prepareStatement(dbl_sqltxt.decoder(sqltxt,ht));
 			 try {
 				 ps.setString(1,note);
-				 ps.setLong(2,Long.parseLong(id.trim()));
-				 ps.setString(3,md);
+				 ps.setString(2,systemdate);
+				 ps.setLong(3,Long.parseLong(id.trim()));
+				 ps.setString(4,md);
 				 ret = ps.executeUpdate();
 			 } finally {
 				 ps.close();

@@ -164,6 +164,32 @@ public class IncomingDeliveryJobsTest {
         }
     }
 
+    @Test
+    public void theNoteOfAnIncomingDeliveryNoteIsSavedAgainWithTheDateItsSaveAnswered() throws Exception {
+        String sid = WebApp.session();
+        String u = uniq(), id, md;
+        long kp;
+        try (Connection c = WebApp.db()) {
+            kp = partner(c, "Beszallito " + u);
+        }
+        id = slbHead(sid, kp, "SL-" + u);
+        try (Connection c = WebApp.db()) {
+            // read an hour ago
+            md = value(c, "UPDATE UMA_SLBF F SET MD=F.MD-interval '1 hour' FROM ALL_L L WHERE L.NI='hun' AND L.IV=1 AND F.ID=?"
+                + " RETURNING to_char(F.MD,L.TF)", Long.valueOf(id));
+        }
+        Hashtable p = with("id", id);
+        p.put("type", "2");
+        p.put("note", "first");
+        p.put("lastmoddate", md);
+        p.put("lastmoddate", ok(WebApp.call(sid, "ofiin_sdn", p)).getHt().get("newmoddate"));
+        p.put("note", "second");
+        ok(WebApp.call(sid, "ofiin_sdn", p));
+        try (Connection c = WebApp.db()) {
+            assertEquals("second", value(c, "SELECT NPCMT FROM UMA_SLBF WHERE ID=?", Long.valueOf(id)));
+        }
+    }
+
     /** A new incoming delivery note head of the supplier from the defaults, with the supplier's number: its id. */
     private static String slbHead(String sid, long kp, String number) throws Exception {
         Hashtable head = new Hashtable();
