@@ -232,6 +232,7 @@ public class ofi_inconnectdocs implements Serializable {
     v_head.addElement("umaslbt_frm_slbt_lar");
     v_head.addElement("umaslbt_frm_slbt_nar");
     v_head.addElement("umaslbt_frm_slbt_nert");
+    v_head.addElement("ofiingetconnect_frm_pz_id");
     v_head.addElement("umaslbt_frm_slbt_ak");
     v_head.addElement("umaslbt_frm_slbt_afa");
     v_head.addElement("umaslbt_frm_slbt_bar");
@@ -243,8 +244,6 @@ public class ofi_inconnectdocs implements Serializable {
     v_head.addElement("umaslbt_frm_slbt_meb");
     v_head.addElement("storemove_frm_elem_pack");
     v_head.addElement("storemove_frm_elem_packnet");
-    v_head.addElement("umaslbt_frm_slbt_ggyn");
-    v_head.addElement("ofiingetconnect_frm_gongydb");
     v_head.addElement("ofiingetconnect_frm_document");
     v_head.addElement("ofiingetconnect_frm_number");
     v_head.addElement("umaslbt_frm_slbt_hnt");

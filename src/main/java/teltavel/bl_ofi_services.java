@@ -2245,9 +2245,9 @@ public class bl_ofi_services {
 				
 				if (qr.getStatus().compareTo("0") == 0) {
 					
-					int index_doctype = 18; 
-					int index_isedit = 21;
-					int index_msg = 22;
+					int index_doctype = 19; 
+					int index_isedit = 22;
+					int index_msg = 23;
 					//dtm
 					Hashtable tvpht = new Hashtable();
 					Vector v_tvp;
@@ -2294,7 +2294,7 @@ public class bl_ofi_services {
 							tcd.setTitle(pmattername);
 							tcd.setIconname(iconname);
 							v_deliv.add(0,tcd);									
-							s = (String)v_docnames.get(1);
+							s = (String)v_docnames.get(2);
 							v_deliv.setElementAt(s,index_doctype);
 							v_deliv.setElementAt((((String)v_deliv.get(index_isedit)).compareTo("true")==0)?isedit_yes:isedit_no,index_isedit);
 							v_deliv.setElementAt(msg_ht.get(v_deliv.get(index_msg)),index_msg);
@@ -2316,7 +2316,7 @@ public class bl_ofi_services {
 							tcd.setTitle(pmattername);
 							tcd.setIconname(iconname);
 							v_bill.add(0,tcd);		
-							s = (String)v_docnames.get(2);
+							s = (String)v_docnames.get(1);
 							v_bill.setElementAt(s,index_doctype);
 							v_bill.setElementAt((((String)v_bill.get(index_isedit)).compareTo("true")==0)?isedit_yes:isedit_no,index_isedit);
 							v_bill.setElementAt(msg_ht.get(v_bill.get(index_msg)),index_msg);

@@ -16,6 +16,8 @@ import java.sql.Connection;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import javax.swing.table.DefaultTableModel;
+
 import org.junit.Test;
 
 import datastore.lab_measure_item;
@@ -164,6 +166,18 @@ public class PartnerOrgAdminTaxDocLabJobsTest {
     }
 
     @Test
+    public void aRowOfADeliveryNoteIsNamedADeliveryNoteInTheDocumentColumnOfTheConnectionTable() throws Exception {
+        String sid = WebApp.session();
+        long[] d = connectedDoc("UMA_SLBF", "UMA_SLBT", "ID_DH", "ID_DI");
+        DefaultTableModel dtm = (DefaultTableModel) ok(call(sid, "ofi_dtm_l", "partner_sid", "" + d[0], "doctype", "3",
+                "fromdoctype", "2", "fromdoc_id", "" + d[1], "isconnect", "0")).getHt().get("dtm");
+        try (Connection c = WebApp.db()) {
+            assertEquals(value(c, "SELECT HUN FROM ALL_LN WHERE NAME='ofigetconnect_frm_doctype2'"),
+                    dtm.getValueAt(0, dtm.findColumn("ofiingetconnect_frm_document")));
+        }
+    }
+
+    @Test
     public void measurementIsMadeFromTheStandardAndItsItemsSaved() throws Exception {
         String sid = WebApp.session();
         long m, s;
@@ -215,7 +229,7 @@ public class PartnerOrgAdminTaxDocLabJobsTest {
                     + " FROM ALL_REG R JOIN ALL_DIC D ON D.ID=R.ID_DIC WHERE D.IDC='penznemkod' AND R.IDC='HUF'", head, "SZ-" + tag, p, p);
             long first = 0;
             for (Long ofpm : new Long[] {pm, null}) {
-                long i = insert(c, "S_" + item, "INSERT INTO " + item + " (ID,ID_SZ,P_CSZ,MEN,NAR,NERT,AFA,BAR,AK) VALUES (?,?,?,5,1,5,0,5,0)", h, ofpm);
+                long i = insert(c, "S_" + item, "INSERT INTO " + item + " (ID,ID_SZ,P_CSZ,MEN,MEB,LAR,NAR,NERT,BERT,AFA,BAR,AK,KSZDB,GGYDB) VALUES (?,?,?,5,5,1,1,5,0,0,5,0,0,0)", h, ofpm);
                 long con = insert(c, "S_OFI_C", "INSERT INTO OFI_C (ID,P_SID,PM_SID,NET,TY,TY_I,B_TY,IR,IV," + colHead + "," + colItem
                         + ") VALUES (?,?,?,5,'11111',0,1,0,1,?,?)", p, ofpm, h, i);
                 if (first == 0) first = con;
