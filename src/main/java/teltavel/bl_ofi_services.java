@@ -2267,7 +2267,7 @@ public class bl_ofi_services {
 					
 					ofi_inconnectdocs condoc;
 					
-					Vector v_head = ((ofi_inconnectdocs)v_condocs.elementAt(0)).getDtmHead();
+					Vector v_head = new ofi_inconnectdocs().getDtmHead();
 					
 					dtm.setColumnIdentifiers(v_head);
 					

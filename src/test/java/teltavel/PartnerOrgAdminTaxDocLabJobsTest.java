@@ -178,6 +178,18 @@ public class PartnerOrgAdminTaxDocLabJobsTest {
     }
 
     @Test
+    public void partnerWithoutConnectionsGetsAnEmptyConnectionTable() throws Exception {
+        String sid = WebApp.session();
+        long p;
+        try (Connection c = WebApp.db()) {
+            p = insert(c, "S_STK_P", "INSERT INTO STK_P (ID,SID,N,PS,IV) VALUES (?,currval('S_STK_P'),?,0,1)", tag + " none");
+        }
+        DefaultTableModel dtm = (DefaultTableModel) ok(call(sid, "ofi_dtm_l", "partner_sid", "" + p, "doctype", "3",
+                "fromdoctype", "2", "isconnect", "0")).getHt().get("dtm");
+        assertEquals(0, dtm.getRowCount());
+    }
+
+    @Test
     public void measurementIsMadeFromTheStandardAndItsItemsSaved() throws Exception {
         String sid = WebApp.session();
         long m, s;
