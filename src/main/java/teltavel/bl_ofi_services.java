@@ -2377,7 +2377,7 @@ public class bl_ofi_services {
 	}	
 	
 	/**
-	 * Multiplies the original pack quantity by the rounded ratio of the original and the new netto
+	 * Multiplies the original pack quantity by the ratio of the new and the original netto, rounded to whole packs
 	 * @return "0" if the original pack quantity is zero
 	 */
 	private String getKiszDb(String origpacknetto,String newnetto,String orignetto) {
@@ -2388,7 +2388,7 @@ public class bl_ofi_services {
 		BigDecimal bdOrigNetto = new BigDecimal(orignetto);
 		BigDecimal bdNewNetto = new BigDecimal(newnetto);		
 	
-		BigDecimal bdNewPackNetto = bdOrigPackNetto.multiply(bdOrigNetto.divide(bdNewNetto,0,BigDecimal.ROUND_HALF_UP));
+		BigDecimal bdNewPackNetto = bdOrigPackNetto.multiply(bdNewNetto).divide(bdOrigNetto,0,BigDecimal.ROUND_HALF_UP);
 		
 		return bdNewPackNetto.toString();
 	}	

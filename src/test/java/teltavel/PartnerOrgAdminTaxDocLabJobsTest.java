@@ -190,6 +190,19 @@ public class PartnerOrgAdminTaxDocLabJobsTest {
     }
 
     @Test
+    public void connectionOfHalfADeliveryItemCarriesHalfItsPacks() throws Exception {
+        String sid = WebApp.session();
+        long[] d = connectedDoc("UMA_SLBF", "UMA_SLBT", "ID_DH", "ID_DI");
+        try (Connection c = WebApp.db()) {
+            // 10 received in 4 packs, 5 of them in the connection
+            WebApp.exec(c, "UPDATE UMA_SLBT SET MEN=10,KSZDB=4 WHERE ID_SZ=?", d[1]);
+        }
+        Vector got = (Vector) ok(call(sid, "ofi_getconnects", "partner_sid", "" + d[0], "doctype", "1", "fromdoctype", "2",
+                "fromdoc_id", "" + d[1])).getHt().get("v_condocs");
+        assertEquals("2", ((ofi_inconnectdocs) got.get(0)).packnetto);
+    }
+
+    @Test
     public void measurementIsMadeFromTheStandardAndItsItemsSaved() throws Exception {
         String sid = WebApp.session();
         long m, s;
