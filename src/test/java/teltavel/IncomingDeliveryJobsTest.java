@@ -190,6 +190,35 @@ public class IncomingDeliveryJobsTest {
         }
     }
 
+    @Test
+    public void incomingDeliveryNoteItemWithoutDiscountCorrectedToTheRightPriceTakesItAsItsListPrice() throws Exception {
+        String sid = WebApp.session();
+        String u = uniq();
+        long kp, m;
+        try (Connection c = WebApp.db()) {
+            kp = partner(c, "Beszallito " + u);
+            m = matter(c, "Alapanyag " + u);
+        }
+        String pmtr = pmtr(sid, kp, m, "Alapanyag " + u, u);
+        String id = slbHead(sid, kp, "SL-" + u);
+        Hashtable p = with("head", load(sid, "load_uma_bejovoszallito", "umaslbf_frm_slbf_id", id).get("head"));
+        p.put("details", vector(slbItem(id, pmtr)));
+        String item = (String) ((Vector) ok(WebApp.call(sid, "new_uma_bejovoszallito_tetel", p)).getHt().get("newids")).get(0);
+        String correction = slbHead(sid, kp, "SLH-" + u);
+
+        // 2 x 500 without discount, corrected to 600 on the second note: no discount there either
+        p = with("id_item", item);
+        p.put("id_head", id);
+        p.put("id_correct_head", correction);
+        p.put("right_price", "600");
+        ok(WebApp.call(sid, "uma_slb_c_p", p));
+        try (Connection c = WebApp.db()) {
+            assertEquals("600|0|0|600|1200", value(c,
+                "SELECT ROUND(LAR)||'|'||ROUND(BSZ)||'|'||ROUND(BERT)||'|'||ROUND(NAR)||'|'||ROUND(NERT) FROM UMA_SLBT WHERE ID_SZ=? AND MEN>0",
+                Long.valueOf(correction)));
+        }
+    }
+
     /** A new incoming delivery note head of the supplier from the defaults, with the supplier's number: its id. */
     private static String slbHead(String sid, long kp, String number) throws Exception {
         Hashtable head = new Hashtable();
