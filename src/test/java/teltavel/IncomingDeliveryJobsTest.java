@@ -108,24 +108,15 @@ public class IncomingDeliveryJobsTest {
     public void incomingDeliveryNoteItemCorrectedDownToNothingReleasesItsConnection() throws Exception {
         String sid = WebApp.session();
         String u = uniq();
-        long kp, m;
-        try (Connection c = WebApp.db()) {
-            kp = partner(c, "Beszallito " + u);
-            m = matter(c, "Alapanyag " + u);
-        }
-        String pmtr = pmtr(sid, kp, m, "Alapanyag " + u, u);
-        String id = slbHead(sid, kp, "SL-" + u);
-        Hashtable p = with("head", load(sid, "load_uma_bejovoszallito", "umaslbf_frm_slbf_id", id).get("head"));
-        p.put("details", vector(slbItem(id, pmtr)));
-        String item = (String) ((Vector) ok(WebApp.call(sid, "new_uma_bejovoszallito_tetel", p)).getHt().get("newids")).get(0);
-        String correction = slbHead(sid, kp, "SLH-" + u);
+        String[] note = slbNoteWithItem(sid, u);
+        String id = note[1], item = note[2], correction = slbHead(sid, Long.parseLong(note[0]), "SLH-" + u);
         String ofi;
         try (Connection c = WebApp.db()) {
             ofi = value(c, "SELECT ID FROM OFI_C WHERE ID_DI=?", Long.valueOf(item));
         }
 
         // the 2 received are corrected to 0: the item's connection of 2 is released whole
-        p = with("id_item", item);
+        Hashtable p = with("id_item", item);
         p.put("id_head", id);
         p.put("id_correct_head", correction);
         p.put("right_netto", "0");
@@ -142,20 +133,10 @@ public class IncomingDeliveryJobsTest {
     @Test
     public void incomingDeliveryNoteItemPriceCorrectedAfterwardsKeepsItsMarginInPercent() throws Exception {
         String sid = WebApp.session();
-        String u = uniq();
-        long kp, m;
-        try (Connection c = WebApp.db()) {
-            kp = partner(c, "Beszallito " + u);
-            m = matter(c, "Alapanyag " + u);
-        }
-        String pmtr = pmtr(sid, kp, m, "Alapanyag " + u, u);
-        String id = slbHead(sid, kp, "SL-" + u);
-        Hashtable p = with("head", load(sid, "load_uma_bejovoszallito", "umaslbf_frm_slbf_id", id).get("head"));
-        p.put("details", vector(slbItem(id, pmtr)));
-        String item = (String) ((Vector) ok(WebApp.call(sid, "new_uma_bejovoszallito_tetel", p)).getHt().get("newids")).get(0);
+        String item = slbNoteWithItem(sid, uniq())[2];
 
         // the list price of 500 is corrected to 600: 20% over the list price
-        p = with("id_item", item);
+        Hashtable p = with("id_item", item);
         p.put("price", "600");
         ok(WebApp.call(sid, "uma_spc_31", p));
         try (Connection c = WebApp.db()) {
@@ -194,20 +175,11 @@ public class IncomingDeliveryJobsTest {
     public void incomingDeliveryNoteItemWithoutDiscountCorrectedToTheRightPriceTakesItAsItsListPrice() throws Exception {
         String sid = WebApp.session();
         String u = uniq();
-        long kp, m;
-        try (Connection c = WebApp.db()) {
-            kp = partner(c, "Beszallito " + u);
-            m = matter(c, "Alapanyag " + u);
-        }
-        String pmtr = pmtr(sid, kp, m, "Alapanyag " + u, u);
-        String id = slbHead(sid, kp, "SL-" + u);
-        Hashtable p = with("head", load(sid, "load_uma_bejovoszallito", "umaslbf_frm_slbf_id", id).get("head"));
-        p.put("details", vector(slbItem(id, pmtr)));
-        String item = (String) ((Vector) ok(WebApp.call(sid, "new_uma_bejovoszallito_tetel", p)).getHt().get("newids")).get(0);
-        String correction = slbHead(sid, kp, "SLH-" + u);
+        String[] note = slbNoteWithItem(sid, u);
+        String id = note[1], item = note[2], correction = slbHead(sid, Long.parseLong(note[0]), "SLH-" + u);
 
         // 2 x 500 without discount, corrected to 600 on the second note: no discount there either
-        p = with("id_item", item);
+        Hashtable p = with("id_item", item);
         p.put("id_head", id);
         p.put("id_correct_head", correction);
         p.put("right_price", "600");
@@ -217,6 +189,20 @@ public class IncomingDeliveryJobsTest {
                 "SELECT ROUND(LAR)||'|'||ROUND(BSZ)||'|'||ROUND(BERT)||'|'||ROUND(NAR)||'|'||ROUND(NERT) FROM UMA_SLBT WHERE ID_SZ=? AND MEN>0",
                 Long.valueOf(correction)));
         }
+    }
+
+    /** A new incoming delivery note of a new supplier with one item (slbItem): the supplier's sid, the note's id and the item's id. */
+    private static String[] slbNoteWithItem(String sid, String u) throws Exception {
+        long kp, m;
+        try (Connection c = WebApp.db()) {
+            kp = partner(c, "Beszallito " + u);
+            m = matter(c, "Alapanyag " + u);
+        }
+        String pmtr = pmtr(sid, kp, m, "Alapanyag " + u, u);
+        String id = slbHead(sid, kp, "SL-" + u);
+        Hashtable p = with("head", load(sid, "load_uma_bejovoszallito", "umaslbf_frm_slbf_id", id).get("head"));
+        p.put("details", vector(slbItem(id, pmtr)));
+        return new String[] {String.valueOf(kp), id, (String) ((Vector) ok(WebApp.call(sid, "new_uma_bejovoszallito_tetel", p)).getHt().get("newids")).get(0)};
     }
 
     /** A new incoming delivery note head of the supplier from the defaults, with the supplier's number: its id. */
@@ -250,11 +236,7 @@ public class IncomingDeliveryJobsTest {
             m = matter(c, "Cikk " + u);
         }
         String pmtr = pmtr(sid, kp, m, "Cikk " + u, u);
-        Hashtable head = new Hashtable();
-        head.put("umassbf_frm_ssbf_kp_sid", String.valueOf(kp));
-        head = (Hashtable) ok(WebApp.call(sid, "get_default_uma_bejovoszamla", with("head", head))).getHt().get("head");
-        head.put("umassbf_frm_ssbf_p_id_sz", "SZ-" + u);
-        String id = (String) ok(WebApp.call(sid, "new_uma_bejovoszamla_fej", with("head", head))).getHt().get("newid");
+        String id = ssbHead(sid, kp, "SZ-" + u);
         Hashtable p = with("head", load(sid, "load_uma_bejovoszamla", "umassbf_frm_ssbf_id", id).get("head"));
         p.put("details", vector(ssbItem(id, pmtr)));
         ok(WebApp.call(sid, "new_uma_bejovoszamla_tetel", p));
@@ -298,14 +280,7 @@ public class IncomingDeliveryJobsTest {
             m = matter(c, "Cikk " + u);
         }
         String pmtr = pmtr(sid, kp, m, "Cikk " + u, u);
-        String[] ids = new String[2];
-        for (int i = 0; i < 2; i++) {
-            Hashtable head = new Hashtable();
-            head.put("umassbf_frm_ssbf_kp_sid", String.valueOf(kp));
-            head = (Hashtable) ok(WebApp.call(sid, "get_default_uma_bejovoszamla", with("head", head))).getHt().get("head");
-            head.put("umassbf_frm_ssbf_p_id_sz", "SZ" + i + "-" + u);
-            ids[i] = (String) ok(WebApp.call(sid, "new_uma_bejovoszamla_fej", with("head", head))).getHt().get("newid");
-        }
+        String[] ids = {ssbHead(sid, kp, "SZ0-" + u), ssbHead(sid, kp, "SZ1-" + u)};
         Hashtable p = with("head", load(sid, "load_uma_bejovoszamla", "umassbf_frm_ssbf_id", ids[0]).get("head"));
         p.put("details", vector(ssbItem(ids[0], pmtr)));
         String item = (String) ((Vector) ok(WebApp.call(sid, "new_uma_bejovoszamla_tetel", p)).getHt().get("newids")).get(0);
@@ -321,6 +296,15 @@ public class IncomingDeliveryJobsTest {
                 "SELECT ROUND(LAR)||'|'||ROUND(BSZ)||'|'||ROUND(BERT)||'|'||ROUND(NAR)||'|'||ROUND(NERT) FROM UMA_SSBT WHERE ID_SZ=? AND MEN>0",
                 Long.valueOf(ids[1])));
         }
+    }
+
+    /** A new incoming invoice head of the supplier from the defaults, with the supplier's number: its id. */
+    private static String ssbHead(String sid, long kp, String number) throws Exception {
+        Hashtable head = new Hashtable();
+        head.put("umassbf_frm_ssbf_kp_sid", String.valueOf(kp));
+        head = (Hashtable) ok(WebApp.call(sid, "get_default_uma_bejovoszamla", with("head", head))).getHt().get("head");
+        head.put("umassbf_frm_ssbf_p_id_sz", number);
+        return (String) ok(WebApp.call(sid, "new_uma_bejovoszamla_fej", with("head", head))).getHt().get("newid");
     }
 
     /** An incoming invoice item as the item form sends it: 2 x 500 net, 27% tax. */
